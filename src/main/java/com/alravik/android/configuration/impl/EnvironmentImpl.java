@@ -1,0 +1,145 @@
+package com.alravik.android.configuration.impl;
+
+import com.alravik.android.configuration.entities.Environment;
+import com.alravik.android.content.Transformer;
+import com.alravik.android.exceptions.InvalidEntityException;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Environment configuration values read from a configuration map.
+ *
+ */
+public class EnvironmentImpl implements Environment, Transformer<Map<String, Object>, Environment> {
+
+	private static final long serialVersionUID = 2888755974458848698L;
+	private String nativeScoresBaseUrl;
+	private String nativeScoresLeaguesBaseUrl;
+	private String newsletterSignupUrl;
+	private String taboolaBaseUrl;
+	private Integer primaryGalleryUpdateHours;
+	private Integer secondaryGalleryUpdateHours;
+	private String secondaryGalleryUpdateSection;
+	private Map<String, String> dayGalleryTagMap;
+
+	public EnvironmentImpl() {
+
+		// This map is created once and only ever added to, so entries from an earlier transform
+		// call stay unless the same key overwrites them.
+		dayGalleryTagMap = new HashMap<>();
+	}
+
+	@Override
+	public String getNativeScoresBaseUrl() {
+		return nativeScoresBaseUrl;
+	}
+
+	@Override
+	public String getNativeScoresLeaguesBaseUrl() {
+		return nativeScoresLeaguesBaseUrl;
+	}
+
+	@Override
+	public String getNewsletterSignupUrl() {
+
+		return newsletterSignupUrl;
+	}
+
+
+	@Override
+	public String getTaboolaBaseUrl() {
+
+		return taboolaBaseUrl;
+	}
+
+	@Override
+	public Integer getPrimaryGalleryUpdateHours() {
+
+		return primaryGalleryUpdateHours;
+	}
+
+	@Override
+	public Integer getSecondaryGalleryUpdateHours() {
+
+		return secondaryGalleryUpdateHours;
+	}
+
+	@Override
+	public String getSecondaryGalleryUpdateSection() {
+
+		return secondaryGalleryUpdateSection;
+	}
+
+	@Override
+	public Map<String, String> getDayGalleryTagMap() {
+
+		return dayGalleryTagMap;
+	}
+
+	/**
+	 * type must not be null. Any value other than "staging" or "dev", in any letter case, yields
+	 * PRODUCTION.
+	 */
+	public static EnvironmentType determineType(String type) {
+
+		if (type.equalsIgnoreCase("staging")) {
+
+			return EnvironmentType.STAGING;
+		}
+
+		if (type.equalsIgnoreCase("dev")) {
+
+			return EnvironmentType.DEVELOPMENT;
+		}
+
+		return EnvironmentType.PRODUCTION;
+	}
+
+	/**
+	 * Copies the known entries of the given map into this environment.
+	 * Entries of the wrong type cause an InvalidEntityException.
+	 *
+	 */
+	@SuppressWarnings("unchecked")
+	@Override
+	public EnvironmentImpl transform(Map<String, Object> sourceElement) throws InvalidEntityException {
+
+		EnvironmentImpl retValue = null;
+
+		try {
+
+			// An absent key sets its field to null, replacing any earlier value. Fields assigned
+			// before a failed cast keep their new values.
+			nativeScoresBaseUrl = (String) sourceElement.get("nativeScoresBaseUrl");
+			nativeScoresLeaguesBaseUrl = (String) sourceElement.get("nativeScoresLeaguesBaseUrl");
+			newsletterSignupUrl = (String) sourceElement.get("newsletterSignupUrl");
+			taboolaBaseUrl = (String) sourceElement.get("taboolaBaseUrl");
+			primaryGalleryUpdateHours = (Integer) sourceElement.get("primaryGalleryUpdateHours");
+			secondaryGalleryUpdateHours = (Integer) sourceElement.get("secondaryGalleryUpdateHours");
+			secondaryGalleryUpdateSection = (String) sourceElement.get("secondaryGalleryUpdateSection");
+
+			// The cast checks only that the value is a Map. A key or value of another type throws
+			// ClassCastException inside the loop, which is reported as InvalidEntityException.
+			Map<String, String> dayGalleryTagList = (Map<String, String>) sourceElement.get("dayGalleryTagMap");
+			if (dayGalleryTagList != null) {
+				for (String key : dayGalleryTagList.keySet()) {
+
+					String elementValue = (String) dayGalleryTagList.get(key);
+					// Null values are skipped, so they never erase an existing entry.
+					if (elementValue != null) {
+						dayGalleryTagMap.put(key, elementValue);
+					}
+				}
+			}
+
+
+			retValue = this;
+		} catch (ClassCastException exception) {
+
+			throw new InvalidEntityException("Element is wrong type", exception);
+		}
+
+		return retValue;
+	}
+}

@@ -1,0 +1,57 @@
+package com.alravik.android.news.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.alravik.android.news.R;
+
+/**
+ * Holds only the root FrameLayout. No child views are bound, so bind fails only on a null root or
+ * one that is not a FrameLayout.
+ */
+public final class FrontThreeCol10Binding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  private FrontThreeCol10Binding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FrontThreeCol10Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FrontThreeCol10Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false keeps root as the inflated view rather than parent. parent still supplies the
+    // layout params.
+    View root = inflater.inflate(R.layout.front_three_col_10, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FrontThreeCol10Binding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new FrontThreeCol10Binding((FrameLayout) rootView);
+  }
+}

@@ -1,0 +1,11 @@
+package com.alravik.android.news.features.base.news.listitems
+
+import com.alravik.android.news.features.base.news.NewsListViewModel
+import com.alravik.android.news.features.front.modules.twoup.TwoUpModuleViewModel
+
+/**
+ * Wraps a TwoUpModuleViewModel as a list item; data-class equality compares only the view model.
+ */
+data class TwoUpModuleNewsListItem(
+    val viewModel: TwoUpModuleViewModel
+) : NewsListViewModel.NewsListItem(59)

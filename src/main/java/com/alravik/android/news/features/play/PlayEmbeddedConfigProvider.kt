@@ -1,0 +1,46 @@
+package com.alravik.android.news.features.play
+
+import com.alravik.android.news.features.configuration.AppConfigRepository
+import com.prideria.play.config.domain.PlayAppConfiguration
+import com.prideria.play.config.domain.PlayConfigProvider
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+@Singleton
+class PlayEmbeddedConfigProvider @Inject constructor(
+  private val appConfigRepository: AppConfigRepository
+) : PlayConfigProvider {
+
+  /**
+   * Read once at construction; later repository changes do not reach the flow below.
+   */
+  private val config = appConfigRepository.current
+
+  /**
+   * A null host list becomes empty, so consumers never see null.
+   */
+  private val configuration = MutableStateFlow(
+    PlayAppConfiguration(
+      playInAppPurchaseProducts = config.playInAppPurchaseProducts,
+      hostsRequiringExternalLaunch = config.hostsRequiringExternalLaunch ?: emptyList()
+    )
+  )
+
+  override fun getConfiguration(): StateFlow<PlayAppConfiguration> = configuration
+
+  /**
+   * Re-reads the repository on every call, so this can differ from the value held in the
+   * StateFlow.
+   */
+  override fun current(): PlayAppConfiguration {
+    val config = appConfigRepository.current
+    return PlayAppConfiguration(
+      playInAppPurchaseProducts = config.playInAppPurchaseProducts,
+      hostsRequiringExternalLaunch = config.hostsRequiringExternalLaunch ?: emptyList()
+    )
+  }
+}

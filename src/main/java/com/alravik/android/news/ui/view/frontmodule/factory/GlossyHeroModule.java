@@ -1,0 +1,102 @@
+package com.alravik.android.news.ui.view.frontmodule.factory;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alravik.android.content.CachingImageLoader;
+import com.alravik.android.content.news.articles.entities.Content;
+import com.alravik.android.news.ui.view.Front;
+import com.alravik.android.news.ui.view.FrontContentViewModel;
+import com.alravik.android.news.ui.view.FrontGlossArticle;
+import com.alravik.android.news.ui.view.frontmodule.IconStatusUpdateRegistrationListener;
+import com.alravik.android.news.ui.view.frontmodule.ModuleClickListener;
+
+/**
+ * Builds a new FrontGlossArticle on every getView call, so nothing is cached between calls.
+ */
+public class GlossyHeroModule extends Front.FrontModule {
+    private String logoUrl;
+    private ModuleClickListener moduleClickListener;
+    private Content content;
+    private IconStatusUpdateRegistrationListener iconStatusUpdateRegistrationListener;
+    private boolean isTallCard;
+    private boolean isTemplate9;
+    private String templateName;
+
+    public GlossyHeroModule(Content content, IconStatusUpdateRegistrationListener iconStatusUpdateRegistrationListener, String templateName) {
+        this.content = content;
+        this.iconStatusUpdateRegistrationListener = iconStatusUpdateRegistrationListener;
+        this.templateName = templateName;
+    }
+
+    public void setModuleClickListener(ModuleClickListener moduleClickListener) {
+        this.moduleClickListener = moduleClickListener;
+    }
+
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
+    }
+
+    public void isTemplate9(boolean isTemplate9) {
+        this.isTemplate9 = isTemplate9;
+    }
+
+    public void setIsTallCard(boolean isTallCard) {
+        this.isTallCard = isTallCard;
+    }
+
+    @Override
+    public View getView(ViewGroup parent, CachingImageLoader imageLoader) {
+        FrontGlossArticle glossArticle = new FrontGlossArticle(parent.getContext());
+        if (logoUrl != null) {
+            glossArticle.setBrandLogo(logoUrl);
+        }
+        // Style 3 with -1 is the base. A tall card overrides it with style 3 and 1, and template 9
+        // overrides it with style 3 alone. When both flags are set, the tall card wins and
+        // template 9 is ignored.
+        glossArticle.setStyle(3, -1);
+        glossArticle.setPaddingForToolbar();
+
+        if (isTallCard) {
+            glossArticle.setStyle(3, 1);
+        } else if (isTemplate9) {
+            glossArticle.setStyle(3);
+            glossArticle.isTemplate9(isTemplate9);
+        }
+
+        FrontContentViewModel viewModel = FrontContentViewModel.Mapper.map(content, parent.getContext(), FrontContentViewModel.Theme.THEME_DARK);
+        glossArticle.setData(viewModel, imageLoader, iconStatusUpdateRegistrationListener);
+        // The listeners read moduleClickListener at click time. A listener set after getView still
+        // takes effect, and while it is null, clicks do nothing.
+        glossArticle.setContentClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (moduleClickListener != null) {
+                    // The position is read when the click happens, not when the view is built. The
+                    // source is reported as "glossy".
+                    moduleClickListener.onContentClicked(content, view, getPosition(), templateName, "glossy", null);
+                }
+            }
+        });
+
+        glossArticle.setShareClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (moduleClickListener != null) {
+                    moduleClickListener.onShareClicked(content, view);
+                }
+            }
+        });
+
+        glossArticle.setSaveClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (moduleClickListener != null) {
+                    moduleClickListener.onSaveClicked(content, view);
+                }
+            }
+        });
+
+        return glossArticle;
+    }
+}

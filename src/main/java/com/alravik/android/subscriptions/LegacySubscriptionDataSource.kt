@@ -1,0 +1,36 @@
+package com.alravik.android.subscriptions
+
+import androidx.lifecycle.LiveData
+import com.alravik.android.content.gup.entities.GupUser
+import com.alravik.android.subscriptions.domain.EuclidProductDetails
+
+interface LegacySubscriptionDataSource {
+    /**
+     * Each added listener should be removed with the same instance.
+     */
+    fun addListener(userListener: UserListener)
+    fun removeListener(userListener: UserListener)
+
+    fun getFeatureUaidMap(): Map<String, String>
+    fun getHasAccessLiveData(): LiveData<Boolean>
+
+    fun isInitialized(): Boolean
+    fun getInitializationLiveData(): LiveData<Boolean>
+
+    fun getLoggedInLiveData(): LiveData<Boolean>
+    fun getGupUserLiveData(): LiveData<GupUser>
+    fun hasFeatureAccess(featureName: String): Boolean
+    fun getFeatureAccessLiveData(featureName: String): LiveData<Boolean>
+    /**
+     * This lookup is keyed by uaid, unlike the feature-name lookups above.
+     */
+    fun getGupUserLiveDataForFeature(uaid: String): LiveData<GupUser>
+    fun getUserCanceledLiveData(): LiveData<Boolean>
+
+    fun getProductDetails(sku: String): EuclidProductDetails?
+
+    interface UserListener {
+        // featureName is never null here, unlike in GupListener.onSuccess.
+        fun onUserSaved(user: GupUser, featureName: String)
+    }
+}

@@ -1,0 +1,7 @@
+package com.alravik.android.subscriptions
+
+import android.app.Activity
+
+interface SubscriptionPostPurchaseHandler {
+  fun postPurchaseAction(activity: Activity?)
+}

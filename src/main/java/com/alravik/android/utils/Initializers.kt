@@ -1,0 +1,119 @@
+package com.alravik.android.utils
+
+import com.alravik.android.content.CancelableRequest
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
+import java.util.concurrent.FutureTask
+
+/**
+ * A single thread, so queued tasks run one at a time in submission order.
+ */
+private val taskExecutor = Executors.newSingleThreadExecutor()
+
+/**
+ * -1 matches no thread, so until it is set every call goes to the executor.
+ */
+internal var executorThreadId: Long = -1L
+
+fun maybeAddMainThreadTask(initializer: Future<*>?, lastTask: Future<*>?, runnable: Runnable): Future<*>? {
+    // Queues only while the initializer or the last task is still pending, keeping order behind
+    // them; otherwise runs now on the caller's thread and returns null.
+    return if (isQueueActive(initializer, lastTask)) {
+        addMainThreadTask(runnable)
+    } else {
+        runnable.run()
+        null
+    }
+}
+
+fun maybeAddMainThreadTask(initializer: Future<*>?, lastTask: Future<*>?, lambda: () -> Unit): Future<*>? {
+    return if (isQueueActive(initializer, lastTask)) {
+        addMainThreadTask(lambda)
+    } else {
+        lambda()
+        null
+    }
+}
+
+// Queues the request while tasks are pending; otherwise runs it right away.
+fun maybeAddCancelableMainThreadRequest(
+        initializer: Future<*>?,
+        lastTask: Future<*>?,
+        lambda: () -> CancelableRequest?
+): CancelableRequest? {
+    return if (isQueueActive(initializer, lastTask)) {
+        addMainThreadRequest(lambda)
+    } else {
+        lambda()
+    }
+}
+
+/**
+ * A null future counts as done.
+ */
+fun isQueueActive(initializer: Future<*>?, lastTask: Future<*>?): Boolean =
+        initializer != null && !initializer.isDone || lastTask != null && !lastTask.isDone
+
+/**
+ * Add a cancelable request to the task queue. If called on the executor thread, the request runs immediately;
+ * otherwise it is submitted to the executor.
+ */
+fun addMainThreadRequest(operation: () -> CancelableRequest?): CancelableFutureTask {
+    val callable = CancelableFutureTask { operation() }
+    // Runs inline on the executor thread, since a task there that submitted work and waited on it
+    // would wait on itself forever.
+    if (Thread.currentThread().id == executorThreadId) {
+        callable.run()
+    } else {
+        taskExecutor.submit(callable)
+    }
+    return callable
+}
+
+/**
+ * Submits a [Runnable] task for execution on a separate thread.
+ *
+ * @param runnable the task to execute
+ */
+fun addBackgroundTask(runnable: Runnable): Future<*> {
+    if (Thread.currentThread().id == executorThreadId) {
+        // Returned already done, with result true.
+        val task = FutureTask(runnable, true)
+        task.run()
+        return task
+    } else {
+        return taskExecutor.submit(ThreadRecordingFutureTask(runnable, true))
+    }
+}
+
+@JvmOverloads
+fun addBackgroundTask(operation: () -> Unit): Future<*> {
+    if (Thread.currentThread().id == executorThreadId) {
+        val task = FutureTask(Runnable { operation() }, true)
+        task.run()
+        return task
+    } else {
+        return taskExecutor.submit(ThreadRecordingFutureTask(operation, true))
+    }
+}
+
+@JvmOverloads
+fun addMainThreadTask(operation: () -> Unit): Future<*> {
+    if (Thread.currentThread().id == executorThreadId) {
+        val task = FutureTask(Runnable { operation() }, true)
+        task.run()
+        return task
+    } else {
+        return taskExecutor.submit(ThreadRecordingFutureTask(MainThreadRunnable(operation), true))
+    }
+}
+
+fun addMainThreadTask(runnable: Runnable): Future<*> {
+    if (Thread.currentThread().id == executorThreadId) {
+        val task = FutureTask(runnable, true)
+        task.run()
+        return task
+    } else {
+        return taskExecutor.submit(ThreadRecordingFutureTask(MainThreadRunnable(runnable = runnable), true))
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalnevik.gravysdk.core.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+public final class PopupDialogFragment extends DialogFragment {
+
+	private Dialog dialog = null;
+
+	public void setDialog(Dialog d) {
+		dialog = d;
+	}
+	
+	/**
+	 * Returns the dialog given to setDialog, so setDialog must be called before the fragment is
+	 * shown.
+	 */
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		return dialog;
+	}
+}

@@ -1,0 +1,8 @@
+package com.prideria.play
+
+import com.alravik.android.utils.UseCase
+
+/**
+ * Takes a BottomNavDestination and yields the String URL for it.
+ */
+internal  interface PlayUrlUseCase : UseCase<BottomNavDestination, String>

@@ -1,0 +1,10 @@
+package com.prideria.play;
+
+public final class PlayWebViewViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must name the same class as the binds-side key string.
+   */
+  public static String lazyClassKeyName = "com.prideria.play.PlayWebViewViewModel";
+
+  static PlayWebViewViewModel keepFieldType;
+}

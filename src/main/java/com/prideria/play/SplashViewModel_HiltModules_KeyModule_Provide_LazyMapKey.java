@@ -1,0 +1,11 @@
+package com.prideria.play;
+
+// Holds the class name used as the lazy map key.
+public final class SplashViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static SplashViewModel keepFieldType;
+
+  /**
+   * Must equal SplashViewModel's fully qualified name. A rename needs a matching change here.
+   */
+  public static String lazyClassKeyName = "com.prideria.play.SplashViewModel";
+}
