@@ -1,0 +1,101 @@
+#!/usr/bin/env python3
+"""Finds which source files compile, with the real build (mvn compile).
+
+build/prune.py                 tries every file of build/not-built.txt, leaves out those that fail
+                               to compile (and what fails because of them), and writes the list anew.
+build/prune.py --check FILE..  compiles the build plus FILE.. in its own build directory
+                               (default /tmp/check-$USER-<pid>) and prints the errors, FILE.. first;
+                               build/not-built.txt is not changed. Add --target DIR to reuse a dir.
+"""
+import os, re, subprocess, sys
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+LIST = os.path.join(ROOT, "build", "not-built.txt")
+SOURCE_DIRS = ["src/main/java", "stubs/java"]
+ERR = re.compile(r"^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java))(?::\[?(\d+)[,:](\d+)\]?)? ?(.*)$")
+
+
+def all_sources():
+    out = []
+    for sd in SOURCE_DIRS:
+        for root, _, files in os.walk(os.path.join(ROOT, sd)):
+            out += [os.path.relpath(os.path.join(root, f), ROOT) for f in files
+                    if f.endswith((".kt", ".java")) and not f.endswith("Test.java")]
+    return sorted(out)
+
+
+def read_list(path=LIST):
+    return [l.strip() for l in open(path) if l.strip() and not l.startswith("#")]
+
+
+def header(path=LIST):
+    return [l for l in open(path) if l.startswith("#")]
+
+
+def source_of(path, target):
+    rel = os.path.relpath(path, os.path.join(target, "filtered-src"))
+    if rel.startswith(".."):
+        return os.path.relpath(path, ROOT)
+    for sd in SOURCE_DIRS:
+        if os.path.exists(os.path.join(ROOT, sd, rel)):
+            return os.path.join(sd, rel)
+    return rel
+
+
+def compile_once(excluded, target):
+    lst = os.path.join(target, "not-built.txt")
+    os.makedirs(target, exist_ok=True)
+    open(lst, "w").write("\n".join(sorted(excluded)) + "\n")
+    env = dict(os.environ, NOT_BUILT=lst, MAVEN_OPTS=os.environ.get("MAVEN_OPTS", "-Xmx8g"))
+    r = subprocess.run(["mvn", "-o", "-B", "-q", "compile", f"-Dbuild.dir={target}"], cwd=ROOT,
+                       env=env, capture_output=True, text=True)
+    errors = {}
+    for line in (r.stdout + r.stderr).splitlines():
+        m = ERR.match(line)
+        if m:
+            errors.setdefault(source_of(m.group(1), target), []).append(
+                f"{m.group(2) or '?'}:{m.group(3) or '?'} {m.group(4)}")
+    if r.returncode and not errors:
+        sys.stderr.write((r.stdout + r.stderr)[-5000:])
+        sys.exit("the build failed before compiling (see above)")
+    return errors
+
+
+def prune():
+    everything = all_sources()
+    excluded = set()
+    target = os.path.join(ROOT, "target")
+    for round_ in range(60):
+        errors = compile_once(excluded, target)
+        bad = set(errors) - excluded
+        print(f"round {round_}: {len(everything) - len(excluded)} files in, {len(bad)} failing", flush=True)
+        if not bad:
+            break
+        excluded |= bad
+    keep = header()
+    open(LIST, "w").write("".join(keep) + "\n".join(sorted(excluded)) + "\n")
+    print(f"{len(everything) - len(excluded)} of {len(everything)} source files build")
+
+
+def check(files, target):
+    files = {os.path.relpath(os.path.abspath(f), ROOT) for f in files}
+    excluded = set(read_list()) - files
+    errors = compile_once(excluded, target)
+    for f in sorted(errors, key=lambda f: (f not in files, f)):
+        print(("" if f in files else "[already built] ") + f)
+        for e in errors[f][:40]:
+            print("   " + e)
+    print("no errors" if not errors else f"{len(errors)} files with errors")
+
+
+if __name__ == "__main__":
+    args = sys.argv[1:]
+    if args[:1] == ["--check"]:
+        target = f"/tmp/check-{os.getpid()}"
+        if "--target" in args:
+            i = args.index("--target")
+            target = args[i + 1]
+            del args[i:i + 2]
+        check(args[1:], target)
+    else:
+        prune()
