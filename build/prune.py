@@ -4,7 +4,8 @@
 build/prune.py                 tries every file of build/not-built.txt, leaves out those that fail
                                to compile (and what fails because of them), and writes the list anew.
 build/prune.py --check FILE..  compiles the build plus FILE.. in its own build directory
-                               (default /tmp/check-$USER-<pid>) and prints the errors, FILE.. first;
+                               (default /tmp/check-<pid>) and prints the errors, FILE.. first; new
+                               files that git does not track yet are left out unless named.
                                build/not-built.txt is not changed. Add --target DIR to reuse a dir.
 """
 import os, re, subprocess, sys
@@ -46,7 +47,7 @@ def compile_once(excluded, target):
     lst = os.path.join(target, "not-built.txt")
     os.makedirs(target, exist_ok=True)
     open(lst, "w").write("\n".join(sorted(excluded)) + "\n")
-    env = dict(os.environ, NOT_BUILT=lst, MAVEN_OPTS=os.environ.get("MAVEN_OPTS", "-Xmx8g"))
+    env = dict(os.environ, NOT_BUILT=lst, MAVEN_OPTS=os.environ.get("MAVEN_OPTS", "-Xmx6g"))
     r = subprocess.run(["mvn", "-o", "-B", "-q", "compile", f"-Dbuild.dir={target}"], cwd=ROOT,
                        env=env, capture_output=True, text=True)
     errors = {}
@@ -79,7 +80,9 @@ def prune():
 
 def check(files, target):
     files = {os.path.relpath(os.path.abspath(f), ROOT) for f in files}
-    excluded = set(read_list()) - files
+    untracked = subprocess.run(["git", "ls-files", "--others", "--exclude-standard"] + SOURCE_DIRS,
+                               cwd=ROOT, capture_output=True, text=True).stdout.split()
+    excluded = (set(read_list()) | set(untracked)) - files
     errors = compile_once(excluded, target)
     for f in sorted(errors, key=lambda f: (f not in files, f)):
         print(("" if f in files else "[already built] ") + f)

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 // Shared composable content used by BackIcon.
-object `ComposableSingletons$BackIconKt` {
+object ComposableSingletonsBackIcon {
     /**
      * The back arrow mirrors in right-to-left layouts, and the screen reader announces
      * common_back.

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 // Shared composable content used by NotificationSettingsScreen.
-object `ComposableSingletons$NotificationSettingsScreenKt` {
+object ComposableSingletonsNotificationSettingsScreen {
     internal val `lambda$_1456300499`: @Composable RowScope.() -> Unit = {
         Text("Open Settings")
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 // Shared composable content used by OfflineScreen.
-object `ComposableSingletons$OfflineScreenKt` {
+object ComposableSingletonsOfflineScreen {
     /**
      * The RowScope receiver lets this label sit in a button's content row, and its text is
      * localized.

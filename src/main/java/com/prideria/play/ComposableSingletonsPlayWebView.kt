@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 
 // Shared composable content used by PlayWebView.
-object `ComposableSingletons$PlayWebViewKt` {
+object ComposableSingletonsPlayWebView {
     /**
      * This content is empty, so any slot it fills renders nothing.
      */

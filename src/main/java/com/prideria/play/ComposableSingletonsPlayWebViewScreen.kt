@@ -3,7 +3,7 @@ package com.prideria.play
 import androidx.compose.runtime.Composable
 
 // Shared composable content used by PlayWebViewScreen.
-object `ComposableSingletons$PlayWebViewScreenKt` {
+object ComposableSingletonsPlayWebViewScreen {
     /**
      * This emits no UI, so any slot given this value stays blank.
      */

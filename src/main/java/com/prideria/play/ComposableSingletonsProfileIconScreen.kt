@@ -26,7 +26,7 @@ import com.prideria.play.ui.theme.Magenta40
 import com.prideria.play.ui.theme.Magenta80
 
 // Shared composable content used by ProfileIconScreen.
-object `ComposableSingletons$ProfileIconScreenKt` {
+object ComposableSingletonsProfileIconScreen {
     internal val `lambda$_682291200`: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.change_profile_icon_title),

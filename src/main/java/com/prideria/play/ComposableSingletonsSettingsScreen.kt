@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 // Shared composable content used by SettingsScreen.
-object `ComposableSingletons$SettingsScreenKt` {
+object ComposableSingletonsSettingsScreen {
     internal val `lambda$485863123`: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.settings_title),

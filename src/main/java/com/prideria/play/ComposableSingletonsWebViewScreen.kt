@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 // Shared composable content used by WebViewScreen.
-object `ComposableSingletons$WebViewScreenKt` {
+object ComposableSingletonsWebViewScreen {
     /**
      * This label is set at 13sp SemiBold, one step smaller than the 14sp titles on other screens.
      */

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class CrosswordsFragment : FlutterFragment(), CrosswordsDelegate.Host,
+class CrosswordsFragment : Hilt_CrosswordsFragment(), CrosswordsDelegate.Host,
     CrosswordsDelegate.DataCallback {
 
     companion object {

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
  * Each lambda is a single shared instance, so every recomposition reuses the same object instead
  * of building a new one.
  */
-object `ComposableSingletons$EEditionFragmentKt` {
+object ComposableSingletonsEEditionFragment {
     // label of the dismiss text button
     internal val `lambda$1002921903`: @Composable RowScope.() -> Unit = {
         Text(text = "Dismiss")

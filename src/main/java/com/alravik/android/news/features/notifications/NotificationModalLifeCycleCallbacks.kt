@@ -1,15 +1,41 @@
 package com.alravik.android.news.features.notifications
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.asFlow
@@ -17,7 +43,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.lifecycle.repeatOnLifecycle
 import com.alravik.android.configuration.IConfigurationRepository
+import com.alravik.android.extensions.findActivity
+import com.alravik.android.news.R
+import com.alravik.android.news.core.ui.BottomSheetData
+import com.alravik.android.news.core.ui.ButtonData
+import com.alravik.android.news.core.ui.TwoButtonBottomSheet
 import com.alravik.android.utils.BooleanOrLiveData
+import com.alravik.android.utils.PermissionStatus
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.MainCoroutineDispatcher
@@ -129,4 +161,197 @@ class NotificationModalLifeCycleCallbacks @Inject constructor(
             }
         }
     }
+}
+
+/**
+ * Shows the rationale or the permission-required bottom sheet from the view model's notification
+ * permission status, and runs the POST_NOTIFICATIONS request when the status is Request.
+ */
+@Composable
+fun NotificationModal(viewModel: NotificationModalViewModel) {
+    val context = LocalContext.current
+    val activeAlerts by viewModel.activeAlerts.observeAsState()
+    val activeFollowedTopics by viewModel.activeFollowedTopics.observeAsState()
+    val permissionStatus by viewModel.notificationPermissionStatus.observeAsState()
+
+    val activity = context.findActivity()
+    val launcher =
+        rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+            when {
+                isGranted -> {
+                    viewModel.updatePermissionStatus(PermissionStatus.Granted)
+                }
+                // True here means the user denied but the system will still show its dialog again,
+                // so the rationale sheet offers another request; otherwise the only way to grant
+                // is the app's notification settings.
+                ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS) -> {
+                    viewModel.updatePermissionStatus(PermissionStatus.ShowRationale)
+                }
+                else -> {
+                    viewModel.updatePermissionStatus(PermissionStatus.Denied)
+                }
+            }
+        }
+
+    // Used by both sheets' decline buttons. Clears the alerts and followed topics that were active
+    // and returns the status to Undecided, which hides both sheets. Null lists are skipped.
+    val restoreOldPermissionState = {
+        activeAlerts?.forEach { viewModel.clearAlertTag(it, context) }
+        activeFollowedTopics?.forEach { viewModel.clearFollowedTopic(it, context) }
+        viewModel.updatePermissionStatus(PermissionStatus.Undecided)
+    }
+
+    val isShowingRationale = remember { mutableStateOf(false) }
+    val isShowingPermissionRequired = remember { mutableStateOf(false) }
+
+    /**
+     * Setting it to true disables the back button.
+     */
+    BackHandler(enabled = isShowingRationale.value || isShowingPermissionRequired.value) {
+    }
+
+    // Each branch sets both flags, so at most one sheet is visible at a time.
+    when (permissionStatus) {
+        is PermissionStatus.ShowRationale -> {
+            isShowingRationale.value = true
+            isShowingPermissionRequired.value = false
+        }
+        is PermissionStatus.Denied -> {
+            isShowingPermissionRequired.value = true
+            isShowingRationale.value = false
+        }
+        is PermissionStatus.Request -> {
+            isShowingRationale.value = false
+            isShowingPermissionRequired.value = false
+
+            // Launching must happen after the composition is applied, not while composing; this
+            // runs after each composition while the status stays Request.
+            SideEffect {
+                launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            }
+        }
+        else -> {
+            isShowingRationale.value = false
+            isShowingPermissionRequired.value = false
+        }
+    }
+
+    NotificationModalRationale(
+        isVisible = isShowingRationale.value,
+        viewModel,
+        restoreOldPermissionState
+    )
+    NotificationModalPermissionRequired(
+        isVisible = isShowingPermissionRequired.value,
+        viewModel,
+        restoreOldPermissionState
+    )
+}
+
+@Composable
+private fun NotificationModalRationale(
+    isVisible: Boolean,
+    model: NotificationModalViewModel,
+    restoreOldPermissionState: () -> Unit,
+) {
+    // The positive button sets the status to Request, which makes NotificationModal launch the
+    // system permission dialog.
+    TwoButtonBottomSheet(
+        BottomSheetData(
+            isVisible = isVisible,
+            onClose = {},
+            titleText = stringResource(R.string.want_notifications),
+            contentText = stringResource(R.string.notifications_rationale),
+            boldContentText = stringResource(R.string.notifications_what_to_do),
+            buttonData = ButtonData(
+                text = stringResource(id = R.string.notifications_button_pos),
+                onClick = {
+                    model.updatePermissionStatus(PermissionStatus.Request)
+                },
+                fillColor = colorResource(id = R.color.primary_button_on_white),
+                modifier = Modifier.padding(
+                    start = 30.dp, end = 30.dp, bottom = 7.dp
+                ).height(40.dp).fillMaxWidth(),
+                fontWeight = FontWeight.W400
+            ),
+            secondButtonData = ButtonData(
+                text = stringResource(id = R.string.notifications_button_neg),
+                onClick = { restoreOldPermissionState() },
+                borderColor = Color.Gray,
+                fillColor = Color.White,
+                modifier = Modifier.padding(
+                    start = 30.dp, end = 30.dp, bottom = 7.dp
+                ).height(40.dp).fillMaxWidth(),
+                fontWeight = FontWeight.W400
+            )
+        )
+    )
+}
+
+@Composable
+private fun NotificationModalPermissionRequired(
+    isVisible: Boolean,
+    model: NotificationModalViewModel,
+    restoreOldPermissionState: () -> Unit,
+) {
+    val openSettings = remember { mutableStateOf(false) }
+    val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Re-requests the permission when the user returns from the settings screen. The openSettings
+    // flag keeps ordinary resumes from triggering a request.
+    val observer = remember(model) {
+        LifecycleEventObserver { _, event ->
+
+            if (event == Lifecycle.Event.ON_RESUME && openSettings.value) {
+                model.updatePermissionStatus(PermissionStatus.Request)
+                // Cleared so later resumes don't re-request until settings is opened again.
+                openSettings.value = false
+            }
+        }
+    }
+    // Only removal lives here; the observer is added in the settings button's click, so it listens
+    // only after that click. Disposal detaches it when this sheet leaves composition or the owner
+    // changes.
+    DisposableEffect(lifecycleOwner) {
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+        }
+    }
+
+    // Shown once the request was denied and no rationale is allowed. The positive button opens
+    // this app's notification settings, and the status becomes Request on return.
+    TwoButtonBottomSheet(
+        BottomSheetData(
+            isVisible = isVisible,
+            onClose = {},
+            titleText = stringResource(R.string.notifications_disabled_header),
+            contentText = stringResource(R.string.notifications_denied),
+            buttonData = ButtonData(
+                text = stringResource(R.string.notifications_disabled_positive_button),
+                onClick = {
+                    lifecycleOwner.lifecycle.addObserver(observer)
+                    // Opens this app's notification settings
+                    val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                    intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName())
+                    context.startActivity(intent, null)
+                    openSettings.value = true
+                },
+                fillColor = colorResource(id = R.color.primary_button_on_white),
+                modifier = Modifier.padding(
+                    start = 30.dp, end = 30.dp, bottom = 7.dp
+                ).height(40.dp).fillMaxWidth(),
+                fontWeight = FontWeight.W400
+            ),
+            secondButtonData = ButtonData(
+                text = stringResource(R.string.notifications_disabled_negative_button),
+                onClick = { restoreOldPermissionState() },
+                borderColor = Color.Gray,
+                fillColor = Color.White,
+                modifier = Modifier.padding(
+                    start = 30.dp, end = 30.dp, bottom = 7.dp
+                ).height(40.dp).fillMaxWidth(),
+                fontWeight = FontWeight.W400
+            )
+        )
+    )
 }

@@ -19,7 +19,7 @@ import com.alravik.android.utils.ParselyUtility
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SettingsFragment : Fragment(), SettingsFragmentCallback {
+class SettingsFragment : Hilt_SettingsFragment(), SettingsFragmentCallback {
     var settingsTarget: String? = null
     private lateinit var viewModel: ActivityNavigationViewModel
     private lateinit var settingsView: SettingsView

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PostPurchaseDialogFragment: DialogFragment() {
+class PostPurchaseDialogFragment: Hilt_PostPurchaseDialogFragment() {
 
     private var _binding: OnboardingAccountViewBinding? = null
 

@@ -15,7 +15,7 @@ import java.io.IOException
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ActivityLocationPicker : AppCompatActivity() {
+class ActivityLocationPicker : Hilt_ActivityLocationPicker() {
     @Inject
     lateinit var preferences: IPreferencesRepository
 

@@ -15,7 +15,7 @@ import com.alravik.android.news.core.ui.SizeClass
  * Each DiscoverModule variant here gets the same sample data, a null path and click handlers that
  * do nothing. Only the size class differs between them.
  */
-internal object `ComposableSingletons$DiscoverModuleKt` {
+internal object ComposableSingletonsDiscoverModuleKt {
   //Singleton composable lambdas rendering DiscoverModule with the sample data
   internal val `lambda$1347415735`: @Composable () -> Unit = {
     var enableProgressIndicator by remember { mutableStateOf(false) }

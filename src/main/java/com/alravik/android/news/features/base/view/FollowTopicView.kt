@@ -29,7 +29,7 @@ class FollowTopicView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : Hilt_FollowTopicView(context, attrs, defStyleAttr) {
 
     /**
      * Inflating with attachToParent true adds the layout as this FrameLayout's child, so no

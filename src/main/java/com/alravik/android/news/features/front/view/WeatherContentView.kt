@@ -27,7 +27,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class WeatherContentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : 
-    ConstraintLayout(context, attrs, defStyleAttr) {
+    Hilt_WeatherContentView(context, attrs, defStyleAttr) {
 
     @Inject
     lateinit var preferencesRepo: IPreferencesRepository

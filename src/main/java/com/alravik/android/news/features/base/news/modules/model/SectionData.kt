@@ -25,3 +25,9 @@ data class SectionData @JvmOverloads constructor(
     val customFooterView: View? = null,
     val onSaveClicked: (Content, View) -> Unit = { _, _ -> }
 )
+
+/**
+ * Item count limits. The default is one below the allowed limit.
+ */
+const val ITEMS_MAX_LIMIT_DEFAULT = 5
+const val ITEMS_MAX_LIMIT_ALLOWED = 6

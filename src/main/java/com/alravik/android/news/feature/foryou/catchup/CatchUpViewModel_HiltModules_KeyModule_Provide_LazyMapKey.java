@@ -1,0 +1,13 @@
+package com.alravik.android.news.feature.foryou.catchup;
+
+/**
+ * @see CatchUpViewModel_HiltModules.KeyModule#provide()
+ */
+public final class CatchUpViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * The binary name of the view model, as Class.getName() gives it.
+   */
+  public static String lazyClassKeyName = "com.alravik.android.news.feature.foryou.catchup.CatchUpViewModel";
+
+  static CatchUpViewModel keepFieldType;
+}

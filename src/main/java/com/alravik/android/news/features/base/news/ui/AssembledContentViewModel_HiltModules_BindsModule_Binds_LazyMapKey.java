@@ -1,0 +1,13 @@
+package com.alravik.android.news.features.base.news.ui;
+
+/**
+ * @see AssembledContentViewModel_HiltModules.BindsModule#binds(AssembledContentViewModel)
+ */
+public final class AssembledContentViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * The binary name of the view model, as Class.getName() gives it.
+   */
+  public static String lazyClassKeyName = "com.alravik.android.news.features.base.news.ui.AssembledContentViewModel";
+
+  static AssembledContentViewModel keepFieldType;
+}

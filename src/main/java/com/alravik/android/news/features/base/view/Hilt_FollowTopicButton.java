@@ -1,0 +1,65 @@
+package com.alravik.android.news.features.base.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base class for FollowTopicButton that injects its Hilt dependencies during construction.
+ */
+abstract class Hilt_FollowTopicButton extends AppCompatButton implements GeneratedComponentManagerHolder {
+  private ViewComponentManager componentManager;
+
+  private boolean injected = false;
+
+  Hilt_FollowTopicButton(Context context) {
+    super(context);
+    if (!isInEditMode()) {
+      inject();
+    }
+  }
+
+  Hilt_FollowTopicButton(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    if (!isInEditMode()) {
+      inject();
+    }
+  }
+
+  Hilt_FollowTopicButton(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    if (!isInEditMode()) {
+      inject();
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
+  }
+
+  @Override
+  public final ViewComponentManager componentManager() {
+    // Views are built on the main thread, so no lock is needed here.
+    if (componentManager == null) {
+      componentManager = createComponentManager();
+    }
+    return componentManager;
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((FollowTopicButton_GeneratedInjector) generatedComponent()).injectFollowTopicButton(UnsafeCasts.<FollowTopicButton>unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package com.alravik.android.news.features.my_topics;
+
+/**
+ * @see MyTopicsPagerFragmentViewModel_HiltModules.BindsModule#binds(MyTopicsPagerFragmentViewModel)
+ */
+public final class MyTopicsPagerFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * The binary name of the view model, as Class.getName() gives it.
+   */
+  public static String lazyClassKeyName = "com.alravik.android.news.features.my_topics.MyTopicsPagerFragmentViewModel";
+
+  static MyTopicsPagerFragmentViewModel keepFieldType;
+}

@@ -1,0 +1,24 @@
+package com.alravik.android.news.generated.callback;
+
+/**
+ * Click listener that the data-binding classes create per clickable view: it hands the click back
+ * to the binding together with the id of the view's expression.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+  final Listener mListener;
+  final int mSourceId;
+
+  public OnClickListener(Listener listener, int sourceId) {
+    mListener = listener;
+    mSourceId = sourceId;
+  }
+
+  @Override
+  public void onClick(android.view.View callbackArg_0) {
+    mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+  }
+
+  public interface Listener {
+    void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
+  }
+}
