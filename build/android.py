@@ -239,10 +239,10 @@ def not_built():
     return {l.strip() for l in open(p) if l.strip() and not l.startswith("#")}
 
 
-def filter_sources(out):
+def filter_sources(out, source_dirs=SOURCE_DIRS):
     skip = not_built()
     shutil.rmtree(out, ignore_errors=True)
-    for sd in SOURCE_DIRS:
+    for sd in source_dirs:
         base = os.path.join(ROOT, sd)
         for root, _, files in os.walk(base):
             for f in files:
@@ -250,7 +250,7 @@ def filter_sources(out):
                     continue
                 p = os.path.join(root, f)
                 rel = os.path.relpath(p, ROOT)
-                if rel in skip or f.endswith("Test.java"):
+                if rel in skip or f.endswith("Test.java") and sd != "src/test/java":
                     continue
                 dest = os.path.join(out, os.path.relpath(p, base))
                 os.makedirs(os.path.dirname(dest), exist_ok=True)
@@ -322,6 +322,7 @@ def prepare():
         if pkg and pkg + ".R" not in given and pkg not in APP_R_PACKAGES + [R_PACKAGE]:
             write_r(pkg, read_symbols(rtxt), final, gen, final=False)
     filter_sources(os.path.join(TARGET, "filtered-src"))
+    filter_sources(os.path.join(TARGET, "filtered-test"), ["src/test/java"])
 
 
 def test_prepare():

@@ -3,10 +3,11 @@
 
 build/prune.py                 tries every file of build/not-built.txt, leaves out those that fail
                                to compile (and what fails because of them), and writes the list anew.
-build/prune.py --check FILE..  compiles the build plus FILE.. in its own build directory
+build/prune.py --check FILE.. [--test NAME]  compiles the build plus FILE.. in its own build directory
                                (default /tmp/check-<pid>) and prints the errors, FILE.. first; new
                                files that git does not track yet are left out unless named.
-                               build/not-built.txt is not changed. Add --target DIR to reuse a dir.
+                               build/not-built.txt is not changed. Add --target DIR to reuse a dir;
+                               --test NAME then runs that test class (name the test file too).
 """
 import os, re, subprocess, sys
 
@@ -43,14 +44,17 @@ def source_of(path, target):
     return rel
 
 
-def compile_once(excluded, target):
+def compile_once(excluded, target, goal="compile", extra=()):
     lst = os.path.join(target, "not-built.txt")
     os.makedirs(target, exist_ok=True)
     open(lst, "w").write("\n".join(sorted(excluded)) + "\n")
     env = dict(os.environ, NOT_BUILT=lst, MAVEN_OPTS=os.environ.get("MAVEN_OPTS", "-Xmx6g"))
-    r = subprocess.run(["mvn", "-o", "-B", "-q", "compile", f"-Dbuild.dir={target}"], cwd=ROOT,
+    r = subprocess.run(["mvn", "-o", "-B", "-q", goal, f"-Dbuild.dir={target}", *extra], cwd=ROOT,
                        env=env, capture_output=True, text=True)
     errors = {}
+    if goal == "test":
+        print("\n".join(l for l in (r.stdout + r.stderr).splitlines() if not l.strip().startswith("at ")
+                        or "com.alravik" in l or "com.prideria" in l)[-15000:])
     for line in (r.stdout + r.stderr).splitlines():
         m = ERR.match(line)
         if m:
@@ -78,12 +82,15 @@ def prune():
     print(f"{len(everything) - len(excluded)} of {len(everything)} source files build")
 
 
-def check(files, target):
+def check(files, target, test=None):
     files = {os.path.relpath(os.path.abspath(f), ROOT) for f in files}
-    untracked = subprocess.run(["git", "ls-files", "--others", "--exclude-standard"] + SOURCE_DIRS,
+    untracked = subprocess.run(["git", "ls-files", "--others", "--exclude-standard"] + SOURCE_DIRS + ["src/test/java"],
                                cwd=ROOT, capture_output=True, text=True).stdout.split()
     excluded = (set(read_list()) | set(untracked)) - files
-    errors = compile_once(excluded, target)
+    if test:
+        errors = compile_once(excluded, target, "test", [f"-Dtest={test}", "-Dsurefire.failIfNoSpecifiedTests=false"])
+    else:
+        errors = compile_once(excluded, target)
     for f in sorted(errors, key=lambda f: (f not in files, f)):
         print(("" if f in files else "[already built] ") + f)
         for e in errors[f][:40]:
@@ -99,6 +106,11 @@ if __name__ == "__main__":
             i = args.index("--target")
             target = args[i + 1]
             del args[i:i + 2]
-        check(args[1:], target)
+        test = None
+        if "--test" in args:
+            i = args.index("--test")
+            test = args[i + 1]
+            del args[i:i + 2]
+        check(args[1:], target, test)
     else:
         prune()
