@@ -66,12 +66,12 @@ interface IAnalyticsService {
     fun trackArticle(
         article: Article,
         prefix: String,
-        publication: String,
+        publication: String?,
         originatingSection: String,
         position: Int,
         context: Context,
         paywallEncountered: Boolean,
-        gpsSource: String
+        gpsSource: String?
     )
 
     /** Use this for Personalize Modules as they need to track the asset position e.g.
@@ -80,13 +80,13 @@ interface IAnalyticsService {
     fun trackArticle(
         article: Article,
         prefix: String,
-        publication: String,
+        publication: String?,
         originatingSection: String,
         position: Int,
         assetPosition: String?,
         context: Context,
         paywallEncountered: Boolean,
-        gpsSource: String
+        gpsSource: String?
     )
 
     /** Use this for Following Topic For You Module as it needs to track the asset position
@@ -95,7 +95,7 @@ interface IAnalyticsService {
     fun trackArticle(
         article: Article,
         prefix: String,
-        publication: String,
+        publication: String?,
         originatingSection: String,
         position: Int,
         assetPosition: String?,
@@ -103,7 +103,7 @@ interface IAnalyticsService {
         contentType: String,
         context: Context,
         paywallEncountered: Boolean,
-        gpsSource: String
+        gpsSource: String?
     )
 
     /**
@@ -113,8 +113,8 @@ interface IAnalyticsService {
         url: String,
         context: Context,
         image: Image,
-        prefix: String,
-        galleryTitle: String
+        prefix: String?,
+        galleryTitle: String?
     )
 
     fun trackInlineGallery(
@@ -146,18 +146,18 @@ interface IAnalyticsService {
     /**
      * Used to Start a new front e.g. "main market news", "entertainment", etc.
      * */
-    fun trackFront(module: NavModule, prefix: String, isVideoPresent: Boolean, context: Context, cst: String)
+    fun trackFront(module: NavModule, prefix: String?, isVideoPresent: Boolean, context: Context, cst: String?)
 
     /**
      * This overload takes a plain pageName in place of a NavModule and prefix, for screens without
      * a module.
      */
-    fun trackFront(pageName: String, isVideoPresent: Boolean, context: Context, cst: String)
+    fun trackFront(pageName: String, isVideoPresent: Boolean, context: Context, cst: String?)
 
     /**
      * Unlike trackFront, there is no prefix or isVideoPresent flag; cst is still required.
      */
-    fun trackMediaIndex(module: NavModule, context: Context, cst: String)
+    fun trackMediaIndex(module: NavModule, context: Context, cst: String?)
 
     /**
      * Both reset calls take only a Context, so any state they clear must be reachable from it or
@@ -270,9 +270,9 @@ interface IAnalyticsService {
      * of how much was watched.
      */
     fun gaVideoTerminate(
-        context: Context, video: Video, videoPlayStatus: String, videoAdName: String, videoType: String,
+        context: Context, video: Video?, videoPlayStatus: String, videoAdName: String, videoType: String,
         videoSize: String, completionPercent: String, secondsWatched: Long,
-        videoPlaylist: VideoPlaylist
+        videoPlaylist: VideoPlaylist?
     )
 
     /**
@@ -338,13 +338,13 @@ interface IAnalyticsService {
     fun gaNavigationTab(context: Context, tabSection: String)
 
     fun gaPromotionClick(
-        context: Context, sku: String, creativeName: String, creativeSlot: String, contentType: String,
-        gpsSource: String
+        context: Context, sku: String, creativeName: String, creativeSlot: String, contentType: String?,
+        gpsSource: String?
     )
 
     fun gaPromotionImpression(
-        context: Context, sku: String, creativeName: String, creativeSlot: String, contentType: String,
-        gpsSource: String
+        context: Context, sku: String, creativeName: String, creativeSlot: String, contentType: String?,
+        gpsSource: String?
     )
 
     fun gaReviewedProductCardClick(urlHost: String)
@@ -547,8 +547,8 @@ interface IAnalyticsService {
     fun trackAdFreeModalAction(context: Context, status: String)
     fun trackAdFreeDialogAction(context: Context, status: String)
     fun uaCustomEvent(
-        context: Context, content: Content?, contentId: String, eventName: String,
-        alertMessage: String, alertId: String, eventPublicationName: String? = null, alertTags: String? = null
+        context: Context, content: Content?, contentId: String?, eventName: String,
+        alertMessage: String?, alertId: String?, eventPublicationName: String? = null, alertTags: String? = null
     )
 
     /**
@@ -595,14 +595,14 @@ interface IAnalyticsService {
     fun gaScreenView(
         context: Context,
         content: Content? = null,
-        originatingSection: String,
-        singleUseScreenName: String,
+        originatingSection: String?,
+        singleUseScreenName: String?,
         galleryIndex: Int?,
-        contentType: String,
+        contentType: String?,
         cst: String?,
-        galleryTitle: String,
+        galleryTitle: String?,
         paywallEncountered: Boolean,
-        gpsSource: String,
+        gpsSource: String?,
         navModule: NavModule? = null
     )
     /**
@@ -614,25 +614,25 @@ interface IAnalyticsService {
     fun gaScreenView(
         context: Context,
         content: Content? = null,
-        originatingSection: String,
-        singleUseScreenName: String,
+        originatingSection: String?,
+        singleUseScreenName: String?,
         galleryIndex: Int?,
-        contentType: String,
+        contentType: String?,
         cst: String?,
-        galleryTitle: String,
+        galleryTitle: String?,
         paywallEncountered: Boolean,
-        gpsSource: String
+        gpsSource: String?
     )
 
     // call this method when you want to send a screen analytics event to Google
     fun gaScreenView(
         context: Context,
-        originatingSection: String,
-        singleUseScreenName: String,
+        originatingSection: String?,
+        singleUseScreenName: String?,
         galleryIndex: Int?,
-        contentType: String,
+        contentType: String?,
         cst: String?,
-        galleryTitle: String
+        galleryTitle: String?
     )
 
     fun trackSettings(screen: String, context: Context)
@@ -735,7 +735,7 @@ interface IAnalyticsService {
         context: Context,
         modulesTracked: Set<String>,
         moduleName: String,
-        eventData: String,
+        eventData: String?,
     )
 
     /**

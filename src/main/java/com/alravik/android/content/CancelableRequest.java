@@ -1,0 +1,8 @@
+package com.alravik.android.content;
+
+public interface CancelableRequest {
+
+    void cancel();
+
+    boolean isCanceled();
+}

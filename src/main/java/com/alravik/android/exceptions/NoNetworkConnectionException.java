@@ -1,0 +1,4 @@
+package com.alravik.android.exceptions;
+
+public class NoNetworkConnectionException extends Exception {
+}

@@ -1,0 +1,1 @@
+{"cacheId":"[CACHEID]","cap":1,"capExpiration":1440}

@@ -1,0 +1,27 @@
+// Stand-in for Compose runtime-livedata (androidx.compose.runtime.livedata): LiveData.observeAsState().
+package androidx.compose.runtime.livedata
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.compose.LocalLifecycleOwner
+
+/**
+ * Starts from the LiveData's current value and follows it while the composition's lifecycle
+ * owner is at least started.
+ */
+@Composable
+fun <T> LiveData<T>.observeAsState(): State<T?> {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val state = remember { mutableStateOf(value) }
+    DisposableEffect(this, lifecycleOwner) {
+        val observer = Observer<T> { state.value = it }
+        observe(lifecycleOwner, observer)
+        onDispose { removeObserver(observer) }
+    }
+    return state
+}
