@@ -4,8 +4,8 @@
 build/prune.py                 tries every file of build/not-built.txt, leaves out those that fail
                                to compile (and what fails because of them), and writes the list anew.
 build/prune.py --check FILE.. [--test NAME]  compiles the build plus FILE.. in its own build directory
-                               (default /tmp/check-<pid>) and prints the errors, FILE.. first; new
-                               files that git does not track yet are left out unless named.
+                               (default /tmp/check-<pid>) and prints the errors, FILE.. first; files
+                               newer than the list's last commit are left out unless named.
                                build/not-built.txt is not changed. Add --target DIR to reuse a dir;
                                --test NAME then runs that test class (name the test file too).
 """
@@ -24,6 +24,10 @@ def all_sources():
             out += [os.path.relpath(os.path.join(root, f), ROOT) for f in files
                     if f.endswith((".kt", ".java")) and not f.endswith("Test.java")]
     return sorted(out)
+
+
+def git(*args):
+    return subprocess.run(["git", *args], cwd=ROOT, capture_output=True, text=True).stdout
 
 
 def read_list(path=LIST):
@@ -84,9 +88,11 @@ def prune():
 
 def check(files, target, test=None):
     files = {os.path.relpath(os.path.abspath(f), ROOT) for f in files}
-    untracked = subprocess.run(["git", "ls-files", "--others", "--exclude-standard"] + SOURCE_DIRS + ["src/test/java"],
-                               cwd=ROOT, capture_output=True, text=True).stdout.split()
-    excluded = (set(read_list()) | set(untracked)) - files
+    # files newer than the last written list (other work in progress) stay out unless named
+    rev = git("log", "-1", "--format=%H", "--", "build/not-built.txt").strip()
+    known = set(git("ls-tree", "-r", "--name-only", rev).split()) if rev else set()
+    tests = [os.path.relpath(os.path.join(r, f), ROOT) for r, _, fs in os.walk(os.path.join(ROOT, "src/test/java")) for f in fs]
+    excluded = (set(read_list()) | {f for f in all_sources() + tests if f not in known}) - files
     if test:
         errors = compile_once(excluded, target, "test", [f"-Dtest={test}", "-Dsurefire.failIfNoSpecifiedTests=false"])
     else:
