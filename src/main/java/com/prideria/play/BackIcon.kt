@@ -14,7 +14,7 @@ internal fun BackIcon(onBack: () -> Unit) {
         onClick = onBack,
         content = {
             Icon(
-                painter = painterResource(R.drawable.baseline_arrow_back_ios_new_white_24),
+                painter = painterResource(com.alravik.android.news.R.drawable.baseline_arrow_back_ios_new_white_24),
                 contentDescription = "Back",
                 tint = Color.White
             )

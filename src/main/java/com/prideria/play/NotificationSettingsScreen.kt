@@ -65,13 +65,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import com.alravik.android.configuration.entities.AlertTag
 import com.alravik.android.utils.PermissionStatus
-import com.prideria.play.ui.theme.dusk
-import com.prideria.play.ui.theme.gradientSettingsSwitchEnd
-import com.prideria.play.ui.theme.gradientSettingsSwitchStart
-import com.prideria.play.ui.theme.playSubtitleText
-import com.prideria.play.ui.theme.settingsSwitchTrackUnchecked
-import com.prideria.play.ui.theme.timePickerAMPMSelectedBackground
-import com.prideria.play.ui.theme.timePickerOutline
+import com.prideria.play.ui.theme.Dusk
+import com.prideria.play.ui.theme.GradientSettingsSwitchEnd
+import com.prideria.play.ui.theme.GradientSettingsSwitchStart
+import com.prideria.play.ui.theme.PlaySubtitleText
+import com.prideria.play.ui.theme.SettingsSwitchTrackUnchecked
+import com.prideria.play.ui.theme.TimePickerAMPMSelectedBackground
+import com.prideria.play.ui.theme.TimePickerOutline
 
 /**
  * The permission and settings constants used here are newer than some supported API levels. The
@@ -249,7 +249,7 @@ fun NotificationSettingsScreen(
                 title = { Text("Notification Settings") },
                 navigationIcon = { BackIcon(onBack) },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = dusk,
+                    containerColor = Dusk,
                     navigationIconContentColor = Color.White,
                     titleContentColor = Color.White,
                 )
@@ -260,7 +260,7 @@ fun NotificationSettingsScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(paddingValues)
-                    .background(dusk)
+                    .background(Dusk)
             ) {
                 Column(
                     modifier = Modifier
@@ -328,7 +328,7 @@ private fun NotificationSettingView(
                             fontSize = 14.sp,
                             lineHeight = 14.sp,
                             letterSpacing = 0.sp,
-                            color = playSubtitleText
+                            color = PlaySubtitleText
                         )
                     } else {
                         Text(
@@ -338,7 +338,7 @@ private fun NotificationSettingView(
                             fontSize = 14.sp,
                             lineHeight = 14.sp,
                             letterSpacing = 0.sp,
-                            color = playSubtitleText
+                            color = PlaySubtitleText
                         )
                     }
                 }
@@ -352,8 +352,8 @@ private fun NotificationSettingView(
                         .background(
                             Brush.horizontalGradient(
                                 colors = listOf(
-                                    gradientSettingsSwitchStart,
-                                    gradientSettingsSwitchEnd
+                                    GradientSettingsSwitchStart,
+                                    GradientSettingsSwitchEnd
                                 )
                             ),
                             shape = RoundedCornerShape(50)
@@ -372,8 +372,8 @@ private fun NotificationSettingView(
                             checkedThumbColor = Color.White,
                             checkedTrackColor = Color.Transparent,
                             uncheckedThumbColor = Color.White,
-                            uncheckedTrackColor = settingsSwitchTrackUnchecked,
-                            uncheckedBorderColor = settingsSwitchTrackUnchecked
+                            uncheckedTrackColor = SettingsSwitchTrackUnchecked,
+                            uncheckedBorderColor = SettingsSwitchTrackUnchecked
                         )
                     )
                 }
@@ -412,7 +412,7 @@ private fun NotificationSettingView(
                 fontSize = 14.sp,
                 lineHeight = 14.sp,
                 letterSpacing = 0.sp,
-                color = playSubtitleText,
+                color = PlaySubtitleText,
                 modifier = Modifier.weight(1f).paddingFromBaseline(top = 0.dp, bottom = 5.dp)
             )
             Row(
@@ -426,24 +426,24 @@ private fun NotificationSettingView(
                     color = Color.White,
                     modifier = Modifier
                         .padding(horizontal = 10.dp)
-                        .border(1.dp, timePickerOutline, shape = RoundedCornerShape(12.dp))
+                        .border(1.dp, TimePickerOutline, shape = RoundedCornerShape(12.dp))
                         .padding(horizontal = 14.dp, vertical = 8.dp)
                 )
                 Spacer(modifier = Modifier.width(6.dp))
                 Row(
                     modifier = Modifier
-                        .background(settingsSwitchTrackUnchecked, shape = RoundedCornerShape(10.dp))
+                        .background(SettingsSwitchTrackUnchecked, shape = RoundedCornerShape(10.dp))
                         .padding(2.dp)
                 ) {
                     Text(
                         text = "AM",
                         fontSize = 12.sp,
-                        color = if (!isPm) Color.White else playSubtitleText,
+                        color = if (!isPm) Color.White else PlaySubtitleText,
                         modifier = Modifier
                             .clip(RoundedCornerShape(8.dp))
                             .then(
                                 if (!isPm)
-                                    Modifier.background(timePickerAMPMSelectedBackground)
+                                    Modifier.background(TimePickerAMPMSelectedBackground)
                                 else Modifier
                             )
                             .clickable {
@@ -457,12 +457,12 @@ private fun NotificationSettingView(
                     Text(
                         text = "PM",
                         fontSize = 12.sp,
-                        color = if (isPm) Color.White else playSubtitleText,
+                        color = if (isPm) Color.White else PlaySubtitleText,
                         modifier = Modifier
                             .clip(RoundedCornerShape(8.dp))
                             .then(
                                 if (isPm)
-                                    Modifier.background(timePickerAMPMSelectedBackground)
+                                    Modifier.background(TimePickerAMPMSelectedBackground)
                                 else Modifier
                             )
                             .clickable {
@@ -527,7 +527,7 @@ private fun ReminderHourPickerDialog(
         text = {
             // Wrap with a themed background so the dialog doesn't show a default white surface
             Box(
-                modifier = Modifier.background(dusk),
+                modifier = Modifier.background(Dusk),
                 contentAlignment = Alignment.TopStart
             ) {
                 LazyColumn {
@@ -547,7 +547,7 @@ private fun ReminderHourPickerDialog(
             }
         },
         // Also paint the AlertDialog surface with the themed background
-        containerColor = dusk
+        containerColor = Dusk
     )
 }
 

@@ -19,7 +19,7 @@ class OfferScreenModel(
         // productDetails instead of being dropped.
         this.products = offerScreenConfiguration.products.map {
             ProductModel(
-                product = it,
+                config = it,
                 productDetails = products[it.productId]
             )
         }

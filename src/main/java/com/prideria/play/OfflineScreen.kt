@@ -25,9 +25,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.prideria.play.ui.theme.dusk
-import com.prideria.play.ui.theme.gameplayGray
-import com.prideria.play.ui.theme.gradientOfflineEnd
+import com.prideria.play.ui.theme.Dusk
+import com.prideria.play.ui.theme.GameplayGray
+import com.prideria.play.ui.theme.GradientOfflineEnd
 
 /**
  * Renders nothing when isOnline is true, so callers can place it unconditionally over other
@@ -38,8 +38,8 @@ fun OfflineScreen(isOnline: Boolean) {
     if (!isOnline) {
         val gradientColors =
             listOf(
-                dusk,
-                gradientOfflineEnd
+                Dusk,
+                GradientOfflineEnd
             )
 
         // statusBarsPadding comes before background, so the gradient starts below the status bar;
@@ -65,7 +65,7 @@ fun OfflineScreen(isOnline: Boolean) {
             )
             Text(
                 text = stringResource(R.string.offline_text),
-                color = gameplayGray,
+                color = GameplayGray,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.W500,
                 textAlign = TextAlign.Center

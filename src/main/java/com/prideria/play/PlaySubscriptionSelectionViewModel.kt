@@ -11,7 +11,7 @@ import com.prideria.play.config.domain.PlayConfigProvider
 
 import javax.inject.Inject
 
-internal  class PlaySubscriptionSelectionViewModel @Inject constructor(
+class PlaySubscriptionSelectionViewModel @Inject constructor(
     appConfigProvider: PlayConfigProvider,
     private val launchSubscribeUseCase: LaunchSubscribeUseCase,
     private val subscriptionRepository: SubscriptionRepository,

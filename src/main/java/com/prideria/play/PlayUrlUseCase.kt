@@ -5,4 +5,4 @@ import com.alravik.android.utils.UseCase
 /**
  * Takes a BottomNavDestination and yields the String URL for it.
  */
-internal  interface PlayUrlUseCase : UseCase<BottomNavDestination, String>
+interface PlayUrlUseCase : UseCase<BottomNavDestination, String>

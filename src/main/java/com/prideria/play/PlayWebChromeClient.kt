@@ -4,7 +4,7 @@ import android.os.Message
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 
-class PlayWebChromeClient(private val playWebViewClient: PlayWebViewClient) : WebChromeClient() {
+internal class PlayWebChromeClient(private val playWebViewClient: PlayWebViewClient) : WebChromeClient() {
 
     override fun onCreateWindow(
         view: WebView?,

@@ -45,7 +45,7 @@ import androidx.webkit.WebViewFeature
 import com.alravik.android.extensions.setCookies
 import com.alravik.android.utils.PermissionStatus
 import com.prideria.play.config.domain.PlayConfigProvider
-import com.prideria.play.ui.theme.dusk
+import com.prideria.play.ui.theme.Dusk
 
 /**
  * A WebView that hosts the Play app, integrating with native app functionality
@@ -101,10 +101,10 @@ fun PlayWebView(
         viewModel
     ) {
         PlayWebViewClient(
-            playWebViewSubscriptionUrlHandler = playWebViewSubscriptionUrlHandler,
+            urlHandler = playWebViewSubscriptionUrlHandler,
             appConfigProvider = appConfigProvider,
-            puzzleStarted = viewModel::puzzleStarted,
-            isTestAdsEnabled = viewModel::isTestAdsEnabled
+            onNavigationUrl = { it?.let(viewModel::puzzleStarted) },
+            testAdsEnabled = viewModel::isTestAdsEnabled
         )
     }
     val webViewClientState by client.state.collectAsStateWithLifecycle()
@@ -136,13 +136,13 @@ fun PlayWebView(
                 },
                 actions = actions,
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = dusk,
+                    containerColor = Dusk,
                     titleContentColor = Color.White,
                     navigationIconContentColor = Color.White
                 )
             )
         },
-        containerColor = dusk
+        containerColor = Dusk
     ) { innerPadding ->
         val playWebViewState = rememberSaveable(saver = PlayWebViewState.Saver) {
             PlayWebViewState(llsKey, savedBundle ?: bundleOf())
@@ -346,18 +346,18 @@ fun PlayWebView(
                             context.startActivity(intent)
                             permissionRequested = true
                         },
-                        content = { Text(context.getString(R.string.opentitlement)) }
+                        content = { Text(context.getString(com.alravik.android.news.R.string.opentitlement)) }
                     )
                 },
                 dismissButton = {
                     TextButton(
                         onClick = { dismissPermissionDialog() },
-                        content = { Text(context.getString(R.string.cancel_action)) }
+                        content = { Text(context.getString(com.alravik.android.news.R.string.cancel_action)) }
                     )
                 },
                 text = {
                     Text(
-                        context.getString(R.string.permission_dialog_prompt)
+                        context.getString(com.alravik.android.news.R.string.permission_dialog_prompt)
                     )
                 }
             )

@@ -27,6 +27,6 @@ fun PlayWebViewScreen(
         appConfigProvider,
         navController,
         topBar,
-        isFullScreen = false
+        isPostSubscription = false
     )
 }

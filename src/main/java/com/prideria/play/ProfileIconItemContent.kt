@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 private class ProfileIconItemContent(
     private val items: List<ProfileIconItem>,
@@ -13,10 +14,10 @@ private class ProfileIconItemContent(
     private val uiState: ProfileIconUiState.Content,
     private val lastRowStartIndex: Int,
     private val onSelectIcon: (ProfileIconItem) -> Unit
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) = items[index].let { icon ->
-        val size = cellSize
+    operator fun invoke(scope: LazyGridItemScope, index: Int) = items[index].let { icon ->
+        val size = cellSize.dp
         val initials = uiState.initials
         val isAnonymous = uiState.isAnonymous
         // Only the icon whose URL equals updatingIconUrl shows as updating. A null URL matches
@@ -33,12 +34,12 @@ private class ProfileIconItemContent(
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                 ProfileIconCell(
                     size = size,
-                    icon = icon,
+                    item = icon,
                     initials = initials,
-                    isAnonymous = isAnonymous,
-                    isUpdating = isUpdating,
+                    locked = isAnonymous,
+                    loading = isUpdating,
                     alpha = alpha,
-                    onSelectIcon = { onSelectIcon(icon) }
+                    onClick = { onSelectIcon(icon) }
                 )
             }
         }

@@ -354,9 +354,9 @@ private fun ProfileIconContent(
                             ProfileIconCell(
                                 size = iconSize,
                                 item = item,
-                                initials = state.fallbackInitials,
+                                initials = state.initials,
                                 locked = isLocked,
-                                loading = item.imageUrl == state.updatingImageUrl,
+                                loading = item.imageUrl == state.updatingIconUrl,
                                 alpha = if (isLocked && nextItemInLogicalReadingOrder >= state.icons.size) 0.6f else 1f,
                             ) {
                                 // Tapping the icon that is already selected sends no event.
@@ -414,7 +414,7 @@ private fun ProfileIconContent(
                             contentPadding = PaddingValues(0.dp),
                         ) {
                             Text(
-                                text = stringResource(R.string.create_account),
+                                text = stringResource(R.string.change_profile_icon_create_account),
                                 color = Color.White,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Normal,
@@ -429,7 +429,7 @@ private fun ProfileIconContent(
 }
 
 @Composable
-private fun ProfileIconCell(
+internal fun ProfileIconCell(
     size: Dp,
     item: ProfileIconItem,
     initials: String,

@@ -67,7 +67,7 @@ class ProfileIconViewModel @Inject constructor(
                 )
             },
             isAnonymous = user.isAnonymous,
-            pendingIconUrl = user.pendingIconUrl,
+            updatingIconUrl = user.pendingIconUrl,
             initials = if (user.isAnonymous) ANONYMOUS_DEFAULT_INITIALS else user.initials,
         )
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.prideria.play.settings.SettingsItem
-import com.prideria.play.ui.theme.playDivider
+import com.prideria.play.ui.theme.PlayDivider
 
 /** Item content for LazyListScope.itemsIndexed: the settings row followed by its separator. */
 private class SettingsItemContent(
@@ -61,7 +61,7 @@ private class SettingsItemContent(
                     HorizontalDivider(
                         modifier = Modifier.padding(horizontal = 16.dp),
                         thickness = 0.5.dp,
-                        color = playDivider
+                        color = PlayDivider
                     )
                     Spacer(Modifier.height(8.dp))
                 }
@@ -72,7 +72,7 @@ private class SettingsItemContent(
                     HorizontalDivider(
                         modifier = Modifier.padding(horizontal = 16.dp),
                         thickness = 0.5.dp,
-                        color = playDivider
+                        color = PlayDivider
                     )
                     Spacer(Modifier.height(14.dp))
                 }
@@ -81,7 +81,7 @@ private class SettingsItemContent(
                     HorizontalDivider(
                         modifier = Modifier.padding(horizontal = 16.dp),
                         thickness = 0.5.dp,
-                        color = playDivider
+                        color = PlayDivider
                     )
                     Spacer(Modifier.height(8.dp))
                 }

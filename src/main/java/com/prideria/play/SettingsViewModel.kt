@@ -169,7 +169,7 @@ class SettingsViewModel @Inject constructor(
             tag.prefKey to notificationSettingsRepository.getAlertPref(tag.prefKey)
         }
         val reminderTime = notificationSettingsRepository.reminderTime
-        val isAirshipInProduction = notificationSettingsRepository.isAirshipInProduction
+        val isAirshipInProduction = notificationSettingsRepository.isAirshipInProduction()
 
         // This replaces the whole state, so any open permission dialog is closed.
         _notificationSettingsUiState.value = NotificationSettingsUiState(
@@ -177,7 +177,7 @@ class SettingsViewModel @Inject constructor(
             alertPrefs = alertPrefs,
             reminderTime = reminderTime,
             isAirshipInProduction = isAirshipInProduction,
-            showPermissionDialog = false
+            showPermissionSettingsDialog = false
         )
     }
     
@@ -187,7 +187,7 @@ class SettingsViewModel @Inject constructor(
     fun showPermissionSettingsDialog() {
         // update applies the change atomically, so concurrent edits to other fields are kept.
         _notificationSettingsUiState.update { currentState ->
-            currentState.copy(showPermissionDialog = true)
+            currentState.copy(showPermissionSettingsDialog = true)
         }
     }
     
@@ -196,7 +196,7 @@ class SettingsViewModel @Inject constructor(
      */
     fun dismissSettingsDialog() {
         _notificationSettingsUiState.update { currentState ->
-            currentState.copy(showPermissionDialog = false)
+            currentState.copy(showPermissionSettingsDialog = false)
         }
     }
     
@@ -226,7 +226,7 @@ class SettingsViewModel @Inject constructor(
     fun onAirshipProductionChanged(value: Boolean) {
         // The setting is persisted first, so the UI never shows a value the repository does not
         // hold.
-        notificationSettingsRepository.isAirshipInProduction = value
+        notificationSettingsRepository.setAirshipInProduction(value)
         
         _notificationSettingsUiState.update { currentState ->
             currentState.copy(isAirshipInProduction = value)
@@ -328,7 +328,7 @@ class SettingsViewModel @Inject constructor(
         val showCreateAccountCard = visibilityConfig.isVisible("create_account_card", currentAuthState)
         _uiState.value = SettingsUiState.Content(
             authState = currentAuthState,
-            visibleItems = visibleItems,
+            items = visibleItems,
             showCreateAccountCard = showCreateAccountCard,
             alertTags = tags,
         )
@@ -337,7 +337,7 @@ class SettingsViewModel @Inject constructor(
     fun trackScreenView() {
         analyticsTracker.logScreenView(
             screenName = AnalyticsScreens.SETTINGS,
-            module = AnalyticsModules.SETTINGS,
+            moduleName = AnalyticsModules.SETTINGS,
         )
     }
 
@@ -361,7 +361,7 @@ class SettingsViewModel @Inject constructor(
     fun trackNotificationScreenView() {
         analyticsTracker.logScreenView(
             screenName = AnalyticsScreens.NOTIFICATION_SETTINGS,
-            module = AnalyticsModules.NOTIFICATION_SETTINGS,
+            moduleName = AnalyticsModules.NOTIFICATION_SETTINGS,
         )
     }
 

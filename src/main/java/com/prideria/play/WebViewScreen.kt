@@ -32,7 +32,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.prideria.play.config.domain.PlayConfigProvider
 import com.prideria.play.deeplink.PlayDeepLinkHandler
-import com.prideria.play.ui.theme.puzzlePink
+import com.prideria.play.ui.theme.PuzzlePink
 import com.prideria.play.user.UserInformation
 
 /**
@@ -62,7 +62,7 @@ fun WebViewRoute(
     // tied to the current ViewModel.
     val subscriptionUrlHandler = remember(subscriptionUrlHandlerFactory, viewModel) {
         subscriptionUrlHandlerFactory.newInstance(
-            setUpCallback = viewModel::onDestinationsSet,
+            onDestinationsSet = viewModel::onDestinationsSet,
             showOffers = viewModel::showOffers,
         )
     }
@@ -157,9 +157,9 @@ fun WebViewScreen(
     PlayWebView(
         url = url,
         llsKey = llsKey,
-        isSelected = isSelected,
+        reselected = isSelected,
         onReselected = onReselected,
-        isConnected = isConnected,
+        hasNetworkConnection = isConnected,
         playWebViewSubscriptionUrlHandler = playWebViewSubscriptionUrlHandler,
         appConfigProvider = appConfigProvider,
         navController = navController,
@@ -174,11 +174,11 @@ fun WebViewScreen(
                 )
             }
         },
-        spotlightUrl = spotlightUrl,
-        onBack = onBack,
+        pendingLoadUrl = spotlightUrl,
+        onPendingLoadUrlConsumed = onBack,
         isPostSubscription = isPostSubscription,
-        postSubscriptionNavHandled = postSubscriptionNavHandled,
-        bundle = bundle,
+        onPostSubscriptionNavHandled = postSubscriptionNavHandled,
+        savedBundle = bundle,
     )
     // Unlogged in user must sign in or create an account
     if (showRegistration) {
@@ -196,10 +196,10 @@ fun WebViewScreen(
     // Show native subscription offers
     if (showNativeOffers) {
         PlaySubscriptionSelectionDialog(
-            onClose = onCloseOffers,
+            onDismissRequest = onCloseOffers,
         )
     }
-    OfflineScreen(isConnected = isConnected)
+    OfflineScreen(isOnline = isConnected)
 }
 
 @Composable
@@ -220,8 +220,8 @@ private fun WebViewActions(
             onClick = onLogin,
             modifier = Modifier.padding(end = 8.dp),
             shape = RoundedCornerShape(8.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = puzzlePink, contentColor = Color.White),
-        ) { Text(text = stringResource(R.string.web_view_action_login)) }
+            colors = ButtonDefaults.buttonColors(containerColor = PuzzlePink, contentColor = Color.White),
+        ) { Text(text = stringResource(R.string.web_view_sign_in)) }
     }
     onCloseClick?.let {
         IconButton(onClick = it) { Icon(Icons.Default.Close, tint = Color.White, contentDescription = null) }
@@ -242,14 +242,14 @@ fun RegistrationDialog(
             TextButton(
                 onClick = onCreateAccount,
                 modifier = Modifier.padding(8.dp),
-            ) { Text(stringResource(R.string.register_modal_create_account)) }
+            ) { Text(stringResource(R.string.registration_dialog_create_account)) }
         },
         dismissButton = {
             TextButton(
                 onClick = onLogin,
                 modifier = Modifier.padding(8.dp),
-            ) { Text(stringResource(R.string.register_modal_login)) }
+            ) { Text(stringResource(R.string.registration_dialog_sign_in)) }
         },
-        text = { Text(stringResource(R.string.register_modal_message)) },
+        text = { Text(stringResource(R.string.registration_dialog_message)) },
     )
 }

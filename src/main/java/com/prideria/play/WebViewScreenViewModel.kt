@@ -42,9 +42,9 @@ class WebViewScreenViewModel @AssistedInject constructor(
     private val _uiState = MutableStateFlow(
         WebViewScreenUiState.Content(
             url = addGntUPidToUrlUseCase.execute(playUrlUseCase.execute(bottomNavDestination)),
-            subscribeUrl = "",
+            llsKey = "",
             registrationRequired = false,
-            showOffers = false
+            showNativeOffers = false
         )
     )
     val uiState: StateFlow<WebViewScreenUiState> = _uiState.asStateFlow()
@@ -111,7 +111,7 @@ class WebViewScreenViewModel @AssistedInject constructor(
      */
     fun postSubscriptionNavHandled() {
         _uiState.update {
-            it.copy(postSubscriptionNavPending = false)
+            it.copy(isPostSubscription = false)
         }
         subscribeSuccessUrl = null
         subscribeCancelUrl = null
@@ -129,7 +129,7 @@ class WebViewScreenViewModel @AssistedInject constructor(
         viewModelScope.launch {
             gupLocalDataSource.longLivedSessionKeyLiveData.asFlow().collect { subscribeUrl ->
                 _uiState.update {
-                    it.copy(subscribeUrl = subscribeUrl)
+                    it.copy(llsKey = subscribeUrl)
                 }
             }
         }
@@ -144,8 +144,8 @@ class WebViewScreenViewModel @AssistedInject constructor(
 
                 _uiState.update {
                     it.copy(
-                        loggedIn = loggedIn,
-                        welcomeName = welcomeName
+                        isLoggedIn = loggedIn,
+                        userName = welcomeName
                     )
                 }
             }
@@ -158,7 +158,7 @@ class WebViewScreenViewModel @AssistedInject constructor(
                     // this URL.
                     it.copy(
                         url = url,
-                        postSubscriptionNavPending = true
+                        isPostSubscription = true
                     )
                 }
             }
@@ -167,13 +167,13 @@ class WebViewScreenViewModel @AssistedInject constructor(
 
     fun showOffers() {
         _uiState.update { currentState ->
-            currentState.copy(showOffers = true)
+            currentState.copy(showNativeOffers = true)
         }
     }
 
     fun closeOffers() {
         _uiState.update { currentState ->
-            currentState.copy(showOffers = false)
+            currentState.copy(showNativeOffers = false)
         }
     }
 

@@ -12,7 +12,7 @@ import com.alravik.android.core_networking.CachingRetrofitRequest;
 import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.core_networking.HeaderRetriever;
-import com.alravik.android.core_networking.ResourceRequest;
+import com.alravik.android.content.ResourceRequest;
 import com.alravik.android.alravik_user_platform.model.AccountCreatedEvent;
 import com.alravik.android.alravik_user_platform.model.SubscribedEvent;
 

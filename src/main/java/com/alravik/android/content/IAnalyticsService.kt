@@ -23,7 +23,7 @@ interface IAnalyticsService {
 
     fun setCurrentTab(tabName: String)
 
-    fun setContent(contentId: String, contentProtectionState: String)
+    fun setContent(contentId: String?, contentProtectionState: String?)
 
     /**
      * Callers should use the returned Bundle. The signature does not promise whether params itself

@@ -363,7 +363,7 @@ object ContentRetriever {
         // calling thread. A memory hit is cast to T without checking it against type. Returns null
         // when both miss, when cacheCall is null, or on any IOException or RuntimeException.
         var result: T? = null
-        var intermediate = ObjectCache.getCachedResult(url, cachePolicy)
+        var intermediate = ObjectCache.getCachedResult<Any>(url, cachePolicy)
         if (intermediate == null && cacheCall != null) { // Need to do the cache get
             try {
                 val response: retrofit2.Response<IntermediateType> = cacheCall.execute()

@@ -72,7 +72,7 @@ abstract class RetrofitRequest<T>(
 
         //if the data is here and it hasn't changed, we can just save the result again with updated expiration
         if(response.code() == 304 && rawResponse.cacheResponse() != null) {
-            ObjectCache.updateCachedResult<T>(url, expiration)
+            ObjectCache.updateCachedResult(url, expiration)
         }
 
         //return the cached object if certain cache conditions are satisfied

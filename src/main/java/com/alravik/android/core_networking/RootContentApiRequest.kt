@@ -37,8 +37,7 @@ abstract class RootContentApiRequest<IntermediateType, T>(
         canceled = true
     }
 
-    override val isCanceled: Boolean
-        get() = canceled
+    override fun isCanceled(): Boolean = canceled
 
     override fun submit(): CancelableRequest {
         networkRequest()

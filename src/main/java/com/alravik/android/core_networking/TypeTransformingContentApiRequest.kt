@@ -7,7 +7,7 @@ import okhttp3.Call
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Request
 
-open class TypeTransformingContentApiRequest<IntermediateType, T : Any>(
+open class TypeTransformingContentApiRequest<IntermediateType, T>(
     key: String? = null,
     cachePolicy: ContentRetriever.CachePolicy = ContentRetriever.CachePolicy.UNCACHED,
     cacheLifetime: Long = 0,

@@ -24,7 +24,7 @@ class PreferencesSynchKeeper(
   fun getBooleanPreferenceLiveData(
     key: String,
     defaultVal: Boolean
-  ): SharedPreferenceLiveData<Boolean> = sharedPreferences.booleanLiveData(key, defaultVal)
+  ): SharedPreferenceLiveData<Boolean> = booleanLiveData(sharedPreferences, key, defaultVal)
 
   /**
    * Read-only access: no setter in this class writes to flutterSharedPreferences.

@@ -28,5 +28,5 @@ interface GupListener {
      * @param llSessionKey lls-key returned by the login page
      * @param sessionKey Valid session key to be used if not null
      */
-    fun onAuthenticated(llSessionKey: String, sessionKey: String?)
+    fun onAuthenticated(llSessionKey: String?, sessionKey: String?)
 }

@@ -24,7 +24,7 @@ class GupUserLegacyRemoteDataSource @Inject constructor() : GupUserDataSource {
         }
     }
 
-    override suspend fun getUser(siteCode: String): GupUser? {
+    override suspend fun getUser(siteCode: String?): GupUser? {
         return suspendCoroutine { cont ->
             Gup.requestUserData(null as Map<String, String>?, listOf(siteCode)) { user, jsonUserData, featureName ->
                 SubscriptionManager.getInstance()?.saveUserData(user, jsonUserData, featureName)

@@ -60,7 +60,7 @@ class SubscriptionRepository @Inject constructor(
     suspend fun getGupUser(localPublication: String?): GupUser? = gupUserLocalDataSource.getUser(localPublication)
         ?: gupUserRemoteDataSource.getUser(localPublication)
 
-    suspend fun getGupUser(feature: SubscriptionFeature?): GupUser? = gupUserLocalDataSource.getUser(feature)
+    suspend fun getGupUser(feature: SubscriptionFeature): GupUser? = gupUserLocalDataSource.getUser(feature)
         ?: gupUserRemoteDataSource.getUser(feature)
 
     suspend fun getMainGupUser(): GupUser? = gupUserLocalDataSource.getMainUser()

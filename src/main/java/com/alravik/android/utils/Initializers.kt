@@ -1,6 +1,7 @@
 package com.alravik.android.utils
 
 import com.alravik.android.content.CancelableRequest
+import com.alravik.android.core_networking.ContentRetriever
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.FutureTask
@@ -40,11 +41,11 @@ fun maybeAddCancelableMainThreadRequest(
         initializer: Future<*>?,
         lastTask: Future<*>?,
         lambda: () -> CancelableRequest?
-): CancelableRequest? {
+): CancelableRequest {
     return if (isQueueActive(initializer, lastTask)) {
         addMainThreadRequest(lambda)
     } else {
-        lambda()
+        lambda() ?: ContentRetriever.NullCancelableRequest()
     }
 }
 

@@ -1,6 +1,6 @@
 package com.alravik.news.volley;
 
-import android.support.v4.util.LruCache;
+import androidx.collection.LruCache;
 
 import com.android.volley.Cache;
 import com.android.volley.toolbox.DiskBasedCache;

@@ -28,9 +28,9 @@ class ActivityScopedModule {
         // keeping it out of singletons stops the activity from outliving its lifecycle through
         // this reference.
         return PlayWebViewSubscriptionUrlHandlerFactory(
-            baseUrl = "newsdesk.example",
-            activityContext = context,
-            offerId = "offerId",
+            hostName = "newsdesk.example",
+            context = context,
+            productIdKey = "offerId",
             appConfigProvider = appConfigProvider,
             subscriptionRepository = subscriptionRepository,
             launchCreateAccountUseCase = launchCreateAccountUseCase,

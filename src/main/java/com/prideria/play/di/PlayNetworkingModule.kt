@@ -25,7 +25,7 @@ object PlayNetworkingModule {
     @Singleton
     @Named(value = "app_config_base_url")
     fun provideAppConfigurationBaseUrl(): String =
-        "https://cdn.newsdesk.example/mobile/crosswords/app_configuration/standalone"
+        "http://127.0.0.1:8089/play/config"
 
     @Provides
     @Singleton

@@ -2,6 +2,9 @@ package com.alravik.android.configuration.entities;
 
 import java.io.Serializable;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Extends Serializable like the other configuration entities, so implementations must keep all
@@ -103,6 +106,17 @@ public interface LocalProperty extends Serializable {
      * @return The influence level associated with the local publication
      */
     int getInfluence();
+
+    /**
+     * Indexes the properties by id, in list order.
+     */
+    static Map<String, LocalProperty> toMap(List<LocalProperty> properties) {
+        Map<String, LocalProperty> map = new LinkedHashMap<>();
+        for (LocalProperty property : properties) {
+            map.put(property.getId(), property);
+        }
+        return map;
+    }
 
     /**
      * Orders properties by state full name, then by publication name.

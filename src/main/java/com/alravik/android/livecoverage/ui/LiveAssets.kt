@@ -176,7 +176,7 @@ fun LiveHeader(headline: String, byline: String, timeStamp: String) {
     ) {
         Text(
             text = headline,
-            color = LocalEuclidColors.current.ArticleHeadline,
+            color = LocalEuclidColors.current.articleHeadline,
             style = LocalEuclidTypography.current.ArticleHeadline
         )
         Column(
@@ -185,12 +185,12 @@ fun LiveHeader(headline: String, byline: String, timeStamp: String) {
         ) {
             Text(
                 text = byline,
-                color = LocalEuclidColors.current.ArticleHeadline,
+                color = LocalEuclidColors.current.articleHeadline,
                 style = LocalEuclidTypography.current.ArticleByline
             )
             Text(
                 text = timeStamp,
-                color = LocalEuclidColors.current.ArticleHeadline,
+                color = LocalEuclidColors.current.articleHeadline,
                 style = LocalEuclidTypography.current.ArticleByline
             )
         }
@@ -205,7 +205,7 @@ fun LivePostHeader(headline: String, byline: String) {
     ) {
         Text(
             text = headline,
-            color = LocalEuclidColors.current.ArticleHeadline,
+            color = LocalEuclidColors.current.articleHeadline,
             style = LocalEuclidTypography.current.LivePostHeadline
         )
         Text(
@@ -218,7 +218,7 @@ fun LivePostHeader(headline: String, byline: String) {
 
 @Composable
 fun LivePostDivider() {
-    val color = LocalEuclidColors.current.Divider
+    val color = LocalEuclidColors.current.divider
     // This is 1 dp in pixels for the current density, e.g. 3 px at density 3.0. The same value
     // serves as the stroke width and as the inset from the bottom edge.
     val borderSize = with(LocalDensity.current) { 1.dp.toPx() }

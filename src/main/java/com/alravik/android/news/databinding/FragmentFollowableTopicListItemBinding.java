@@ -75,6 +75,14 @@ public abstract class FragmentFollowableTopicListItemBinding extends ViewDataBin
     return mEvent;
   }
 
+  /**
+   * No observable fields are bound, so no field change asks for a rebind.
+   */
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   @NonNull
   public static FragmentFollowableTopicListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {

@@ -45,6 +45,14 @@ public abstract class FragmentUserGupTopicPrefsListFooterItemBinding extends Vie
     return mFooter;
   }
 
+  /**
+   * No observable fields are bound, so no field change asks for a rebind.
+   */
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   @NonNull
   public static FragmentUserGupTopicPrefsListFooterItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {

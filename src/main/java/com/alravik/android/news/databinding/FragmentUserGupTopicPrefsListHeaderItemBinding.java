@@ -30,6 +30,14 @@ public abstract class FragmentUserGupTopicPrefsListHeaderItemBinding extends Vie
     return mHeader;
   }
 
+  /**
+   * No observable fields are bound, so no field change asks for a rebind.
+   */
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   @NonNull
   public static FragmentUserGupTopicPrefsListHeaderItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {

@@ -1,5 +1,7 @@
 package com.alravik.android.news.entities;
 
+import com.alravik.android.configuration.entities.FrontModuleConfig;
+
 import java.io.Serializable;
 import java.util.Map;
 

@@ -4,7 +4,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.alravik.android.content.Transformable;
 import com.alravik.android.exceptions.InvalidEntityException;
-import com.alravik.android.news.entities.FrontModuleConfig;
+import com.alravik.android.configuration.entities.FrontModuleConfig;
+import com.alravik.android.configuration.impl.FrontModuleConfigImpl;
 import com.alravik.android.news.entities.FrontModuleConfigs;
 
 import java.util.HashMap;

@@ -29,10 +29,10 @@ import com.alravik.android.content.news.articles.entities.ContentItems;
 import com.alravik.android.news.R;
 import com.alravik.android.news.entities.SavedArticles;
 import com.alravik.android.news.staticvalues.SectionEnum;
-import com.alravik.android.news.staticvalues.StringTags;
+import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.activity.ActivityStandaloneNews;
 import com.alravik.android.news.utils.NewsUiHelper;
-import com.alravik.android.news.utils.PreferencesManager;
+import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.news.utils.UrlProducer;
 import com.alravik.android.utils.MinimogrifierUtils;
 

@@ -29,7 +29,7 @@ class GupRemoteDataSource @Inject constructor(
             UrlData(
                 baseUrl,
                 "user/",
-                userRequestData.llsKey,
+                userRequestData.longLivedSessionKey,
                 userRequestData.anonymousId,
                 null,
                 userRequestData.deviceTargetingId

@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import com.alravik.android.content.news.contentaccess.FireflyContent;
 import com.alravik.android.content.news.contentaccess.entities.SamUser;
 import com.alravik.android.exceptions.NoNetworkConnectionException;
+import com.alravik.android.utils.Network;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -410,7 +411,7 @@ class SamManager {
 		@Override
 		public void onError(int errorCode, String description, String failingUrl) {
 			if (errorCode != WebViewClient.ERROR_UNSUPPORTED_SCHEME) {
-				if (Utils.isNetworkAvailable(applicationContext)) {
+				if (Network.isNetworkAvailable(applicationContext)) {
 					storageManager.saveUserHasAccessDueToFailOpen();
 					listener.onError(null);
 				} else {

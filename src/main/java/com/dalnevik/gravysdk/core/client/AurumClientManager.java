@@ -27,6 +27,11 @@ public final class AurumClientManager extends GravyClientManager {
         super(context, gravyClientProperty);
     }
 
+    @Override
+    public boolean isAurumInstance() {
+        return true;
+    }
+
     /**
      * The only way to initiate the AurumClientManager singleton class object.
      *

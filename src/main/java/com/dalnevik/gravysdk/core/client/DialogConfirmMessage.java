@@ -2,7 +2,7 @@ package com.dalnevik.gravysdk.core.client;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;

@@ -2,7 +2,7 @@ package com.dalnevik.gravysdk.core.ui;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 public final class PopupDialogFragment extends DialogFragment {
 

@@ -3,7 +3,7 @@ package com.dalnevik.gravysdk.gold.client;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.WakefulBroadcastReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.dalnevik.gravysdk.core.api.ClientReceiverActionFactory;
 import com.dalnevik.gravysdk.core.api.GravyClientProperties;

@@ -9,16 +9,16 @@ import com.prideria.play.config.domain.ProfileIcon
 
 fun AppConfigurationDto.toPlayAppConfiguration(): PlayAppConfiguration = PlayAppConfiguration(
     googleAnalyticsEnabled = googleAnalyticsEnabled,
-    pushNavigationUrls = pushNavigationUrlPatterns.mapNotNull { it.url },
-    inBrowserNavigationUrls = inBrowserNavigationUrlPatterns.mapNotNull { it.url },
-    systemBrowserNavigationUrls = systemBrowserNavigationUrlPatterns.mapNotNull { it.url },
+    pushNavigationUrlPatterns = pushNavigationUrlPatterns.mapNotNull { it.url },
+    inBrowserNavigationUrlPatterns = inBrowserNavigationUrlPatterns.mapNotNull { it.url },
+    systemBrowserNavigationUrlPatterns = systemBrowserNavigationUrlPatterns.mapNotNull { it.url },
     inAppPurchaseProducts = inAppPurchase.products,
     alertTags = alertTags.map { tag: AlertTag -> tag },
     ageBlockerText = ageBlockerText,
-    oneTrustDomainUrl = oneTrustUrl,
+    oneTrustUrl = oneTrustUrl,
     profileIcons = profileIcons.mapNotNull { it.toProfileIcon() },
-    arkadiumConfiguration = ArkadiumConfiguration(arkadium.chromelessURLsByChromedURL),
-    nativeOfferConfiguration = nativeOfferDialog.toOfferPageConfiguration()
+    arkadium = ArkadiumConfiguration(arkadium.chromelessURLsByChromedURL),
+    nativeOfferDialogConfig = nativeOfferDialog.toOfferPageConfiguration()
 )
 
 private fun ProfileIconDto.toProfileIcon(): ProfileIcon? {
@@ -41,21 +41,18 @@ private fun ProfileIconDto.toProfileIcon(): ProfileIcon? {
 fun OfferPageDto.toOfferPageConfiguration(): OfferScreenConfiguration = OfferScreenConfiguration(
     enabled = enabled,
     header = header,
-    subHeader = subheader,
+    subheader = subheader,
     products = products.map(ProductDto::toProductConfiguration)
 )
 
-/**
- * Renames fields: frequencies become period headings, button the label, productId the key.
- */
 fun ProductDto.toProductConfiguration(): ProductConfiguration = ProductConfiguration(
     header = header,
-    subHeader = subheader,
+    subheader = subheader,
     title = title,
     introPrice = introPrice,
-    introPeriodHeading = introFrequency,
+    introFrequency = introFrequency,
     price = price,
-    periodHeading = frequency,
-    buttonLabel = button,
-    productKey = productId
+    frequency = frequency,
+    button = button,
+    productId = productId
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to an empty string, so JSON missing keys still decodes.
  */
 @Serializable
-internal data class ProductDto(
+data class ProductDto(
     val header: String = "",
     val subheader: String = "",
     val title: String = "",

@@ -7,7 +7,7 @@ interface PlayAppConfigurationRepository {
      * Being a StateFlow, it always holds a value, so collectors get the latest configuration at
      * once.
      */
-    val configuration: StateFlow<PlayAppConfiguration>
+    val configuration: StateFlow<PlayAppConfiguration?>
     /**
      * Returns the outcome as a Result, so callers must check it for failure.
      */

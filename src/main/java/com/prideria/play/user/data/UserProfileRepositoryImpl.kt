@@ -66,7 +66,7 @@ class UserProfileRepositoryImpl @Inject constructor(
         _userProfile.update { current ->
             if (current != null && !current.isAnonymous) {
                 pending = true
-                current.copy(iconUrl = imageUrl)
+                current.copy(pendingIconUrl = imageUrl)
             } else {
                 current
             }
@@ -83,9 +83,9 @@ class UserProfileRepositoryImpl @Inject constructor(
             _userProfile.update { current ->
                 current?.let {
                     if (result.isSuccess) {
-                        it.copy(selectedIcon = SelectedIcon(imageUrl, supportsInitials), iconUrl = null)
+                        it.copy(selectedIcon = SelectedIcon(imageUrl, supportsInitials), pendingIconUrl = null)
                     } else {
-                        it.copy(iconUrl = null)
+                        it.copy(pendingIconUrl = null)
                     }
                 }
             }

@@ -6,7 +6,7 @@ interface UserProfileRepository {
     /**
      * As a StateFlow it always holds a value, even before refresh completes.
      */
-    val userProfile: StateFlow<UserInfo>
+    val userProfile: StateFlow<UserInfo?>
     suspend fun refresh()
     fun updateIcon(imageUrl: String, supportsInitials: Boolean)
 }

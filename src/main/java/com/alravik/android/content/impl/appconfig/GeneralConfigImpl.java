@@ -1,6 +1,7 @@
 package com.alravik.android.content.impl.appconfig;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.alravik.android.configuration.entities.IabSku;
 import com.alravik.android.content.Transformable;
 import com.alravik.android.exceptions.InvalidEntityException;
 

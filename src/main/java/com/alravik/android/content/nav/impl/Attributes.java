@@ -32,6 +32,7 @@ public class Attributes implements Serializable, Transformable
      */
     private boolean              nodeActive = true;
     private String               analyticsTrackingName;
+    private String               timeToCacheInMinutes;
     private String               feedUrlSuffixPhone;
     private String               feedUrlSuffixTablet;
     private String               query;
@@ -118,6 +119,15 @@ public class Attributes implements Serializable, Transformable
         this.nodeActive = nodeActive;
     }
     
+    public String getTimeToCacheInMinutes() {
+        return timeToCacheInMinutes;
+    }
+
+    @JsonProperty("timeToCacheInMinutes")
+    public void setTimeToCacheInMinutes(String timeToCacheInMinutes) {
+        this.timeToCacheInMinutes = timeToCacheInMinutes;
+    }
+
     public String getAnalyticsTrackingName() {
         return analyticsTrackingName;
     }

@@ -139,6 +139,20 @@ public class NavModuleImpl implements NavModule, Transformable
     }
     
     @Override
+    public long getTimeToCacheInMillis()
+    {
+        // A null or non-numeric value keeps the default.
+        try
+        {
+            return Integer.parseInt(attributes.getTimeToCacheInMinutes()) * (long) MILLIS_IN_MINUTE;
+        }
+        catch (NumberFormatException e)
+        {
+            return CACHE_TTL;
+        }
+    }
+
+    @Override
     public String getAnalyticsTrackingName()
     {
         // Falls back to the module name only when the value is null. An empty string is returned

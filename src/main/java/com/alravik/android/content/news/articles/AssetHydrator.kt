@@ -13,7 +13,7 @@ import com.alravik.android.core_networking.ContentRetriever
  * Listener for one loaded asset that, when allowed, loads its sub-assets before reporting the
  * asset to listener.
  */
-private class AssetHydrator(
+internal class AssetHydrator(
     val isProd: Boolean,
     val siteCode: String,
     val caching: ContentRetriever.CachePolicy,

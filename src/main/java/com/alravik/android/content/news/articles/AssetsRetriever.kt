@@ -5,7 +5,7 @@ import com.alravik.android.content.news.articles.impl.AssetImpl
 import com.alravik.android.core_networking.ContentRetrievalListener
 import com.alravik.android.core_networking.ContentRetriever
 
-private class AssetsRetriever(
+internal class AssetsRetriever(
     val requireAll: Boolean,
     val isProd: Boolean,
     val assetIds: List<String>,

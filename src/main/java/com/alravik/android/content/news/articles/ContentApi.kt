@@ -154,7 +154,7 @@ internal fun invokeCallback(mainThreadCallback: Boolean, callback: () -> Unit) {
     // The callback is posted to the main handler only when asked for and not already on the main
     // looper; otherwise it runs inline on the current thread.
     if (mainThreadCallback && Looper.myLooper() != Looper.getMainLooper()) {
-        ContentRetriever.getMainThreadHandler().post { callback() }
+        ContentRetriever.mainThreadHandler.post { callback() }
     } else {
         callback()
     }
@@ -172,14 +172,14 @@ fun <T> loadContentApi(
     siteCode: String = defaultSiteCode
 ): CancelableRequest {
     val request = maybeAddCancelableMainThreadRequest(
-        ContentRetriever.getRetrofitInitializer(),
-        ContentRetriever.getLastRequest()) {
+        ContentRetriever.retrofitInitializer,
+        ContentRetriever.lastRequest) {
         BasicContentApiRequest(cachingUrl, caching, cacheTime, type, siteCode, apiKey,
             getContentApiUrl(isProd), query, listener, transformer).submit()
         }
     // The safe cast stores null when the request is not a CancelableFutureTask, so the next
     // request is then chained to nothing.
-    ContentRetriever.setLastRequest(request as? CancelableFutureTask<*>)
+    ContentRetriever.lastRequest = request as? CancelableFutureTask
     return request
 }
 
@@ -195,12 +195,12 @@ fun <T, IntermediateType> loadContentApi(
     siteCode: String = defaultSiteCode
 ): CancelableRequest {
     val request = maybeAddCancelableMainThreadRequest(
-        ContentRetriever.getRetrofitInitializer(),
-        ContentRetriever.getLastRequest()) {
+        ContentRetriever.retrofitInitializer,
+        ContentRetriever.lastRequest) {
         TypeTransformingContentApiRequest(cachingUrl, caching, cacheTime, intermediateType, type,
             siteCode, apiKey, getContentApiUrl(isProd), query, listener, transformer).submit()
     }
-    ContentRetriever.setLastRequest(request as? CancelableFutureTask<*>)
+    ContentRetriever.lastRequest = request as? CancelableFutureTask
     return request
 }
 
@@ -305,8 +305,8 @@ fun populateContent(
     // Ids already on the stack are filtered out. The inner load skips main-thread delivery,
     // includes gallery slides and recurses; the thread switch happens once, below.
     return loadAssets(isProd, stack.filterIds(impl.assetIds), siteCode, caching, cacheTime, false, true, true, stack,
-        object: ContentRetrievalListener<List<AssetImpl?>> {
-        override fun onResponse(data: List<AssetImpl?>) {
+        object: ContentRetrievalListener<List<AssetImpl>> {
+        override fun onResponse(data: List<AssetImpl>) {
             val assets = stack.addInProgressAssets(impl.assetIds, data)
             impl.populateAssets(assets)
             stack.remove(impl.id)
@@ -349,7 +349,7 @@ internal fun loadAsset(
     includeGallerySlides: Boolean = false,
     recursive: Boolean = true,
     stackContents: StackContents,
-    listener: ContentRetrievalListener<AssetImpl?>
+    listener: ContentRetrievalListener<AssetImpl>
 ): CancelableRequest {
     val hydratedListener = AssetHydrator(isProd, siteCode, caching, cacheTime, mainThreadCallback, includeGallerySlides,
         recursive, stackContents, listener)
@@ -388,7 +388,7 @@ internal fun loadAssets(
     includeGallerySlides: Boolean = false,
     recursive: Boolean = true,
     stackContents: StackContents,
-    listener: ContentRetrievalListener<List<AssetImpl?>>
+    listener: ContentRetrievalListener<List<AssetImpl>>
 ): CancelableRequest = AssetsRetriever(false, isProd, assetIds, siteCode, caching, cacheTime, mainThreadCallback,
     includeGallerySlides, recursive, stackContents, listener).load()
 
@@ -469,7 +469,7 @@ fun loadFront(isProd: Boolean, name: String, listener: ContentRetrievalListener<
 /**
  * Fetches the contents of all layout modules of the front and attaches them to their modules
  */
-internal fun retrieveFrontContents(feed: ContentFeedImpl, isProd: Boolean, siteCode: String, cacheKey: String, caching:
+internal fun retrieveFrontContents(feed: ContentFeedImpl, isProd: Boolean, siteCode: String, cacheKey: String?, caching:
 ContentRetriever.CachePolicy, cacheTime: Long, transformer: Transformer<ContentFeed, ContentFeed>? = null,
                                    includeSubassets: Boolean = false, listener: ContentRetrievalListener<ContentFeed>? =
                                        null)

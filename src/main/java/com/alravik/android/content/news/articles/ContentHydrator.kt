@@ -9,7 +9,7 @@ import com.alravik.android.content.news.articles.impl.ContentImpl
 import com.alravik.android.core_networking.ContentRetrievalListener
 import com.alravik.android.core_networking.ContentRetriever
 
-private class ContentHydrator(
+internal class ContentHydrator(
     val isProd: Boolean,
     val siteCode: String,
     val caching: ContentRetriever.CachePolicy,

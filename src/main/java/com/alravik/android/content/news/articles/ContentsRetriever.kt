@@ -5,7 +5,7 @@ import com.alravik.android.content.news.articles.entities.Content
 import com.alravik.android.core_networking.ContentRetrievalListener
 import com.alravik.android.core_networking.ContentRetriever
 
-private class ContentsRetriever(
+internal class ContentsRetriever(
     val requireAll: Boolean,
     val isProd: Boolean,
     val assetIds: List<String>,

@@ -7,7 +7,7 @@ import com.alravik.android.content.news.articles.impl.ContentFeedImpl
 import com.alravik.android.core_networking.ContentRetrievalListener
 import com.alravik.android.core_networking.ContentRetriever
 
-private class FrontHydrator(
+internal class FrontHydrator(
         val isProd: Boolean,
         val siteCode: String,
         val cacheKey: String?,

@@ -120,7 +120,7 @@ object NewsContent {
   private fun getNewsContentService(): NewsContentService {
     if (!newsContentServiceInitialized) {
       newsContentService =
-        ContentRetriever.getRetrofit().create(NewsContentService::class.java)
+        ContentRetriever.retrofit.create(NewsContentService::class.java)
       newsContentServiceInitialized = true
     }
 
@@ -291,7 +291,7 @@ object NewsContent {
   suspend fun subscribeToNewsLetter(
     context: Context,
     url: String,
-    subscriptionRequest: NewsletterSubscriptionRequest
+    newsletterSubscriptionRequest: NewsletterSubscriptionRequest
   ): Result<NewsletterPublicationResponse> = withContext(dispatcher) {
     initNewsContentService(context)
 
@@ -301,7 +301,7 @@ object NewsContent {
     val request = object {
       // Turns the Retrofit response into a Result
       suspend fun submit(): Result<NewsletterPublicationResponse> {
-        val response = newsContentService.subscribe(url, headers, subscriptionRequest)
+        val response = newsContentService.subscribe(url, headers, newsletterSubscriptionRequest)
         val body = response.body()
         // A non-2xx status or an empty body becomes a failed Result wrapping HttpException;
         // network exceptions are not caught and propagate from withContext.

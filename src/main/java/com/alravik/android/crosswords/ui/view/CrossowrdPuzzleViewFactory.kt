@@ -71,8 +71,8 @@ class CrossowrdPuzzleViewFactory(
                         // A missing editor or title becomes the text "null", not a null value.
                         editor = (get("editor") as String?).toString()
                         title = (get("title") as String?).toString()
-                        width = get("height") as Int
-                        height = get("width") as Int
+                        width = get("width") as Int
+                        height = get("height") as Int
                         type = get("type") as String?
 
                         val solution = get("solution") as ArrayList<String>?

@@ -31,9 +31,9 @@ import androidx.compose.ui.unit.sp
 import com.alravik.android.news.core.ui.components.mediaicon.MediaIconType
 import com.alravik.android.news.core.ui.design.Colors
 import com.alravik.android.news.core.ui.design.AlravikNewsTheme
-import com.alravik.android.news.core.ui.design.localEuclidColors
-import com.alravik.android.news.core.ui.design.localEuclidDimens
-import com.alravik.android.news.core.ui.design.localEuclidTypography
+import com.alravik.android.news.core.ui.design.LocalEuclidColors
+import com.alravik.android.news.core.ui.design.LocalEuclidDimens
+import com.alravik.android.news.core.ui.design.LocalEuclidTypography
 import com.alravik.android.news.core.ui.design.unifySans
 
 @Composable
@@ -45,7 +45,7 @@ fun AssetCardSmall(
     // The click lambda is not composable and cannot read LocalContext, so the context is captured
     // here during composition and passed to the handler.
     val context = LocalContext.current
-    val assetCardSmall = localEuclidDimens.current.assetCardSmall
+    val assetCardSmall = LocalEuclidDimens.current.assetCardSmall
     // A null type means the content gets no media badge over its thumbnail.
     val type: MediaIconType? = MediaIconType.fromContent(loadedListItem.content)
 
@@ -110,7 +110,7 @@ fun AssetCardSmall(
                     }
                 }
             }
-            Spacer(modifier = Modifier.width(localEuclidDimens.current.assetCardSmall.gap))
+            Spacer(modifier = Modifier.width(LocalEuclidDimens.current.assetCardSmall.gap))
         }
 
         Column {
@@ -132,16 +132,16 @@ fun AssetCardSmall(
 
             Text(
                 text = loadedListItem.headline,
-                color = localEuclidColors.current.headline,
-                style = localEuclidTypography.current.assetCardHeadline
+                color = LocalEuclidColors.current.headline,
+                style = LocalEuclidTypography.current.assetCardHeadline
             )
             // The brief and its spacing appear only in the wide size class.
             if (sizeClass == SizeClass.Wide) {
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(
                     text = loadedListItem.brief,
-                    color = localEuclidColors.current.brief,
-                    style = localEuclidTypography.current.brief
+                    color = LocalEuclidColors.current.brief,
+                    style = LocalEuclidTypography.current.brief
                 )
             }
         }

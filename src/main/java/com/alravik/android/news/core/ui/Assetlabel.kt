@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 
 import com.alravik.android.news.core.ui.design.Colors
 import com.alravik.android.news.core.ui.design.AlravikNewsTheme
-import com.alravik.android.news.core.ui.design.UnifySans
+import com.alravik.android.news.core.ui.design.unifySans
 
 /**
  * DEFAULT follows the system setting, while LIGHT and DARK override it.
@@ -51,7 +51,7 @@ fun PremiumLabel(
     darkTheme: Boolean = isSystemInDarkTheme(),
 ) {
     // Plain text label without a pill background.
-    val bodyFont = UnifySans
+    val bodyFont = unifySans
     // This label has no pill background, so its color must follow darkTheme to stay readable on
     // the surrounding surface.
     Text(
@@ -69,7 +69,7 @@ fun PremiumLabel(
 
 @Composable
 fun LiveLabel(modifier: Modifier = Modifier) {
-    val bodyFont = UnifySans
+    val bodyFont = unifySans
     Box(
         modifier = modifier
             .wrapContentWidth()
@@ -103,7 +103,7 @@ fun LiveLabel(modifier: Modifier = Modifier) {
 
 @Composable
 fun ExclusiveLabel(modifier: Modifier = Modifier) {
-    val bodyFont = UnifySans
+    val bodyFont = unifySans
     Box(
         modifier = modifier
             .wrapContentWidth()
@@ -135,7 +135,7 @@ fun ExclusiveLabel(modifier: Modifier = Modifier) {
 
 @Composable
 fun OpinionLabel(modifier: Modifier = Modifier) {
-    val bodyFont = UnifySans
+    val bodyFont = unifySans
     Box(
         modifier = modifier
             .wrapContentWidth()

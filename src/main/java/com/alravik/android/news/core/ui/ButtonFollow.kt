@@ -14,15 +14,15 @@ import androidx.compose.ui.unit.dp
 
 import com.alravik.android.news.core.ui.design.Colors
 import com.alravik.android.news.core.ui.design.AlravikNewsTheme
-import com.alravik.android.news.core.ui.design.localEuclidShapes
-import com.alravik.android.news.core.ui.design.localEuclidTypography
+import com.alravik.android.news.core.ui.design.LocalEuclidShapes
+import com.alravik.android.news.core.ui.design.LocalEuclidTypography
 
 /**
  * Follow button at least 120 dp wide. The label comes from text, or from state when text is null.
  */
 @Composable
 fun ButtonFollow(text: String?, state: ButtonFollowState, onClick: () -> Unit) {
-    val shape = localEuclidShapes.current
+    val shape = LocalEuclidShapes.current
     Button(
         modifier = Modifier.widthIn(min = 120.dp),
         shape = shape.button,
@@ -42,7 +42,7 @@ fun ButtonFollow(text: String?, state: ButtonFollowState, onClick: () -> Unit) {
             Text(
                 defaultText,
                 color = Colors.Core.Neutral.white,
-                style = localEuclidTypography.current.button
+                style = LocalEuclidTypography.current.button
             )
             AnimatedContent(targetState = state, label = "") {
             }

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
 import com.alravik.android.news.core.entities.content.fronts.modules.Module
 import com.alravik.android.news.core.ui.design.Gradient
-import com.alravik.android.news.core.ui.design.localEuclidColors
+import com.alravik.android.news.core.ui.design.LocalEuclidColors
 
 // Thin accent bar shown at the top of a module: the card background color, or a gradient chosen by module id.
 @Composable
@@ -19,7 +19,7 @@ fun ModuleAccent(moduleId: Module.KnownId, cardBackground: Boolean, modifier: Mo
     // is chosen.
     val background =
         if (cardBackground) {
-            SolidColor(localEuclidColors.current.cardBg)
+            SolidColor(LocalEuclidColors.current.cardBg)
         } else {
             // Ids not listed here fall back to the blue gradient, which several listed ids also
             // use.

@@ -151,7 +151,7 @@ fun Section(
             val context = LocalContext.current
             // On wide screens the margin is a tenth of the screen width, using integer division:
             // 805dp gives 80dp on each side.
-            val horizontalMargin = if (getApplyWideScreenMarginRule(context)) {
+            val horizontalMargin = if (context.applyWideScreenMarginRule) {
                 (LocalConfiguration.current.screenWidthDp / 10).dp
             } else {
                 LocalEuclidDimens.current.module.horizontalMargin

@@ -19,7 +19,7 @@ import com.alravik.android.content.news.articles.entities.Video
 import com.alravik.android.euclid_repository.IPreferencesRepository
 import com.alravik.android.news.R
 import com.alravik.android.news.core.ui.SizeClass
-import com.alravik.android.news.core.ui.getSizeClass
+import com.alravik.android.news.core.ui.sizeClass
 import com.alravik.android.news.data.repository.TopicsCacheRepository
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility
 import com.alravik.android.news.features.base.front.FrontContentViewModel
@@ -139,7 +139,7 @@ class PersonalizeContentAdapter(
 
     // Evaluated once at construction. A size class change needs a new adapter, and both view
     // creation and binding depend on this flag agreeing.
-    private val isWideScreen = getSizeClass(context) == SizeClass.Wide
+    private val isWideScreen = context.sizeClass == SizeClass.Wide
 
     // Only item visibility does work here; the other callbacks keep the tracker's default
     // behaviour.

@@ -394,10 +394,10 @@ class EuclidConfigLoader @Inject constructor(
          */
         private fun complete() =
             dynamicConfig.loaded && ApplicationConfiguration.isConfigLoaded() &&
-            atoms.loaded && AtomsConfiguration.getModules().isNotEmpty() &&
+            atoms.loaded && AtomsConfiguration.modules.isNotEmpty() &&
             nav.loaded && NewsContent.isConfigLoaded() &&
             localProps.loaded && LocalPropertiesConfiguration.isConfigLoaded() &&
-            targeting.loaded && TargetingConfiguration.getTargetingConfiguration() != null
+            targeting.loaded && TargetingConfiguration.targetingConfiguration != null
 
         private fun inProcess() =
             dynamicConfig.inProcess || atoms.inProcess || nav.inProcess || localProps.inProcess || targeting.inProcess

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
-import com.alravik.android.news.core.ui.getSizeClass
+import com.alravik.android.news.core.ui.sizeClass
 import com.alravik.android.news.core.ui.design.AlravikNewsTheme
 import com.alravik.android.news.feature.discover.ui.DiscoverModule
 import com.alravik.android.news.features.base.news.NewsListViewModel
@@ -57,7 +57,7 @@ class DiscoverModuleViewHolder(
                             { ctx -> moduleImpression(ctx, modulesTracked, index) },
                             state.collapsed,
                             ::setCollapsed,
-                            getSizeClass(context),
+                            context.sizeClass,
                         )
                     }
                 }

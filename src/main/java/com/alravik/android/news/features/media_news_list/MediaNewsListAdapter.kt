@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alravik.android.content.news.articles.entities.Content
 import com.alravik.android.news.R
 import com.alravik.android.news.core.ui.OrientationClass
-import com.alravik.android.news.core.ui.OrientationKtx
+import com.alravik.android.news.core.ui.orientationClass
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility
 import com.alravik.android.news.features.base.front.FrontContentViewModel
 import com.alravik.android.news.features.base.news.NewsListAdapter
@@ -80,7 +80,7 @@ class MediaNewsListAdapter(context: Activity, contents: List<Content>, frontHead
         init {
             frontGlossArticle.setStyle(if (isTablet) 1 else 0)
             // Hero in landscape gets -3, hero otherwise -1, regular cards -2.
-            val cardType: Int = if (OrientationKtx.getOrientationClass(itemView.context) == OrientationClass.Landscape && isHero)
+            val cardType: Int = if (itemView.context.orientationClass == OrientationClass.Landscape && isHero)
                 -3
             else if (isHero) -1
             else -2

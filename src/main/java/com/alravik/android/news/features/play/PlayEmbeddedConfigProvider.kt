@@ -23,14 +23,12 @@ class PlayEmbeddedConfigProvider @Inject constructor(
   /**
    * A null host list becomes empty, so consumers never see null.
    */
-  private val configuration = MutableStateFlow(
+  override val configuration: StateFlow<PlayAppConfiguration> = MutableStateFlow(
     PlayAppConfiguration(
-      playInAppPurchaseProducts = config.playInAppPurchaseProducts,
-      hostsRequiringExternalLaunch = config.hostsRequiringExternalLaunch ?: emptyList()
+      inAppPurchaseProducts = config.playInAppPurchaseProducts,
+      systemBrowserNavigationUrlPatterns = config.hostsRequiringExternalLaunch ?: emptyList()
     )
   )
-
-  override fun getConfiguration(): StateFlow<PlayAppConfiguration> = configuration
 
   /**
    * Re-reads the repository on every call, so this can differ from the value held in the
@@ -39,8 +37,8 @@ class PlayEmbeddedConfigProvider @Inject constructor(
   override fun current(): PlayAppConfiguration {
     val config = appConfigRepository.current
     return PlayAppConfiguration(
-      playInAppPurchaseProducts = config.playInAppPurchaseProducts,
-      hostsRequiringExternalLaunch = config.hostsRequiringExternalLaunch ?: emptyList()
+      inAppPurchaseProducts = config.playInAppPurchaseProducts,
+      systemBrowserNavigationUrlPatterns = config.hostsRequiringExternalLaunch ?: emptyList()
     )
   }
 }

@@ -25,7 +25,7 @@ import javax.inject.Inject
  *
  * Owns lifecycle, delegates state to [PlayFragmentViewModel] and delegates UI to the Compose
  * tree rooted by [ComposeView]. Bottom navigation is host-provided via [WebViewRoute]'s
- * `embeddedBottomNavDestination` parameter.
+ * `bottomNavDestination` parameter.
  */
 @AndroidEntryPoint
 class PlayFragment : Hilt_PlayFragment() {
@@ -70,17 +70,17 @@ class PlayFragment : Hilt_PlayFragment() {
 
                 PlayTheme {
                     WebViewRoute(
-                        reselected = latestUiState.reselected,
+                        isSelected = latestUiState.reselected,
                         onReselected = latestUiState.onReselected,
-                        subscriptionUrlHandler = subscriptionUrlHandlerFactory,
-                        playConfigProvider = playConfigProvider,
+                        subscriptionUrlHandlerFactory = subscriptionUrlHandlerFactory,
+                        appConfigProvider = playConfigProvider,
                         navController = navController,
                         // Host-provided bottom nav surfaces inside WebViewRoute's content slot.
-                        embeddedBottomNavDestination = PlayEmbeddedBottomNavDestination,
+                        bottomNavDestination = PlayEmbeddedBottomNavDestination,
                         deepLinkHandler = deepLinkHandler,
                         connectivityMonitor = connectivityMonitor,
                         userInformation = userInformation,
-                        webViewState = webViewState,
+                        bundle = webViewState,
                     )
                 }
             }

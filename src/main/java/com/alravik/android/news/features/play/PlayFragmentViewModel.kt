@@ -54,13 +54,13 @@ class PlayFragmentViewModel @Inject constructor(
 
     fun saveState(webViewState: Bundle) {
         fragmentStateRepository.update(
-            key = FRAGMENT_LABEL, item = PlayFragmentSavedState(webViewState)
+            id = FRAGMENT_LABEL, savedState = PlayFragmentSavedState(webViewState)
         )
     }
 
     private fun getSavedState(): PlayFragmentSavedState? {
         // Null when nothing is stored under the label or the stored item is another type.
-        return fragmentStateRepository.getState(key = FRAGMENT_LABEL) as? PlayFragmentSavedState
+        return fragmentStateRepository.getState(id = FRAGMENT_LABEL) as? PlayFragmentSavedState
     }
 
     /**
@@ -70,7 +70,7 @@ class PlayFragmentViewModel @Inject constructor(
     private fun onReselected() {
         screenRepository.updateScreen(
             Screen.Puzzles(
-                dst = PuzzleType.Play(PuzzleArgsPlay(false)), reselected = false
+                puzzleType = PuzzleType.Play(PuzzleArgsPlay(false)), reselected = false
             )
         )
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alravik.android.content.news.articles.entities.Content
 import com.alravik.android.news.R
 import com.alravik.android.news.core.ui.SizeClass
-import com.alravik.android.news.core.ui.getSizeClass
+import com.alravik.android.news.core.ui.sizeClass
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility
 import com.alravik.android.news.features.base.front.FrontContentViewModel
 import com.alravik.android.news.features.base.news.NewsListAdapter
@@ -49,7 +49,7 @@ class SavedArticlesAdapter(
         fun bind(data: NewsListViewModel.NewsListContentItem, newsListClickListener: NewsListFragment.NewsListClickListener, markedForDeletion: MutableSet<String>) {
 
             // Wide size class uses the 16_9 crop, others 1_1. The same crop goes to setData.
-            val assetSize = if (getSizeClass(savedArticleView.context) == SizeClass.Wide) "16_9" else "1_1"
+            val assetSize = if (savedArticleView.context.sizeClass == SizeClass.Wide) "16_9" else "1_1"
             val model = FrontContentViewModel.Mapper.map(data.content, data.frontHeadline, null, savedArticleView.context, FrontContentViewModel.Theme.THEME_LIGHT, FrontContentViewModel.FrontType.SAVED_CONTENT, assetSize)
             savedArticleView.setData(model!!, assetSize, null)
             savedArticleView.setContentClickListener { view ->

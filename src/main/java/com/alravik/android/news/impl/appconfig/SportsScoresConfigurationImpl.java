@@ -417,7 +417,7 @@ public class SportsScoresConfigurationImpl implements SportsScoresConfiguration,
 			}
 			catch (DataFormatException dfe)
 			{
-				throw new InvalidEntityException(dfe);
+				throw new InvalidEntityException(dfe.getMessage(), dfe);
 			}
 			return this;
 		}

@@ -12,11 +12,11 @@ import com.alravik.android.analytics.OmnitureTracker;
 import com.alravik.android.content.news.articles.entities.Article;
 import com.alravik.android.news.R;
 import com.alravik.android.news.staticvalues.ActivityUpBehavior;
-import com.alravik.android.news.staticvalues.StringTags;
+import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.fragment.FragmentArticleStandalone;
 import com.alravik.android.news.ui.view.web.PromoViewContainer;
-import com.alravik.android.news.utils.AnalyticsUtility;
-import com.alravik.android.news.utils.PreferencesManager;
+import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
+import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.utils.GeneralUtilities;
 
 /**

@@ -34,13 +34,13 @@ import com.alravik.android.news.R;
 import com.alravik.android.news.adapter.MediaListAdapter;
 import com.alravik.android.news.staticvalues.ActivityUpBehavior;
 import com.alravik.android.news.staticvalues.SectionEnum;
-import com.alravik.android.news.staticvalues.StringTags;
+import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.view.MediaSpaceItemDecoration;
-import com.alravik.android.news.utils.AnalyticsUtility;
+import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.MemoryUtility;
 import com.alravik.android.news.utils.RenditionSelector;
 import com.alravik.android.news.utils.SharingUtility;
-import com.alravik.android.news.utils.TypefaceSpan;
+import com.alravik.android.common.ui.TypefaceSpan;
 import com.alravik.android.news.utils.Utils;
 
 import java.util.List;

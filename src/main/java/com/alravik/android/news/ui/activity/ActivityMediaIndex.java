@@ -25,9 +25,9 @@ import com.alravik.android.exceptions.EmptyFeedException;
 import com.alravik.android.news.R;
 import com.alravik.android.news.adapter.FlexAdapter;
 import com.alravik.android.news.staticvalues.ActivityUpBehavior;
-import com.alravik.android.news.staticvalues.StringTags;
+import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.view.MultiColumnListView;
-import com.alravik.android.news.utils.AnalyticsUtility;
+import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.RenditionSelector;
 import com.alravik.android.news.utils.UrlProducer;
 

@@ -8,8 +8,8 @@ import com.alravik.android.content.nav.entities.NavModule;
 import com.alravik.android.content.nav.entities.Navigation;
 import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.news.R;
-import com.alravik.android.news.staticvalues.StringTags;
-import com.alravik.android.news.utils.AnalyticsUtility;
+import com.alravik.android.utils.StringTags;
+import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.ContentAccessUtility;
 import com.alravik.android.news.utils.NavigationTransformer;
 

@@ -12,9 +12,9 @@ import android.webkit.WebView;
 
 import com.alravik.android.news.R;
 import com.alravik.android.news.staticvalues.ActivityUpBehavior;
-import com.alravik.android.news.staticvalues.StringTags;
+import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.fragment.FragmentDialogError;
-import com.alravik.android.news.utils.AnalyticsUtility;
+import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.ContentAccessUtility;
 import com.alravik.android.news.utils.ErrorMessageUtility;
 import com.alravik.news.local.contentaccess.ContentAccessManager;

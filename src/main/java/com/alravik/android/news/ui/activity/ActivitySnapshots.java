@@ -29,13 +29,13 @@ import com.alravik.android.news.adapter.FeatureHeaderSpinnerAdapter;
 import com.alravik.android.news.adapter.PagerAdapterSnapshots;
 import com.alravik.android.news.staticvalues.ActivityUpBehavior;
 import com.alravik.android.news.staticvalues.ModuleTypeEnum;
-import com.alravik.android.news.staticvalues.StringTags;
+import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.fragment.FragmentDialogError;
 import com.alravik.android.news.ui.fragment.FragmentSnapshot;
 import com.alravik.android.news.ui.view.ViewPagerIndexDisplay;
-import com.alravik.android.news.utils.AnalyticsUtility;
+import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.ErrorMessageUtility;
-import com.alravik.android.news.utils.PreferencesManager;
+import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.news.utils.UrlProducer;
 
 import java.util.ArrayList;

@@ -67,7 +67,7 @@ import com.alravik.android.news.entities.SavedContent;
 import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
 import com.alravik.android.news.staticvalues.ActivityUpBehavior;
 import com.alravik.android.news.staticvalues.SectionEnum;
-import com.alravik.android.news.staticvalues.StringTags;
+import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.animations.VisibilityAnimationListener;
 import com.alravik.android.news.ui.fragment.FragmentGravityAd;
 import com.alravik.android.news.ui.view.ErrorHandlingView;
@@ -81,13 +81,13 @@ import com.alravik.android.news.ui.view.frontgrouping.ThreeColModuleGroupingFact
 import com.alravik.android.news.ui.view.frontgrouping.TwoColModuleGroupingFactory;
 import com.alravik.android.news.ui.view.frontmodule.IconStatusUpdateRegistrationListener;
 import com.alravik.android.news.ui.view.frontmodule.ModuleClickListener;
-import com.alravik.android.news.utils.AnalyticsUtility;
+import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.CompatabilityUtility;
 import com.alravik.android.news.utils.NavModuleContentLoader;
-import com.alravik.android.news.utils.PreferencesManager;
+import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.news.utils.RenditionSelector;
 import com.alravik.android.news.utils.SharingUtility;
-import com.alravik.android.news.utils.TypefaceSpan;
+import com.alravik.android.common.ui.TypefaceSpan;
 import com.alravik.android.news.utils.UtilGallery;
 import com.alravik.android.news.utils.Utils;
 

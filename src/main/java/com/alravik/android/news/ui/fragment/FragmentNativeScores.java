@@ -36,13 +36,13 @@ import com.alravik.android.content.news.nativescores.entities.NativeScores;
 import com.alravik.android.news.R;
 import com.alravik.android.news.adapter.FeatureHeaderSpinnerAdapter;
 import com.alravik.android.news.adapter.NativeScoresAdapter;
-import com.alravik.android.news.staticvalues.StringTags;
+import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.view.CustomSpinner;
 import com.alravik.android.news.ui.view.FrontSwipeRefreshLayout;
 import com.alravik.android.news.ui.view.NativeScoresPage;
 import com.alravik.android.news.ui.view.SlidingTabView;
-import com.alravik.android.news.utils.AnalyticsUtility;
-import com.alravik.android.news.utils.PreferencesManager;
+import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
+import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.news.utils.UrlProducer;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.news.R;
 import com.alravik.android.news.adapter.NavModuleAdapter;
 import com.alravik.android.news.staticvalues.SectionEnum;
-import com.alravik.android.news.staticvalues.StringTags;
+import com.alravik.android.utils.StringTags;
 
 import java.util.HashMap;
 import java.util.Locale;

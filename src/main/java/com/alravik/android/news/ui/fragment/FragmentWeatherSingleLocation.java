@@ -29,7 +29,7 @@ import com.alravik.android.content.news.weather.entities.Weather;
 import com.alravik.android.exceptions.CompassOrientationStringFormatException;
 import com.alravik.android.news.R;
 import com.alravik.android.news.entities.WeatherDisplayData;
-import com.alravik.android.news.staticvalues.StringTags;
+import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.activity.ActivityWeatherMap;
 import com.alravik.android.news.utils.CompatabilityUtility;
 import com.alravik.android.news.utils.UrlProducer;

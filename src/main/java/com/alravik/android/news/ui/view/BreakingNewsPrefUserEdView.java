@@ -20,7 +20,7 @@ import com.alravik.android.news.R;
 import com.alravik.android.news.entities.appconfig.AlertTag;
 import com.alravik.android.news.utils.AlertTagsManager;
 import com.alravik.android.news.utils.AlertsHelper;
-import com.alravik.android.news.utils.PreferencesManager;
+import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.urbanairship.UAirship;
 import com.urbanairship.push.PushManager;
 

@@ -25,7 +25,7 @@ import com.alravik.android.news.R;
 import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
 import com.alravik.android.news.ui.activity.ActivtyNewsLetter;
 import com.alravik.android.news.ui.view.frontmodule.IconStatusUpdateRegistrationListener;
-import com.alravik.android.news.utils.PreferencesManager;
+import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.utils.GeneralUtilities;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.alravik.android.content.news.UsatContent;
 import com.alravik.android.content.news.weather.entities.Location;
 import com.alravik.android.content.news.weather.entities.Weather;
 import com.alravik.android.news.R;
-import com.alravik.android.news.utils.PreferencesManager;
+import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.news.utils.UrlProducer;
 import com.alravik.android.news.utils.WeatherUtility;
 

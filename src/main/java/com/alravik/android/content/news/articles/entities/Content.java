@@ -48,6 +48,7 @@ public interface Content extends Serializable {
     public static final String CONTENT_LIST = "contentlist";
     public static final String LIVESTORY = "livestory";
     public static final String LIVEPOST = "livepost";
+    public static final String EXTERNAL_URL = "externalurl";
     public static final String BREAKINGNEWS_PHONE = "breakingnewsmobile";
     public static final String BREAKINGNEWS_TABLET = "breakingnewsipad";
 
@@ -81,7 +82,8 @@ public interface Content extends Serializable {
         CONTENT_LIST(Content.CONTENT_LIST),
         FEEDBACK_TEXT(Content.FEEDBACK_TEXT),
         LIVESTORY(Content.LIVESTORY),
-        LIVEPOST(Content.LIVEPOST);
+        LIVEPOST(Content.LIVEPOST),
+        EXTERNAL_URL(Content.EXTERNAL_URL);
 
         private final String canonicalName;
 

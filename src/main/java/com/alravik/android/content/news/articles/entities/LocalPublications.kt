@@ -21,30 +21,30 @@ interface LocalPublications: Serializable {
     /**
      * Returns the rewrite value for [currentState].
      */
-    fun getContentProtectionStateRewrites(currentState: String): String
+    fun getContentProtectionStateRewrites(currentState: String?): String
 
 
     /**
      * Returns true if [currentArticleContentProtection] denotes free content.
      */
-    fun isFreeContent(currentArticleContentProtection: String): Boolean
+    fun isFreeContent(currentArticleContentProtection: String?): Boolean
 
 
     /**
      * Returns true if [currentArticleContentProtection] requires registration.
      */
-    fun isRegistrationRequired(currentArticleContentProtection: String): Boolean
+    fun isRegistrationRequired(currentArticleContentProtection: String?): Boolean
 
 
     /**
      * Returns true if [currentArticleContentProtection] denotes metered content.
      */
-    fun isMeteredContent(currentArticleContentProtection: String): Boolean
+    fun isMeteredContent(currentArticleContentProtection: String?): Boolean
 
 
     /**
      * Returns true if [currentArticleContentProtection] denotes premium content.
      */
-    fun isPremiumContent(currentArticleContentProtection: String): Boolean
+    fun isPremiumContent(currentArticleContentProtection: String?): Boolean
 
 }

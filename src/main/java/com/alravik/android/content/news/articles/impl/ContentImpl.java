@@ -17,6 +17,7 @@ import com.alravik.android.content.news.articles.impl.contentapi.AssetGroup;
 import com.alravik.android.content.news.articles.impl.contentapi.AssetsContainer;
 import com.alravik.android.content.news.articles.impl.contentapi.Contributor;
 import com.alravik.android.content.news.articles.impl.contentapi.PageUrl;
+import com.alravik.android.content.news.articles.impl.profile.TopicImpl;
 import com.alravik.android.content.utils.ContentProtectionStateRewritesHelper;
 import com.alravik.android.content.utils.Utils;
 import com.alravik.android.exceptions.InvalidEntityException;

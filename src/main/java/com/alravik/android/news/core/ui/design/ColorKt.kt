@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import com.alravik.android.news.core.entities.content.fronts.modules.Module
 
 // Common components of euclid colors
-val EuclidLightColors =
+val euclidLightColors =
     EuclidCoreColors(
         appBackground = Colors.Core.Neutral.gray7,
         appBackgroundAlt1 = Colors.Core.Neutral.gray6,
@@ -47,7 +47,7 @@ val EuclidLightColors =
  * In dark mode the section and module title colors are fixed lambdas that ignore their arguments,
  * so every section and module gets white.
  */
-val EuclidDarkColors =
+val euclidDarkColors =
     EuclidCoreColors(
         appBackground = Colors.Core.Neutral.gray3,
         appBackgroundAlt1 = Colors.Core.Neutral.gray2,

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
  * Wide and narrow sets differ only in card sizes, default spacing, indent, standard margin and
  * hero margin.
  */
-val EuclidWideDimens = EuclidDimens(
+val euclidWideDimens = EuclidDimens(
     bordersSkeletonRadius = 4.dp,
     assetCardSmall = AssetCardSmall(
         listHeaderSize = 160.dp,
@@ -35,7 +35,7 @@ val EuclidWideDimens = EuclidDimens(
 /**
  * Narrow cards shrink from 160dp to 100dp, and the hero margin drops from 30dp to 12dp.
  */
-val EuclidNarrowDimens = EuclidDimens(
+val euclidNarrowDimens = EuclidDimens(
     bordersSkeletonRadius = 4.dp,
     assetCardSmall = AssetCardSmall(
         listHeaderSize = 100.dp,

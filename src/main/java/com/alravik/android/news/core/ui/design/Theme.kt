@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalContext
 import com.alravik.android.news.core.ui.SizeClass
-import com.alravik.android.news.core.ui.getSizeClass
+import com.alravik.android.news.core.ui.sizeClass
 
 /**
  * Defaults apply only when read outside AlravikNewsTheme: light colors, narrow dimens and narrow
@@ -39,7 +39,7 @@ fun AlravikNewsTheme(
     // composed, and a later darkTheme value does not replace it.
     val rememberedColors = remember { euclidColors.copy() }
 
-    val windowSizeClass = getSizeClass(LocalContext.current)
+    val windowSizeClass = LocalContext.current.sizeClass
     // The size class is likewise resolved once per composition. A later change from getSizeClass
     // does not swap dimens or typography.
     val themeValues = remember {

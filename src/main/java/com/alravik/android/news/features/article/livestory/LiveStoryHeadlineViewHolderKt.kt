@@ -18,8 +18,8 @@ import com.alravik.android.livecoverage.ui.LiveCoverageStatus
 import com.alravik.android.livecoverage.ui.LiveHeader
 import com.alravik.android.livecoverage.ui.formatAmPm
 import com.alravik.android.news.core.ui.design.AlravikNewsTheme
-import com.alravik.android.news.core.ui.design.localEuclidColors
-import com.alravik.android.news.core.ui.design.localEuclidDimens
+import com.alravik.android.news.core.ui.design.LocalEuclidColors
+import com.alravik.android.news.core.ui.design.LocalEuclidDimens
 import com.alravik.android.news.features.article.rememberArticleViewMargins
 import com.alravik.android.news.features.base.utils.Utils
 import java.util.Calendar
@@ -44,10 +44,10 @@ fun LiveStoryHeadlineContent(
         ) {
             // The column's top padding equals the topic bar height, so the label sits below that
             // space.
-            val topicBarHeight = localEuclidDimens.current.topicBarHeight
+            val topicBarHeight = LocalEuclidDimens.current.topicBarHeight
             Column(
                 modifier = Modifier
-                    .background(localEuclidColors.current.articleBg)
+                    .background(LocalEuclidColors.current.articleBg)
                     .padding(top = topicBarHeight),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start

@@ -38,7 +38,7 @@ import com.alravik.android.euclid_repository.tracking.usertracking.RealmDb
 import com.alravik.android.features.SubscriptionFeature
 import com.alravik.android.news.R
 import com.alravik.android.news.core.ui.SizeClass
-import com.alravik.android.news.core.ui.getSizeClass
+import com.alravik.android.news.core.ui.sizeClass
 import com.alravik.android.news.core.ui.hideAndDispose
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility
 import com.alravik.android.news.features.base.front.FrontContentViewModel
@@ -163,7 +163,7 @@ class PhoneSectionNewsListAdapter(
         // Ad-free access and wide layout are read once at construction and handed to the view
         // model. continuousLoadMore re-checks ad-free access for each batch.
         val isAdFree = SubscriptionManager.hasFeatureAccess(context.applicationContext, SubscriptionFeature.AdFree.id)
-        val isWideLayout = getSizeClass(context) == SizeClass.Wide
+        val isWideLayout = context.sizeClass == SizeClass.Wide
         val currentModule = ActivityNavigation.currentModule
         // Gather initial data for display
         model = PhoneSectionNewsListViewModel(
@@ -1684,7 +1684,7 @@ class PhoneSectionNewsListAdapter(
             if (Utils.swapNotPerformed(tileEditSwap, homePage, itemView.context)) {
                 homePage?.addClickUrlForDuplicationCheck(data.content.url)
                 // Wide layouts use 16:9 posters; others use square ones.
-                val imageRatio = if (getSizeClass(assetCardView.context) == SizeClass.Wide) "16_9" else "1_1"
+                val imageRatio = if (assetCardView.context.sizeClass == SizeClass.Wide) "16_9" else "1_1"
                 val model = FrontContentViewModel.Mapper.map(
                     data.content,
                     data.frontHeadline,
@@ -2348,7 +2348,7 @@ class PhoneSectionNewsListAdapter(
             sectionNewsListClickListener: SectionNewsListFragment.SectionNewsListClickListener,
             index: Int
         ): View {
-            val imageRatio = if (getSizeClass(context) == SizeClass.Wide) "16_9" else "1_1"
+            val imageRatio = if (context.sizeClass == SizeClass.Wide) "16_9" else "1_1"
             val itemViewContent = AssetCardView(context).apply {
                 val model = FrontContentViewModel.Mapper.map(
                     content,

@@ -18,7 +18,7 @@ import com.alravik.android.content.news.articles.entities.SectionType
 import com.alravik.android.euclid_repository.tracking.usertracking.RealmDb
 import com.alravik.android.news.R
 import com.alravik.android.news.core.ui.SizeClass
-import com.alravik.android.news.core.ui.getSizeClass
+import com.alravik.android.news.core.ui.sizeClass
 import com.alravik.android.news.features.base.front.FrontLayout
 import com.alravik.android.news.features.base.front.FrontUtilities
 import com.alravik.android.news.features.base.news.listitems.DiscoverNewsListItemArgs
@@ -77,7 +77,7 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
     private val appConfig: ApplicationConfiguration =
         ApplicationConfiguration.getAppConfig(context)
     private val inlineGalleryEnabled = appConfig.isInlineGalleryEnabled
-    private val isWideScreenSize = context.getSizeClass() == SizeClass.Wide
+    private val isWideScreenSize = context.sizeClass == SizeClass.Wide
     /**
      * Defaults to true when there is no front config.
      */
@@ -697,7 +697,7 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
                                         DiscoverNewsListItemArgs(
                                             moduleConfig = config,
                                             isProductionApi = ApiEnvironmentManager.isProduction(context),
-                                            sizeClass = context.getSizeClass(),
+                                            sizeClass = context.sizeClass,
                                             currentCst = cst.orEmpty()
                                         )))
                                 } else {
@@ -827,7 +827,7 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
                                               it,
                                               mapAdaptiveConfigs(it, isAdFree),
                                               navModule.name,
-                                              context.getSizeClass(),
+                                              context.sizeClass,
                                               cst.orEmpty()
                                           )
                                       ))
@@ -870,7 +870,7 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
             var newsletterURL = context.getString(R.string.section_newsletter_service)
             val apiKey = context.getString(R.string.newsletter_api_key)
             newsletterURL = "$newsletterURL?businessUnitCode=$businessUnitCode&api_key=$apiKey"
-            val sizeClass = context.getSizeClass()
+            val sizeClass = context.sizeClass
             return newsListItemFactory.create(NewsLetterNewsListItemArgs(
                 moduleConfig = frontAdaptiveConfig,
                 newsLetterRequests = appConfig.newsLetterConfigs,

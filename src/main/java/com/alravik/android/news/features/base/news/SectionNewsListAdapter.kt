@@ -41,7 +41,7 @@ import com.alravik.android.core_networking.ContentRetrievalListener
 import com.alravik.android.core_networking.ContentRetriever
 import com.alravik.android.news.R
 import com.alravik.android.news.core.ui.SizeClass
-import com.alravik.android.news.core.ui.getSizeClass
+import com.alravik.android.news.core.ui.sizeClass
 import com.alravik.android.news.features.base.AdapterInlineGallery
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility
 import com.alravik.android.news.features.base.front.FrontUtilities
@@ -198,7 +198,7 @@ abstract class SectionNewsListAdapter(
     init {
         // Read once, so the two-up position shift does not follow later size changes within this
         // adapter's lifetime.
-        var sizeClass = getSizeClass(context)
+        var sizeClass = context.sizeClass
         isWideScreen = sizeClass == SizeClass.Wide
     }
 

@@ -45,7 +45,7 @@ import com.alravik.android.features.SubscriptionFeature
 import com.alravik.android.news.R
 import com.alravik.android.news.core.ui.ChromeCustomTab
 import com.alravik.android.news.core.ui.SizeClass
-import com.alravik.android.news.core.ui.getSizeClass
+import com.alravik.android.news.core.ui.sizeClass
 import com.alravik.android.news.features.article.ActivityArticle
 import com.alravik.android.news.features.base.LocalSectionPagerFragment
 import com.alravik.android.news.features.base.PromoViewContainer
@@ -786,7 +786,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
 
             // The tablet adapter is used only on a wide size class for the photo and video
             // modules. Every other combination uses the phone adapter.
-            val isWideSizeClass = context.getSizeClass() == SizeClass.Wide
+            val isWideSizeClass = context.sizeClass == SizeClass.Wide
             val isPhotosOrVideosModule = navModule.name == "news_photos" || navModule.name == "news_videos"
             val isTabletLayout = isWideSizeClass && isPhotosOrVideosModule
             activity.let { activity ->

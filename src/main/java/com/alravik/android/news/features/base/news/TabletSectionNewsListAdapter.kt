@@ -21,7 +21,7 @@ import com.alravik.android.extensions.unwrap
 import com.alravik.android.features.SubscriptionFeature
 import com.alravik.android.news.R
 import com.alravik.android.news.core.ui.SizeClass
-import com.alravik.android.news.core.ui.getSizeClass
+import com.alravik.android.news.core.ui.sizeClass
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility
 import com.alravik.android.news.features.base.front.FrontUtilities
 import com.alravik.android.news.features.base.front.ModuleGrouping
@@ -119,7 +119,7 @@ class TabletSectionNewsListAdapter(
         this.contentFeed,
         navModule,
         navModuleContentLoader,
-        context.getSizeClass() == SizeClass.Wide,
+        context.sizeClass == SizeClass.Wide,
         ActivityNavigation.currentModule,
         relatedContentRepository,
         backgroundDispatcher,

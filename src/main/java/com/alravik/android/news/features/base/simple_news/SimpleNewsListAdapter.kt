@@ -18,7 +18,7 @@ import com.alravik.android.content.news.articles.entities.VideoPlaylist
 import com.alravik.android.content.news.articles.entities.VrVideo
 import com.alravik.android.news.R
 import com.alravik.android.news.core.ui.SizeClass
-import com.alravik.android.news.core.ui.getSizeClass
+import com.alravik.android.news.core.ui.sizeClass
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility
 import com.alravik.android.news.features.base.front.FrontContentViewModel
 import com.alravik.android.news.features.base.news.NewsListAdapter
@@ -159,7 +159,7 @@ abstract class SimpleNewsListAdapter(
             // Wide screens use the 16_9 layout and all others 1_1. The same value goes to the
             // mapper and to setData.
             val layout =
-                if (SizeClass.Wide == itemView.context.getSizeClass()) "16_9"
+                if (SizeClass.Wide == itemView.context.sizeClass) "16_9"
                 else "1_1"
             val frontContentViewModel = FrontContentViewModel.Mapper.map(
                     data.content, data.frontHeadline, data.promoImage, assetCardView.context,

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alravik.android.common.utils.ScreenSizes
 import com.alravik.android.content.news.articles.entities.Content
 import com.alravik.android.news.core.ui.SizeClass
-import com.alravik.android.news.core.ui.getSizeClass
+import com.alravik.android.news.core.ui.sizeClass
 import com.alravik.android.news.databinding.PosterCardPagerBinding
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility
 import com.alravik.android.news.features.base.front.FrontContentViewModel
@@ -30,7 +30,7 @@ class PosterCardPager :
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         binding = PosterCardPagerBinding.inflate(LayoutInflater.from(context), this, true)
-        isWideScreen = getSizeClass(context) == SizeClass.Wide
+        isWideScreen = context.sizeClass == SizeClass.Wide
         if (!isWideScreen) {
             val width = ScreenSizes.getScreenWidth(context)
             // On non-wide screens the pager is full width (-1) and 4/3 of the screen width tall.

@@ -15,7 +15,7 @@ import com.alravik.android.news.core.ui.SizeClass
 import com.alravik.android.news.core.ui.ViewTheme
 import com.alravik.android.news.core.ui.bindAssetLabels
 import com.alravik.android.news.core.ui.components.mediaicon.MediaIconView
-import com.alravik.android.news.core.ui.getSizeClass
+import com.alravik.android.news.core.ui.sizeClass
 import com.alravik.android.news.databinding.PosterCardViewBinding
 import com.alravik.android.news.features.base.front.FrontContentViewModel
 
@@ -37,7 +37,7 @@ class PosterCardView @JvmOverloads constructor(
      * Read once at construction, so a later size class change does not affect the brief until a
      * new view is created.
      */
-    private val isWideScreen = getSizeClass(context) == SizeClass.Wide
+    private val isWideScreen = context.sizeClass == SizeClass.Wide
 
     @Suppress("MemberVisibilityCanBePrivate")
     fun setSaveClickListener(onClickListener: OnClickListener?) {

@@ -33,9 +33,7 @@ import androidx.compose.ui.unit.sp
 import com.alravik.android.news.R
 import com.alravik.android.news.core.ui.SizeClass
 import com.alravik.android.news.core.ui.design.unifySans
-import com.alravik.android.news.core.ui.getSizeClass
-import unnamed.CustomWidthScrollableTabRow
-import unnamed.TabPosition
+import com.alravik.android.news.core.ui.sizeClass
 
 object Ribbon {
 
@@ -80,7 +78,7 @@ fun Ribbon(viewModel: RibbonViewModel) {
         // A null index still needs a concrete tab for the row to scroll to, but no tab is drawn as
         // selected or bold, because those checks use the nullable index.
         val selectedIndex2 = selectedIndex ?: 0 //set it to 0 so the first item is selected by default
-        val edgePadding = if (getSizeClass(context) != SizeClass.Wide) 12.dp else 20.dp
+        val edgePadding = if (context.sizeClass != SizeClass.Wide) 12.dp else 20.dp
         CustomWidthScrollableTabRow(
             selectedTabIndex = selectedIndex2,
             edgePadding = edgePadding,

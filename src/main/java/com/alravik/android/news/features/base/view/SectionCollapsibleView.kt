@@ -22,7 +22,7 @@ import com.alravik.android.content.news.articles.entities.Video
 import com.alravik.android.euclid_repository.IPreferencesRepository
 import com.alravik.android.news.R
 import com.alravik.android.news.core.ui.SizeClass
-import com.alravik.android.news.core.ui.getApplyWideScreenMarginRule
+import com.alravik.android.news.core.ui.applyWideScreenMarginRule
 import com.alravik.android.news.core.ui.sizeClass
 import com.alravik.android.news.core.ui.components.assetcardsmall.AssetCardSmallItemDecorator
 import com.alravik.android.news.core.ui.components.trendingitem.TrendingItemDecorator
@@ -202,7 +202,7 @@ class SectionCollapsibleView @JvmOverloads constructor(
             // otherwise.
             if (sectionCollapsibleType == SectionCollapsibleType.FULL_WIDTH) {
                 val marginToUse = if (isSectionFullWidth()) {
-                    if (contentRecyclerView.context.getApplyWideScreenMarginRule()) {
+                    if (contentRecyclerView.context.applyWideScreenMarginRule) {
                         contentRecyclerView.context.horizontalMarginWideScreen()
                     } else {
                         contentRecyclerView.resources.getDimensionPixelOffset(R.dimen.section_full_padding)

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 
 import com.alravik.android.common.ui.view.ModuleDivider
 import com.alravik.android.news.R
-import com.alravik.android.news.core.ui.getApplyWideScreenMarginRule
+import com.alravik.android.news.core.ui.applyWideScreenMarginRule
 import com.alravik.android.news.databinding.SectionHeaderViewBinding
 import com.alravik.android.news.features.base.news.modules.model.SectionData
 import com.alravik.android.news.features.base.news.modules.model.SectionDataActionMenuType
@@ -78,7 +78,7 @@ class SectionHeaderView @JvmOverloads constructor(
         // FULL_WIDTH gets the wide-screen margin when that rule applies and full padding
         // otherwise. Every other type gets card padding.
         val horizontalMarginWideScreen = when {
-            type == SectionViewType.FULL_WIDTH && getApplyWideScreenMarginRule(context) -> {
+            type == SectionViewType.FULL_WIDTH && context.applyWideScreenMarginRule -> {
                 context.horizontalMarginWideScreen()
             }
             type == SectionViewType.FULL_WIDTH -> {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.alravik.android.common.utils.ScreenSizes
 import com.alravik.android.news.R
-import com.alravik.android.news.core.ui.getApplyWideScreenMarginRule
+import com.alravik.android.news.core.ui.applyWideScreenMarginRule
 
 /**
  * Always overwrites both horizontal margins. Wide screens get a tenth of the screen width and
@@ -15,7 +15,7 @@ import com.alravik.android.news.core.ui.getApplyWideScreenMarginRule
  */
 fun View.setWideScreenHorizontalMargins(rightMargin: Int? = null) {
     val params = layoutParams as ViewGroup.MarginLayoutParams
-    val horizontalMargin = if (getApplyWideScreenMarginRule(this.context)) {
+    val horizontalMargin = if (this.context.applyWideScreenMarginRule) {
         context.horizontalMarginWideScreen()
     } else {
         context.resources.getDimension(R.dimen.wide_section_horizontal_margin).toInt()
@@ -34,7 +34,7 @@ fun View.setWideScreenMargins(rightMargin: Int? = null, topMargin: Int? = null) 
     topMargin?.let { margin ->
         params.topMargin = margin
     }
-    if (getApplyWideScreenMarginRule(this.context)) {
+    if (this.context.applyWideScreenMarginRule) {
         val horizontalMargin = context.horizontalMarginWideScreen()
         params.leftMargin = horizontalMargin
         params.rightMargin = rightMargin ?: horizontalMargin

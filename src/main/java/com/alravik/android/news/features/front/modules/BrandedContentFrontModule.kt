@@ -13,7 +13,7 @@ import com.alravik.android.common.ui.view.pxToDp
 import com.alravik.android.content.news.articles.entities.Classification
 import com.alravik.android.news.R
 import com.alravik.android.news.core.ui.OrientationClass
-import com.alravik.android.news.core.ui.getOrientationClass
+import com.alravik.android.news.core.ui.orientationClass
 import com.alravik.android.news.features.base.utils.Utils
 import com.alravik.android.news.features.base.view.Front
 import com.alravik.android.news.features.configuration.ApplicationConfiguration
@@ -53,7 +53,7 @@ class BrandedContentFrontModule @Inject constructor(
     private var isAdRetrieved = false
 
     /** Device orientation */
-    private var isOrientationLandscape = getOrientationClass(context) == OrientationClass.Landscape
+    private var isOrientationLandscape = context.orientationClass == OrientationClass.Landscape
 
     /** Night mode state */
     private var isNightModeEnabled = PreferencesManager.getNightModeEnabled(context)
@@ -82,7 +82,7 @@ class BrandedContentFrontModule @Inject constructor(
     ) {
         // The current orientation and night mode are compared with the values stored by the last
         // request.
-        val newIsOrientationLandscape = getOrientationClass(context) == OrientationClass.Landscape
+        val newIsOrientationLandscape = context.orientationClass == OrientationClass.Landscape
         val newIsNightModeEnabled = PreferencesManager.getNightModeEnabled(context)
 
         // If device orientation, night mode state, or section data hasn't changed, ad request not needed.

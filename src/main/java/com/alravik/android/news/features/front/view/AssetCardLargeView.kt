@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import com.alravik.android.news.core.ui.AssetLabelsStyle
 import com.alravik.android.news.core.ui.SizeClass
 import com.alravik.android.news.core.ui.bindAssetLabels
-import com.alravik.android.news.core.ui.getSizeClass
+import com.alravik.android.news.core.ui.sizeClass
 import com.alravik.android.news.core.ui.components.mediaicon.MediaIconView
 import com.alravik.android.news.databinding.AssetCardLargeViewBinding
 import com.alravik.android.news.features.base.front.FrontContentViewModel
@@ -132,7 +132,7 @@ class AssetCardLargeView @JvmOverloads constructor(
         // The brief appears only when all three hold: a Wide size class, non-ad content, and a
         // non-null short description. Text that is blank after trimming still leaves the view
         // visible, just empty.
-        if (briefTextView.context.getSizeClass() == SizeClass.Wide && !item.isAdContent && trimmedDescription != null) {
+        if (briefTextView.context.sizeClass == SizeClass.Wide && !item.isAdContent && trimmedDescription != null) {
             //show brief
             briefTextView.visibility = VISIBLE
             briefTextView.text = trimmedDescription.trim()

@@ -13,7 +13,7 @@ import com.alravik.android.common.utils.ScreenSizes
 import com.alravik.android.news.R
 import com.alravik.android.news.core.ui.AssetLabelsStyle
 import com.alravik.android.news.core.ui.bindAssetLabels
-import com.alravik.android.news.core.ui.getApplyWideScreenMarginRule
+import com.alravik.android.news.core.ui.applyWideScreenMarginRule
 import com.alravik.android.news.core.ui.components.mediaicon.MediaIconView
 import com.alravik.android.news.databinding.AssetCardLedeViewBinding
 import com.alravik.android.news.features.base.front.FrontContentViewModel
@@ -89,7 +89,7 @@ class AssetCardLedeView @JvmOverloads constructor(
     }
 
     private fun applyWideScreenMarginRule(): Boolean {
-        return context.getApplyWideScreenMarginRule()
+        return context.applyWideScreenMarginRule
     }
 
     private fun setViewParams() {

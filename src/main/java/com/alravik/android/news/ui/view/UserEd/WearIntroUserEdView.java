@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.alravik.android.news.R;
-import com.alravik.android.news.utils.PreferencesManager;
+import com.alravik.android.news.features.local_storage.PreferencesManager;
 
 /**
  * Card that lets the user sign up for the daily wear digest.

@@ -13,8 +13,8 @@ import com.alravik.android.news.R;
 import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
 import com.alravik.android.news.ui.view.FrontContentViewModel;
 import com.alravik.android.news.ui.view.SectionView;
-import com.alravik.android.news.utils.PreferencesManager;
-import com.alravik.android.news.utils.TypefaceSpan;
+import com.alravik.android.news.features.local_storage.PreferencesManager;
+import com.alravik.android.common.ui.TypefaceSpan;
 import com.alravik.android.news.utils.UrlProducer;
 
 /**

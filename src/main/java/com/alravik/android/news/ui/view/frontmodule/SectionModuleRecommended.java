@@ -11,7 +11,7 @@ import com.alravik.android.content.news.articles.entities.ContentFeed;
 import com.alravik.android.news.R;
 import com.alravik.android.news.ui.activity.MyApplication;
 import com.alravik.android.news.ui.view.SectionView;
-import com.alravik.android.news.utils.TypefaceSpan;
+import com.alravik.android.common.ui.TypefaceSpan;
 import com.alravik.android.news.utils.UrlProducer;
 import com.alravik.android.news.utils.Utils;
 

@@ -28,7 +28,7 @@ import com.alravik.android.news.adapter.AdapterInlineGallery;
 import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
 import com.alravik.android.news.ui.activity.ActivityStandaloneNews;
 import com.alravik.android.news.ui.view.InlineViewPager;
-import com.alravik.android.news.utils.AnalyticsUtility;
+import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.UrlProducer;
 
 import java.lang.ref.WeakReference;

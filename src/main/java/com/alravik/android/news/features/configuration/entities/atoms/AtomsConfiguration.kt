@@ -95,9 +95,9 @@ object AtomsConfiguration : AtomsConfig {
         // If a config was already loaded don't load backups
         if (configLoaded) return
         val existingConfig = File(context.filesDir, fileName)
-        // The copy saved in filesDir wins; the bundled raw resource is read only when that read
-        // returns null.
-        val atomsConfiguration = ContentRetriever.readConfig<AtomsConfiguration>(existingConfig, dispatcher)
+        // The copy saved in filesDir wins; the bundled raw resource is read when there is none or
+        // it cannot be read.
+        val atomsConfiguration = runCatching { ContentRetriever.readConfig<AtomsConfiguration>(existingConfig, dispatcher) }.getOrNull()
             ?: ContentRetriever.readConfig<AtomsConfiguration>(
                 context.resources.openRawResource(R.raw.atoms_config), dispatcher
             )

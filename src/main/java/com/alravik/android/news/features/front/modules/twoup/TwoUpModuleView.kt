@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alravik.android.news.R
 import com.alravik.android.news.core.ui.SizeClass
-import com.alravik.android.news.core.ui.getApplyWideScreenMarginRule
-import com.alravik.android.news.core.ui.getSizeClass
+import com.alravik.android.news.core.ui.applyWideScreenMarginRule
+import com.alravik.android.news.core.ui.sizeClass
 import com.alravik.android.news.databinding.TwoUpViewBinding
 import com.alravik.android.news.features.base.news.NewsListViewModel
 import com.alravik.android.news.features.base.news.SectionNewsListFragment
@@ -42,14 +42,14 @@ class TwoUpModuleView @JvmOverloads constructor(
      * Read once at construction, so the item decorator and scroll orientation keep this size class
      * for the view's whole life.
      */
-    private val isWideScreen = context.getSizeClass() == SizeClass.Wide
+    private val isWideScreen = context.sizeClass == SizeClass.Wide
 
     init {
         layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
-        val horizontalMargin = if (getApplyWideScreenMarginRule(context)) {
+        val horizontalMargin = if (context.applyWideScreenMarginRule) {
             context.horizontalMarginWideScreen()
         } else {
             context.resources.getDimension(R.dimen.wide_section_horizontal_margin).toInt()

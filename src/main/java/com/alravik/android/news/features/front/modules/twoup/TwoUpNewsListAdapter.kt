@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alravik.android.common.utils.ScreenSizes
 import com.alravik.android.news.R
 import com.alravik.android.news.core.ui.SizeClass
-import com.alravik.android.news.core.ui.getApplyWideScreenMarginRule
-import com.alravik.android.news.core.ui.getSizeClass
+import com.alravik.android.news.core.ui.applyWideScreenMarginRule
+import com.alravik.android.news.core.ui.sizeClass
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility
 import com.alravik.android.news.features.base.news.NewsListAdapter
 import com.alravik.android.news.features.base.news.NewsListViewModel
@@ -38,7 +38,7 @@ class TwoUpNewsListAdapter(
 ) : ListAdapter<NewsListViewModel.NewsListItem, RecyclerView.ViewHolder>(NewsListItemDiffCallback()) {
 
     private var itemWidth = 0
-    private val isWideScreen = getSizeClass(context) == SizeClass.Wide
+    private val isWideScreen = context.sizeClass == SizeClass.Wide
     private val modulesTracked: MutableSet<String> = mutableSetOf()
 
     override fun getItemViewType(position: Int): Int = getItem(position).viewType
@@ -49,7 +49,7 @@ class TwoUpNewsListAdapter(
         if (itemWidth == 0) {
             //subtract horizontal_margins and page_gap * (number of items -1)
             val numItems = itemCount
-            val horizontalMarginSum = if(getApplyWideScreenMarginRule(context)) horizontalMarginWideScreen(context) *2
+            val horizontalMarginSum = if(context.applyWideScreenMarginRule) horizontalMarginWideScreen(context) *2
             else context.resources.getDimension(R.dimen.wide_section_horizontal_margin).toInt() * 2
 
             // Gaps only sit between items, so n items need n-1 gaps.

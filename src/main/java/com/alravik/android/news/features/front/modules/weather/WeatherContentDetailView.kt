@@ -10,8 +10,8 @@ import androidx.core.view.isVisible
 import com.alravik.android.common.ui.view.pxToDp
 import com.alravik.android.news.core.ui.OrientationClass
 import com.alravik.android.news.core.ui.SizeClass
-import com.alravik.android.news.core.ui.getOrientationClass
-import com.alravik.android.news.core.ui.getSizeClass
+import com.alravik.android.news.core.ui.orientationClass
+import com.alravik.android.news.core.ui.sizeClass
 import com.alravik.android.news.databinding.WeatherContentDetailViewBinding
 import com.alravik.android.weather.WeatherCellViewModel
 
@@ -29,8 +29,8 @@ class WeatherContentDetailView @JvmOverloads constructor(
      * Size class and orientation are read once, when the view is built. Later calls to setData
      * reuse these values.
      */
-    private val isWideScreen = context.getSizeClass() == SizeClass.Wide
-    private val isOrientationLandscape = context.getOrientationClass() == OrientationClass.Landscape
+    private val isWideScreen = context.sizeClass == SizeClass.Wide
+    private val isOrientationLandscape = context.orientationClass == OrientationClass.Landscape
 
     fun setData(weatherModels: List<WeatherCellViewModel>?, isAdaptive: Boolean?, itemWidth: Int?): Unit = with(binding) {
         // A null list leaves every child view unchanged. An empty list skips the

@@ -16,7 +16,7 @@ import com.alravik.android.extensions.unwrap
 import com.alravik.android.news.R
 import com.alravik.android.news.core.entities.content.fronts.modules.Module
 import com.alravik.android.news.core.ui.SizeClass
-import com.alravik.android.news.core.ui.getSizeClass
+import com.alravik.android.news.core.ui.sizeClass
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility
 import com.alravik.android.news.features.base.front.FrontUtilities
 import com.alravik.android.news.features.base.news.SectionNewsListFragment
@@ -44,7 +44,7 @@ import com.alravik.android.utils.NavigationTransformer
  * also popular content.
  */
 fun PersonalizeModule.getSectionCollapsibleType(context: Context) = when {
-    context.getSizeClass() == SizeClass.Wide -> {
+    context.sizeClass == SizeClass.Wide -> {
         when {
             isTrending() -> SectionCollapsibleType.FULL_WIDTH
             // Home-page local news is VERTICAL only while it has content and falls back to

@@ -1,0 +1,7 @@
+package com.alravik.android.configuration.impl
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import java.io.Serializable
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+data class StoryHighlightsConfig(val enabled: Boolean = false) : Serializable

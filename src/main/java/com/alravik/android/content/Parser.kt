@@ -1,0 +1,34 @@
+package com.alravik.android.content
+
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.module.SimpleModule
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * The shared Jackson mappers. objectMapper runs every bean through Transformable.transform and
+ * drops invalid entities; untypedObjectMapper reads plain maps and lists.
+ */
+object Parser {
+
+    @JvmStatic
+    val objectMapper: ObjectMapper = ObjectMapper()
+        .registerModule(SimpleModule("Transforming").setDeserializerModifier(TransformingModifier()))
+        .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+
+    @JvmStatic
+    val untypedObjectMapper: ObjectMapper = ObjectMapper()
+        .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+
+    private val parserExecutor: ExecutorService by lazy { Executors.newFixedThreadPool(2) }
+
+    @JvmStatic
+    fun getParserExecutor(): ExecutorService = parserExecutor
+
+    /** Gives target the Jackson annotations of mixin; call before the first parse of target. */
+    @JvmStatic
+    fun addAnnotation(target: Class<*>, mixin: Class<*>) {
+        objectMapper.addMixIn(target, mixin)
+    }
+}

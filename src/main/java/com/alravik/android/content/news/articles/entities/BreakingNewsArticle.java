@@ -1,0 +1,26 @@
+package com.alravik.android.content.news.articles.entities;
+
+import java.io.Serializable;
+import java.util.Calendar;
+
+/** A breaking news alert, pointing at the asset or URL it is about. */
+public interface BreakingNewsArticle extends Serializable {
+
+    String getId();
+
+    String getTitle();
+
+    String getDescription();
+
+    Calendar getDateCreated();
+
+    Calendar getDateModified();
+
+    Calendar getExpirationDate();
+
+    String getAssociatedAssetId();
+
+    String getAssociatedUrl();
+
+    boolean isBreakingNews();
+}

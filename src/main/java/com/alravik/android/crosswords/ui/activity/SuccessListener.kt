@@ -1,0 +1,5 @@
+package com.alravik.android.crosswords.ui.activity
+
+fun interface SuccessListener {
+    fun onSuccess()
+}
