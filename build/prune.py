@@ -41,7 +41,8 @@ def header(path=LIST):
 def source_of(path, target):
     rel = os.path.relpath(path, os.path.join(target, "filtered-src"))
     if rel.startswith(".."):
-        return os.path.relpath(path, ROOT)
+        rel = os.path.relpath(path, os.path.join(target, "filtered-test"))
+        return "src/test/java/" + rel if not rel.startswith("..") else os.path.relpath(path, ROOT)
     for sd in SOURCE_DIRS:
         if os.path.exists(os.path.join(ROOT, sd, rel)):
             return os.path.join(sd, rel)
@@ -81,9 +82,18 @@ def prune():
         if not bad:
             break
         excluded |= bad
+    tests = [os.path.relpath(os.path.join(r, f), ROOT) for r, _, fs in os.walk(os.path.join(ROOT, "src/test/java"))
+             for f in fs if f.endswith((".kt", ".java"))]
+    for round_ in range(20):
+        errors = compile_once(excluded, target, "test-compile")
+        bad = {f for f in errors if f.startswith("src/test/")} - excluded
+        print(f"tests, round {round_}: {len(bad)} test files failing", flush=True)
+        if not bad:
+            break
+        excluded |= bad
     keep = header()
     open(LIST, "w").write("".join(keep) + "\n".join(sorted(excluded)) + "\n")
-    print(f"{len(everything) - len(excluded)} of {len(everything)} source files build")
+    print(f"{len(everything) - len(excluded & set(everything))} of {len(everything)} source files build")
 
 
 def check(files, target, test=None):
