@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.prideria.play
 
 import android.Manifest
@@ -127,7 +129,7 @@ fun NotificationSettingsRoute(
                 activity != null && activity.shouldShowRequestPermissionRationale(permission) -> {
                     // Show explanation dialog
                     model.updatePermissionStatus(PermissionStatus.Denied)
-                    model.showNotificationPermissionGuidance()
+                    model.showPermissionSettingsDialog()
                 }
 
                 else -> {

@@ -84,7 +84,7 @@ class PlayWebViewViewModel @Inject constructor(
 
     fun isValidAppDestination(destination: String): Boolean {
         // Needs an exact route string match.
-        return appRouteRepository.getAllRoutes().find { it.route == destination } != null
+        return appRouteRepository.allRoutes.find { it.route == destination } != null
     }
 
     fun getUserAgent(): String {

@@ -168,7 +168,7 @@ class SettingsViewModel @Inject constructor(
         val alertPrefs = alertTags.associate { tag ->
             tag.prefKey to notificationSettingsRepository.getAlertPref(tag.prefKey)
         }
-        val reminderTime = notificationSettingsRepository.reminderTime
+        val reminderTime = notificationSettingsRepository.getReminderTime()
         val isAirshipInProduction = notificationSettingsRepository.isAirshipInProduction()
 
         // This replaces the whole state, so any open permission dialog is closed.
@@ -214,6 +214,7 @@ class SettingsViewModel @Inject constructor(
                 // Permission denied - notifications stay disabled
                 alertsRepository.setUserNotificationsEnabled(false)
             }
+            else -> Unit
         }
         
         // Dismiss dialog
@@ -246,7 +247,7 @@ class SettingsViewModel @Inject constructor(
         // stored reminderTime rather than a new hour.
         if (internalName == "reminder") {
             if (value) {
-                notificationSettingsRepository.setReminderTime(notificationSettingsRepository.reminderTime, internalName)
+                notificationSettingsRepository.setReminderTime(notificationSettingsRepository.getReminderTime(), internalName)
             } else {
                 notificationSettingsRepository.disableReminder(internalName)
             }
@@ -367,8 +368,10 @@ class SettingsViewModel @Inject constructor(
 
     // Age signal
     var ageSignal: Int
-        get() = ageSignalRepository.getAgeSignal()
-        set(value) = ageSignalRepository.setAgeSignal(value)
+        get() = ageSignalRepository.ageSignal
+        set(value) {
+            ageSignalRepository.ageSignal = value
+        }
     
     // Notification permission state
     fun hasRequestedNotificationPermission(): Boolean =

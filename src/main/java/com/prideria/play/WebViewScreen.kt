@@ -51,6 +51,7 @@ fun WebViewRoute(
     connectivityMonitor: ConnectivityMonitor,
     userInformation: UserInformation,
     onCloseClick: (() -> Unit)? = null,
+    onSettingsClick: (() -> Unit)? = null,
     showGreeting: Boolean = false,
     bundle: Bundle? = null,
     viewModel: WebViewScreenViewModel =
@@ -108,6 +109,7 @@ fun WebViewRoute(
                 userName = state.userName,
                 showGreeting = showGreeting,
                 onCloseClick = onCloseClick,
+                onSettingsClick = onSettingsClick,
                 playWebViewSubscriptionUrlHandler = subscriptionUrlHandler,
                 appConfigProvider = appConfigProvider,
                 navController = navController,
@@ -137,6 +139,7 @@ fun WebViewScreen(
     userName: String?,
     showGreeting: Boolean = false,
     onCloseClick: (() -> Unit)? = null,
+    onSettingsClick: (() -> Unit)? = null,
     playWebViewSubscriptionUrlHandler: PlayWebViewSubscriptionUrlHandler,
     appConfigProvider: PlayConfigProvider,
     navController: NavController,
@@ -150,9 +153,9 @@ fun WebViewScreen(
     showNativeOffers: Boolean,
     onCloseOffers: () -> Unit,
 ) {
-    // The close icon is drawn only inside the actions. A logged-in user without the greeting sees
-    // no close button even when onCloseClick is set.
-    val showActions = !isLoggedIn || showGreeting
+    // The close icon is drawn only inside the actions. A logged-in user without the greeting or a
+    // settings entry sees no close button even when onCloseClick is set.
+    val showActions = !isLoggedIn || showGreeting || onSettingsClick != null
     val activity = LocalActivity.current
     PlayWebView(
         url = url,
@@ -171,6 +174,7 @@ fun WebViewScreen(
                     showGreeting = showGreeting,
                     onLogin = launchLogin,
                     onCloseClick = onCloseClick,
+                    onSettingsClick = onSettingsClick,
                 )
             }
         },
@@ -209,6 +213,7 @@ private fun WebViewActions(
     showGreeting: Boolean,
     onLogin: () -> Unit,
     onCloseClick: (() -> Unit)?,
+    onSettingsClick: (() -> Unit)?,
 ) {
     // A logged-in user with a null name gets no greeting, and the login button is not shown
     // either.
@@ -223,6 +228,7 @@ private fun WebViewActions(
             colors = ButtonDefaults.buttonColors(containerColor = PuzzlePink, contentColor = Color.White),
         ) { Text(text = stringResource(R.string.web_view_sign_in)) }
     }
+    onSettingsClick?.let { IconButton(onClick = it, content = ComposableSingletonsWebViewScreen.`lambda$_759766000`) }
     onCloseClick?.let {
         IconButton(onClick = it) { Icon(Icons.Default.Close, tint = Color.White, contentDescription = null) }
     }

@@ -21,10 +21,10 @@ object Parser {
     val untypedObjectMapper: ObjectMapper = ObjectMapper()
         .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
 
-    private val parserExecutor: ExecutorService by lazy { Executors.newFixedThreadPool(2) }
+    private val executor: ExecutorService by lazy { Executors.newFixedThreadPool(2) }
 
     @JvmStatic
-    fun getParserExecutor(): ExecutorService = parserExecutor
+    fun getParserExecutor(): ExecutorService = executor
 
     /** Gives target the Jackson annotations of mixin; call before the first parse of target. */
     @JvmStatic

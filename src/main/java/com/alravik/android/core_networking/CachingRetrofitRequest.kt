@@ -161,7 +161,7 @@ open class CachingRetrofitRequest<IntermediateType, T> private constructor(
 
             // A 304 answered from the HTTP cache extends the expiration of the matching object
             // cache entry.
-            if (response.code() == 304 && rawResponse.cacheResponse() != null) {
+            if (response.code() == 304 && rawResponse.cacheResponse != null) {
                 ObjectCache.updateCachedResult(url, expiration)
             }
 
@@ -174,7 +174,7 @@ open class CachingRetrofitRequest<IntermediateType, T> private constructor(
             // Don't bother transforming or returning the response if it was a cached response and
             // we could just return the transformed value from the cache directly.
             //
-            if (rawResponse.cacheResponse() != null && rawResponse.networkResponse() == null &&
+            if (rawResponse.cacheResponse != null && rawResponse.networkResponse == null &&
                     cacheResult != null) {
                 return cacheResult
             }

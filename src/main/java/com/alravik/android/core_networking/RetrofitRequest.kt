@@ -71,7 +71,7 @@ abstract class RetrofitRequest<T>(
         val rawResponse = response.raw()
 
         //if the data is here and it hasn't changed, we can just save the result again with updated expiration
-        if(response.code() == 304 && rawResponse.cacheResponse() != null) {
+        if(response.code() == 304 && rawResponse.cacheResponse != null) {
             ObjectCache.updateCachedResult(url, expiration)
         }
 
@@ -79,7 +79,7 @@ abstract class RetrofitRequest<T>(
         ObjectCache.getCachedResult<T>(url)?.let {
             // When the response came only from the HTTP cache, the object already in ObjectCache
             // is returned instead of the body.
-            if (rawResponse.cacheResponse() != null && rawResponse.networkResponse() == null) {
+            if (rawResponse.cacheResponse != null && rawResponse.networkResponse == null) {
                 return Result.success(it)
             }
         }

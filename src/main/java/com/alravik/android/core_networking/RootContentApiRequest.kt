@@ -49,7 +49,7 @@ abstract class RootContentApiRequest<IntermediateType, T>(
         response.use {
             if (canceled) return
             if (!response.isSuccessful) {
-                handleFailure(IOException(response.message()))
+                handleFailure(IOException(response.message))
                 return
             }
 
@@ -58,10 +58,10 @@ abstract class RootContentApiRequest<IntermediateType, T>(
             if (key != null && cachePolicy.writeCache() && type != Map::class.java) {
                 // Treated as cached when served only from the HTTP cache, or when the server
                 // revalidated it with a 304.
-                val isCachedContent = response.cacheResponse() != null && (response.networkResponse() == null || response.networkResponse()!!.code() == 304)
+                val isCachedContent = response.cacheResponse != null && (response.networkResponse == null || response.networkResponse!!.code == 304)
                 // A 304 from the network means the entry is still valid, so its expiry is
                 // extended.
-                val isExpiredContent = cachePolicy.writeCache() && response.networkResponse() != null && response.networkResponse()!!.code() == 304
+                val isExpiredContent = cachePolicy.writeCache() && response.networkResponse != null && response.networkResponse!!.code == 304
 
                 if (isCachedContent) {
                     cachedContent = ObjectCache.getCachedResult(key)
@@ -93,7 +93,7 @@ abstract class RootContentApiRequest<IntermediateType, T>(
             // Jackson parse errors are IOExceptions, so malformed JSON ends here as null and is
             // reported as not found.
             val data: ContentApiResponse<T>? = try {
-                response.body()?.let {
+                response.body?.let {
                     mapper.readValue(it.charStream(), ContentApiResponse::class.java)
                 } as ContentApiResponse<T>?
             } catch (e: IOException) {

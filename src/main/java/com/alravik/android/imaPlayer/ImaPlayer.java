@@ -76,6 +76,7 @@ import com.alravik.android.content.news.articles.entities.VideoPlaylist;
 import com.alravik.android.content.utils.prefs.PreferencesManager;
 import com.alravik.android.features.SubscriptionFeature;
 import com.alravik.android.imaplayer.R;
+import com.alravik.android.news.features.base.utils.Utils;
 import com.alravik.android.subscriptions.SubscriptionManager;
 import com.alravik.android.subscriptions.SubscriptionRepository;
 import com.alravik.android.utils.FragmentAlertDialog;

@@ -6,7 +6,7 @@ const val VIDEO_BITRATE_HIGH = 1_250_000L
 
 @JvmOverloads
 fun pickRenditionOnBitrate(renditions: List<Rendition>, is360: Boolean = false): Rendition {
-    val renditionsSortedByBitspeed = renditions.sortedByDescending(Rendition::encodingRate)
+    val renditionsSortedByBitspeed = renditions.sortedByDescending { it.encodingRate }
 
     // For 360 video, picks the fastest rate below VIDEO_BITRATE_HIGH; e.g. 2,000,000, 1,000,000
     // and 500,000 give 1,000,000.

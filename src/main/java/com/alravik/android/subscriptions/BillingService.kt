@@ -20,8 +20,8 @@ interface BillingService {
         activity: Activity,
         sku: String,
         previousPurchase: PurchaseReceipt?,
-        purchaseContentType: String,
-        gpsSource: String,
+        purchaseContentType: String?,
+        gpsSource: String?,
         prePurchaseIndex: Int
     ): Boolean
 
@@ -47,7 +47,7 @@ interface BillingService {
      * uaid and listener are optional and default to null.
      */
     fun updateSubscription(
-        llSessionKey: String, purchase: PurchaseReceipt, uaid: String? = null, listener: StatusListener? = null
+        llSessionKey: String?, purchase: PurchaseReceipt, uaid: String? = null, listener: StatusListener? = null
     )
 
     fun getPurchaseHistory(): Map<String, EuclidProductDetails>
@@ -58,13 +58,13 @@ interface BillingService {
          * Purchases retrieved from Billing Library on init
          * Caller is responsible for validation and grant entitlement
          */
-        fun onPurchasesInitialized(purchases: List<PurchaseReceipt>, states: List<GupStatusResponse>)
+        fun onPurchasesInitialized(purchases: List<PurchaseReceipt>, states: List<GupStatusResponse>?)
 
         /**
          * Purchase updated while app running
          * Propagate validation and grant entitlement
          */
-        fun onPurchaseUpdated(purchase: PurchaseReceipt, state: GupStatusResponse)
+        fun onPurchaseUpdated(purchase: PurchaseReceipt, state: GupStatusResponse?)
 
         /**
          * Purchases loaded from 3rd party server and validated
@@ -72,9 +72,9 @@ interface BillingService {
          */
         fun onPurchaseAdded(
             purchase: PurchaseReceipt,
-            state: GupStatusResponse,
-            purchaseContentType: String,
-            gpsSource: String,
+            state: GupStatusResponse?,
+            purchaseContentType: String?,
+            gpsSource: String?,
             prePurchaseIndex: Int
         )
 

@@ -57,7 +57,7 @@ internal class GoogleBillingService private constructor(private val listener: Bi
                 .setListener(this)
                 .build()
 
-        SubscriptionState.setDeserializer(SubscriptionStateDeserialize(winbackEligibilityDays))
+        SubscriptionState.deserializer = SubscriptionStateDeserialize(winbackEligibilityDays)
 
         connectToPlayBillingService()
     }
@@ -417,15 +417,10 @@ internal class GoogleBillingService private constructor(private val listener: Bi
             val builder = BillingFlowParams.newBuilder()
             Log.d(LOG_TAG, "launchBillingFlow - Previous purchase: ${previousPurchase?.sku}")
             previousPurchase?.let {
-                productDetailsParamsBuilder.setSubscriptionProductReplacementParams(
-                    BillingFlowParams.ProductDetailsParams.SubscriptionProductReplacementParams.newBuilder()
-                        .setOldProductId(previousPurchase.sku)
-                        .setReplacementMode(1)
-                        .build()
-                )
                 builder.setSubscriptionUpdateParams(
                     BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                        .setOldPurchaseToken(previousPurchase.purchaseToken)
+                        .setOldPurchaseToken(previousPurchase.purchaseToken ?: "")
+                        .setSubscriptionReplacementMode(1)
                         .build()
                 )
             }

@@ -85,6 +85,7 @@ class Gup {
         private var initialized = false
         private var requestCount = 0
         private var retrievingUser = false
+        private val TAB_MESSAGES = listOf("login-authenticated/", "login-success/", "login-cancel/")
 
         // Library-wide scope so callers are not forced to run inside a coroutine
         private val mainScope = MainScope()

@@ -11,10 +11,10 @@ class GupUserLegacyRemoteDataSource @Inject constructor() : GupUserDataSource {
         // suspendCoroutine must be resumed exactly once. If the callback never fires, the caller
         // stays suspended, and a second resume would throw IllegalStateException.
         return suspendCoroutine { cont ->
-            val uaid = SubscriptionManager.featureUaidMap[feature.name()]
+            val uaid = SubscriptionManager.featureUaidMap[feature.name]
             // If the feature has no uaid, the result is null and no request is made.
             if (uaid != null) {
-                Gup.requestUserData(mapOf(uaid to feature.name()), emptyList()) { user, jsonUserData, featureName ->
+                Gup.requestUserData(mapOf(uaid to feature.name), emptyList()) { user, jsonUserData, featureName ->
                     SubscriptionManager.getInstance()?.saveUserData(user, jsonUserData, featureName)
                     cont.resume(user)
                 }
@@ -26,7 +26,7 @@ class GupUserLegacyRemoteDataSource @Inject constructor() : GupUserDataSource {
 
     override suspend fun getUser(siteCode: String?): GupUser? {
         return suspendCoroutine { cont ->
-            Gup.requestUserData(null as Map<String, String>?, listOf(siteCode)) { user, jsonUserData, featureName ->
+            Gup.requestUserData(null as Map<String, String>?, listOfNotNull(siteCode)) { user, jsonUserData, featureName ->
                 SubscriptionManager.getInstance()?.saveUserData(user, jsonUserData, featureName)
                 cont.resume(user)
             }

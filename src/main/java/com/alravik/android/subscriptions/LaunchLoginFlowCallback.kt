@@ -11,7 +11,7 @@ import okhttp3.Response
 internal class LaunchLoginFlowCallback(
   private val listener: SubscriptionManager.LoginStatusCheckListener?,
   private val subscriptionListener: SubscriptionGupListener,
-  private val context: Context?,
+  private val context: Context,
   private val llsKey: String?,
   private val sessionKey: String?,
   private val anonymousId: String?,

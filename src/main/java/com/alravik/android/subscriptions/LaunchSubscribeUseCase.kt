@@ -4,8 +4,7 @@ import android.app.Activity
 import javax.inject.Inject
 
 /**
- * An Activity is required for each call. Content type and source may be null here, while
- * BillingService.launchBillingFlow requires non-null values.
+ * An Activity is required for each call. Content type and source may be null.
  */
 class LaunchSubscribeUseCase @Inject constructor() {
     operator fun invoke(

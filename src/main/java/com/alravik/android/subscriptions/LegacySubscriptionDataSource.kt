@@ -11,25 +11,25 @@ interface LegacySubscriptionDataSource {
     fun addListener(userListener: UserListener)
     fun removeListener(userListener: UserListener)
 
-    fun getFeatureUaidMap(): Map<String, String>
-    fun getHasAccessLiveData(): LiveData<Boolean>
+    val featureUaidMap: Map<String, String>
+    val hasAccessLiveData: LiveData<Boolean>
 
-    fun isInitialized(): Boolean
-    fun getInitializationLiveData(): LiveData<Boolean>
+    val isInitialized: Boolean
+    val initializationLiveData: LiveData<Boolean>
 
-    fun getLoggedInLiveData(): LiveData<Boolean>
-    fun getGupUserLiveData(): LiveData<GupUser>
+    val loggedInLiveData: LiveData<Boolean>
+    val gupUserLiveData: LiveData<GupUser?>
     fun hasFeatureAccess(featureName: String): Boolean
-    fun getFeatureAccessLiveData(featureName: String): LiveData<Boolean>
+    fun getFeatureAccessLiveData(featureName: String): LiveData<Boolean>?
     /**
      * This lookup is keyed by uaid, unlike the feature-name lookups above.
      */
-    fun getGupUserLiveDataForFeature(uaid: String): LiveData<GupUser>
-    fun getUserCanceledLiveData(): LiveData<Boolean>
+    fun getGupUserLiveDataForFeature(uaid: String): LiveData<GupUser?>?
+    val userCanceledLiveData: LiveData<Boolean>
 
-    fun getProductDetails(sku: String): EuclidProductDetails?
+    fun getProductDetails(sku: String?): EuclidProductDetails?
 
-    interface UserListener {
+    fun interface UserListener {
         // featureName is never null here, unlike in GupListener.onSuccess.
         fun onUserSaved(user: GupUser, featureName: String)
     }

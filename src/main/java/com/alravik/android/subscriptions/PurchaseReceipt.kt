@@ -1,7 +1,7 @@
 package com.alravik.android.subscriptions
 
 interface PurchaseReceipt {
-  val sku: String?
+  val sku: String
   val orderId: String?
   val purchaseTime: Long
   val purchaseToken: String?
@@ -12,7 +12,7 @@ interface PurchaseReceipt {
     fun fromJson(
       json: String,
       signature: String? = null
-    ): PurchaseReceipt {
+    ): PurchaseReceipt? {
       return if (isAmazonBuild())
         AmazonBillingService.AmazonPurchase.fromJson(json, signature)
       else

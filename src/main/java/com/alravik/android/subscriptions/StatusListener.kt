@@ -5,7 +5,7 @@ import com.alravik.android.content.gup.impl.SubscriptionState
 /**
  * A listener for when an entitlement check process responds
  */
-internal interface StatusListener {
+interface StatusListener {
   /**
    * Called when the entitlement check responds
    *

@@ -250,7 +250,7 @@ class SubscriptionManager(
         cookieManager.flush()
 
         // This flag, with a known user, makes knownUserLoggedOut return true.
-        subscriptionStore.showStatusChangedSignInPrompt = true
+        subscriptionStore.setShowStatusChangedSignInPrompt(true)
 
         for (tracker in trackers) {
             tracker.onSignOut(applicationContext)
@@ -923,7 +923,7 @@ class SubscriptionManager(
 
         // This finds the first feature name whose UAID matches, then looks up that feature's user
         // LiveData.
-        override fun getGupUserLiveDataForFeature(uaid: String): LiveData<GupUser>? =
+        override fun getGupUserLiveDataForFeature(uaid: String): LiveData<GupUser?>? =
             featureUaidMap.filterValues { it == uaid }.keys.firstOrNull().let { featureName ->
                 SubscriptionStore.gupFeatureUserLiveData[featureName]
             }

@@ -2,6 +2,7 @@ package com.alravik.android.subscriptions
 
 import android.util.Log
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.alravik.android.content.gup.entities.GupUser
 import com.alravik.android.features.SubscriptionFeature
 import com.alravik.android.subscriptions.data.GupLocalDataSource
@@ -32,30 +33,30 @@ class SubscriptionRepository @Inject constructor(
 
 
     val llsKey: LiveData<String>
-        get() = gupLocalDataSource.getLongLivedSessionKeyLiveData()
+        get() = gupLocalDataSource.longLivedSessionKeyLiveData
     val initialized: LiveData<Boolean>
-        get() = legacySubscriptionDataSource.getInitializationLiveData()
+        get() = legacySubscriptionDataSource.initializationLiveData
     val hasAccess: LiveData<Boolean>
-        get() = legacySubscriptionDataSource.getHasAccessLiveData()
+        get() = legacySubscriptionDataSource.hasAccessLiveData
     val loggedIn: LiveData<Boolean>
-        get() = legacySubscriptionDataSource.getLoggedInLiveData()
+        get() = legacySubscriptionDataSource.loggedInLiveData
     val gupUser: LiveData<GupUser?>
-        get() = legacySubscriptionDataSource.getGupUserLiveData()
+        get() = legacySubscriptionDataSource.gupUserLiveData
 
     val isInitialized: Boolean
-        get() = legacySubscriptionDataSource.isInitialized()
+        get() = legacySubscriptionDataSource.isInitialized
 
-    val userCanceled: LiveData<Boolean?>
-        get() = legacySubscriptionDataSource.getUserCanceledLiveData()
+    val userCanceled: LiveData<Boolean>
+        get() = legacySubscriptionDataSource.userCanceledLiveData
 
     fun getGupUserLiveDataForFeature(uaid: String): LiveData<GupUser?> =
-        legacySubscriptionDataSource.getGupUserLiveDataForFeature(uaid)
+        legacySubscriptionDataSource.getGupUserLiveDataForFeature(uaid) ?: MutableLiveData(null)
 
     fun hasFeatureAccess(featureName: String) =
         legacySubscriptionDataSource.hasFeatureAccess(featureName)
 
     fun getFeatureAccessLiveData(featureName: String): LiveData<Boolean> =
-        legacySubscriptionDataSource.getFeatureAccessLiveData(featureName)
+        legacySubscriptionDataSource.getFeatureAccessLiveData(featureName) ?: MutableLiveData(false)
 
     suspend fun getGupUser(localPublication: String?): GupUser? = gupUserLocalDataSource.getUser(localPublication)
         ?: gupUserRemoteDataSource.getUser(localPublication)
@@ -69,9 +70,9 @@ class SubscriptionRepository @Inject constructor(
     fun getProductDetails(sku: String?): EuclidProductDetails? =
         legacySubscriptionDataSource.getProductDetails(sku)
 
-    val eEditionTokenCombo: LiveData<String> = gupLocalDataSource.getEEditionTokenCombo()
+    val eEditionTokenCombo: LiveData<String> = gupLocalDataSource.eEditionTokenCombo
 
-    fun eEditionTokenComboValue(): String? = gupLocalDataSource.getEEditionTokenCombo().value
+    fun eEditionTokenComboValue(): String? = gupLocalDataSource.eEditionTokenCombo.value
 
     fun setEEditionTokenCombo(token: String?) {
         gupLocalDataSource.saveEEditionTokenCombo(token)

@@ -254,7 +254,7 @@ class SubscriptionStore(
         Companion.saveUserLoginData(applicationContext, llSessionKey, sessionKey)
         getGupLocalDataSource(applicationContext).saveUserLoginData(llSessionKey, sessionKey)
         if (!inAppOnlySub) {
-            getGupLocalDataSource(applicationContext).setIsKnownUser(true)
+            getGupLocalDataSource(applicationContext).isKnownUser = true
         }
     }
 
@@ -378,13 +378,15 @@ class SubscriptionStore(
 
     fun saveCamEid(value: String) = getGupLocalDataSource(applicationContext).saveCamEid(value)
 
-    fun getCamEid(context: Context) = getGupLocalDataSource(applicationContext).getCamEid()
+    fun getCamEid(context: Context) = getGupLocalDataSource(applicationContext).camEid
 
-    fun getAtyponid(context: Context) = getGupLocalDataSource(applicationContext).getAtyponid()
+    fun getAtyponid(context: Context) = getGupLocalDataSource(applicationContext).atyponid
 
-    fun getIsKnownUser(): Boolean = getGupLocalDataSource(applicationContext).getIsKnownUser()
+    fun getIsKnownUser(): Boolean = getGupLocalDataSource(applicationContext).isKnownUser
 
-    fun setIsKnownUser(isKnown: Boolean) = getGupLocalDataSource(applicationContext).setIsKnownUser(isKnown)
+    fun setIsKnownUser(isKnown: Boolean) {
+        getGupLocalDataSource(applicationContext).isKnownUser = isKnown
+    }
 
     fun showStatusChangedSignInPrompt(): Boolean = getGupLocalDataSource(applicationContext).showStatusChangedSignInPrompt()
 
@@ -604,7 +606,7 @@ class SubscriptionStore(
         }
 
         fun getAnonymousId(context: Context): String? {
-            return getGupLocalDataSource(context).getAnonymousId()
+            return getGupLocalDataSource(context).anonymousId
         }
 
         fun deleteUserData(context: Context, featureNames: Set<String>? = null) = getGupLocalDataSource(context).deleteUserData(featureNames)

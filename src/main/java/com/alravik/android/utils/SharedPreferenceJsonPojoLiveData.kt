@@ -1,6 +1,7 @@
 package com.alravik.android.utils
 
 import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
 
 class SharedPreferenceJsonPojoLiveData<ObjectClass>(sharedPrefs: SharedPreferences, key: String, clazz: Class<ObjectClass>) : SharedPreferenceObjectLiveData<ObjectClass>(sharedPrefs, key, clazz) {
 
@@ -12,3 +13,6 @@ class SharedPreferenceJsonPojoLiveData<ObjectClass>(sharedPrefs: SharedPreferenc
   }
 
 }
+
+fun <T> objectLiveData(prefs: SharedPreferences, key: String, clazz: Class<T>): LiveData<T> =
+    SharedPreferenceJsonPojoLiveData(prefs, key, clazz)

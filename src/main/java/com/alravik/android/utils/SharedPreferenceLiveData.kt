@@ -43,6 +43,3 @@ fun stringNullableLiveData(prefs: SharedPreferences, key: String, defValue: Stri
 /** True while [key] holds a string. */
 fun nonNullStringLiveData(prefs: SharedPreferences, key: String): LiveData<Boolean> =
     stringNullableLiveData(prefs, key, null).map { it != null }
-
-fun <T> objectLiveData(prefs: SharedPreferences, key: String, clazz: Class<T>): LiveData<T> =
-    SharedPreferenceJsonPojoLiveData(prefs, key, clazz)

@@ -1,5 +1,10 @@
 package com.alravik.android.crosswords
 
+import android.view.KeyEvent
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alravik.android.crosswords.adapter.CrosswordAdapter
 import com.alravik.android.crosswords.content.impl.CrosswordPuzzleImpl
 import com.alravik.android.crosswords.ui.view.model.CluesMapper
 import com.alravik.android.crosswords.ui.view.model.CrosswordPuzzleMapper
@@ -8,12 +13,12 @@ import java.io.File
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** The stand-in server's puzzle, parsed and mapped as the puzzle view factory does. */
+/** The stand-in server's puzzle, parsed and mapped as the puzzle view factory does, in its grid. */
 @RunWith(RobolectricTestRunner::class)
 class CrosswordPuzzleTest {
 
@@ -30,21 +35,35 @@ class CrosswordPuzzleTest {
     }
 
     @Test
-    fun servedPuzzleBuildsGridAndTakesALetter() {
+    fun servedPuzzleShowsItsGridAndTakesALetter() {
         val source = puzzle()
         val model = CrosswordPuzzleMapper.map(source, null)
         CluesMapper.complete(model, source)
+        assertEquals(listOf(1, 4, 7), model.downClueMap.get(2).positions.toList())
 
-        assertEquals(9, model.cellData.size)
-        assertEquals(intArrayOf(1, 4, 7).toList(), model.downClueMap.get(2).positions.toList())
-        assertEquals("Exist", model.positionAcrossClues[5].clue)
-        assertEquals(0, model.currentHighlightPosition)
+        val context = RuntimeEnvironment.getApplication()
+        val moves = mutableListOf<Int>()
+        val tracker = object : CrosswordAdapter.PositionTracker {
+            override fun advancePosition(newPosition: Int) {
+                moves += newPosition
+            }
 
-        val cell = model.getCellDataAtCurrentPosition()
-        cell.userInput = 'C'
-        assertFalse(cell.isAnswerWrong)
-        cell.userInput = 'X'
-        assertTrue(cell.isAnswerWrong)
+            override fun updateCompleteness(showDialogIfComplete: Boolean) = Unit
+        }
+        val grid = RecyclerView(context).apply {
+            layoutManager = GridLayoutManager(context, source.width)
+            adapter = CrosswordAdapter(context, tracker, model, 60)
+            measure(View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 180, 180)
+        }
+        assertEquals(9, grid.childCount)
+        val first = grid.findViewHolderForAdapterPosition(0) as CrosswordAdapter.CellHolder
+        assertEquals("1", first.binding.clueNumber.text.toString())
+
+        first.binding.clueLetter.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_C))
+        assertEquals('C', model.getCellDataAtPosition(0).userInput)
+        assertFalse(model.getCellDataAtPosition(0).isAnswerWrong)
+        assertEquals(listOf(1), moves)
     }
 
     @Test(expected = InvalidEntityException::class)

@@ -1,7 +1,7 @@
 package com.alravik.android.utils
 
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.alravik.android.content.utils.prefs.PreferencesManager
 import com.alravik.android.local_storage.PreferencesSynchKeeper
 import org.junit.Assert.assertArrayEquals
@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 /** Stored settings and the content API's dates as the fronts show them. */
 @RunWith(RobolectricTestRunner::class)
 class PreferencesAndDatesTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
     @Test
     fun locationRoundTripsRoundedAndIsSharedWithTheInjectedStore() {

@@ -5,7 +5,7 @@ import com.alravik.android.core_networking.ContentRetriever
 
 class AudioApi {
     private val service: AudioService =
-        ContentRetriever.getRetrofit().create(AudioService::class.java)
+        ContentRetriever.retrofit.create(AudioService::class.java)
 
     fun getAudio(id: String, listener: AudioPlayerUtil.Listener) {
         // The request runs asynchronously through Retrofit's enqueue, and the listener is only

@@ -19,7 +19,7 @@ data class AppLinksConfigImpl(
         private const val serialVersionUID = 1L
     }
 
-    @JsonIgnore
+    @get:JsonIgnore
     override val pattern: Pattern? by lazy {
         pathMatchesPattern?.let {
             try {

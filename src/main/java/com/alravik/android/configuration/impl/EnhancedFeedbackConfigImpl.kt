@@ -13,8 +13,8 @@ import com.fasterxml.jackson.annotation.JsonProperty
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 class EnhancedFeedbackConfigImpl : EnhancedFeedbackConfig, Transformable {
-    @JsonProperty("enabled")
-    override var isEnabled = false
+    var enabled = false
+    override val isEnabled get() = enabled
     override var conditions: List<EnhancedFeedbackConfig.Condition> = emptyList()
 
     /** An enabled config needs its "rate" and "survey" conditions. */
@@ -29,14 +29,15 @@ class EnhancedFeedbackConfigImpl : EnhancedFeedbackConfig, Transformable {
 @JsonIgnoreProperties(ignoreUnknown = true)
 class ForceUpgradeConfigImpl : ForceUpgradeConfig, Transformable {
     var googleInAppUpdate = false
-    var storeLink: String? = null
+    @field:JsonProperty("storeLink")
+    private var link: String? = null
 
     override fun useGoogleInAppUpdate() = googleInAppUpdate
-    override fun getStoreLink(): Uri = Uri.parse(storeLink)
+    override fun getStoreLink(): Uri = Uri.parse(link)
 
     @Throws(InvalidEntityException::class)
     override fun transform() {
-        if (!googleInAppUpdate && storeLink.isNullOrBlank()) {
+        if (!googleInAppUpdate && link.isNullOrBlank()) {
             throw InvalidEntityException("Force upgrade needs a store link or in-app update")
         }
     }

@@ -14,8 +14,8 @@ data class FeaturedTopicsConfig(
     val featuredTopicsSeeAllText: String = "",
     val featuredTopicsAddTopicsText: String = "",
     val featuredTopicsArticleModuleTitle: String = "",
-    val featuredTopics: List<SuggestedTopicImpl> = emptyList(),
-    val featuredTrendingTopics: List<SuggestedTopicImpl> = emptyList()
+    val featuredTopics: List<SuggestedTopic> = emptyList(),
+    val featuredTrendingTopics: List<SuggestedTopic> = emptyList()
 ) : Serializable {
     /** The featured topics followed by the trending ones, each id once. */
     fun getAllFeaturedTopics(): List<SuggestedTopic> = (featuredTopics + featuredTrendingTopics).distinctBy { it.id }

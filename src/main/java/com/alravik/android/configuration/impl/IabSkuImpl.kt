@@ -2,13 +2,10 @@ package com.alravik.android.configuration.impl
 
 import com.alravik.android.configuration.entities.IabSku
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import com.fasterxml.jackson.annotation.JsonProperty
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 class IabSkuImpl : IabSku {
     override var sku: String = ""
-
-    @JsonProperty("purchaseable")
     var purchaseable: Boolean = false
 
     override val isPurchaseable get() = purchaseable

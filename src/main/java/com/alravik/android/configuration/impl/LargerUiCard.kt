@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Holds separate phone and tablet settings; neither property has a default.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class LargerUiCard(
+data class LargerUiCard(
     @JsonProperty("phone") var phone: LargerUiCardContent,
     @JsonProperty("tablet") var tablet: LargerUiCardContent
 )

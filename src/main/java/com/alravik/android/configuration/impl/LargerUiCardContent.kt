@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Sets drop duplicate positions, tag IDs and types from the payload.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class LargerUiCardContent(
+data class LargerUiCardContent(
     @JsonProperty("positions") val positions: Set<Int>,
     @JsonProperty("tagIds") var tagIds: Set<String>,
     @JsonProperty("types") var types: Set<String>

@@ -17,7 +17,7 @@ class SuggestedTopicsConfigImpl : SuggestedTopicsConfig, Transformable, Serializ
     override val trendingTopics: List<SuggestedTopicImpl> = emptyList()
     override var featuredTopicsConfigs: List<FeaturedTopicsConfig> = emptyList()
 
-    @JsonProperty("additionalTopicsContent")
+    @set:JsonProperty("additionalTopicsContent")
     var additionalTopicsConfig: AdditionalTopicsContentConfigImpl = AdditionalTopicsContentConfigImpl()
 
     @Throws(InvalidEntityException::class)

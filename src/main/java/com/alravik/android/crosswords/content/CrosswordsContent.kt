@@ -42,6 +42,6 @@ fun loadCrosswords(
             .submit()
     }.also {
         // Anything that is not a CancelableFutureTask clears lastRequest to null.
-        ContentRetriever.lastRequest = it as? CancelableFutureTask<*>
+        ContentRetriever.lastRequest = it as? CancelableFutureTask
     }
 }

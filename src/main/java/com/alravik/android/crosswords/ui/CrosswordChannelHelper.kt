@@ -46,7 +46,7 @@ class CrosswordChannelHelper(
     var adjustEventTokens: Map<String, String>,
     val adUrl: String,
     var uaid: String?,
-    val uaidInitialized: (String?) -> Unit,
+    val uaidInitialized: (String) -> Unit,
     val analyticsGateway: AnalyticsGateway,
     val gupRepository: GupRepository,
     val buildUserBaseUrlUseCase: BuildUserBaseUrlUseCase,
@@ -513,9 +513,9 @@ class CrosswordChannelHelper(
                         try {
                             val transformer = AdConfigurationImpl()
                             val adConfig: AdConfiguration = transformer.transform(call.arguments as Map<String?, Any?>)
-                            puzzleViewFactory.setAdConfig(adConfig)
+                            puzzleViewFactory.adConfig = adConfig
                             puzzleViewFactory.assembleAdUrl(context)
-                            prerollOnlyViewFactory.setAdConfig(adConfig)
+                            prerollOnlyViewFactory.adConfig = adConfig
                             prerollOnlyViewFactory.assembleAdUrl(context)
                         } catch (e: InvalidEntityException) {
                             e.printStackTrace()

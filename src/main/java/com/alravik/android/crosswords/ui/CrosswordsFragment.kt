@@ -1,9 +1,11 @@
 package com.alravik.android.crosswords.ui
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
 import com.alravik.android.crosswords.ui.view.model.CrosswordPuzzleViewModel
 import com.alravik.android.crosswords.utils.CrosswordDataRepository
 import com.alravik.android.utils.FlutterRouteRepository
@@ -17,14 +19,18 @@ import javax.inject.Inject
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class CrosswordsFragment : Hilt_CrosswordsFragment(), CrosswordsDelegate.Host,
-    CrosswordsDelegate.DataCallback {
+class CrosswordsFragment : Hilt_CrosswordsFragment(), CrosswordsDelegate.DataCallback {
 
     companion object {
         const val ENGINE_ID = "cached_puzzles_engine"
     }
 
-    override fun isTabbed(): Boolean = true
+    // Fragment's own getActivity/getContext cannot implement the Host properties, so a view of it does.
+    private val host = object : CrosswordsDelegate.Host, LifecycleOwner by this {
+        override val activity: Activity get() = requireActivity()
+        override val context: Context get() = requireContext()
+        override val isTabbed: Boolean = true
+    }
 
     private lateinit var delegate: CrosswordsDelegate
 
@@ -66,7 +72,7 @@ class CrosswordsFragment : Hilt_CrosswordsFragment(), CrosswordsDelegate.Host,
 
         // The delegate exists only from here on, so onMultiWindowModeChanged must not run before
         // the engine is configured.
-        delegate = crosswordDelegateAssistedFactory.create(this, this)
+        delegate = crosswordDelegateAssistedFactory.create(host, this)
         lifecycle.addObserver(delegate)
         delegate.configureFlutterEngine(flutterEngine, arguments)
     }
@@ -130,21 +136,15 @@ class CrosswordsFragment : Hilt_CrosswordsFragment(), CrosswordsDelegate.Host,
         delegate.onMultiWindowModeChanged(isInMultiWindowMode)
     }
 
-    override fun setUaid(uaid: String) {
-        crosswordDataRepository.setUaid(uaid)
-    }
+    override var uaid: String?
+        get() = crosswordDataRepository.data.value.uaid
+        set(value) {
+            value?.let(crosswordDataRepository::setUaid)
+        }
 
-    override fun getUaid(): String {
-        return crosswordDataRepository.data.value.uaid
-    }
-
-    override fun setViewModel(viewModel: CrosswordPuzzleViewModel) {
-        crosswordDataRepository.setViewModel(viewModel)
-    }
-
-    override fun getViewModel(): CrosswordPuzzleViewModel? {
-        return crosswordDataRepository.data.value.viewModel
-    }
+    override var viewModel: CrosswordPuzzleViewModel?
+        get() = crosswordDataRepository.data.value.viewModel
+        set(value) = crosswordDataRepository.setViewModel(value)
 
     override fun detachFromFlutterEngine() {}
 

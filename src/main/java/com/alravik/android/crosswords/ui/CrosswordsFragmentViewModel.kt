@@ -49,7 +49,7 @@ class CrosswordsFragmentViewModel @Inject constructor(
                 _currentRoute = Route.toRoute(it)
                 // Leaving a puzzle route clears the repository's view model.
                 if (!isPuzzleRoute(_currentRoute)) {
-                    crosswordDataRepository.viewModel = null
+                    crosswordDataRepository.setViewModel(null)
                 }
             }
         }

@@ -318,8 +318,8 @@ fun LiveAssetsPreviewLight() {
             val states = listOf(
                 LiveCoverageStatus.Live("Updated 9:37 a.m."),
                 LiveCoverageStatus.Live("Updated 9:37 a.m."),
-                LiveCoverageStatus.Planned(),
-                LiveCoverageStatus.Ended()
+                LiveCoverageStatus.Planned,
+                LiveCoverageStatus.Ended
             )
             Column(
                 verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -346,10 +346,10 @@ fun LiveAssetsPreviewLight() {
                 modifier = Modifier
                     .padding(24.dp),
             ) {
-                LiveAssetUpdateButton(state = UpdateButtonState(true, 2) {
+                LiveAssetUpdateButton(state = UpdateButtonState(true, 2, {}) {
                     Timber.e("clicked!")
                 })
-                LiveAssetUpdateButton(state = UpdateButtonState(false, 0) {
+                LiveAssetUpdateButton(state = UpdateButtonState(false, 0, {}) {
                     Timber.e("clicked!")
                 })
                 Spacer(Modifier.height(16.dp))
@@ -365,16 +365,13 @@ fun LiveAssetsPreviewDark() {
         Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
             val states = listOf(
                 LiveCoverageStatus.Live("9:37 a.m."),
-                LiveCoverageStatus.Planned(),
-                LiveCoverageStatus.Ended()
+                LiveCoverageStatus.Planned,
+                LiveCoverageStatus.Ended
             )
             states.forEach {
                 LiveAssetLabel(it)
             }
-            Timber.d(
-                "${LiveCoverageStatus.Ended("9:30 a.m.").lastUpdate} " +
-                        "${LiveCoverageStatus.Planned().lastUpdate}"
-            )
+            Timber.d("${LiveCoverageStatus.Ended} ${LiveCoverageStatus.Planned}")
             Column {
                 LiveHeader(
                     headline = "Hammers are a tool; rivets, an alternative. They join "

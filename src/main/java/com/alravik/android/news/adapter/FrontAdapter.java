@@ -9,7 +9,7 @@ import com.alravik.android.news.ui.view.LocalFrontFooter;
 import com.alravik.android.news.ui.view.ModuleGrouping;
 import com.alravik.android.news.ui.view.frontgrouping.FrontGroupingLayout;
 import com.alravik.android.news.ui.view.frontgrouping.GroupingType;
-import com.alravik.android.news.utils.Utils;
+import com.alravik.android.news.features.base.utils.Utils;
 
 import java.util.List;
 

@@ -51,7 +51,7 @@ import com.alravik.android.news.ui.view.natives.OembedView;
 import com.alravik.android.news.utils.FormatParser;
 import com.alravik.android.news.utils.MemoryUtility;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
-import com.alravik.android.news.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.UrlProducer;
 import com.alravik.android.utils.GeneralUtilities;
 import com.google.android.gms.ads.AdSize;
 

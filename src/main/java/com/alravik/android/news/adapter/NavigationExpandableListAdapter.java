@@ -15,7 +15,7 @@ import com.alravik.android.news.entities.appconfig.LocalProperty;
 import com.alravik.android.news.staticvalues.SectionEnum;
 import com.alravik.android.news.ui.activity.NavigationActivity;
 import com.alravik.android.news.utils.ContentAccessUtility;
-import com.alravik.android.news.utils.Utils;
+import com.alravik.android.news.features.base.utils.Utils;
 import com.alravik.android.utils.GeneralUtilities;
 
 import java.util.List;

@@ -26,7 +26,7 @@ import com.alravik.android.news.ui.view.frontmodule.ModuleClickListener;
 import com.alravik.android.news.ui.view.frontmodule.StandardModule;
 import com.alravik.android.news.ui.view.frontmodule.ad.PosterAdModule;
 import com.alravik.android.news.ui.view.frontmodule.factory.SingleColFrontModuleFactory;
-import com.alravik.android.news.utils.Utils;
+import com.alravik.android.news.features.base.utils.Utils;
 
 import java.util.List;
 import java.util.Map;

@@ -13,7 +13,7 @@ import com.alravik.android.content.news.weather.entities.HalfDayForecast;
 import com.alravik.android.content.news.weather.entities.Weather;
 import com.alravik.android.news.R;
 import com.alravik.android.news.entities.WeatherDisplayData;
-import com.alravik.android.news.utils.WeatherUtility;
+import com.alravik.android.weather.WeatherUtility;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.activity.ActivityStandaloneNews;
 import com.alravik.android.news.utils.NewsUiHelper;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
-import com.alravik.android.news.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.UrlProducer;
 import com.alravik.android.utils.MinimogrifierUtils;
 
 import java.io.IOException;

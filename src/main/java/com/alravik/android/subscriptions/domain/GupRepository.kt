@@ -87,7 +87,7 @@ class GupRepository @Inject constructor(
             val gupUser = gupRemoteDataSource.getUserData(
                 UserRequestData(
                     longLivedSessionKey = gupLocalDataSource.longLivedSessionKeyLiveData.value,
-                    anonymousId = gupLocalDataSource.getAnonymousId(),
+                    anonymousId = gupLocalDataSource.anonymousId,
                     deviceTargetingId = deviceTargetingId,
                     uaid = uaid
                 )

@@ -7,11 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.ComponentName;
 import android.os.Binder;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,9 +22,9 @@ public class ContentAccessBillingTest {
 
     @Test
     public void storeWithoutBillingLeavesTheUserUnpaid() {
-        IabPurchaseStore store = new IabPurchaseStore(ApplicationProvider.getApplicationContext(), "iab-test", 60_000);
+        IabPurchaseStore store = new IabPurchaseStore(RuntimeEnvironment.getApplication(), "iab-test", 60_000);
         List<String> calls = new ArrayList<>();
-        IabManager manager = new IabManager(ApplicationProvider.getApplicationContext(), "", "sku", store,
+        IabManager manager = new IabManager(RuntimeEnvironment.getApplication(), "", "sku", store,
                 new IabManager.IabManagerListener() {
                     public void initComplete(boolean success) { calls.add("init " + success); }
                     public void subscriptionCheckErrorSoFailOpen() { calls.add("failOpen"); }

@@ -49,7 +49,7 @@ class ModuleHeaderView : FrameLayout {
     }
 
     fun setDividerColor(color: ModuleDivider.Color) {
-        divider.setColor(color)
+        divider.color = color
         // The title colour comes from the same Color value as the divider, so one call keeps the
         // pair matched.
         title.setTextColor(ContextCompat.getColor(context, color.textColorRes))

@@ -14,7 +14,7 @@ internal class ContentsRetriever(
     val cacheTime: Long,
     val mainThreadCallback: Boolean,
     val includeSubassets: Boolean,
-    val listener: ContentRetrievalListener<List<Content>>?
+    val listener: ContentRetrievalListener<List<Content?>>?
 ): ContentRetrievalListener<Content>, CancelableRequest {
     private var canceled: Boolean = false
     var resultCountdown: Int = 0

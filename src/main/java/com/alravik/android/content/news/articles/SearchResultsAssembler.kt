@@ -15,7 +15,7 @@ class SearchResultsAssembler(
     val isProd: Boolean,
     val siteCode: String,
     val saveCursor: Boolean,
-    val listener: ContentRetrievalListener<kotlin.collections.List<Content>>?,
+    val listener: ContentRetrievalListener<kotlin.collections.List<Content?>>?,
     val isPremium: Boolean = false
 ):
     ContentRetrievalListener<SearchResults>, CancelableRequest {

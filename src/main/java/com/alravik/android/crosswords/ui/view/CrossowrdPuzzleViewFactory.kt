@@ -151,7 +151,7 @@ class CrossowrdPuzzleViewFactory(
                     .setPageType(AdUtility.PageType.GAMES)
                     .setUserGuid(SubscriptionManager.getAnonymousId(context))
                     .setContentUrl("https://puzzles.example/")
-                    .setIsNightMode(context.isSystemNightModeEnabled)
+                    .setIsNightMode(context.isSystemNightModeEnabled())
                     .build()
 
             // cut each ad unit product at its first '-'; values that fail to cut stay as they are

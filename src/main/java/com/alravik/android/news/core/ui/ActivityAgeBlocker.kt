@@ -41,8 +41,8 @@ class ActivityAgeBlocker : Hilt_ActivityAgeBlocker() {
             }
         onBackPressedDispatcher.addCallback(this, onBackPressCallback)
 
-        val ageBlockerExternalLinkTextView = findViewById<TextView>(R.id.age_blocker_text_view_external_link)
-        val ageBlockerTermsPrivacyTextView = findViewById<TextView>(R.id.age_blocker_text_view_terms)
+        val ageBlockerExternalLinkTextView = findViewById<TextView>(R.id.age_blocker_text_view_external_link)!!
+        val ageBlockerTermsPrivacyTextView = findViewById<TextView>(R.id.age_blocker_text_view_terms)!!
 
         // Both texts come from intent extras set by the launcher; a missing extra yields null.
         val ageBlockerExternalLinkText = getIntent().getStringExtra(AGE_BLOCKER_TEXT)
@@ -53,7 +53,7 @@ class ActivityAgeBlocker : Hilt_ActivityAgeBlocker() {
         // Reset button exists only in debug builds, and the cleared preference applies on the next
         // app start.
         if (BuildConfig.DEBUG) {
-            val ageBlockerResetButton = findViewById<Button>(R.id.age_blocker_button_reset)
+            val ageBlockerResetButton = findViewById<Button>(R.id.age_blocker_button_reset)!!
             ageBlockerResetButton.setVisibility(View.VISIBLE)
             ageBlockerResetButton.setOnClickListener { _: View? ->
                 PreferencesManager.resetAgeSignalPreference(this)

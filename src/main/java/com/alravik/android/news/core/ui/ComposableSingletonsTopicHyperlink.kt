@@ -11,10 +11,10 @@ internal object ComposableSingletonsTopicHyperlink {
    * The long and short names show the link at both lengths.
    */
   internal val topicHyperlinkLong: @Composable () -> Unit = {
-    Hyperlink(topicName = "Supreme Court of the United States of a Topic", onClick = { })
+    Hyperlink(text = "Supreme Court of the United States of a Topic", onClick = { })
   }
 
   internal val topicHyperlinkHello: @Composable () -> Unit = {
-    Hyperlink(topicName = "Hello Topic", onClick = { })
+    Hyperlink(text = "Hello Topic", onClick = { })
   }
 }

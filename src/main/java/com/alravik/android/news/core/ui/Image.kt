@@ -6,9 +6,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.imageResource
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 
 // Loads from the URI when present, otherwise falls back to the in-memory bitmap.
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun Image(data: ImageData, modifier: Modifier = Modifier, scale: ContentScale = ContentScale.Fit) {
     // URI wins when both are set; with neither set, nothing is drawn.

@@ -11,7 +11,7 @@ private data class PreviewLoadedListItem(
              * This anonymous ContentImpl overrides only the type, so previews show video content.
              * Other fields keep ContentImpl's defaults.
              */
-            override val contentType = Content.ContentType.VIDEO
+            override fun getContentType() = Content.ContentType.VIDEO
         },
     override val feature: String = "Asset Card Small Feature",
     override val headline: String = "Asset Card Small Headline",
@@ -19,3 +19,5 @@ private data class PreviewLoadedListItem(
     override val position: Int = 1,
     override val icon: ImageData? = null,
 ) : LoadedListItem
+
+internal val previewListItem: LoadedListItem = PreviewLoadedListItem()

@@ -75,7 +75,7 @@ private fun SectionTitle(
     Text(
         text = title,
         modifier = modifier,
-        color = LocalEuclidColors.current.moduleTitle(id, collapsed),
+        color = LocalEuclidColors.current.moduleTitleColor(id, collapsed),
         style = style,
     )
 }
@@ -112,7 +112,7 @@ fun SectionAction(actions: List<Action>, modifier: Modifier = Modifier) {
                     action.perform()
                     expanded = false
                 }) {
-                    Text(action.text)
+                    Text(action.text.orEmpty())
                 }
             }
         }

@@ -94,8 +94,8 @@ fun TopicBar(
             contentAlignment = Alignment.Center
         ) {
             ButtonFollow(
-                textModified = null,
-                followState = topicState,
+                text = null,
+                state = topicState,
                 onClick = onButtonClick,
             )
         }

@@ -24,7 +24,7 @@ import com.alravik.android.news.core.ui.design.LocalEuclidTypography
 @Composable
 fun Hyperlink(
     text: String,
-    onCLick: () -> Unit
+    onClick: () -> Unit
 ) {
     var widthDp by remember {
         mutableStateOf(Dp.Unspecified)
@@ -86,7 +86,7 @@ fun Hyperlink(
     Text(
         text = text,
         modifier = Modifier
-            .clickable(onClick = onCLick)
+            .clickable(onClick = onClick)
             .padding(6.dp)
             .drawBehind(drawModifier),
         color = hyperlinkText,

@@ -135,7 +135,7 @@ fun TwoButtonBottomSheet(data: BottomSheetData) {
                             data.positiveButtonData.onClick()
                             data.updateVisibility()
                         },
-                        backgroundColor = data.positiveButtonData.backgroundColor,
+                        color = data.positiveButtonData.backgroundColor,
                         modifier = data.positiveButtonData.modifier,
                     )
                 }

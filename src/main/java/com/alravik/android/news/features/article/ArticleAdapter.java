@@ -434,7 +434,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
           return;
         }
 
-        List<Asset> slideList = slides.getSlides();
+        List<? extends Asset> slideList = slides.getSlides();
 
         final AdConfiguration adConfiguration = ApplicationConfiguration.getAppConfig(context).getAdConfiguration();
 

@@ -88,7 +88,7 @@ class ArticleViewViewModel(
         _uiState.update {
             it.copy(
                 livePosts = updates.toList(),
-                updateButtonState = it.updateButtonState.copy(show = false, updateCount = 0),
+                updateButtonState = it.updateButtonState.copy(shown = false, updates = 0),
                 scrollToLatest = scrollToLatest
             )
         }
@@ -130,7 +130,7 @@ class ArticleViewViewModel(
                 _uiState.update { state ->
                     state.copy(
                         updateButtonState = state.updateButtonState.copy(
-                            show = updates.isNotEmpty(), updateCount = updates.size
+                            shown = updates.isNotEmpty(), updates = updates.size
                         )
                     )
                 }
@@ -220,7 +220,7 @@ class ArticleViewViewModel(
 
     init {
         val updatesState = UpdateButtonState(
-            show = false, updateCount = -1, ::consumeUpdates, ::updatesConsumed
+            shown = false, updates = -1, ::consumeUpdates, ::updatesConsumed
         )
 
         val deepLinkData = if (deepLinkPostUrl != null)

@@ -997,7 +997,7 @@ public class PhoneArticleAdapter extends ArticleAdapter {
             }
 
             this.videoTitle.setText(video.getHeadline());
-            CharSequence description = Utils.getTextFromHtml(video.getShortDescription(), ContextCompat.getColor(itemView.getContext(), R.color.standard_link_color));
+            Spannable description = Utils.getTextFromHtml(video.getShortDescription(), ContextCompat.getColor(itemView.getContext(), R.color.standard_link_color));
             this.videoDescription.setRichCaption(description);
         }
 

@@ -160,7 +160,7 @@ class AppConfigTasks @Inject constructor(
             PreferencesManager.setMparticleInProduction(context, appConfig.mparticleInProduction)
             com.alravik.android.content.utils.prefs.PreferencesManager.setBcTileEnabled(context, appConfig.isBcTileEnabled)
             SectionUtils.initShortcuts(context, appConfig.homeScreenShortcutsEnabled)
-            AutoNavUserHomeTracker.setAutoNavUserHomeInactivityPeriod(appConfig.autoNavUserHomeInactivityPeriodInMillis)
+            AutoNavUserHomeTracker.setAutoNavUserHomeInactivityPeriod(appConfig.getautoNavUserHomeInactivityPeriodInMillis())
 
             // The cheap get() check skips the consent lookup once started. compareAndSet lets only
             // one caller start MParticle. Any consent status other than DENIED passes. The flag is

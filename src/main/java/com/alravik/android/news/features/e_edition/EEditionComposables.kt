@@ -429,8 +429,8 @@ object EEditionComposables {
                     settings.javaScriptEnabled = true
                     val downloadListener = ENewspaperDownloadListener(
                         context = this@with,
-                        webViewDismiss = { dismiss?.invoke() },
-                        startDownload = {
+                        dismiss = { dismiss?.invoke() },
+                        noPermission = {
                             permissionManager.requestPermission()
                             dismiss?.invoke()
                         }

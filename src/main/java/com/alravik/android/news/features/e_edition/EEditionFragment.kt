@@ -224,7 +224,7 @@ class EEditionFragment : Hilt_EEditionFragment() {
                                     requireContext(),
                                     "e-edition"
                                 ),
-                                cpc = "CPNEEDITION"
+                                gpsSource = "CPNEEDITION"
                             )
                             val gupPreviewOffer = SubscriptionMessagingHelper(this.context)
                                 .getOffer(
@@ -239,7 +239,7 @@ class EEditionFragment : Hilt_EEditionFragment() {
                                 gupPreviewOffer,
                                 "subscribelink",
                                 "enewspaper",
-                                cpc = "CPNEEDITION"
+                                gpsSource = "CPNEEDITION"
                             )
                         },
                         lifecycleOwner = parentFragmentManager,

@@ -166,7 +166,7 @@ class EEditionTutorialFragment : Fragment() {
         val root = ComposeView(requireContext())
         root.setContent {
             EEditionTutorial(pages.invoke(),
-                onPageSelected = {
+                onCurrentPage = {
                     when(it) {
                         // Page positions follow the built list: 0 welcome, 1 topics, 2 epaper.
                         2 -> {

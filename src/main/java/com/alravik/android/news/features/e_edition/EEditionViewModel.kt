@@ -87,18 +87,15 @@ class EEditionViewModel @Inject constructor(
 
             val primaryText = EEditionComposables.EEditionUiTextModel(
                 text = EEditionConfig.blocker.primaryMessage.text,
-                textColor = Color(android.graphics.Color.parseColor(EEditionConfig.blocker.primaryMessage.textColor)),
-                textFontFamily = null
+                color = Color(android.graphics.Color.parseColor(EEditionConfig.blocker.primaryMessage.textColor))
             )
             val secondaryText = EEditionComposables.EEditionUiTextModel(
                 text = EEditionConfig.blocker.secondaryMessage.text,
-                textColor = Color(android.graphics.Color.parseColor(EEditionConfig.blocker.secondaryMessage.textColor)),
-                textFontFamily = null
+                color = Color(android.graphics.Color.parseColor(EEditionConfig.blocker.secondaryMessage.textColor))
             )
             val offerButton = EEditionComposables.EEditionUiTextModel(
                 text = EEditionConfig.blocker.offerButton.text,
-                textColor = Color(android.graphics.Color.parseColor(EEditionConfig.blocker.offerButton.textColor)),
-                textFontFamily = null
+                color = Color(android.graphics.Color.parseColor(EEditionConfig.blocker.offerButton.textColor))
             )
             /**
              * Built once from the spans and text getters. signedIn is a val, so the footer cannot
@@ -112,8 +109,7 @@ class EEditionViewModel @Inject constructor(
                         textDecoration = TextDecoration.Underline
                     )
                 ),
-                textColor = Color(android.graphics.Color.parseColor(EEditionConfig.blocker.footerMessage.textColor)),
-                textFontFamily = null
+                color = Color(android.graphics.Color.parseColor(EEditionConfig.blocker.footerMessage.textColor))
             )
         }
 
@@ -261,7 +257,7 @@ class EEditionViewModel @Inject constructor(
                     getQuadeviaBuildPropsUseCase(
                         GetQuadeviaBuildPropsUseCase.Params(
                             referrer = preferencesRepository.referrer,
-                            reloadSdk = reloadSdk
+                            reload = reloadSdk
                         )
                     )
                 )
@@ -291,7 +287,7 @@ class EEditionViewModel @Inject constructor(
         mediator.value = ViewModelData(
             hasAccess = null,
             llsKey = null,
-            buildProps = QuadeviaBuildProps(referrer = preferencesRepository.referrer),
+            buildProps = QuadeviaBuildProps(referrer = preferencesRepository.referrer, reloadSdk = false),
             loggedIn = false,
             externalStoragePermissionStatus = PermissionStatus.Granted,
             newWindow = NewWindow.Gone

@@ -77,7 +77,7 @@ class GetQuadeviaTokenUseCase @Inject constructor(
      */
     private fun refreshGupUsers() {
         if (subscriptionRepository.hasAccess.value == true) {
-            gupRepository.requestGupUsers(silent = true)
+            gupRepository.requestGupUsers(forceRefresh = true)
         }
     }
 

@@ -435,6 +435,7 @@ class ActivityNavigation :
      */
     internal val activityNavigationViewModel: ActivityNavigationViewModel by viewModels()
     internal val ribbonViewModel: RibbonViewModel by viewModels()
+    private val mainViewModel: MainViewModel by viewModels()
 
     /**
      * The orientation call runs only when the window leaves multi-window mode. While split, this
@@ -1518,7 +1519,7 @@ class ActivityNavigation :
      * Check if a user is following topics and if so see if there are new stories
      */
     fun checkForNewTopicContent() {
-        if (!isNavigationAlertsTab()) {
+        if (isNavigationAlertsTab()) {
             val followedTopics = PreferencesManager.getFollowedTopicsList(this)
             // With no followed topics, no request is made, so no badge can appear.
             if (followedTopics.isNotEmpty()) {
@@ -1928,6 +1929,11 @@ class ActivityNavigation :
     private fun isNavigationTab(tabId: Int): Boolean = navigationBar.menu.findItem(tabId) != null
 
     private fun isNavigationAlertsTab(): Boolean = isNavigationTab(R.id.alerts_tab)
+
+    private fun isKnownBottomTab(tabId: Int): Boolean = tabId in intArrayOf(
+        R.id.top_stories_tab, R.id.e_edition_tab, R.id.most_popular_tab, R.id.sections_tab, R.id.alerts_tab,
+        R.id.saved_articles_tab, R.id.for_you_tab, R.id.obits_tab, R.id.play_tab, R.id.puzzles_tab
+    )
 
     /**
      * Detaches both listeners while setting the selection, so a programmatic change doesn't call
@@ -3937,7 +3943,14 @@ class ActivityNavigation :
             return resolveSection()
         }
 
-        @get:JvmStatic
+        @get:JvmName("currentSectionValue")
+        val currentSection: NavModule
+            get() = resolveSection()
+
+        @JvmStatic
+        fun getCurrentModule(): NavModule = resolveModule()
+
+        @get:JvmName("currentModuleValue")
         val currentModule: NavModule
             get() = resolveModule()
 

@@ -8,7 +8,10 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import com.alravik.android.content.CancelableRequest
 import com.alravik.android.content.nav.entities.NavModule
 import com.alravik.android.content.news.articles.entities.AssetGallery
@@ -22,6 +25,7 @@ import com.alravik.android.news.R
 import com.alravik.android.news.features.configuration.ApiEnvironmentManager
 import com.alravik.android.utils.StringTags
 import com.google.android.material.appbar.AppBarLayout
+import kotlinx.coroutines.launch
 
 /** A gallery as one scrolling column of its slides, each with its caption. */
 class ActivityVerticalGallery : AppCompatActivity() {
@@ -32,13 +36,14 @@ class ActivityVerticalGallery : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.vertical_gallery_activity)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = ActivityCompat.requireViewById<Toolbar>(this, R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { finish() }
 
         val container = FrameLayout(this).apply { id = View.generateViewId() }
-        val root = findViewById<CoordinatorLayout>(R.id.activity_app_bar_layout).parent as CoordinatorLayout
+        val appBar = ActivityCompat.requireViewById<AppBarLayout>(this, R.id.activity_app_bar_layout)
+        val root = appBar.parent as CoordinatorLayout
         root.layoutParams?.height = CoordinatorLayout.LayoutParams.MATCH_PARENT
         root.addView(container, CoordinatorLayout.LayoutParams(
             CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT
@@ -53,8 +58,8 @@ class ActivityVerticalGallery : AppCompatActivity() {
             !galleryId.isNullOrEmpty() -> loadContent(isProd, galleryId, caching = ContentRetriever.CachePolicy.PREFER_FRESH,
                 listener = listener { it })
             !galleryTag.isNullOrEmpty() -> loadAssetSearch(isProd, template = "asset_by_tag_id",
-                parameters = SearchParameters(Content.ContentType.PHOTOS.canonicalName, null, null, listOf(galleryTag), 1,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null),
+                parameters = SearchParameters(
+                    contentTypes = listOf(Content.ContentType.PHOTOS.canonicalName), tagIds = listOf(galleryTag), size = 1),
                 listener = listener { it.firstOrNull() })
             else -> null
         }
@@ -64,7 +69,7 @@ class ActivityVerticalGallery : AppCompatActivity() {
     private fun <T> listener(pick: (T) -> Content?) = object : ContentRetrievalListener<T> {
         override fun onResponse(result: T) {
             val gallery = pick(result) as? AssetGallery ?: return onError(IllegalStateException("not a gallery"))
-            show(gallery)
+            lifecycleScope.launch { lifecycle.withStarted { show(gallery) } }
         }
 
         override fun onError(e: Exception) {
@@ -88,7 +93,6 @@ class ActivityVerticalGallery : AppCompatActivity() {
             publicationName = intent.getStringExtra(EXTRA_PUBLICATION),
             contentUrl = gallery.url,
         )
-        intent.getStringExtra(StringTags.GALLERY_IMAGE_ID)?.let { fragment.scrollToImageId(it) }
     }
 
     override fun onDestroy() {

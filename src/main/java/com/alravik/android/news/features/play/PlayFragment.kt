@@ -80,6 +80,9 @@ class PlayFragment : Hilt_PlayFragment() {
                         deepLinkHandler = deepLinkHandler,
                         connectivityMonitor = connectivityMonitor,
                         userInformation = userInformation,
+                        onSettingsClick = {
+                            navController.navigate(PlayFragmentDirections.actionGlobalSettingsFragment())
+                        },
                         bundle = webViewState,
                     )
                 }

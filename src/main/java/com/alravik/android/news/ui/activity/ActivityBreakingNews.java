@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alravik.android.analytics.OmnitureTracker;
 import com.alravik.android.content.news.articles.entities.Article;
 import com.alravik.android.news.R;
-import com.alravik.android.news.staticvalues.ActivityUpBehavior;
+import com.alravik.android.news.features.base.utils.ActivityUpBehavior;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.fragment.FragmentArticleStandalone;
 import com.alravik.android.news.ui.view.web.PromoViewContainer;

@@ -24,12 +24,12 @@ import com.alravik.android.content.news.articles.entities.Video;
 import com.alravik.android.exceptions.EmptyFeedException;
 import com.alravik.android.news.R;
 import com.alravik.android.news.adapter.FlexAdapter;
-import com.alravik.android.news.staticvalues.ActivityUpBehavior;
+import com.alravik.android.news.features.base.utils.ActivityUpBehavior;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.view.MultiColumnListView;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.RenditionSelector;
-import com.alravik.android.news.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.UrlProducer;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

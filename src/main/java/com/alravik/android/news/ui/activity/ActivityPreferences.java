@@ -21,7 +21,7 @@ import com.alravik.android.news.R;
 import com.alravik.android.news.entities.appconfig.AlertTag;
 import com.alravik.android.news.preference.TimePreference;
 import com.alravik.android.news.ui.fragment.FragmentSettings;
-import com.alravik.android.news.utils.AlertTagsManager;
+import com.alravik.android.news.features.base.utils.AlertTagsManager;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.ContentAccessUtility;
 import com.alravik.android.common.ui.TypefaceSpan;

@@ -34,7 +34,7 @@ import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.MemoryUtility;
 import com.alravik.android.news.utils.RenditionSelector;
 import com.alravik.android.news.utils.SavedArticlesManager;
-import com.alravik.android.news.utils.SharingUtility;
+import com.alravik.android.news.features.base.utils.SharingUtility;
 import com.alravik.android.news.utils.UtilGallery;
 
 import java.util.Locale;

@@ -11,12 +11,12 @@ import android.view.Menu;
 import android.webkit.WebView;
 
 import com.alravik.android.news.R;
-import com.alravik.android.news.staticvalues.ActivityUpBehavior;
+import com.alravik.android.news.features.base.utils.ActivityUpBehavior;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.fragment.FragmentDialogError;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.ContentAccessUtility;
-import com.alravik.android.news.utils.ErrorMessageUtility;
+import com.alravik.android.utils.ErrorMessageUtility;
 import com.alravik.news.local.contentaccess.ContentAccessManager;
 
 import java.lang.ref.WeakReference;

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import com.alravik.android.content.news.articles.entities.Rendition;
 import com.alravik.android.content.news.articles.entities.Video;
 import com.alravik.android.news.R;
-import com.alravik.android.news.staticvalues.ActivityUpBehavior;
+import com.alravik.android.news.features.base.utils.ActivityUpBehavior;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.view.InterceptorFrameLayout;
 import com.alravik.android.news.ui.view.StatefulImageButton;

@@ -20,17 +20,17 @@ import com.alravik.android.content.news.articles.entities.ImageResizeType;
 import com.alravik.android.content.news.weather.entities.Weather;
 import com.alravik.android.content.ui.ScalingNetworkImageView;
 import com.alravik.android.news.R;
-import com.alravik.android.news.staticvalues.ActivityUpBehavior;
+import com.alravik.android.news.features.base.utils.ActivityUpBehavior;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.view.InlineErrorView;
 import com.alravik.android.news.ui.view.StyledNetworkImageView;
 import com.alravik.android.news.ui.view.TouchNetworkImageView;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
-import com.alravik.android.news.utils.ErrorMessageUtility;
+import com.alravik.android.utils.ErrorMessageUtility;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
-import com.alravik.android.news.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.UrlProducer;
 import com.alravik.android.news.utils.UserEdManager;
-import com.alravik.android.news.utils.WeatherUtility;
+import com.alravik.android.weather.WeatherUtility;
 
 import java.util.List;
 

@@ -65,7 +65,7 @@ import com.alravik.android.news.adapter.UngroupedModulesAdapter;
 import com.alravik.android.news.entities.FrontModuleConfigs;
 import com.alravik.android.news.entities.SavedContent;
 import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
-import com.alravik.android.news.staticvalues.ActivityUpBehavior;
+import com.alravik.android.news.features.base.utils.ActivityUpBehavior;
 import com.alravik.android.news.staticvalues.SectionEnum;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.animations.VisibilityAnimationListener;
@@ -83,13 +83,13 @@ import com.alravik.android.news.ui.view.frontmodule.IconStatusUpdateRegistration
 import com.alravik.android.news.ui.view.frontmodule.ModuleClickListener;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.CompatabilityUtility;
-import com.alravik.android.news.utils.NavModuleContentLoader;
+import com.alravik.android.news.features.base.utils.NavModuleContentLoader;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.news.utils.RenditionSelector;
-import com.alravik.android.news.utils.SharingUtility;
+import com.alravik.android.news.features.base.utils.SharingUtility;
 import com.alravik.android.common.ui.TypefaceSpan;
 import com.alravik.android.news.utils.UtilGallery;
-import com.alravik.android.news.utils.Utils;
+import com.alravik.android.news.features.base.utils.Utils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

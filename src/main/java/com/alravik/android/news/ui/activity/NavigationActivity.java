@@ -25,12 +25,12 @@ import com.alravik.android.news.staticvalues.ModuleTypeEnum;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.ApplicationState;
-import com.alravik.android.news.utils.AutoNavUserHomeTracker;
+import com.alravik.android.news.features.configuration.AutoNavUserHomeTracker;
 import com.alravik.android.news.utils.ContentAccessUtility;
 import com.alravik.android.news.utils.NavigationTransformer;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.news.utils.TestingRuntimeVariablesUtility;
-import com.alravik.android.news.utils.Utils;
+import com.alravik.android.news.features.base.utils.Utils;
 import com.alravik.android.utils.GeneralUtilities;
 import com.alravik.news.local.contentaccess.ContentAccessManager;
 

@@ -19,7 +19,7 @@ import com.alravik.android.content.news.articles.entities.Article;
 import com.alravik.android.news.R;
 import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
 import com.alravik.android.news.ui.view.web.NewsDetailsContainer;
-import com.alravik.android.news.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.UrlProducer;
 
 /**
  * Shows one article by id, fetched uncached on every start. The host activity must implement

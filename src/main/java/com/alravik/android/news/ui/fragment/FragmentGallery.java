@@ -34,9 +34,9 @@ import com.alravik.android.news.ui.activity.ActivityGallery;
 import com.alravik.android.news.ui.activity.BaseActivity;
 import com.alravik.android.news.ui.view.ThumbGallery;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
-import com.alravik.android.news.utils.SharingUtility;
+import com.alravik.android.news.features.base.utils.SharingUtility;
 import com.alravik.android.news.utils.StringUtilities;
-import com.alravik.android.news.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.UrlProducer;
 import com.alravik.android.utils.CalendarDateTimeUtility;
 
 import java.lang.ref.WeakReference;

@@ -43,7 +43,7 @@ import com.alravik.android.news.ui.view.NativeScoresPage;
 import com.alravik.android.news.ui.view.SlidingTabView;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
-import com.alravik.android.news.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.UrlProducer;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -33,7 +33,7 @@ import com.alravik.android.news.ui.activity.ActivityNews;
 import com.alravik.android.news.ui.activity.ActivitySavedArticles;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.NewsUiHelper;
-import com.alravik.android.news.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.UrlProducer;
 import com.alravik.android.utils.GeneralUtilities;
 
 import java.lang.ref.WeakReference;

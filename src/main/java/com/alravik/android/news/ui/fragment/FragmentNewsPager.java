@@ -42,8 +42,8 @@ import com.alravik.android.news.utils.CrossFadePageTransformer;
 import com.alravik.android.news.utils.NewsUiHelper;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.news.utils.SavedArticlesManager;
-import com.alravik.android.news.utils.SharingUtility;
-import com.alravik.android.news.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.SharingUtility;
+import com.alravik.android.news.features.base.utils.UrlProducer;
 import com.alravik.android.utils.GeneralUtilities;
 
 import java.util.Collections;

@@ -28,7 +28,7 @@ import com.alravik.android.news.ui.view.CustomSpinner;
 import com.alravik.android.news.ui.view.MultiColumnListView;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
-import com.alravik.android.news.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.UrlProducer;
 
 import java.util.Calendar;
 import java.util.List;

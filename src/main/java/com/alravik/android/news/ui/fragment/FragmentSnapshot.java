@@ -29,7 +29,7 @@ import com.alravik.android.news.ui.view.ButtonGrid;
 import com.alravik.android.news.ui.view.SnapshotsBar;
 import com.alravik.android.news.ui.view.StyledNetworkImageView;
 import com.alravik.android.news.utils.CompatabilityUtility;
-import com.alravik.android.news.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.UrlProducer;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

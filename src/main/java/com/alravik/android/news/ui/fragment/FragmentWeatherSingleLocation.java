@@ -32,8 +32,8 @@ import com.alravik.android.news.entities.WeatherDisplayData;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.activity.ActivityWeatherMap;
 import com.alravik.android.news.utils.CompatabilityUtility;
-import com.alravik.android.news.utils.UrlProducer;
-import com.alravik.android.news.utils.WeatherUtility;
+import com.alravik.android.news.features.base.utils.UrlProducer;
+import com.alravik.android.weather.WeatherUtility;
 
 import java.util.HashMap;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.alravik.android.content.news.UsatContent;
 import com.alravik.android.content.news.nativescores.entities.NativeScores;
 import com.alravik.android.news.R;
 import com.alravik.android.news.adapter.NativeScoresAdapter;
-import com.alravik.android.news.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.UrlProducer;
 
 /**
  * Scores grid that moves through Idle, Loading, Ready and Error. Child views are looked up only on

@@ -18,8 +18,8 @@ import com.alravik.android.content.news.weather.entities.Location;
 import com.alravik.android.content.news.weather.entities.Weather;
 import com.alravik.android.news.R;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
-import com.alravik.android.news.utils.UrlProducer;
-import com.alravik.android.news.utils.WeatherUtility;
+import com.alravik.android.news.features.base.utils.UrlProducer;
+import com.alravik.android.weather.WeatherUtility;
 
 import java.util.List;
 

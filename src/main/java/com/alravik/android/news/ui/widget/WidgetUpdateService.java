@@ -19,9 +19,9 @@ import com.alravik.android.content.news.articles.entities.Asset;
 import com.alravik.android.content.news.articles.entities.Content;
 import com.alravik.android.content.news.articles.entities.ContentFeed;
 import com.alravik.android.news.R;
-import com.alravik.android.news.utils.AppUpdater;
+import com.alravik.android.news.features.base.utils.AppUpdater;
 import com.alravik.android.news.utils.NewsUiHelper;
-import com.alravik.android.news.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.UrlProducer;
 
 import java.util.ArrayList;
 import java.util.List;

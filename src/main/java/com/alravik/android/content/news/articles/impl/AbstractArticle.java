@@ -325,7 +325,7 @@ public abstract class AbstractArticle extends AssetImpl implements Article, Cont
 
     @Override
     public boolean isLive(List<String> blacklist) {
-        List<Topic> topics = getRelatedTopics();
+        List<? extends Topic> topics = getRelatedTopics();
         boolean result = false;
         boolean isLiveStory = this instanceof LiveStoryArticle;
         boolean valid = isLiveStory && !((LiveStoryArticle) this).getLiveCoverageStatus().equals("ended");
@@ -355,7 +355,7 @@ public abstract class AbstractArticle extends AssetImpl implements Article, Cont
         }
 
         boolean result = false;
-        List<Topic> topics = getRelatedTopics();
+        List<? extends Topic> topics = getRelatedTopics();
         if (topics != null) {
             for (Topic topic : topics) {
                 if (topic != null && topic.getId() != null && blacklist.contains(topic.getId())) {

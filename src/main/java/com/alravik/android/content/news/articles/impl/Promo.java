@@ -26,6 +26,11 @@ public class Promo extends AbstractArticle implements Transformable, Article, Co
     }
 
     @Override
+    protected List<BodyElementImpl> getInternalBodyElements() {
+        return null;
+    }
+
+    @Override
     @JsonProperty("body")
     public List<? extends BodyElement> getBodyElements() {
         return null;

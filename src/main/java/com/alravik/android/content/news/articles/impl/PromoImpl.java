@@ -24,6 +24,11 @@ public class PromoImpl extends AbstractArticle implements Transformable, Promo {
      * Always null, because the matching setter discards any incoming "body" value.
      */
     @Override
+    protected List<BodyElementImpl> getInternalBodyElements() {
+        return null;
+    }
+
+    @Override
     @JsonProperty("body")
     public List<? extends BodyElement> getBodyElements() {
         return null;

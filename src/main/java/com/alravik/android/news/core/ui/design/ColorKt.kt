@@ -83,6 +83,23 @@ val euclidDarkColors =
         moduleTitleColor = { _, _ -> Colors.Core.Neutral.white },
         tertiaryText = Colors.Core.Neutral.gray5,
         tertiarySystem = Colors.Core.Neutral.gray5,
+        text = Colors.Core.Neutral.white,
+        headline = Colors.Core.Neutral.white,
+        articleHeadline = Colors.Core.Neutral.white,
+        brief = Colors.Core.Neutral.gray5,
+        divider = Colors.Core.Neutral.gray3,
+        articleBg = Colors.Core.Neutral.black,
+        cardBg = Colors.Core.Neutral.gray1,
+        hyperlink = Colors.Core.Blue.blue,
+        hyperlinkText = Colors.Core.Blue.blue,
+        moduleActionIcon = Colors.Core.Neutral.gray5,
+        moduleSubtitle = Colors.Core.Neutral.gray5,
+        skeletonSecondary = Colors.Core.Neutral.gray2,
+        LabelBg = Colors.Core.Neutral.gray3,
+        LabelContent = Colors.Core.Neutral.white,
+        LivePostByline = Colors.Core.Neutral.gray5,
+        Share = Colors.Core.Neutral.gray5,
+        TimeStampUpdate = Colors.Core.Neutral.gray5,
     )
 
 /**

@@ -9,26 +9,26 @@ import androidx.compose.ui.unit.dp
 val euclidWideDimens = EuclidDimens(
     bordersSkeletonRadius = 4.dp,
     assetCardSmall = AssetCardSmall(
-        listHeaderSize = 160.dp,
-        spacingDefault = 20.dp,
-        spacingActionTakeAway = 284.dp,
-        assetCardDefaultSize = 160.dp,
+        minHeight = 160.dp,
+        gap = 20.dp,
+        photoWidth = 160.dp,
+        photoHeight = 160.dp,
         photoShape = photoShape,
-        indentBorder = 40.dp
+        iconSize = 40.dp
     ),
     module = Module(
-        moduleHeaderBottomMargin = ModuleHeading { hasDeck ->
+        moduleHeading = ModuleHeading { hasDeck ->
             when (hasDeck) {
                 // Only true drops the bottom margin. Every other value gets 16dp.
                 true -> 0.dp
                 else -> 16.dp
             }
         },
-        moduleStandartMargin = 20.dp,
-        moduleContentMargin = 20.dp,
-        moduleHeaderMargin = 24.dp,
-        moduleHeroCardMargin = 30.dp,
-        containerRoundedShapedCornerRadius = 10.dp
+        horizontalPadding = 20.dp,
+        topPadding = 24.dp,
+        bottomPadding = 24.dp,
+        horizontalMargin = 20.dp,
+        verticalMargin = 30.dp
     )
 )
 
@@ -38,24 +38,24 @@ val euclidWideDimens = EuclidDimens(
 val euclidNarrowDimens = EuclidDimens(
     bordersSkeletonRadius = 4.dp,
     assetCardSmall = AssetCardSmall(
-        listHeaderSize = 100.dp,
-        spacingDefault = 16.dp,
-        spacingActionTakeAway = 100.dp,
-        assetCardDefaultSize = 100.dp,
+        minHeight = 100.dp,
+        gap = 16.dp,
+        photoWidth = 100.dp,
+        photoHeight = 100.dp,
         photoShape = photoShape,
-        indentBorder = 28.dp
+        iconSize = 28.dp
     ),
     module = Module(
-        moduleHeaderBottomMargin = ModuleHeading { hasDeck ->
+        moduleHeading = ModuleHeading { hasDeck ->
             when (hasDeck) {
                 true -> 0.dp
                 else -> 16.dp
             }
         },
-        moduleStandartMargin = 16.dp,
-        moduleContentMargin = 20.dp,
-        moduleHeaderMargin = 24.dp,
-        moduleHeroCardMargin = 12.dp,
-        containerRoundedShapedCornerRadius = 10.dp
+        horizontalPadding = 20.dp,
+        topPadding = 24.dp,
+        bottomPadding = 24.dp,
+        horizontalMargin = 16.dp,
+        verticalMargin = 12.dp
     )
 )

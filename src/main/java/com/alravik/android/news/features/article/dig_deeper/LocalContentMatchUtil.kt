@@ -19,7 +19,7 @@ object LocalContentMatchUtil {
     fun getConfig(context: Context, article: Article): LocalContentMatchConfig? {
         val config = ApplicationConfiguration.getAppConfig(context).localContentMatchConfig ?: return null
         val tagId = article.primaryTag?.id ?: return null
-        return config.topicIdSiteCode?.get(tagId)?.takeIf { it.isNotEmpty() }?.let { config }
+        return config.topicIdSiteCode[tagId]?.takeIf { it.isNotEmpty() }?.let { config }
     }
 
     @JvmStatic
@@ -31,8 +31,7 @@ object LocalContentMatchUtil {
         listener: ContentRetrievalListener<Array<Content?>>,
     ) {
         val parameters = SearchParameters(
-            Content.ContentType.TEXT.canonicalName, null, null, listOf(tagId), 6, null, listOf(siteCode),
-            null, null, null, null, null, null, null, null, null, null, null, null, null, null
+            contentTypes = listOf(Content.ContentType.TEXT.canonicalName), tagIds = listOf(tagId), size = 6
         )
         loadAssetSearch(ApiEnvironmentManager.isProduction(context), siteCode, "asset_by_tag_id", parameters,
             caching, 0L, listener)

@@ -103,8 +103,8 @@ class LivePostContentRetriever @AssistedInject constructor(
         loadContentApi(
             isProductionUseCase.execute(Unit),
             searchApiQuery,
-            clazz = SearchResults::class.java,
-            searchRetrievalListener = object : ContentRetrievalListener<SearchResults> {
+            type = SearchResults::class.java,
+            listener = object : ContentRetrievalListener<SearchResults> {
                 override fun onResponse(data: SearchResults) {
                     val cursor = data.cursor
                     if (cursor != null) {
@@ -132,7 +132,7 @@ class LivePostContentRetriever @AssistedInject constructor(
                     continuation.resume(LivePostSearchResult("", emptyList()))
                 }
             },
-            cachePolicy = ContentRetriever.CachePolicy.PREFER_FRESH,
+            caching = ContentRetriever.CachePolicy.PREFER_FRESH,
             siteCode = defaultSiteCode
         )
     }
@@ -157,8 +157,8 @@ class LivePostContentRetriever @AssistedInject constructor(
             assetIds,
             defaultSiteCode,
             ContentRetriever.CachePolicy.PREFER_FRESH,
-            contentRetrievalListener = object : ContentRetrievalListener<List<Content>> {
-                override fun onResponse(data: List<Content>) {
+            listener = object : ContentRetrievalListener<List<Content?>> {
+                override fun onResponse(data: List<Content?>) {
                     val livePostArticles = mutableListOf<LivePostArticle>()
                     // Content that is not a LivePostArticle is dropped.
                     data.forEach { content ->
@@ -191,8 +191,8 @@ class LivePostContentRetriever @AssistedInject constructor(
                         populateContent(
                             isProductionUseCase.execute(Unit),
                             livePostArticle,
-                            cachePolicy = ContentRetriever.CachePolicy.PREFER_FRESH,
-                            contentRetrievalListener = object : ContentRetrievalListener<Content> {
+                            caching = ContentRetriever.CachePolicy.PREFER_FRESH,
+                            listener = object : ContentRetrievalListener<Content> {
                                 override fun onResponse(data: Content) {
                                     continuation.resume(Unit)
                                 }

@@ -58,7 +58,7 @@ fun LiveStoryHeadlineContent(
                         .padding(top = 12.dp, bottom = 8.dp)
                 ) {
                     LiveAssetLabel(
-                        coverageStatus = coverageStatus,
+                        status = coverageStatus,
                     )
                 }
 
@@ -82,8 +82,8 @@ fun LiveStoryHeadlineContent(
 
                         LiveHeader(
                             headline = headline,
-                            authorsAndPublication = authorsAndPublication,
-                            timestamp = timeStamp ?: ""
+                            byline = authorsAndPublication,
+                            timeStamp = timeStamp ?: ""
                         )
                     }
                 }
@@ -100,6 +100,6 @@ private fun LiveStoryHeadlinePreview() {
         headline = "Live Story Headline",
         authors = "Author Authorson",
         publicationName = "USA Today",
-        timeStamp = formatAmPm(Utils.formatArticleTimestampTop(Calendar.getInstance().apply { timeInMillis = 0 }))
+        timeStamp = Utils.formatArticleTimestampTop(Calendar.getInstance().apply { timeInMillis = 0 }).formatAmPm()
     )
 }

@@ -30,8 +30,7 @@ object ArticleHeadlineAssetLabels {
         // Either premium check being true is enough to show the premium label.
         val isPremium = Utils.usePremiumLabel(context, article) ||
             Utils.usePremiumLabelLocal(context, article)
-        bindAssetLabels(
-            composeView,
+        composeView.bindAssetLabels(
             isLive = isLive,
             isExclusive = isExclusive,
             isOpinion = isOpinion,
@@ -44,6 +43,6 @@ object ArticleHeadlineAssetLabels {
     @JvmStatic
     fun clear(composeView: ComposeView?) {
         // A null view is ignored.
-        if (composeView != null) hideAndDispose(composeView)
+        composeView?.hideAndDispose()
     }
 }

@@ -112,7 +112,7 @@ class VerticalGalleryContainerView @JvmOverloads constructor(
             adConfig,
             pageURL,
             SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.id),
-            clickListener = GalleryClickListener(),
+            galleryClickListener = GalleryClickListener(),
             context
         )
         recyclerView.adapter = adapter

@@ -319,7 +319,7 @@ class PaywallBlockerModal
                     isRegistrationRequired: Boolean,
                     isMeteredContent: Boolean,
                     context: Context,
-                    contentType: String): ViewModel {
+                    contentType: String?): ViewModel {
 
                     val viewModel = ViewModel()
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.alravik.android.content.utils.prefs.PreferencesSynchKeeper;
 import com.alravik.android.news.R;
 import com.alravik.android.news.entities.appconfig.AlertTag;
-import com.alravik.android.news.utils.AlertTagsManager;
-import com.alravik.android.news.utils.AlertsHelper;
+import com.alravik.android.news.features.base.utils.AlertTagsManager;
+import com.alravik.android.news.features.base.utils.AlertsHelper;
 
 /**
  * Card that lets the user opt into breaking news alerts from onboarding.

@@ -15,7 +15,7 @@ import com.alravik.android.news.ui.view.FrontContentViewModel;
 import com.alravik.android.news.ui.view.SectionView;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.common.ui.TypefaceSpan;
-import com.alravik.android.news.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.UrlProducer;
 
 /**
  * Extension of {@link SectionModule} that contains fields specific to popular content

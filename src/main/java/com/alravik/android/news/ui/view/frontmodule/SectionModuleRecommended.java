@@ -12,8 +12,8 @@ import com.alravik.android.news.R;
 import com.alravik.android.news.ui.activity.MyApplication;
 import com.alravik.android.news.ui.view.SectionView;
 import com.alravik.android.common.ui.TypefaceSpan;
-import com.alravik.android.news.utils.UrlProducer;
-import com.alravik.android.news.utils.Utils;
+import com.alravik.android.news.features.base.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.Utils;
 
 /**
  * Extension of {@link SectionModule} that contains fields specific to recommended content

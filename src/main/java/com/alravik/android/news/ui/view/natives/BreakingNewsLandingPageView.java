@@ -29,7 +29,7 @@ import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
 import com.alravik.android.news.ui.activity.ActivityStandaloneNews;
 import com.alravik.android.news.ui.view.InlineViewPager;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
-import com.alravik.android.news.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.UrlProducer;
 
 import java.lang.ref.WeakReference;
 

@@ -31,7 +31,7 @@ import com.alravik.android.news.ui.activity.ActivityVideoPlaylist;
 import com.alravik.android.news.ui.activity.ActivityVirtualReality;
 import com.alravik.android.news.ui.activity.BaseActivity;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
-import com.alravik.android.news.utils.SharingUtility;
+import com.alravik.android.news.features.base.utils.SharingUtility;
 import com.alravik.android.news.utils.UtilGallery;
 import com.alravik.android.news.utils.UtilNews;
 

@@ -22,8 +22,11 @@ class LayoutModule : Serializable {
     var bigEventFront: String? = null
     var bigEventModule: String? = null
 
-    var realContents: List<Content?>? = null
-        private set
+    private var loaded: List<Content?>? = null
+
+    @get:JsonIgnore
+    val realContents: List<Content?>?
+        get() = loaded
 
     @JsonProperty("promoImageAssets")
     fun setPromoImages(images: Map<String, ImageImpl>?) {
@@ -31,7 +34,7 @@ class LayoutModule : Serializable {
     }
 
     fun setRealContents(contents: List<Content?>?) {
-        realContents = contents
+        loaded = contents
     }
 
     /** The loaded contents without the ones that failed; null before loading. */

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alravik.android.content.news.articles.entities.Content
@@ -27,10 +28,10 @@ class DigDeeperModule(context: Context) : FrameLayout(context) {
     init {
         LayoutInflater.from(context).inflate(R.layout.local_content_match_view, this, true)
         layoutParams = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        title = findViewById(R.id.digdeeper_title)
-        subtitle = findViewById(R.id.digdeeper_subtitle)
-        progress = findViewById(R.id.digdeeper_progressbar)
-        recycler = findViewById(R.id.digdeeper_recycler)
+        title = ViewCompat.requireViewById(this, R.id.digdeeper_title)
+        subtitle = ViewCompat.requireViewById(this, R.id.digdeeper_subtitle)
+        progress = ViewCompat.requireViewById(this, R.id.digdeeper_progressbar)
+        recycler = ViewCompat.requireViewById(this, R.id.digdeeper_recycler)
         recycler.layoutManager = LinearLayoutManager(context)
     }
 
@@ -70,9 +71,10 @@ class DigDeeperModule(context: Context) : FrameLayout(context) {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val content = items[position]
-            holder.itemView.findViewById<TextView>(R.id.content_title).text = content.headline
+            ViewCompat.requireViewById<TextView>(holder.itemView, R.id.content_title).text = content.headline
             holder.itemView.setOnClickListener {
-                it.context.startActivity(ActivityStandaloneNews.getSearchArticleLaunchIntent(it.context, content.id, section))
+                it.context.startActivity(ActivityStandaloneNews.getFrontClickLaunchIntent(
+                    it.context, content.id, content.siteCode, section, "localdigdeeper"))
             }
         }
     }

@@ -1,0 +1,5 @@
+package com.alravik.android.content.gup.entities
+
+interface GupBucketRequest {
+    val request: GupBucket?
+}

@@ -1,0 +1,62 @@
+package com.alravik.android.news.core.ui.design
+
+import androidx.compose.ui.graphics.Color
+import com.alravik.android.news.core.entities.content.fronts.modules.Module
+
+/**
+ * The app's colour roles. The roles after tertiarySystem default to their light-theme colours;
+ * the dark set overrides them.
+ */
+data class EuclidCoreColors(
+    val appBackground: Color,
+    val appBackgroundAlt1: Color,
+    val appBackgroundAlt2: Color,
+    val appBackgroundAlt3: Color,
+    val appBackgroundInverted: Color,
+    val navheaderBackground: Color,
+    val menuBackground: Color,
+    val overlayBackground: Color,
+    val moduleBackground: Color,
+    val moduleBackgroundAlt1: Color,
+    val moduleBackgroundTintFeatureAndFeed: Color,
+    val moduleBackgroundUnread: Color,
+    val bottomSheetBackground: Color,
+    val cardBackground: Color,
+    val moduleTopperBackground: Color,
+    val moduleTopperSectionColor: (String) -> Color,
+    val moduleTopperInbox: Color,
+    val moduleTopperEditPencil: Color,
+    val collectionBackground: Color,
+    val collectionTextBackground: Color,
+    val collectionError: Color,
+    val collectionBreaking: Color,
+    val collectionTickerCurrent: Color,
+    val dock: Color,
+    val dockLink: Color,
+    val dockDot: Color,
+    val listItemBackground: Color,
+    val listItemBackgroundUnread: Color,
+    val listItemTagAndDate: Color,
+    val listItemTagSection: Color,
+    val moduleTitleColor: (Module.KnownId, Boolean) -> Color,
+    val tertiaryText: Color,
+    val tertiarySystem: Color,
+    val text: Color = Colors.Core.Neutral.gray1,
+    val headline: Color = Colors.Core.Neutral.gray1,
+    val articleHeadline: Color = Colors.Core.Neutral.gray1,
+    val brief: Color = Colors.Core.Neutral.gray3,
+    val divider: Color = Colors.Core.Neutral.gray6,
+    val articleBg: Color = Colors.Core.Neutral.white,
+    val cardBg: Color = Colors.Core.Neutral.white,
+    val hyperlink: Color = Colors.Core.Blue.dark,
+    val hyperlinkText: Color = Colors.Core.Blue.dark,
+    val moduleActionIcon: Color = Colors.Core.Neutral.gray4,
+    val moduleSubtitle: Color = Colors.Core.Neutral.gray4,
+    val skeletonSecondary: Color = Colors.Core.Neutral.gray6,
+    val LabelBg: Color = Colors.Core.Neutral.gray6,
+    val LabelContent: Color = Colors.Core.Neutral.gray2,
+    val LivePostByline: Color = Colors.Core.Neutral.gray4,
+    val Share: Color = Colors.Core.Neutral.gray4,
+    val TimeStampLive: Color = Colors.USAT.Red.red,
+    val TimeStampUpdate: Color = Colors.Core.Neutral.gray4,
+)

@@ -1,0 +1,23 @@
+package com.alravik.android.news.features.base.utils;
+
+import android.text.Spanned;
+
+import androidx.core.text.HtmlCompat;
+
+/** HTML to styled text; a null source gives empty text. */
+public final class Html {
+    private Html() {
+    }
+
+    public static Spanned fromHtml(String source) {
+        return fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
+
+    public static Spanned fromHtml(String source, int flags) {
+        return HtmlCompat.fromHtml(source == null ? "" : source, flags);
+    }
+
+    public static Spanned fromHtmlWithCustomTagHandler(String source, int flags, android.text.Html.TagHandler tagHandler) {
+        return HtmlCompat.fromHtml(source == null ? "" : source, flags, null, tagHandler);
+    }
+}

@@ -1,0 +1,72 @@
+package com.alravik.android.content.news.articles;
+
+import com.alravik.android.content.Parser;
+import com.alravik.android.content.news.articles.entities.Asset;
+import com.alravik.android.content.news.articles.entities.BodyElement;
+import com.alravik.android.content.news.articles.entities.Content;
+import com.alravik.android.content.news.articles.entities.Image;
+import com.alravik.android.content.news.articles.impl.AbstractArticle;
+import com.alravik.android.content.news.articles.impl.AssetImpl;
+import com.alravik.android.content.news.articles.impl.ContentFeedImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import static org.junit.Assert.*;
+
+/** Content API replies of the shapes the stand-in server sends, parsed into the screens' entities. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentApiParseTest {
+
+    private static final String IMAGE = "{\"id\":\"200001\",\"type\":\"image\",\"caption\":\"The yard.\",\"credit\":\"Staff\","
+            + "\"orientation\":\"horizontal\",\"originalSize\":{\"width\":1600,\"height\":900},\"links\":null,"
+            + "\"crops\":{\"1_1\":\"http://h/p1.png\",\"4_3\":\"http://h/p43.png\",\"16_9\":\"http://h/p169.png\"}}";
+
+    private static final String ARTICLE = "{\"id\":\"100001\",\"type\":\"text\",\"headline\":\"Park approved\","
+            + "\"dateCreated\":\"2025-06-02T13:00:00Z\",\"pageURL\":{\"long\":\"http://h/story/100001/\"},"
+            + "\"classificationV2\":{\"section\":\"news\",\"subsection\":\"local\",\"ssts\":{\"displayName\":\"News\","
+            + "\"path\":\"news/local\",\"attributes\":{\"awsPath\":\"news\",\"awsPathFront\":\"news\"}}},"
+            + "\"tags\":[{\"id\":\"topic-local\",\"name\":\"Local\",\"displayName\":\"Local\",\"primary\":true}],"
+            + "\"links\":{\"assetIds\":[\"200001\"],\"assetCount\":1,\"photo\":" + IMAGE + "},"
+            + "\"contentBody\":[{\"type\":\"asset\",\"value\":\"200001\"},{\"type\":\"text\",\"value\":\"<p>Work starts.</p>\"}]}";
+
+    @Test
+    public void assetParsesIntoArticleWithItsLeadImage() throws Exception {
+        AbstractArticle article = (AbstractArticle) Parser.getObjectMapper().readValue(ARTICLE, AssetImpl.class);
+        assertEquals(Content.ContentType.TEXT, article.getContentType());
+        assertEquals("Park approved", article.getHeadline());
+        assertEquals("http://h/story/100001/", article.getUrl());
+        assertEquals("news", article.getClassification().getSection());
+        assertEquals("Local", article.getPrimaryTag().getDisplayName());
+        assertEquals("http://h/p43.png", article.getPromoImage().getCrop(Image.CROP_4x3));
+        assertEquals(Collections.singletonList("200001"), article.getAssetIds());
+        assertEquals(BodyElement.BodyElementType.ASSET_REFERENCE, article.getBodyElements().get(0).getType());
+        assertEquals("<p>Work starts.</p>", article.getBodyElements().get(1).getValue());
+
+        AssetImpl image = Parser.getObjectMapper().readValue(IMAGE, AssetImpl.class);
+        article.populateAssets(Collections.singletonList(image));
+        Asset lead = article.getLeadAsset();
+        assertSame(image, lead);
+        assertEquals(1600, ((Image) lead).getWidth());
+    }
+
+    @Test
+    public void frontParsesIntoModulesWhoseContentsFollowTheirIds() throws Exception {
+        ContentFeedImpl feed = Parser.getObjectMapper().readValue("{\"layoutName\":\"home\","
+                + "\"classificationV2\":{\"ssts\":{\"path\":\"home\",\"attributes\":{\"awsPath\":\"home\",\"awsPathFront\":\"home\"}}},"
+                + "\"layoutModules\":[{\"name\":\"content-list\",\"assetIds\":[\"100001\",\"100002\"],"
+                + "\"frontHeadlines\":{\"100001\":\"Short park\"},\"promoImageAssets\":{}}]}", ContentFeedImpl.class);
+        assertEquals(Arrays.asList("100001", "100002"), feed.contentsIds);
+        assertEquals("home", feed.getSectionCst());
+        assertTrue(feed.getContents().isEmpty());
+
+        Content article = (Content) Parser.getObjectMapper().readValue(ARTICLE, AssetImpl.class);
+        feed.getLayoutModules().get(0).setRealContents(Arrays.asList(article, null));
+        feed.setLayoutModules(feed.getLayoutModules());
+        assertEquals(Collections.singletonList(article), feed.getContents());
+    }
+}
