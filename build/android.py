@@ -262,12 +262,19 @@ def prepare():
     for aar in aars(False):
         name = os.path.basename(aar)[:-4]
         libs.append(unpack(aar, os.path.join(TARGET, "aar", name)))
-    classes = os.path.join(TARGET, "classes")
-    stamp = os.path.join(classes, ".aar-classes")
+    # the AARs' classes, unpacked once; target/classes starts from them on every build, so that
+    # no class of an earlier compile is left behind
+    aar_classes = os.path.join(TARGET, "aar-classes")
+    stamp = os.path.join(TARGET, "aar-classes.stamp")
     names = "\n".join(sorted(libs))
     if not os.path.exists(stamp) or open(stamp).read() != names:
-        merge_jars(libs, classes)
+        shutil.rmtree(aar_classes, ignore_errors=True)
+        merge_jars(libs, aar_classes)
         open(stamp, "w").write(names)
+    classes = os.path.join(TARGET, "classes")
+    shutil.rmtree(classes, ignore_errors=True)
+    shutil.rmtree(os.path.join(TARGET, "test-classes"), ignore_errors=True)
+    run(["cp", "-al", aar_classes, classes])
     # resources
     lib_res_root = os.path.join(TARGET, "lib-res")
     macros = {}
