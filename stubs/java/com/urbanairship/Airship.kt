@@ -46,11 +46,17 @@ class Airship private constructor() {
          * Takes off once: runs the Autopilot named by the manifest meta-data
          * "com.urbanairship.autopilot" (if any), then the waiting ready callbacks.
          */
+        /** The application context Airship took off with. */
+        @JvmStatic
+        lateinit var applicationContext: Context
+            private set
+
         @JvmStatic
         fun takeOff(context: Context): Airship {
             synchronized(this) {
                 if (flying) return instance
                 flying = true
+                applicationContext = context.applicationContext
             }
             createAutopilot(context)?.onAirshipReady(instance)
             val callbacks = synchronized(this) {

@@ -205,6 +205,11 @@ public class AdUtility {
         return '/' + adServerInstance + '/' + getRelativeAdUnit(context, adConfig, adUnit) + cst;
     }
 
+    /** Returns the Criteo ad unit id: the Dfp ad unit of the given suffix, without a page type. */
+    public static String getCriteoAdUnit(Context context, AdConfiguration adConfig, String suffix) {
+        return getFullAdId(context, adConfig, suffix, NO_CST);
+    }
+
     static AdConfiguration.DeviceBucket getAdBucket(Context context, AdConfiguration adConfig) {
         if (adConfig == null) return null;
         // The bucket is chosen by the "normal", "large" or "xlarge" string from DeviceInfoUtility.

@@ -8,7 +8,7 @@ import java.util.concurrent.Executors
 
 /**
  * The shared Jackson mappers. objectMapper runs every bean through Transformable.transform and
- * drops invalid entities; untypedObjectMapper reads plain maps and lists.
+ * drops invalid entities, and takes a single value where a list is declared; untypedObjectMapper reads plain maps and lists.
  */
 object Parser {
 
@@ -16,6 +16,7 @@ object Parser {
     val objectMapper: ObjectMapper = ObjectMapper()
         .registerModule(SimpleModule("Transforming").setDeserializerModifier(TransformingModifier()))
         .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+        .configure(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true)
 
     @JvmStatic
     val untypedObjectMapper: ObjectMapper = ObjectMapper()

@@ -22,7 +22,9 @@ import com.alravik.android.content.gup.impl.SubscriptionStatus
 import com.alravik.android.subscriptions.domain.EuclidProductDetails
 
 import java.text.ParseException
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.serialization.SerialName
@@ -30,6 +32,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 
 class AmazonBillingService private constructor(
     private var listener: BillingService.BillingListener?,
@@ -129,6 +132,10 @@ class AmazonBillingService private constructor(
         }
 
         companion object {
+            /** Receipt dates as stored with the purchase (ISO 8601, UTC offset). */
+            private val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
+            private val jsonInstance = Json { ignoreUnknownKeys = true }
+
             fun fromJson(json: String, signature: String? = null): PurchaseReceipt? {
                 return try {
                     jsonInstance.decodeFromString<AmazonPurchase>(json)
@@ -139,9 +146,8 @@ class AmazonBillingService private constructor(
             }
         }
 
-        override fun getActive(): Boolean {
-            return cancelDate == null
-        }
+        override val active: Boolean
+            get() = cancelDate == null
 
         override fun toJson(): String {
             purchaseDateString?.let { pds ->
@@ -328,10 +334,10 @@ class AmazonBillingService private constructor(
                     PurchasingService.notifyFulfillment(response.receipt.receiptId, FulfillmentResult.FULFILLED)
                     listener?.onPurchaseAdded(
                         purchase = AmazonPurchase(response.receipt),
-                        pixelType = null,
-                        contentType = purchaseContentType,
-                        source = gpsSource,
-                        purchaseIndex = prePurchaseIndex
+                        state = null,
+                        purchaseContentType = purchaseContentType,
+                        gpsSource = gpsSource,
+                        prePurchaseIndex = prePurchaseIndex
                     )
                 }
                 PurchaseResponse.RequestStatus.ALREADY_PURCHASED -> {

@@ -10,8 +10,10 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.alravik.android.news.features.base.utils.UtilAsset
 
-/** Stored settings and the content API's dates as the fronts show them. */
+/** Stored settings, the content API's dates as the fronts show them, and article margins. */
 @RunWith(RobolectricTestRunner::class)
 class PreferencesAndDatesTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -46,5 +48,11 @@ class PreferencesAndDatesTest {
         assertEquals("June 2, 2025", CalendarDateTimeUtility.convertDateToGalleryTitleFormat("2025-06-02"))
         assertNull(CalendarDateTimeUtility.iso8601toCalendar("yesterday"))
         assertEquals("", CalendarDateTimeUtility.convertDateToGalleryTitleFormat(null))
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w1000dp-h1200dp-mdpi")
+    fun tabletArticlesKeepTheirContentWidth() {
+        assertEquals(200, UtilAsset.getMarginForTabletArticle(context))
     }
 }

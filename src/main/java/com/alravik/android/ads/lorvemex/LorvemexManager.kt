@@ -22,7 +22,7 @@ object LorvemexManager {
 
     fun initializeLorvemexSDK(propertyId: String, lorvemexTestModeEnabled: Boolean) {
         val settingsResults = Settings.with(
-            propertyId, slotIdExtractor = null, keywordsExtractor = null, extrasExtractor = null,
+            propertyId, enableRate = null, enableHTTPCache = null, adReporterMode = null,
             DetectionObserving.Mode.WithSlotMatching { (webViewId, result) ->
                 val report = result.getDetectionReport()
                 if (report != null) {

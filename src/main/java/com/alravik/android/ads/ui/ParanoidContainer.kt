@@ -3,6 +3,7 @@ package com.alravik.android.ads.ui
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 
@@ -20,6 +21,10 @@ class ParanoidContainer @JvmOverloads constructor(
         fun onFirstTimeVisible()
         fun onDetachedFromWindow()
     }
+
+    /** Set when the ad asks for drag and drop: its touches are then kept from the scrolling parents. */
+    @JvmField
+    var requestDisallowInterceptTouchEvent = false
 
     private var listener: ScreenEventListener? = null
     private var seen = false
@@ -44,6 +49,13 @@ class ParanoidContainer @JvmOverloads constructor(
             seen = true
             listener?.onFirstTimeVisible()
         }
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        if (requestDisallowInterceptTouchEvent && ev.actionMasked == MotionEvent.ACTION_DOWN) {
+            parent?.requestDisallowInterceptTouchEvent(true)
+        }
+        return super.onInterceptTouchEvent(ev)
     }
 
     override fun onAttachedToWindow() {

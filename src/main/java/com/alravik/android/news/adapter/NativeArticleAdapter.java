@@ -43,7 +43,7 @@ import com.alravik.android.content.news.articles.entities.VrVideo;
 import com.alravik.android.content.ui.FlexNetworkImageView;
 import com.alravik.android.news.R;
 import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
-import com.alravik.android.news.staticvalues.Themes;
+import com.alravik.android.news.features.base.Themes;
 import com.alravik.android.news.ui.view.InlineViewPager;
 import com.alravik.android.news.ui.view.natives.ArticleBodyParagraphView;
 import com.alravik.android.news.ui.view.natives.ArticleImageView;

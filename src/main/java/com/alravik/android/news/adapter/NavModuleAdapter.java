@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alravik.android.content.nav.entities.NavModule;
 import com.alravik.android.news.R;
 import com.alravik.android.news.staticvalues.ModuleTypeEnum;
-import com.alravik.android.news.staticvalues.SectionEnum;
+import com.alravik.android.news.features.base.SectionEnum;
 
 import java.util.ArrayList;
 import java.util.List;

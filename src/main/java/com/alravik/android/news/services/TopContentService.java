@@ -28,7 +28,7 @@ import com.alravik.android.content.news.articles.entities.Content;
 import com.alravik.android.content.news.articles.entities.ContentItems;
 import com.alravik.android.news.R;
 import com.alravik.android.news.entities.SavedArticles;
-import com.alravik.android.news.staticvalues.SectionEnum;
+import com.alravik.android.news.features.base.SectionEnum;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.activity.ActivityStandaloneNews;
 import com.alravik.android.news.utils.NewsUiHelper;

@@ -7,9 +7,8 @@ import com.alravik.android.configuration.entities.FireflyConfig;
 import com.alravik.android.content.news.FollowedTopic;
 import com.alravik.android.content.news.articles.entities.Content;
 import com.alravik.android.content.utils.prefs.PreferencesSynchKeeper;
-import com.alravik.android.euclid_repository.IApiEnvironment;
-import com.alravik.android.euclid_repository.IPreferencesRepository;
 import com.alravik.android.news.features.configuration.ApplicationConfiguration;
+import com.alravik.android.news.features.manage_publications.data.IPublicationRepository;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,9 +35,7 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     @EntryPoint
     @InstallIn(SingletonComponent.class)
     public interface PreferencesManagerEntryPoint {
-        IPreferencesRepository getPreferencesRepository();
-
-        IApiEnvironment getApiEnvironment();
+        IPublicationRepository getPublicationRepository();
     }
 
     public enum UserEdTag {
@@ -70,13 +67,13 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
         return PreferencesSynchKeeper.getIntPreference(c, PREFIX + key, def);
     }
 
-    private static void integer(Context c, String key, int value) {
+    private static void putInt(Context c, String key, int value) {
         PreferencesSynchKeeper.setIntPreference(c, PREFIX + key, value);
     }
 
     private static int increment(Context c, String key) {
         int value = integer(c, key, 0) + 1;
-        integer(c, key, value);
+        putInt(c, key, value);
         return value;
     }
 
@@ -84,7 +81,7 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
         return PreferencesSynchKeeper.getLongPreference(c, PREFIX + key, def);
     }
 
-    private static void number(Context c, String key, long value) {
+    private static void putLong(Context c, String key, long value) {
         PreferencesSynchKeeper.setLongPreference(c, PREFIX + key, value);
     }
 
@@ -92,7 +89,7 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
         return PreferencesSynchKeeper.getStringPreference(c, PREFIX + key, def);
     }
 
-    private static void string(Context c, String key, String value) {
+    private static void putString(Context c, String key, String value) {
         PreferencesSynchKeeper.setStringPreference(c, PREFIX + key, value);
     }
 
@@ -102,7 +99,7 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     }
 
     private static void list(Context c, String key, List<String> values) {
-        string(c, key, TextUtils.join(SEP, values));
+        putString(c, key, TextUtils.join(SEP, values));
     }
 
     private static List<String> addToList(Context c, String key, String value, int max) {
@@ -119,11 +116,11 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     public static boolean getNightModeEnabled(Context c) { return bool(c, "NIGHT_MODE"); }
     public static void setNightModeEnabled(Context c, boolean on) { bool(c, "NIGHT_MODE", on); }
     public static String getThemeString(Context c) { return string(c, "THEME", null); }
-    public static void setThemeString(Context c, String theme) { string(c, "THEME", theme); }
+    public static void setThemeString(Context c, String theme) { putString(c, "THEME", theme); }
     public static String getOnValue() { return ON_VALUE; }
     public static String getUseDevCdnAppConfig(Context c) { return string(c, "USE_DEV_CDN_APP_CONFIG", null); }
     public static String getAtomsConfigTag(Context c) { return string(c, "ATOMS_CONFIG_TAG", "PRODUCTION"); }
-    public static void setAtomsConfigTag(Context c, String tag) { string(c, "ATOMS_CONFIG_TAG", tag); }
+    public static void setAtomsConfigTag(Context c, String tag) { putString(c, "ATOMS_CONFIG_TAG", tag); }
     public static String getGupEnvironmentTag(Context c) { return string(c, "GUP_ENVIRONMENT_TAG", null); }
     public static String getMparticleEnvironmentOverride(Context c) { return string(c, "MPARTICLE_ENVIRONMENT_OVERRIDE", null); }
     public static void setMParticleEnabled(Context c, boolean on) { bool(c, "MPARTICLE_ENABLED", on); }
@@ -134,16 +131,16 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     public static boolean getForceUsePremiumLabel(Context c) { return bool(c, "FORCE_PREMIUM_LABEL"); }
     public static String getAudienceSegments(Context c) { return string(c, "AUDIENCE_SEGMENTS", ""); }
     public static String getAdjustCampaignId(Context c) { return string(c, "ADJUST_CAMPAIGN_ID", "null"); }
-    public static void setAdobeClientId(Context c, String id) { string(c, "ADOBE_CLIENT_ID", id); }
-    public static void setFirebaseInstanceId(Context c, String id) { string(c, "FIREBASE_INSTANCE_ID", id); }
-    public static void setInstallReferrer(Context c, String referrer) { string(c, "INSTALL_REFERRER", referrer); }
-    public static void setStoreCampaign(Context c, String campaign) { string(c, "STORE_CAMPAIGN", campaign); }
+    public static void setAdobeClientId(Context c, String id) { putString(c, "ADOBE_CLIENT_ID", id); }
+    public static void setFirebaseInstanceId(Context c, String id) { putString(c, "FIREBASE_INSTANCE_ID", id); }
+    public static void setInstallReferrer(Context c, String referrer) { putString(c, "INSTALL_REFERRER", referrer); }
+    public static void setStoreCampaign(Context c, String campaign) { putString(c, "STORE_CAMPAIGN", campaign); }
     public static boolean hasSentReferrerInfo(Context c) { return bool(c, "REFERRER_INFO_SENT"); }
     public static void referrerInfoSent(Context c, boolean sent) { bool(c, "REFERRER_INFO_SENT", sent); }
     public static int getCurrentAppCodeVersion(Context c) { return integer(c, "APP_CODE_VERSION", -1); }
-    public static void setCurrentAppCodeVersion(Context c, int version) { integer(c, "APP_CODE_VERSION", version); }
-    public static void setScreenSize(Context c, int width, int height) { string(c, "SCREEN_SIZE", width + "x" + height); }
-    public static void setAllAlertTagConfigs(Context c, String json) { string(c, "ALERT_TAG_CONFIGS", json); }
+    public static void setCurrentAppCodeVersion(Context c, int version) { putInt(c, "APP_CODE_VERSION", version); }
+    public static void setScreenSize(Context c, int width, int height) { putString(c, "SCREEN_SIZE", width + "x" + height); }
+    public static void setAllAlertTagConfigs(Context c, String json) { putString(c, "ALERT_TAG_CONFIGS", json); }
     public static boolean containsAlertPref(Context c, String key) { return PreferencesSynchKeeper.sharedPreferencesContains(c, key); }
     public static boolean getPermissionBlocked(Context c, String permission) { return bool(c, "PERMISSION_BLOCKED_" + permission); }
     public static void setPermissionBlocked(Context c, String permission, boolean blocked) { bool(c, "PERMISSION_BLOCKED_" + permission, blocked); }
@@ -154,7 +151,7 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
         boolean started = bool(c, "HAS_EVER_STARTED");
         if (!started) {
             bool(c, "HAS_EVER_STARTED", true);
-            number(c, "INSTALL_DATE", System.currentTimeMillis());
+            putLong(c, "INSTALL_DATE", System.currentTimeMillis());
         }
         return started;
     }
@@ -170,22 +167,22 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     public static void incrementLaunchCounterAllTime(Context c) { increment(c, "LAUNCH_COUNTER_ALL_TIME"); }
     public static int getLaunchCounterSinceUpgrade(Context c) { return integer(c, "LAUNCH_COUNTER_SINCE_UPGRADE", 0); }
     public static void incrementLaunchCounterSinceUpgrade(Context c) { increment(c, "LAUNCH_COUNTER_SINCE_UPGRADE"); }
-    public static void resetLaunchCounterSinceUpgrade(Context c) { integer(c, "LAUNCH_COUNTER_SINCE_UPGRADE", 0); }
+    public static void resetLaunchCounterSinceUpgrade(Context c) { putInt(c, "LAUNCH_COUNTER_SINCE_UPGRADE", 0); }
     public static int getLaunchCounterSinceAdFreeMessage(Context c) { return integer(c, "LAUNCH_COUNTER_SINCE_AD_FREE", 0); }
     public static void incrementLaunchCounterSinceAdFreeMessage(Context c) { increment(c, "LAUNCH_COUNTER_SINCE_AD_FREE"); }
-    public static void resetLaunchCountSinceAdFreeMessage(Context c) { integer(c, "LAUNCH_COUNTER_SINCE_AD_FREE", 0); }
+    public static void resetLaunchCountSinceAdFreeMessage(Context c) { putInt(c, "LAUNCH_COUNTER_SINCE_AD_FREE", 0); }
     public static int getForYouCounterAllTime(Context c) { return integer(c, "FOR_YOU_COUNTER", 0); }
     public static void incrementForYouCounterAllTime(Context c) { increment(c, "FOR_YOU_COUNTER"); }
-    public static void saveLastActivityTimestamp(Context c) { number(c, "LAST_ACTIVITY", System.currentTimeMillis()); }
+    public static void saveLastActivityTimestamp(Context c) { putLong(c, "LAST_ACTIVITY", System.currentTimeMillis()); }
     public static Long getLastActivityTimestamp(Context c) { return number(c, "LAST_ACTIVITY", 0L); }
     public static int getRetargetSessionNumber(Context c) { return integer(c, "RETARGET_SESSION", -1); }
-    public static void setRetargetSessionNumber(Context c, int session) { integer(c, "RETARGET_SESSION", session); }
+    public static void setRetargetSessionNumber(Context c, int session) { putInt(c, "RETARGET_SESSION", session); }
     public static int getSessionUserAcquiredPremium(Context c) { return integer(c, "SESSION_ACQUIRED_PREMIUM", -1); }
-    public static void setSessionUserAcquiredPremium(Context c, int session) { integer(c, "SESSION_ACQUIRED_PREMIUM", session); }
+    public static void setSessionUserAcquiredPremium(Context c, int session) { putInt(c, "SESSION_ACQUIRED_PREMIUM", session); }
     public static long getMostRecentWinbackShownTime(Context c) { return number(c, "WINBACK_SHOWN", 0L); }
-    public static void setMostRecentWinbackShownTime(Context c) { number(c, "WINBACK_SHOWN", System.currentTimeMillis()); }
+    public static void setMostRecentWinbackShownTime(Context c) { putLong(c, "WINBACK_SHOWN", System.currentTimeMillis()); }
     public static long getMostRecentTopicsVisitTime(Context c) { return number(c, "TOPICS_VISIT", 0L); }
-    public static void setMostRecentTopicsVisitTime(Context c) { number(c, "TOPICS_VISIT", System.currentTimeMillis()); }
+    public static void setMostRecentTopicsVisitTime(Context c) { putLong(c, "TOPICS_VISIT", System.currentTimeMillis()); }
 
     // Onboarding, coach marks, modals and toasts.
 
@@ -195,7 +192,7 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     public static boolean getOnBoardingLocationPermissionRequested(Context c) { return bool(c, "ONBOARDING_LOCATION_REQUESTED"); }
     public static void setOnBoardingLocationPermissionRequested(Context c, boolean on) { bool(c, "ONBOARDING_LOCATION_REQUESTED", on); }
     public static int getTimesUserEdAcknowledged(Context c, UserEdTag tag) { return integer(c, tag.name(), 0); }
-    public static void setTimesUserEdAcknowledged(Context c, UserEdTag tag, int times) { integer(c, tag.name(), times); }
+    public static void setTimesUserEdAcknowledged(Context c, UserEdTag tag, int times) { putInt(c, tag.name(), times); }
     public static boolean hasCoachMarkInHomeSeen(Context c) { return bool(c, "COACHMARK_HOME"); }
     public static void setCoachMarkHomeSeen(Context c, boolean seen) { bool(c, "COACHMARK_HOME", seen); }
     public static boolean hasCoachMarkManageSeen(Context c) { return bool(c, "COACHMARK_MANAGE"); }
@@ -207,7 +204,7 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     public static boolean hasCaughtUpFrontCardSeen(Context c) { return bool(c, "CAUGHT_UP_FRONT_CARD"); }
     public static void setCaughtUpUserEdFrontCardSeen(Context c, boolean seen) { bool(c, "CAUGHT_UP_FRONT_CARD", seen); }
     public static long getCaughtUpFrozenTime(Context c) { return number(c, "CAUGHT_UP_FROZEN_TIME", 0L); }
-    public static void setCaughtUpFrozenTime(Context c) { number(c, "CAUGHT_UP_FROZEN_TIME", System.currentTimeMillis()); }
+    public static void setCaughtUpFrozenTime(Context c) { putLong(c, "CAUGHT_UP_FROZEN_TIME", System.currentTimeMillis()); }
     public static List<String> getCaughtUpFrozenAssetIds(Context c) { return list(c, "CAUGHT_UP_FROZEN_IDS"); }
     public static boolean hasNotificationsModalBeenSeen(Context c) { return bool(c, "NOTIFICATIONS_MODAL"); }
     public static void setNotificationsModalSeen(Context c, boolean seen) { bool(c, "NOTIFICATIONS_MODAL", seen); }
@@ -229,13 +226,13 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     public static void incrementSecondaryAdFreeToastDismissals(Context c) { increment(c, "SECONDARY_AD_FREE_TOAST_DISMISSALS"); }
 
     public static void clearAdFreeToastCount(Context c) {
-        integer(c, "PRIMARY_AD_FREE_TOAST_COUNT", 0);
-        integer(c, "SECONDARY_AD_FREE_TOAST_COUNT", 0);
+        putInt(c, "PRIMARY_AD_FREE_TOAST_COUNT", 0);
+        putInt(c, "SECONDARY_AD_FREE_TOAST_COUNT", 0);
     }
 
     public static void clearAdFreeToastDismissals(Context c) {
-        integer(c, "PRIMARY_AD_FREE_TOAST_DISMISSALS", 0);
-        integer(c, "SECONDARY_AD_FREE_TOAST_DISMISSALS", 0);
+        putInt(c, "PRIMARY_AD_FREE_TOAST_DISMISSALS", 0);
+        putInt(c, "SECONDARY_AD_FREE_TOAST_DISMISSALS", 0);
     }
 
     public static boolean hasLocalTrialModalBeenSeen(Context c) { return bool(c, "LOCAL_TRIAL_MODAL_SEEN"); }
@@ -246,7 +243,7 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     public static boolean hasSeenFrontToastThisSession(Context c) { return bool(c, "FRONT_TOAST_SEEN"); }
     public static void setFrontToastSeen(Context c) { bool(c, "FRONT_TOAST_SEEN", true); }
     public static int getSnackbarDismissmalCount(Context c) { return integer(c, "SNACKBAR_DISMISSALS", 0); }
-    public static void setSnackbarDismissalCount(Context c, int count) { integer(c, "SNACKBAR_DISMISSALS", count); }
+    public static void setSnackbarDismissalCount(Context c, int count) { putInt(c, "SNACKBAR_DISMISSALS", count); }
     public static boolean getStickyPaywallMessageDismissed(Context c) { return bool(c, "STICKY_PAYWALL_DISMISSED"); }
     public static void setStickyPaywallMessageDismissed(Context c, boolean on) { bool(c, "STICKY_PAYWALL_DISMISSED", on); }
     public static boolean getEEditionTutorialShown(Context c) { return bool(c, "EEDITION_TUTORIAL"); }
@@ -260,15 +257,15 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
 
     public static boolean hasRatedOrLeftFeedback(Context c) { return bool(c, "RATED_OR_FEEDBACK"); }
     public static void rateOrLeaveFeedback(Context c, boolean done) { bool(c, "RATED_OR_FEEDBACK", done); }
-    public static void setAppRatingSelection(Context c, String selection) { string(c, "APP_RATING_SELECTION", selection); }
+    public static void setAppRatingSelection(Context c, String selection) { putString(c, "APP_RATING_SELECTION", selection); }
     public static boolean getCompletedFeedback(Context c) { return bool(c, "COMPLETED_FEEDBACK"); }
     public static void setCompletedFeedback(Context c, boolean on) { bool(c, "COMPLETED_FEEDBACK", on); }
     public static int getFeedbackContentOffset(Context c) { return integer(c, "FEEDBACK_CONTENT_OFFSET", 0); }
     public static void incrementFeedbackContentOffset(Context c) { increment(c, "FEEDBACK_CONTENT_OFFSET"); }
-    public static void resetFeedbackContentOffset(Context c) { integer(c, "FEEDBACK_CONTENT_OFFSET", 0); }
+    public static void resetFeedbackContentOffset(Context c) { putInt(c, "FEEDBACK_CONTENT_OFFSET", 0); }
     public static int getFeedbackRatingOffset(Context c) { return integer(c, "FEEDBACK_RATING_OFFSET", 0); }
     public static void incrementFeedbackRatingOffset(Context c) { increment(c, "FEEDBACK_RATING_OFFSET"); }
-    public static void resetFeedbackRatingOffset(Context c) { integer(c, "FEEDBACK_RATING_OFFSET", 0); }
+    public static void resetFeedbackRatingOffset(Context c) { putInt(c, "FEEDBACK_RATING_OFFSET", 0); }
 
     // Paywall meter.
 
@@ -289,7 +286,7 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
         if (content == null || viewed.contains(content.getId())) return;
         viewed.add(content.getId());
         list(c, "VIEWED_METERED_IDS", viewed);
-        integer(c, "USED_METERED_VIEWS", viewed.size());
+        putInt(c, "USED_METERED_VIEWS", viewed.size());
     }
 
     public static Calendar getPaywallMeterResetDate(Context c) {
@@ -302,11 +299,11 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
 
     public static void resetMonthlyPaywallMeter(Context c) {
         list(c, "VIEWED_METERED_IDS", new ArrayList<>());
-        integer(c, "USED_METERED_VIEWS", 0);
+        putInt(c, "USED_METERED_VIEWS", 0);
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);
         next.set(Calendar.DAY_OF_MONTH, 1);
-        number(c, "PAYWALL_METER_RESET", next.getTimeInMillis());
+        putLong(c, "PAYWALL_METER_RESET", next.getTimeInMillis());
     }
 
     public static List<String> getViewedPremiumContentIds(Context c) { return list(c, "VIEWED_PREMIUM_IDS"); }
@@ -340,7 +337,7 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        string(c, "FOLLOWED_TOPICS", array.toString());
+        putString(c, "FOLLOWED_TOPICS", array.toString());
     }
 
     private static int indexOfTopic(List<FollowedTopic> topics, String id) {
@@ -383,7 +380,7 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     public static List<String> getPromptedTopicIds(Context c) { return list(c, "PROMPTED_TOPIC_IDS"); }
     public static void setPromptedTopicId(Context c, String id) { addToList(c, "PROMPTED_TOPIC_IDS", id, 0); }
     public static String getCurrentTopicNotification(Context c) { return string(c, "CURRENT_TOPIC_NOTIFICATION", ""); }
-    public static void setCurrentTopicNotification(Context c, String value) { string(c, "CURRENT_TOPIC_NOTIFICATION", value); }
+    public static void setCurrentTopicNotification(Context c, String value) { putString(c, "CURRENT_TOPIC_NOTIFICATION", value); }
     public static boolean getUpdateSuggestedTopicsModule(Context c) { return bool(c, "UPDATE_SUGGESTED_TOPICS"); }
     public static void setUpdateSuggestedTopicsModule(Context c, boolean on) { bool(c, "UPDATE_SUGGESTED_TOPICS", on); }
 
@@ -404,7 +401,7 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     }
 
     public static String getSelectedYourSection(Context c) { return string(c, "SELECTED_YOUR_SECTION", ""); }
-    public static void setSelectedYourSection(Context c, String section) { string(c, "SELECTED_YOUR_SECTION", section); }
+    public static void setSelectedYourSection(Context c, String section) { putString(c, "SELECTED_YOUR_SECTION", section); }
     public static boolean getYourSectionPromoClosed(Context c) { return bool(c, "YOUR_SECTION_PROMO_CLOSED"); }
     public static void setYourSectionPromoClosed(Context c, boolean closed) { bool(c, "YOUR_SECTION_PROMO_CLOSED", closed); }
     public static boolean getLocalPromoModuleClosed(Context c) { return bool(c, "LOCAL_PROMO_CLOSED"); }
@@ -415,11 +412,11 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     public static List<String> getRecentSections(Context c) { return list(c, "RECENT_SECTIONS"); }
     public static void setMostRecentSection(Context c, String section) { addToList(c, "RECENT_SECTIONS", section, MAX_RECENT); }
     public static String getDefaultHomeSelection(Context c) { return string(c, "DEFAULT_HOME", ""); }
-    public static void setDefaultHomeSelection(Context c, String home) { string(c, "DEFAULT_HOME", home); }
+    public static void setDefaultHomeSelection(Context c, String home) { putString(c, "DEFAULT_HOME", home); }
     public static List<String> getSelectedPublicationsList(Context c) { return list(c, "SELECTED_PUBLICATIONS"); }
     public static void setSelectedPublicationsList(Context c, List<String> publications) { list(c, "SELECTED_PUBLICATIONS", publications); }
     public static String getPublicationSelectedAppId(Context c) { return string(c, "PUBLICATION_APP_ID", ""); }
-    public static void setPublicationsSelectedAppId(Context c, String id) { string(c, "PUBLICATION_APP_ID", id); }
+    public static void setPublicationsSelectedAppId(Context c, String id) { putString(c, "PUBLICATION_APP_ID", id); }
     public static boolean getPersonalizePhoto(Context c) { return PreferencesSynchKeeper.getBooleanPreference(c, PREFIX + "PERSONALIZE_PHOTO", true); }
     public static boolean getPersonalizeText(Context c) { return PreferencesSynchKeeper.getBooleanPreference(c, PREFIX + "PERSONALIZE_TEXT", true); }
     public static boolean getPersonalizeVideo(Context c) { return PreferencesSynchKeeper.getBooleanPreference(c, PREFIX + "PERSONALIZE_VIDEO", true); }
@@ -436,42 +433,42 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     public static void clearRecentSearchPreference(Context c) { list(c, "RECENT_SEARCHES", new ArrayList<>()); }
     public static boolean containsSelectedWeatherLocation(Context c) { return PreferencesSynchKeeper.sharedPreferencesContains(c, PREFIX + "SELECTED_WEATHER_LOCATION"); }
     public static int getSelectedWeatherLocation(Context c) { return integer(c, "SELECTED_WEATHER_LOCATION", 0); }
-    public static void setSelectedWeatherLocation(Context c, int position) { integer(c, "SELECTED_WEATHER_LOCATION", position); }
+    public static void setSelectedWeatherLocation(Context c, int position) { putInt(c, "SELECTED_WEATHER_LOCATION", position); }
     public static String getScoreFrontModuleLeagueCurrentlySelected(Context c) { return string(c, "SCORE_FRONT_LEAGUE", null); }
-    public static void setScoreFrontModuleLeagueCurrentlySelected(Context c, String league) { string(c, "SCORE_FRONT_LEAGUE", league); }
+    public static void setScoreFrontModuleLeagueCurrentlySelected(Context c, String league) { putString(c, "SCORE_FRONT_LEAGUE", league); }
     public static Set<String> getVotedSnapshots(Context c, String section) { return new HashSet<>(list(c, "VOTED_SNAPSHOTS_" + section)); }
     public static void setVotedSnapshots(Context c, String section, Set<String> voted) { list(c, "VOTED_SNAPSHOTS_" + section, new ArrayList<>(voted)); }
-    public static void setRecentCrosswordPuzzle(Context c, String title) { string(c, "RECENT_CROSSWORD", title); }
+    public static void setRecentCrosswordPuzzle(Context c, String title) { putString(c, "RECENT_CROSSWORD", title); }
     public static boolean getShowMistakesEnabled(Context c) { return bool(c, "SHOW_MISTAKES"); }
     public static boolean getSkipEnabled(Context c) { return bool(c, "SKIP_SQUARES"); }
     public static boolean getJumpToNextEnabled(Context c) { return bool(c, "JUMP_TO_NEXT"); }
     public static String getNewsLetterSubscriptions(Context c) { return string(c, "NEWSLETTER_SUBSCRIPTIONS", ""); }
-    public static void setNewsLetterSubscriptions(Context c, String subscriptions) { string(c, "NEWSLETTER_SUBSCRIPTIONS", subscriptions); }
+    public static void setNewsLetterSubscriptions(Context c, String subscriptions) { putString(c, "NEWSLETTER_SUBSCRIPTIONS", subscriptions); }
     public static String getNewsletterEmail(Context c) { return string(c, "NEWSLETTER_EMAIL", null); }
-    public static void setNewsletterEmail(Context c, String email) { string(c, "NEWSLETTER_EMAIL", email); }
+    public static void setNewsletterEmail(Context c, String email) { putString(c, "NEWSLETTER_EMAIL", email); }
     public static int getUserClosedNewsletterModuleCounter(Context c) { return integer(c, "NEWSLETTER_MODULE_CLOSED", 0); }
     public static void incrementUserClosedNewsletterModuleCounter(Context c) { increment(c, "NEWSLETTER_MODULE_CLOSED"); }
 
     // Gravity creative downloads and frequency cap.
 
-    public static void setGravityLastConfigCheck(Context c) { number(c, "GRAVITY_LAST_CONFIG_CHECK", System.currentTimeMillis()); }
+    public static void setGravityLastConfigCheck(Context c) { putLong(c, "GRAVITY_LAST_CONFIG_CHECK", System.currentTimeMillis()); }
     public static void setGravityCacheIds(Context c, List<String> cacheIds) { list(c, "GRAVITY_CACHE_IDS", cacheIds); }
     public static long getGravityDownloadSize(Context c, String cacheId) { return number(c, "GRAVITY_SIZE_" + cacheId, 0L); }
-    public static void setGravityDownloadSize(Context c, String cacheId, long size) { number(c, "GRAVITY_SIZE_" + cacheId, size); }
+    public static void setGravityDownloadSize(Context c, String cacheId, long size) { putLong(c, "GRAVITY_SIZE_" + cacheId, size); }
     public static String getGravityDownloadStatus(Context c, String cacheId) { return string(c, "GRAVITY_STATUS_" + cacheId, null); }
-    public static void setGravityDownloadStatus(Context c, String cacheId, String status) { string(c, "GRAVITY_STATUS_" + cacheId, status); }
-    public static void setGravityDownloadStartTime(Context c, String cacheId) { number(c, "GRAVITY_START_" + cacheId, System.currentTimeMillis()); }
-    public static void setGravityDownloadEndTime(Context c, String cacheId) { number(c, "GRAVITY_END_" + cacheId, System.currentTimeMillis()); }
-    public static void setGravityDownloadId(Context c, String cacheId, long downloadId) { number(c, "GRAVITY_DOWNLOAD_" + cacheId, downloadId); }
-    public static void setGravityDownloadPercent(Context c, String cacheId, int percent) { integer(c, "GRAVITY_PERCENT_" + cacheId, percent); }
+    public static void setGravityDownloadStatus(Context c, String cacheId, String status) { putString(c, "GRAVITY_STATUS_" + cacheId, status); }
+    public static void setGravityDownloadStartTime(Context c, String cacheId) { putLong(c, "GRAVITY_START_" + cacheId, System.currentTimeMillis()); }
+    public static void setGravityDownloadEndTime(Context c, String cacheId) { putLong(c, "GRAVITY_END_" + cacheId, System.currentTimeMillis()); }
+    public static void setGravityDownloadId(Context c, String cacheId, long downloadId) { putLong(c, "GRAVITY_DOWNLOAD_" + cacheId, downloadId); }
+    public static void setGravityDownloadPercent(Context c, String cacheId, int percent) { putInt(c, "GRAVITY_PERCENT_" + cacheId, percent); }
     public static int getGravityFrequencyCap(Context c) { return integer(c, "GRAVITY_CAP", 1); }
-    public static void setGravityFrequencyCap(Context c, int cap) { integer(c, "GRAVITY_CAP", cap); }
+    public static void setGravityFrequencyCap(Context c, int cap) { putInt(c, "GRAVITY_CAP", cap); }
     public static String getGravityFrequencyCapCacheId(Context c) { return string(c, "GRAVITY_CAP_CACHE_ID", null); }
-    public static void setGravityFrequencyCapCacheId(Context c, String cacheId) { string(c, "GRAVITY_CAP_CACHE_ID", cacheId); }
+    public static void setGravityFrequencyCapCacheId(Context c, String cacheId) { putString(c, "GRAVITY_CAP_CACHE_ID", cacheId); }
     public static int getGravityFrequencyCapCounter(Context c) { return integer(c, "GRAVITY_CAP_COUNTER", 0); }
-    public static void setGravityFrequencyCapCounter(Context c, int counter) { integer(c, "GRAVITY_CAP_COUNTER", counter); }
+    public static void setGravityFrequencyCapCounter(Context c, int counter) { putInt(c, "GRAVITY_CAP_COUNTER", counter); }
     public static int getGravityFrequencyCapExpiration(Context c) { return integer(c, "GRAVITY_CAP_EXPIRATION", 1440); }
-    public static void setGravityFrequencyCapExpiration(Context c, int minutes) { integer(c, "GRAVITY_CAP_EXPIRATION", minutes); }
+    public static void setGravityFrequencyCapExpiration(Context c, int minutes) { putInt(c, "GRAVITY_CAP_EXPIRATION", minutes); }
     public static long getGravityFrequencyCapExpirationTimestamp(Context c) { return number(c, "GRAVITY_CAP_EXPIRATION_TIME", -1L); }
-    public static void setGravityFrequencyCapExpirationTimestamp(Context c, long millis) { number(c, "GRAVITY_CAP_EXPIRATION_TIME", millis); }
+    public static void setGravityFrequencyCapExpirationTimestamp(Context c, long millis) { putLong(c, "GRAVITY_CAP_EXPIRATION_TIME", millis); }
 }

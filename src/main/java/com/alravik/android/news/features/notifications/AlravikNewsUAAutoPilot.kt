@@ -2,15 +2,26 @@ package com.alravik.android.news.features.notifications
 
 import android.Manifest
 import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import com.alravik.android.euclid_repository.IPreferencesRepository
 import com.alravik.android.configuration.entities.AlertTag
 import com.alravik.android.news.features.base.utils.AlertsHelper
 import com.alravik.android.news.features.base.utils.SportsPlusGupTopicUtils
+import com.alravik.android.news.features.configuration.ApplicationConfiguration
 import com.alravik.android.news.features.local_storage.PreferencesManager
+import com.alravik.android.news.settings.test_options.notifications_recap.NotificationsRepository
 import com.alravik.android.subscriptions.SubscriptionManager
 import com.alravik.android.utils.PermissionsUtility
+import com.urbanairship.Airship
+import com.urbanairship.Autopilot
 import com.urbanairship.PrivacyManager
 import com.urbanairship.channel.AirshipChannel
 import com.urbanairship.push.PushManager
+import com.urbanairship.push.PushMessage
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import timber.log.Timber
 
 fun initNotificationPreferences(
@@ -80,3 +91,43 @@ fun initNotificationPreferences(
 }
 
 private const val LOG_TAG = "UAAutoPilot"
+
+/**
+ * Named by the manifest meta-data com.urbanairship.autopilot: once Airship takes off, every push
+ * it receives is shown with NotificationView.
+ */
+class AlravikNewsUAAutoPilot : Autopilot() {
+
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface AutoPilotEntryPoint {
+        fun getPreferencesRepository(): IPreferencesRepository
+    }
+
+    override fun onAirshipReady(airship: Airship) {
+        val context = Airship.applicationContext
+        Airship.push.addPushListener { message, posted -> if (!posted) postNotification(context, message) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun postNotification(context: Context, message: PushMessage) {
+            NotificationsRepository.save(context, message)
+            val prefs = EntryPointAccessors.fromApplication(context, AutoPilotEntryPoint::class.java)
+                .getPreferencesRepository()
+            val configs = UAPayload.Configs(
+                isProd = prefs.getIsUrbanAirshipInProduction(),
+                isFollowTopicEnabled = ApplicationConfiguration.getAppConfig().isFollowTopicsEnabled,
+                userSelectedChannels = prefs.selectedSections.orEmpty(),
+                hasAccess = SubscriptionManager.hasAccess(context)
+            )
+            val manager = NotificationManagerCompat.from(context)
+            val id = NotificationIdBuilder(message).getNotificationId()
+            val options = OptionsBuilder(message, configs, id).build({ manager.cancel(it) }) { tags ->
+                prefs.followedTopicsList.filter { tags.split(',').contains(it.id) }
+            } ?: return
+            if (PermissionsUtility.hasPermission(context, Manifest.permission.POST_NOTIFICATIONS, 33))
+                manager.notify(id, NotificationView.createNotification(context, options))
+        }
+    }
+}

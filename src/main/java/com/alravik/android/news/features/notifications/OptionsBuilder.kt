@@ -62,10 +62,10 @@ internal class OptionsBuilder(
 
         return UAPayload(
             notificationId = notificationId,
-            id = message.getExtra(PushMessageKeys.CONTENT_ID),
+            contentId = message.getExtra(PushMessageKeys.CONTENT_ID),
             contentType = Content.ContentType.fromString(message.getExtra(PushMessageKeys.CONTENT_TYPE)),
-            alert = message.alert.orEmpty(),
-            alertid = GeneralUtilities.nullToEmpty(message.getExtra(PushMessageKeys.ALERT_ID, "")),
+            headline = message.alert.orEmpty(),
+            alertId = GeneralUtilities.nullToEmpty(message.getExtra(PushMessageKeys.ALERT_ID, "")),
             description = message.getExtra(PushMessageKeys.DESCRIPTION, ""),
             promoImageUrl = GeneralUtilities.sanitizeUrlString(
                 message.getExtra(
@@ -77,12 +77,12 @@ internal class OptionsBuilder(
                 message.getExtra(PushMessageKeys.ASSOCIATED_URL, "")
             ),
             tags = message.getExtra(PushMessageKeys.TOPIC_TAG_KEY, ""),
-            protectionState = message.getExtra(PushMessageKeys.PROTECTION_STATE, "").let {
+            category = message.getExtra(PushMessageKeys.PROTECTION_STATE, "").let {
                 // Any protection state other than exactly "premium" is stored as "".
                 if (it == PushMessageValues.PREMIUM) PushMessageValues.PREMIUM else ""
             },
-            extras = message.pushBundle,
-            hatPreContent = UAPayload.hatPreContentLoad(message, configs),
+            uaBundle = message.pushBundle,
+            hat = UAPayload.hatPreContentLoad(message, configs),
             deepLinkUrl = associatedUrl
         )
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.alravik.android.news.features.base.BaseActivity;
+import com.alravik.android.news.features.base.AdFreeContentActivity;
 
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -12,7 +12,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class for ActivityVideo. Its injector also fills the fields of BaseActivity,
  * so this inject() replaces the one BaseActivity inherits.
  */
-abstract class Hilt_ActivityVideo extends BaseActivity {
+abstract class Hilt_ActivityVideo extends AdFreeContentActivity {
   private boolean injected = false;
 
   Hilt_ActivityVideo() {

@@ -33,7 +33,7 @@ import com.alravik.android.content.news.articles.entities.VrVideo;
 import com.alravik.android.news.R;
 import com.alravik.android.news.adapter.MediaListAdapter;
 import com.alravik.android.news.features.base.utils.ActivityUpBehavior;
-import com.alravik.android.news.staticvalues.SectionEnum;
+import com.alravik.android.news.features.base.SectionEnum;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.view.MediaSpaceItemDecoration;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;

@@ -66,7 +66,7 @@ import com.alravik.android.news.entities.FrontModuleConfigs;
 import com.alravik.android.news.entities.SavedContent;
 import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
 import com.alravik.android.news.features.base.utils.ActivityUpBehavior;
-import com.alravik.android.news.staticvalues.SectionEnum;
+import com.alravik.android.news.features.base.SectionEnum;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.animations.VisibilityAnimationListener;
 import com.alravik.android.news.ui.fragment.FragmentGravityAd;

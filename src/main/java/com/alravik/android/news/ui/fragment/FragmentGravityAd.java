@@ -22,7 +22,7 @@ import com.alravik.android.news.ui.activity.FrontActivity;
 import com.alravik.android.news.ui.view.TouchGreedyImageView;
 import com.alravik.android.news.ui.view.VerticalViewPagerPortraitOnly;
 import com.alravik.android.news.ui.view.web.WebViewResizeNotifying;
-import com.alravik.android.news.utils.UtilAsset;
+import com.alravik.android.news.features.base.utils.UtilAsset;
 
 /**
  * Hosts the gravity ad in a two-page vertical pager. Page 0 holds the ad and page 1 is a

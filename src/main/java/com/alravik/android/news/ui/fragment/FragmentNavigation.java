@@ -23,7 +23,7 @@ import com.alravik.android.content.nav.entities.Navigation;
 import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.news.R;
 import com.alravik.android.news.adapter.NavModuleAdapter;
-import com.alravik.android.news.staticvalues.SectionEnum;
+import com.alravik.android.news.features.base.SectionEnum;
 import com.alravik.android.utils.StringTags;
 
 import java.util.HashMap;

@@ -32,7 +32,7 @@ import com.alravik.android.news.entities.SavedArticles;
 import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
 import com.alravik.android.news.services.SavedArticlesService;
 import com.alravik.android.utils.StringTags;
-import com.alravik.android.news.staticvalues.Themes;
+import com.alravik.android.news.features.base.Themes;
 import com.alravik.android.news.ui.activity.ActivityGallery;
 import com.alravik.android.news.ui.activity.ActivityNews;
 import com.alravik.android.news.ui.activity.ActivityPreferences;

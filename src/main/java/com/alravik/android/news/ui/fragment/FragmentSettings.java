@@ -24,7 +24,7 @@ import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
 import com.alravik.android.news.services.TopContentService;
 import com.alravik.android.news.staticvalues.StoreData;
 import com.alravik.android.utils.StringTags;
-import com.alravik.android.news.staticvalues.Themes;
+import com.alravik.android.news.features.base.Themes;
 import com.alravik.android.news.ui.activity.ActivityAbout;
 import com.alravik.android.news.ui.activity.ActivityDownloadAllArticles;
 import com.alravik.android.news.ui.activity.ActivityLawyerese;

@@ -23,7 +23,7 @@ import com.alravik.android.content.news.snapshots.entities.SnapShotLocation;
 import com.alravik.android.content.news.snapshots.entities.SnapShotQuestion;
 import com.alravik.android.content.news.snapshots.entities.Snapshot;
 import com.alravik.android.news.R;
-import com.alravik.android.news.staticvalues.SectionEnum;
+import com.alravik.android.news.features.base.SectionEnum;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.view.ButtonGrid;
 import com.alravik.android.news.ui.view.SnapshotsBar;

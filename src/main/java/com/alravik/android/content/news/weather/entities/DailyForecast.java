@@ -2,13 +2,18 @@ package com.alravik.android.content.news.weather.entities;
 
 import java.io.Serializable;
 
-/**
- * One day of the forecast, split into day and night halves.
- */
+/** The forecast for one day: its date, high and low, and the day and night icons. */
 public interface DailyForecast extends Serializable {
-   public String getDayCode();
-   public HalfDayForecast getDayTime();
-   public HalfDayForecast getNightTime();
-   public String getSunrise();
-   public String getSunset();
+
+   String getDate();
+
+   String getDayCode();
+
+   int getHighTemperature();
+
+   int getLowTemperature();
+
+   int getDayIcon();
+
+   int getNightIcon();
 }

@@ -47,7 +47,7 @@ internal suspend fun SectionNewsListFragment.collectUiState() {
                     val contentFeed = sectionNewsListFragmentViewModel.getData()
                     val contentLoader = sectionNewsListFragmentViewModel.getContentLoader()
                     if (contentFeed != null && contentLoader != null) {
-                        setData(contentFeed, contentLoader, shouldRefreshTaboola = false)
+                        setData(contentFeed, contentLoader, refreshTaboola = false)
                     }
                     // Content is shown even when the feed or loader is null.
                     showContent()

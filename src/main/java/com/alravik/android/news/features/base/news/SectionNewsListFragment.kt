@@ -26,7 +26,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alravik.android.ads.ui.ParamountLayout
 import com.alravik.android.common.ui.view.ErrorHandlingView
 import com.alravik.android.configuration.ILocalPropertiesConfiguration
-import com.alravik.android.configuration.entities.LocalProperty
 import com.alravik.android.configuration.entities.PersonalizeModuleType
 import com.alravik.android.configuration.impl.FrontElementType
 import com.alravik.android.content.IAnalyticsService
@@ -109,25 +108,20 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.MainCoroutineDispatcher
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onCompletion
-import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
     @Inject
     lateinit var analytics: IAnalyticsService
-    private var frontAdapter: SectionNewsListAdapter? = null
+    internal var frontAdapter: SectionNewsListAdapter? = null
     private var frontTarget: String? = null
-    private lateinit var navModule: NavModule
+    internal lateinit var navModule: NavModule
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
     private var errorHandlingView: ErrorHandlingView? = null
     private var landingPageContainer: NestedScrollView? = null
     var promoViewContainer: PromoViewContainer? = null
-    private var promoArticleView: View? = null
+    internal var promoArticleView: View? = null
     var listener: SectionNewsListFragmentInteractionListener? = null
     private lateinit var customTab: ChromeCustomTab
     private val newsListClickListener = SectionNewsListClickListener()
@@ -176,7 +170,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
     @Inject
     lateinit var stateRepository: FragmentStateRepository
     private var localPropertyId: String? = null
-    private var ribbonPropertyId: String? = null
+    internal var ribbonPropertyId: String? = null
 
     @Inject
     lateinit var synchronizationProcessListener: ISynchronizationProcessListener
@@ -194,13 +188,13 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
         frontAdapter?.updateSavedArticles()
     }
 
-    private val ribbonViewModel by activityViewModels<RibbonViewModel>()
+    internal val ribbonViewModel by activityViewModels<RibbonViewModel>()
 
     /**
      * The creation callback builds the view model with createFragmentLabel(), so different modules
      * and local properties under the same host do not share state.
      */
-    private val sectionNewsListFragmentViewModel by viewModels<SectionNewsListFragmentViewModel>(extrasProducer = {
+    internal val sectionNewsListFragmentViewModel by viewModels<SectionNewsListFragmentViewModel>(extrasProducer = {
         defaultViewModelCreationExtras.withCreationCallback<SectionNewsListFragmentViewModel.Factory> { factory ->
             factory.create(createFragmentLabel())
         }
@@ -222,10 +216,10 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
         }
     }
 
-    private val tBLHomePageListener: TBLHomePageListener by lazy { SectionNewsListTBLHomePageListener(this@SectionNewsListFragment) }
-    private var homePage: TBLHomePage? = null
+    internal val tblHomePageListener: TBLHomePageListener by lazy { SectionNewsListTBLHomePageListener(this@SectionNewsListFragment) }
+    internal var homePage: TBLHomePage? = null
 
-    private var sectionName = ""
+    internal var sectionName = ""
 
     private var dataContainsVideo = false
     override fun getFrontAdapter() = this.frontAdapter
@@ -342,101 +336,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                sectionNewsListFragmentViewModel.loadResultFlow
-                    .onEach {
-                        // onEach runs before distinctUntilChanged, so every emission, including
-                        // repeated Loading, reaches this when block.
-                        when (it) {
-                            is DataLoadResult.LoadError -> showErrorView()
-                            is DataLoadResult.LoadSuccessForData -> setData(
-                                it.contentFeed,
-                                getContentLoader(),
-                                true
-                            )
-                            is DataLoadResult.LoadSuccessForPublicationSelection -> showPublicationSelection()
-                            DataLoadResult.Loading -> showLoading()
-                        }
-                    }
-                    .distinctUntilChanged { old, new ->
-                        old is DataLoadResult.Loading && new is DataLoadResult.Loading
-                    }
-                    .onStart { showLoading() }
-                    .onCompletion { hideLoading() }
-                    .launchIn(viewLifecycleOwner.lifecycleScope)
-
-                sectionNewsListFragmentViewModel.localNestedLoadResultFlow
-                    .onEach {
-                        when (it) {
-                            is NestedDataLoadResult.LoadError -> {
-                                // No op.
-                            }
-                            is NestedDataLoadResult.LoadForData -> {
-                                (frontAdapter as? PhoneSectionNewsListAdapter)?.updateWithNewLocalContent(
-                                    it.nestedFront
-                                )
-                            }
-                            is NestedDataLoadResult.Loading -> startShimmerLocalItems()
-                        }
-                    }
-                    .onStart {
-                        // The nested load starts when collection starts, so its result is emitted
-                        // into a flow already being collected.
-                        sectionNewsListFragmentViewModel.loadNewLocalNestedContent()
-                    }
-                    .launchIn(viewLifecycleOwner.lifecycleScope)
-
-                sectionNewsListFragmentViewModel.yourSectionsNestedLoadResultFlow
-                    .onEach {
-                        when (it) {
-                            is NestedDataLoadResult.LoadError -> {
-                                // No op.
-                            }
-                            is NestedDataLoadResult.LoadForData -> {
-                                (frontAdapter as? PhoneSectionNewsListAdapter)
-                                    ?.updateYourSectionsWithNewContent(it.nestedFront)
-                            }
-                            is NestedDataLoadResult.Loading -> {
-                                // No op, loading is handled by the view directly.
-                            }
-                        }
-                    }
-                    .onStart {
-                        // As with local content, the load is triggered only once the collector is
-                        // active.
-                        sectionNewsListFragmentViewModel.loadYourSectionsNestedContent()
-                    }
-                    .launchIn(viewLifecycleOwner.lifecycleScope)
-
-
-                ribbonViewModel.loadResultFlow
-                    .onEach {
-                        when (it) {
-                            is RibbonLoadResult.LoadError -> {
-                                // No op.
-                            }
-                            is RibbonLoadResult.LoadForData -> {
-                                context?.let { context ->
-                                    refreshForLocalProperty(
-                                        LocalProperty.toMap(
-                                            localPropertiesConfiguration.getAllLocalProperties(
-                                                context
-                                            )
-                                        ),
-                                        if (navModule.name ==
-                                            "home" && it.data.selectedProperty != null
-                                        ) {
-                                            it.data.selectedProperty?.id
-                                        } else {
-                                            null
-                                        }
-                                    )
-                                }
-                            }
-                            is RibbonLoadResult.Loading -> startShimmerLocalItems()
-                            else -> { }
-                        }
-                    }
-                    .launchIn(viewLifecycleOwner.lifecycleScope)
+                launchSectionNewsObservers(this@SectionNewsListFragment)
             }
         }
 
@@ -811,7 +711,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
                                     .setSwappedThumbnailFallbackImage(R.drawable.taboola_hp4u_fallback)
                                     .build()
                                 settings?.let {
-                                    homePage = Taboola.getHomePage(it, tBLHomePageListener)
+                                    homePage = Taboola.getHomePage(it, tblHomePageListener)
                                     sectionNewsListFragmentViewModel.setTaboolaHomePageData(
                                         TaboolaUtils.Hp4uData(
                                             homePage, sectionName
@@ -1038,13 +938,13 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
         hideLoadingError()
     }
 
-    private fun showPublicationSelection() {
+    internal fun showPublicationSelection() {
         hideRecyclerView()
         showLocalLandingPage()
         hideLoadingError()
     }
 
-    private fun showErrorView() {
+    internal fun showErrorView() {
         hideRecyclerView()
         hideLocalLandingPage()
         showLoadingError()
@@ -1053,7 +953,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
     /**
      * The content area is shown first so the swipe-refresh spinner is visible while loading.
      */
-    private fun showLoading() {
+    internal fun showLoading() {
         showContent()
         swipeRefreshLayout?.isRefreshing = true
     }
@@ -1062,15 +962,15 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
         sectionNewsListFragmentViewModel.refreshContent(keepScrollPosition, true, createLoadContext())
     }
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         swipeRefreshLayout?.isRefreshing = false
     }
 
-    private fun showRecyclerView() {
+    internal fun showRecyclerView() {
         swipeRefreshLayout?.visibility = View.VISIBLE
     }
 
-    private fun hideRecyclerView() {
+    internal fun hideRecyclerView() {
         swipeRefreshLayout?.visibility = View.GONE
     }
 
@@ -1078,7 +978,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
      * The stub is inflated once and the result is cached. After inflation a ViewStub is gone from
      * the hierarchy, so a second lookup by this id would find nothing.
      */
-    private fun showLocalLandingPage() {
+    internal fun showLocalLandingPage() {
         if (landingPageContainer == null) {
             val viewStub =
                 view?.findViewById<View>(R.id.local_front_landing_page_container) as? ViewStub
@@ -1151,11 +1051,11 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
         }
     }
 
-    private fun updateLocalItemsView() {
+    internal fun updateLocalItemsView() {
         frontAdapter?.updateLocalItems()
     }
 
-    private fun updateYourSectionsView() {
+    internal fun updateYourSectionsView() {
         frontAdapter?.updateYourSections()
     }
 
@@ -1177,11 +1077,11 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
         (frontAdapter as? PhoneSectionNewsListAdapter)?.fadeYourSectionsItems()
     }
 
-    private fun updateParamountMode(paramountMode: ParamountLayout.ParamountMode, adPosition: Int) {
+    internal fun updateParamountMode(paramountMode: ParamountLayout.ParamountMode, adPosition: Int) {
         frontAdapter?.updateParamountAd(paramountMode, adPosition)
     }
 
-    private fun hideParamountAd(adPosition: Int) {
+    internal fun hideParamountAd(adPosition: Int) {
         frontAdapter?.hideParamountAd(adPosition)
     }
 
@@ -1209,7 +1109,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
     /**
      * requireContext() throws if the fragment is detached, so this must only run while attached.
      */
-    private fun createLoadContext(): SectionNewsListFragmentViewModel.SectionLoadContext {
+    internal fun createLoadContext(): SectionNewsListFragmentViewModel.SectionLoadContext {
         val localPropertyId = currentLocalPropertyId()
         val context = requireContext()
         // A stale load is requested only for a LOCAL module that has no property id and no

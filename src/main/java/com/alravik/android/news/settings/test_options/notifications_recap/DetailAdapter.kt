@@ -43,7 +43,7 @@ class DetailAdapter(val viewModel: NotificationsRecapVM) :
 
     override fun getItemCount(): Int {
         // With no details there are zero items, so no holder is created or bound.
-        return viewModel?.details?.count() ?: 0
+        return viewModel?.details?.size() ?: 0
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -61,8 +61,8 @@ class DetailAdapter(val viewModel: NotificationsRecapVM) :
             is JsonViewHolder -> {
                 // The JSON row receives the headline as well as the json.
                 holder.view.attach(
-                    viewModel?.details?.json(),
-                    viewModel?.details?.headline()
+                    viewModel.details!!.json(),
+                    viewModel.details!!.headline()
                 )
             }
             else -> {

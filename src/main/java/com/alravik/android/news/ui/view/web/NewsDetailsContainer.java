@@ -53,7 +53,7 @@ import com.alravik.android.news.ui.activity.ActivityVirtualReality;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.NewsUiHelper;
 import com.alravik.android.news.features.base.utils.SharingUtility;
-import com.alravik.android.news.utils.UtilAsset;
+import com.alravik.android.news.features.base.utils.UtilAsset;
 import com.alravik.android.news.utils.UtilGallery;
 import com.alravik.android.news.utils.UtilNativeViews;
 import com.alravik.android.news.utils.UtilNews;

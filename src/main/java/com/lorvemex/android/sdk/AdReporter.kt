@@ -1,0 +1,16 @@
+// Stands in for the vendor's ad-quality scanning service, which cannot be had here: ad reports; with no vendor to send them to, every report script is empty.
+package com.lorvemex.android.sdk
+
+class AdReporter {
+    interface Mode
+
+    class AdReportInternal
+
+    internal class ReportScript(private val script: String) {
+        fun script() = script
+
+        companion object {
+            fun fromRequest(request: ReportRequests): Result<ReportScript, Error> = Result.Success(ReportScript(""))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for the vendor's ad-quality scanning service, which cannot be had here: the property an SDK instance belongs to; any property id is taken as it is.
+package com.lorvemex.android.sdk
+
+class PropertyConfig(val propertyId: String) {
+    companion object {
+        fun parse(propertyId: String): Result<PropertyConfig, Error> = Result.Success(PropertyConfig(propertyId))
+    }
+}

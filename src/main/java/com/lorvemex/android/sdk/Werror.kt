@@ -1,0 +1,8 @@
+// Stands in for the vendor's ad-quality scanning service, which cannot be had here: an error report for the vendor; there is no vendor to report to, so none is made.
+package com.lorvemex.android.sdk
+
+class Werror private constructor() {
+    companion object {
+        fun from(error: Error, context: ReportContext, reportCode: String): Werror? = null
+    }
+}
