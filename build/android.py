@@ -102,9 +102,6 @@ def fix_res(src, dest, macros):
             t = re.sub(r"<id name=", '<item type="id" name=', t)
             t = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>', r'<item type="dimen" format="fraction" name="\1">\2</item>', t)
             t = re.sub(r'<attr [^>]*name="android:[^>]*>', lambda m: re.sub(r'\sformat="[^"]*"', "", m.group(0)), t)
-            t = re.sub(r'<attr name="android:lStar"\s*/>', "", t)
-            t = re.sub(r'<item name="android:lStar">[^<]*</item>', "", t)
-            t = re.sub(r'\s(android|app):lStar="[^"]*"', "", t)
             if folder.startswith("layout"):
                 t = t.replace('"@id/', '"@+id/')
             if "<aapt:attr" in t:
@@ -144,6 +141,22 @@ def extract_aapt_attrs(text, base, res_root):
                 break
         end = parent.end() - 1
         text = text[:end] + f' {m.group(1)}="@drawable/{name}"' + text[end:]
+
+
+def framework_extra():
+    """A second "android" package with the API 30+ framework attrs that AndroidX's resources name
+    (Debian's framework-res.apk is API 29), under their real ids, so they link and work on SDK 35."""
+    d = os.path.join(TARGET, "framework-extra")
+    os.makedirs(os.path.join(d, "res", "values"), exist_ok=True)
+    open(os.path.join(d, "res", "values", "attrs.xml"), "w").write(
+        '<resources>\n<attr name="lStar" format="float" />\n'
+        '<public type="attr" name="lStar" id="0x01010647" />\n</resources>\n')
+    open(os.path.join(d, "AndroidManifest.xml"), "w").write(
+        '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android" />\n')
+    apk = os.path.join(d, "extra.apk")
+    run(["aapt", "package", "-f", "-x", "-M", os.path.join(d, "AndroidManifest.xml"),
+         "-S", os.path.join(d, "res"), "-F", apk])
+    return apk
 
 
 # ---- manifest merging ---------------------------------------------------------------------
@@ -289,11 +302,11 @@ def prepare():
         if not os.path.isdir(src):
             continue
         dest = os.path.join(lib_res_root, os.path.basename(lib))
-        if not os.path.exists(dest + ".done"):
+        if not os.path.exists(dest + ".v2"):
             shutil.rmtree(dest, ignore_errors=True)
             fix_res(src, dest, macros)
             os.makedirs(dest, exist_ok=True)
-            open(dest + ".done", "w").write("")
+            open(dest + ".v2", "w").write("")
         if os.listdir(dest):
             res_dirs.append(dest)
     manifest = os.path.join(TARGET, "AndroidManifest.xml")
@@ -304,7 +317,7 @@ def prepare():
     shutil.rmtree(rgen, ignore_errors=True)
     os.makedirs(rgen)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-           "-M", manifest, "-I", FRAMEWORK, "-J", rgen, "--custom-package", R_PACKAGE,
+           "-M", manifest, "-I", FRAMEWORK, "-I", framework_extra(), "-J", rgen, "--custom-package", R_PACKAGE,
            "--output-text-symbols", rgen, "-F", os.path.join(TARGET, "app.ap_")]
     app_res = os.environ.get("APP_RES", os.path.join(ROOT, "src/main/res"))
     if os.path.isdir(app_res):
