@@ -8,6 +8,7 @@ import com.alravik.android.content.news.weather.impl.LocationQueryResult
 import com.alravik.android.content.news.weather.impl.WeatherFeed
 import com.alravik.android.core_networking.ContentRetrievalListener
 import com.alravik.android.core_networking.ContentRetriever
+import java.io.IOException
 
 /** Loads the weather feeds and location searches of the weather module. */
 object UsatContent {
@@ -32,11 +33,11 @@ object UsatContent {
         url: String,
         policy: ContentRetriever.CachePolicy,
         listener: ContentRetrievalListener<T>,
-        parse: (ByteArray) -> T
+        parse: (ByteArray) -> T?
     ): CancelableRequest = ContentRetriever.loadRawResult(url, policy, object : ContentRetrievalListener<ByteArray> {
         override fun onResponse(result: ByteArray) {
             val parsed = try {
-                parse(result)
+                parse(result) ?: throw IOException("Invalid response from $url")
             } catch (e: Exception) {
                 listener.onError(e)
                 return

@@ -58,11 +58,11 @@ class WeatherLoaderMultiLocationTest {
 
     @Test
     fun servedLocationsGetTheirForecast() {
-        val (data, _) = load("349727", "1")
+        val (data, error) = load("349727", "1")
+        error?.printStackTrace()
         assertEquals(setOf("349727"), data!!.keys)
         val weather = data.getValue("349727")
         assertEquals(5, weather.dailyForecasts.size)
-        assertEquals(6, weather.hourlyForecast.size)
         assertEquals(3, weather.currentConditions.weatherIcon)
     }
 

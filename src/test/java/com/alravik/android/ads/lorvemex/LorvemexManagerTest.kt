@@ -1,13 +1,13 @@
 package com.alravik.android.ads.lorvemex
 
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.lorvemex.android.sdk.SlotMatching
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** Ad scanning: the SDK starts, a clean slot is not reported, a blocked ad reaches its slot's listener only. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +24,7 @@ class LorvemexManagerTest {
         }
         LorvemexAdObserver.register("/unit/top", listener)
 
-        lorvemex!!.mark0(SlotMatching.Marked.SlotView(View(ApplicationProvider.getApplicationContext())), "/unit/top")
+        lorvemex!!.mark0(SlotMatching.Marked.SlotView(View(RuntimeEnvironment.getApplication())), "/unit/top")
         LorvemexAdObserver.notifyBlocked("/unit/other")
         LorvemexAdObserver.notifyBlocked("/unit/top")
         LorvemexAdObserver.unregister("/unit/top")

@@ -357,7 +357,7 @@ public class DeepLinkUtilities {
 
     // parse for any embedded article ids; this regex is not perfect but does have a mixed bag of
     // id formats available to it; the path should be used to isolate ids as queries could be misleading
-    static String parseArticleId(String externalUrl) {
+    public static String parseArticleId(String externalUrl) {
 
         String articleId = null;
 

@@ -216,7 +216,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
         }
     }
 
-    internal val tblHomePageListener: TBLHomePageListener by lazy { SectionNewsListTBLHomePageListener(this@SectionNewsListFragment) }
+    internal val tblHomePageListener: TBLHomePageListener by lazy { SectionNewsListTaboolaListener(this@SectionNewsListFragment) }
     internal var homePage: TBLHomePage? = null
 
     internal var sectionName = ""
@@ -667,7 +667,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
     ) {
         val paramountAdListener =
             sectionNewsListParamountAdListener
-        val setDataAdInteractionListener = SetDataAdInteractionListener(paramountAdListener)
+        val setDataAdInteractionListener = SectionNewsListAdInteractionListener(paramountAdListener)
         context?.let { context ->
             if (!OnBoardingView.isOnBoardingAcknowledged(context)) {
                 AccessibilityUtil.enableAccessibilityPostOnboarding(context as Activity)

@@ -51,6 +51,7 @@ class TimeRangePickerDialog(
         toTimePicker.currentMinute = toTime.minute
 
         timePickers = arrayOf(fromTimePicker, toTimePicker)
+        val titles = arrayOf(context.getString(R.string.settings_quiet_time_from_summary), context.getString(R.string.settings_quiet_time_to_summary))
         val tabAdapter = TimePickerPagerAdapter(titles, timePickers)
         vp.adapter = tabAdapter
         // With two pages the limit is 1, which keeps the hidden page built alongside the visible

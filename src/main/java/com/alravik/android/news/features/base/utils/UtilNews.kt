@@ -1,0 +1,110 @@
+package com.alravik.android.news.features.base.utils
+
+import android.content.Context
+import android.util.Log
+import com.alravik.android.content.news.FollowedTopic
+import com.alravik.android.content.news.articles.entities.Article
+import com.alravik.android.content.news.articles.entities.Content
+import com.alravik.android.euclid_repository.tracking.usertracking.RealmDb
+import com.alravik.android.news.R
+import com.alravik.android.news.features.base.RelatedTagModel
+import com.alravik.android.news.features.configuration.ApplicationConfiguration
+import com.alravik.android.news.features.deeplinks.DeepLinkUtilities
+import com.alravik.android.news.features.topic_front.ActivityTopic
+import java.io.IOException
+import java.util.regex.Pattern
+
+/** Helpers for news stories: related lists, tags, short texts, oembed templates, tablet layouts. */
+object UtilNews {
+    private const val TAG = "UtilNews"
+    private const val MAX_RELATED = 5
+
+    /** Marks the asset as read, so lists can show it as viewed. */
+    @JvmStatic
+    fun rememberReadAsset(assetId: String?) {
+        if (!assetId.isNullOrEmpty()) RealmDb.trackViewedContent(assetId)
+    }
+
+    /**
+     * The story's short text: its description, else the start of its body, cut at a word boundary
+     * to at most [maxChars] characters with an ellipsis.
+     */
+    @JvmStatic
+    fun getArticleChatter(article: Article, maxChars: Int): String {
+        val source = article.description?.takeIf { it.isNotBlank() }
+            ?: article.body?.let { android.text.Html.fromHtml(it, 0).toString() }
+            ?: return ""
+        val text = source.replace(Regex("\\s+"), " ").trim()
+        if (text.length <= maxChars) return text
+        val cut = text.substring(0, maxChars - 1)
+        val space = cut.lastIndexOf(' ')
+        return (if (space > maxChars / 2) cut.substring(0, space) else cut).trimEnd() + "\u2026"
+    }
+
+    /**
+     * The other stories of the pager for the end of a story or asset page: other articles than
+     * [currentId], at most five, in pager order.
+     */
+    @JvmStatic
+    fun filterRelatedContent(context: Context, items: List<Content>?, currentId: String?): List<Content> =
+        items.orEmpty()
+            .filter { it.id != currentId && it.contentType == Content.ContentType.TEXT }
+            .take(MAX_RELATED)
+
+    /** The story's followable topics as tags, those the reader follows first. */
+    @JvmStatic
+    fun getRelatedAndFollowedTags(context: Context, content: Content, followed: List<FollowedTopic>?): List<RelatedTagModel> {
+        val followedIds = followed.orEmpty().map { it.id }.toSet()
+        return content.relatedTopics.orEmpty()
+            .filter { !it.isExcludedFromFollowing && !it.id.isNullOrEmpty() }
+            .distinctBy { it.id }
+            .sortedBy { if (it.id in followedIds) 0 else 1 }
+            .map { RelatedTagModel(it.displayName, it.id, ActivityTopic.Type.TOPIC_TAG) }
+    }
+
+    /** Matches oembed URLs that are this publication's own stories (shown natively). */
+    @JvmStatic
+    fun getOembedSpikeUrlCheckRegex(context: Context): Pattern {
+        val host = ApplicationConfiguration.getAppConfig(context).website
+            .removePrefix("https://").removePrefix("http://").removePrefix("www.").trimEnd('/')
+        return Pattern.compile("^https?://([a-z0-9-]+\\.)*" + Pattern.quote(host) + "/.*\\d{5,}.*", Pattern.CASE_INSENSITIVE)
+    }
+
+    /** The story id in a story URL: its last all-digit path segment of five or more digits. */
+    @JvmStatic
+    fun parseArticleId(url: String?): String? = url?.let { DeepLinkUtilities.parseArticleId(it) }
+
+    /** The text of a file in the app's assets, "" when it cannot be read. */
+    @JvmStatic
+    fun getAndroidAssetFile(context: Context, name: String): String = try {
+        context.assets.open(name).bufferedReader().use { it.readText() }
+    } catch (e: IOException) {
+        Log.w(TAG, "asset $name not readable", e)
+        ""
+    }
+
+    /** Fills the template's placeholder for [key] ("<!-- {{key}} -->" or "{{key}}") with [value]. */
+    @JvmStatic
+    fun replaceInTemplate(template: String, key: String, value: String): String =
+        template.replace("<!-- {{$key}} -->", value).replace("{{$key}}", value)
+
+    /**
+     * The tablet grouping layout for a grouping cut down to [cells] cells in [columns] columns,
+     * with the ad in its last cell when [withAd]; [standardLayout] when no such layout exists.
+     */
+    @JvmStatic
+    fun getTruncatedLayoutId(columns: Int, cells: Int, withAd: Boolean, standardLayout: Int): Int =
+        truncatedLayouts[Triple(columns, cells, withAd)] ?: standardLayout
+
+    private val truncatedLayouts = mapOf(
+        Triple(2, 1, false) to R.layout.front_two_col_truncated_1,
+        Triple(2, 2, false) to R.layout.front_two_col_truncated_2,
+        Triple(2, 3, false) to R.layout.front_two_col_truncated_3,
+        Triple(2, 2, true) to R.layout.front_two_col_truncated_ad_2,
+        Triple(2, 4, true) to R.layout.front_two_col_truncated_ad_4,
+        Triple(2, 5, true) to R.layout.front_two_col_truncated_ad_5,
+        Triple(3, 3, false) to R.layout.front_three_col_truncated_3,
+        Triple(3, 4, true) to R.layout.front_three_col_truncated_ad_4,
+        Triple(3, 5, true) to R.layout.front_three_col_truncated_ad_5,
+    )
+}
