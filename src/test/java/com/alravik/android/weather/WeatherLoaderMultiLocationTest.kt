@@ -58,8 +58,7 @@ class WeatherLoaderMultiLocationTest {
 
     @Test
     fun servedLocationsGetTheirForecast() {
-        val (data, error) = load("349727", "1")
-        error?.printStackTrace()
+        val (data, _) = load("349727", "1")
         assertEquals(setOf("349727"), data!!.keys)
         val weather = data.getValue("349727")
         assertEquals(5, weather.dailyForecasts.size)

@@ -40,6 +40,9 @@ public class WeatherAlertImpl implements Transformable, WeatherAlerts {
 
     @JsonProperty("warningType")
     public void setWarningTypes(WarningType[] warnings) {
+        if (warnings == null) {
+            return;
+        }
         for (WarningType warning : warnings) {
             if (warning.getText() != null) {
                 warningTypes.add(warning.getText());
