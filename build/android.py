@@ -319,7 +319,7 @@ def prepare():
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", manifest, "-I", FRAMEWORK, "-I", framework_extra(), "-J", rgen, "--custom-package", R_PACKAGE,
            "--output-text-symbols", rgen, "-F", os.path.join(TARGET, "app.ap_")]
-    app_res = os.environ.get("APP_RES", os.path.join(ROOT, "src/main/res"))
+    app_res = os.path.join(ROOT, "src/main/res")
     if os.path.isdir(app_res):
         cmd += ["-S", app_res]
     for d in res_dirs:
