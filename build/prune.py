@@ -26,6 +26,11 @@ def all_sources():
     return sorted(out)
 
 
+def test_sources():
+    return [os.path.relpath(os.path.join(r, f), ROOT) for r, _, fs in os.walk(os.path.join(ROOT, "src/test/java"))
+            for f in fs if f.endswith((".kt", ".java"))]
+
+
 def git(*args):
     return subprocess.run(["git", *args], cwd=ROOT, capture_output=True, text=True).stdout
 
@@ -82,8 +87,6 @@ def prune():
         if not bad:
             break
         excluded |= bad
-    tests = [os.path.relpath(os.path.join(r, f), ROOT) for r, _, fs in os.walk(os.path.join(ROOT, "src/test/java"))
-             for f in fs if f.endswith((".kt", ".java"))]
     for round_ in range(20):
         errors = compile_once(excluded, target, "test-compile")
         bad = {f for f in errors if f.startswith("src/test/")} - excluded
@@ -101,8 +104,7 @@ def check(files, target, test=None):
     # files newer than the last written list (other work in progress) stay out unless named
     rev = git("log", "-1", "--format=%H", "--", "build/not-built.txt").strip()
     known = set(git("ls-tree", "-r", "--name-only", rev).split()) if rev else set()
-    tests = [os.path.relpath(os.path.join(r, f), ROOT) for r, _, fs in os.walk(os.path.join(ROOT, "src/test/java")) for f in fs]
-    excluded = (set(read_list()) | {f for f in all_sources() + tests if f not in known}) - files
+    excluded = (set(read_list()) | {f for f in all_sources() + test_sources() if f not in known}) - files
     if test:
         errors = compile_once(excluded, target, "test", [f"-Dtest={test}", "-Dsurefire.failIfNoSpecifiedTests=false"])
     else:
