@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.amazon.device.ads.AdRegistration;
-import com.alravik.android.configuration.entities.AdConfiguration;
+import com.alravik.android.ads.entities.AdConfiguration;
 import com.alravik.android.content.utils.prefs.PreferencesManager;
 import com.alravik.android.utils.GeneralUtilities;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;

@@ -22,7 +22,7 @@ import android.webkit.WebViewClient;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.alravik.android.configuration.entities.AdConfiguration;
+import com.alravik.android.ads.entities.AdConfiguration;
 import com.alravik.android.ads.entities.GravityConfiguration;
 import com.alravik.android.ads.entities.GravityConfigurations;
 import com.alravik.android.ads.impl.GravityConfigurationsImpl;

@@ -4,6 +4,8 @@ import android.net.Uri
 
 import com.alravik.android.content.gup.impl.GupStatus
 import com.alravik.android.core_networking.ContentRetriever
+import com.alravik.android.core_networking.RetrofitRequest
+import retrofit2.Response
 
 class GupContentKt(private val gupService: GupService) {
     suspend fun <T : GupStatus> validateReceipt(
@@ -19,8 +21,9 @@ class GupContentKt(private val gupService: GupService) {
             anonymousId
         )
         // Uncached, so each call sends a new validation request.
-        val request = object : ContentRetriever<T>(url, ContentRetriever.CachePolicy.UNCACHED) {
-            override suspend fun fetch(): T = gupService.validateReceipt(url, body)
+        val request = object : RetrofitRequest<T>(url, body, ContentRetriever.CachePolicy.UNCACHED) {
+            override suspend fun performRequest(url: String, headers: Map<String, String>?, body: Any?): Response<T> =
+                Response.success(gupService.validateReceipt(url, body))
         }
         return request.submit()
     }

@@ -19,4 +19,9 @@ public class CancelableVolleyRequest implements CancelableRequest {
         volleyRequest.cancel();
     }
 
+    @Override
+    public boolean isCanceled() {
+        return volleyRequest.isCanceled();
+    }
+
 }

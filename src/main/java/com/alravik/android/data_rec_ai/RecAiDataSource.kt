@@ -30,7 +30,7 @@ object RecAiDataSource {
 
     fun initialize(
         retrofit: Retrofit,
-        environment: String = "PRODUCTION",
+        recAiEnvironmentTag: String = "PRODUCTION",
         recAiTemplate: String = "https://%swww.prideria.com"
     ) {
         // The service is created only once. Later calls keep the first Retrofit's service but
@@ -38,8 +38,8 @@ object RecAiDataSource {
         if (!RecAiDataSource::service.isInitialized) {
             service = retrofit.create(RecAiService::class.java)
         }
-        recAiBaseUrl = produceRecBaseUrl(environment, recAiTemplate)
-        feederBaseUrl = produceFeedBaseUrl(environment)
+        recAiBaseUrl = produceRecBaseUrl(recAiEnvironmentTag, recAiTemplate)
+        feederBaseUrl = produceFeedBaseUrl(recAiEnvironmentTag)
         logger = Logger { tag, message -> Log.d(tag, message) }
     }
 

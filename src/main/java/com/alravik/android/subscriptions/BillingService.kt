@@ -58,7 +58,7 @@ interface BillingService {
          * Purchases retrieved from Billing Library on init
          * Caller is responsible for validation and grant entitlement
          */
-        fun onPurchasesInitialized(purchases: List<PurchaseReceipt>, states: List<GupStatusResponse>?)
+        fun onPurchasesInitialized(purchases: List<PurchaseReceipt>, states: List<GupStatusResponse?>?)
 
         /**
          * Purchase updated while app running

@@ -333,7 +333,7 @@ internal class GoogleBillingService private constructor(private val listener: Bi
         val googlePurchase = (purchase as? GooglePurchase)?.purchase
         if (googlePurchase != null) {
             Gup.validatePurchaseCoroutine(SubscriptionData(request = SubscriptionRequestData(purchase = googlePurchase)),
-                    subscriptionStore.anonymousId,
+                    subscriptionStore.getAnonymousId(),
                     subscriptionStore.loadLongLivedSessionKey(),
                     onSuccess, onError, dispatcher, responseDispatcher)
         } else {

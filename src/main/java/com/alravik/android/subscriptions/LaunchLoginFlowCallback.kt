@@ -31,7 +31,7 @@ internal class LaunchLoginFlowCallback(
     response: Response
   ) {
     listener?.onComplete()
-    if (response.code() >= 500) {
+    if (response.code >= 500) {
       subscriptionListener.onError(true, false)
     } else {
       Gup.launchLogin(

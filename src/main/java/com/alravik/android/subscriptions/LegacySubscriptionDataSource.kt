@@ -30,7 +30,6 @@ interface LegacySubscriptionDataSource {
     fun getProductDetails(sku: String?): EuclidProductDetails?
 
     fun interface UserListener {
-        // featureName is never null here, unlike in GupListener.onSuccess.
-        fun onUserSaved(user: GupUser, featureName: String)
+        fun onUserSaved(user: GupUser, featureName: String?)
     }
 }

@@ -56,7 +56,7 @@ internal class SubscriptionGupListener(
       val featureUaid = subscriptionManager.featureUaid?.get(featureName)
       for (subscriptionTracker in trackers) {
         subscriptionTracker.onAccountCreated(
-            user.fireflyUserIdString,
+            user.fireflyUserIdString.orEmpty(),
             subscriptionManager.applicationContext,
             featureUaid
         )

@@ -164,7 +164,7 @@ class SubscriptionManager(
             Triple(
                 subscriptionStore.loadLongLivedSessionKey(),
                 subscriptionStore.loadSessionKey(),
-                subscriptionStore.anonymousId
+                subscriptionStore.getAnonymousId()
             )
         }
 
@@ -175,7 +175,7 @@ class SubscriptionManager(
             Gup.launchLogin(context, llsk, sk, anonId, loginListener, qsps)
             return
         } else {
-            val okClient = ContentRetriever.getOkHttpClient()
+            val okClient = ContentRetriever.okHttpClient
 
             val request = Request.Builder()
                 .url(loginUrl)
@@ -212,7 +212,7 @@ class SubscriptionManager(
             getFeatureName(uaid),
             onAuthenticated
         )
-        Gup.launchCreateAccount(context, accountListener, subscriptionStore.anonymousId, qsps)
+        Gup.launchCreateAccount(context, accountListener, subscriptionStore.getAnonymousId(), qsps)
     }
 
     fun launchActivateAccessFlow(
@@ -228,7 +228,7 @@ class SubscriptionManager(
             getFeatureName(uaid),
             onAuthenticated
         )
-        Gup.launchActivateAccess(context, activateListener, subscriptionStore.anonymousId, qsps)
+        Gup.launchActivateAccess(context, activateListener, subscriptionStore.getAnonymousId(), qsps)
     }
 
     /**
@@ -469,7 +469,7 @@ class SubscriptionManager(
 
     override fun onPurchasesInitialized(
         purchases: List<PurchaseReceipt>,
-        states: List<GupStatusResponse>?
+        states: List<GupStatusResponse?>?
     ) {
         subscriptionStore.initializePurchases(purchases)
 
@@ -799,8 +799,9 @@ class SubscriptionManager(
         }
 
         @JvmStatic
-        fun setDeviceTargetingId(deviceTargetingId: String?) =
-            Gup.setDeviceTargetingId(deviceTargetingId)
+        fun setDeviceTargetingId(deviceTargetingId: String?) {
+            Gup.deviceTargetingId = deviceTargetingId
+        }
 
         @JvmStatic
         @JvmOverloads
@@ -1264,7 +1265,7 @@ class SubscriptionManager(
             sku?.let { Companion.getInstance()?.billingService?.getProductDetails(sku) }
 
         fun getPurchaseHistory(excludeCrosswords: Boolean = true) =
-            getInstance()?.billingService?.purchaseHistory.run {
+            getInstance()?.billingService?.getPurchaseHistory().run {
                 // Keys containing "puzzles" are dropped unless excludeCrosswords is false.
                 if (excludeCrosswords) this?.filter { !it.key.contains("puzzles") } else this
             }

@@ -3,5 +3,5 @@ package com.alravik.android.subscriptions
 import android.app.Activity
 
 interface SubscriptionPostPurchaseHandler {
-  fun postPurchaseAction(activity: Activity?)
+  fun postPurchaseAction(activity: Activity)
 }

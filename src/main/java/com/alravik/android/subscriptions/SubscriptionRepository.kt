@@ -70,7 +70,7 @@ class SubscriptionRepository @Inject constructor(
     fun getProductDetails(sku: String?): EuclidProductDetails? =
         legacySubscriptionDataSource.getProductDetails(sku)
 
-    val eEditionTokenCombo: LiveData<String> = gupLocalDataSource.eEditionTokenCombo
+    val eEditionTokenCombo: LiveData<String?> = gupLocalDataSource.eEditionTokenCombo
 
     fun eEditionTokenComboValue(): String? = gupLocalDataSource.eEditionTokenCombo.value
 

@@ -8,7 +8,7 @@ import com.alravik.android.content.Transformable
 
 abstract class SharedPreferenceObjectLiveData<T>(val sharedPrefs: SharedPreferences, val key: String, private val clazz: Class<T>) : LiveData<T>() {
 
-  private val mapper: ObjectMapper = Parser.getObjectMapper()
+  private val mapper: ObjectMapper = Parser.objectMapper
 
   private val preferenceChangeListener = SharedPreferences.OnSharedPreferenceChangeListener { _, changedKey ->
     if (changedKey != null && changedKey == key) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.ListFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class for FragmentWeatherLocations that injects its Hilt dependencies
  * when the fragment is attached.
  */
-abstract class Hilt_FragmentWeatherLocations extends Fragment implements GeneratedComponentManagerHolder {
+abstract class Hilt_FragmentWeatherLocations extends ListFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -35,10 +35,6 @@ abstract class Hilt_FragmentWeatherLocations extends Fragment implements Generat
 
   Hilt_FragmentWeatherLocations() {
     super();
-  }
-
-  Hilt_FragmentWeatherLocations(int contentLayoutId) {
-    super(contentLayoutId);
   }
 
   @CallSuper

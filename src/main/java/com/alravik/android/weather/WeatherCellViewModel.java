@@ -27,6 +27,11 @@ public class WeatherCellViewModel{
 	private int nightIconId;
 	public String dayOfWeek; 
 
+	/** The forecast's day icon code, as the weather feed gives it. */
+	public int getDayIconId() {
+		return dayIconId;
+	}
+
 
 	public static class Mapper {
 

@@ -3,7 +3,8 @@ package com.alravik.android.content.impl;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.alravik.android.content.Transformable;
-import com.alravik.android.content.entities.CoachesPollTeam;
+import com.alravik.android.content.news.coachespoll.entities.CoachesPollTeam;
+import com.alravik.android.content.news.coachespoll.impl.CoachesPollTeamImpl;
 import com.alravik.android.exceptions.InvalidEntityException;
 import com.alravik.android.utils.CalendarDateTimeUtility;
 

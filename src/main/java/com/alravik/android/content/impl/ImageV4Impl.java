@@ -8,7 +8,7 @@ import com.alravik.android.content.entities.Content;
 import com.alravik.android.content.entities.Image;
 import com.alravik.android.exceptions.InvalidEntityException;
 import com.alravik.android.utils.GeneralUtilities;
-import com.alravik.android.utils.MinimogrifierUtils;
+import com.alravik.android.utils.FastlyUtils;
 
 import java.util.Locale;
 import java.util.Map;
@@ -162,7 +162,7 @@ public class ImageV4Impl extends AssetV4Impl implements Image, Transformable
         // stays null.
         if (this.thumbUrl != null)
         {
-            this.thumbUrl = MinimogrifierUtils.produceImageResizerUrl(thumbUrl, 100, 100);
+            this.thumbUrl = FastlyUtils.produceImageResizerUrl(thumbUrl, 100, 100);
         }
     }
 

@@ -55,7 +55,7 @@ class ContentRepository(
                     isCapiProd,
                     listOf(moreStoriesAbout.data.assetID),
                     listener =
-                        listener,
+                        listener.withoutNulls(),
                 )
             }
         }
@@ -84,7 +84,7 @@ class ContentRepository(
                 loadContentsList(
                     isCapiProd,
                     frontRecommendation.data.assetIDs,
-                    listener = listener,
+                    listener = listener.withoutNulls(),
                 )
             }
         }
@@ -175,4 +175,11 @@ class ContentRepository(
             )
         )
     }
+}
+
+/** Hands the loaded list on without the assets that could not be loaded. */
+private fun ContentRetrievalListener<List<Content>>.withoutNulls() = object : ContentRetrievalListener<List<Content?>> {
+    override fun onResponse(result: List<Content?>) = this@withoutNulls.onResponse(result.filterNotNull())
+
+    override fun onError(e: Exception) = this@withoutNulls.onError(e)
 }

@@ -70,7 +70,7 @@ private fun LiveAssetLive(lastUpdate: String) {
         Text(
             text = "Last update $lastUpdate",
             color = LocalEuclidColors.current.TimeStampLive,
-            style = LocalEuclidTypography.current.TimeStamp,
+            style = LocalEuclidTypography.current.timeStamp,
             modifier = Modifier.padding(top = 3.dp)
         )
     }
@@ -106,7 +106,7 @@ fun LiveAssetUpdateButton(
             Text(
                 text = updates,
                 color = Colors.Core.Neutral.white,
-                style = LocalEuclidTypography.current.Button
+                style = LocalEuclidTypography.current.button
             )
         }
     }
@@ -138,7 +138,7 @@ fun LiveAssetShare(
         Text(
             text = "Share this update",
             color = LocalEuclidColors.current.Share,
-            style = LocalEuclidTypography.current.Share
+            style = LocalEuclidTypography.current.share
         )
     }
 }
@@ -149,7 +149,7 @@ private fun LiveAssetNotActive(text: String) {
     // background so the 8 dp sits inside the colored area.
     Row(
         modifier = Modifier
-            .clip(LocalEuclidShapes.current.LiveStatusLabel)
+            .clip(LocalEuclidShapes.current.liveStatusLabel)
             .background(LocalEuclidColors.current.LabelBg)
             .padding(8.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -163,7 +163,7 @@ private fun LiveAssetNotActive(text: String) {
         Text(
             text = text,
             color = LocalEuclidColors.current.LabelContent,
-            style = LocalEuclidTypography.current.TimeStamp
+            style = LocalEuclidTypography.current.timeStamp
         )
     }
 }
@@ -177,7 +177,7 @@ fun LiveHeader(headline: String, byline: String, timeStamp: String) {
         Text(
             text = headline,
             color = LocalEuclidColors.current.articleHeadline,
-            style = LocalEuclidTypography.current.ArticleHeadline
+            style = LocalEuclidTypography.current.articleHeadline
         )
         Column(
             verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -186,12 +186,12 @@ fun LiveHeader(headline: String, byline: String, timeStamp: String) {
             Text(
                 text = byline,
                 color = LocalEuclidColors.current.articleHeadline,
-                style = LocalEuclidTypography.current.ArticleByline
+                style = LocalEuclidTypography.current.articleByline
             )
             Text(
                 text = timeStamp,
                 color = LocalEuclidColors.current.articleHeadline,
-                style = LocalEuclidTypography.current.ArticleByline
+                style = LocalEuclidTypography.current.articleByline
             )
         }
     }
@@ -206,12 +206,12 @@ fun LivePostHeader(headline: String, byline: String) {
         Text(
             text = headline,
             color = LocalEuclidColors.current.articleHeadline,
-            style = LocalEuclidTypography.current.LivePostHeadline
+            style = LocalEuclidTypography.current.livePostHeadline
         )
         Text(
             text = byline,
             color = LocalEuclidColors.current.LivePostByline,
-            style = LocalEuclidTypography.current.LivePostByline
+            style = LocalEuclidTypography.current.livePostByline
         )
     }
 }
@@ -299,7 +299,7 @@ fun TimeStampUpdate(timeStamp: Date, coverageStatus: LiveCoverageStatus) {
         Text(
             text,
             color = data.textColor,
-            style = LocalEuclidTypography.current.TimeStampUpdate,
+            style = LocalEuclidTypography.current.timeStampUpdate,
             modifier = Modifier.padding(
                 top = 3.dp
             )

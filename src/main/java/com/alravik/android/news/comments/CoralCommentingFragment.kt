@@ -257,7 +257,7 @@ class CoralCommentingFragment : Hilt_CoralCommentingFragment(R.layout.fragment_c
                 .appendQueryParameter(STORY_URL_PARAM_NAME, getStoryURL())
                 .appendQueryParameter(
                     NIGHT_MODE_QUERY_KEY,
-                    prefences.getNightModeEnabled().toString()
+                    prefences.nightModeEnabled.toString()
                 )
 
         // The user agent is recomputed on every load instead of reusing the value set in

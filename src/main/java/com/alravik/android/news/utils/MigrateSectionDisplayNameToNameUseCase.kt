@@ -3,9 +3,9 @@ package com.alravik.android.news.utils
 import com.alravik.android.content.nav.entities.NavModule
 
 class MigrateSectionDisplayNameToNameUseCase(
-    private val selectedSections: List<String>,
-    private val navConfigModules: List<NavModule>,
-    private val currentlySelectedSection: String,
+    private val existingSelectedSectionNames: List<String>,
+    private val modules: List<NavModule>,
+    private val currentSelectedSectionName: String,
 ) {
 
     /**
@@ -13,13 +13,13 @@ class MigrateSectionDisplayNameToNameUseCase(
      * hold only resolved ones, so the lists can differ in length.
      */
     fun invoke(): MigratedSections? {
-        if (selectedSections.isEmpty()) return null
+        if (existingSelectedSectionNames.isEmpty()) return null
 
         val dataStoreSectionNames = mutableListOf<String>()
         val dataStoreSectionDisplayNames = mutableListOf<String>()
 
-        selectedSections.map { sectionDisplayName ->
-            navConfigModules.firstOrNull { sectionDisplayName == it.displayName }?.let {
+        existingSelectedSectionNames.map { sectionDisplayName ->
+            modules.firstOrNull { sectionDisplayName == it.displayName }?.let {
                 SectionModule.Known(
                     name = it.name,
                     displayName = it.displayName,
@@ -47,10 +47,10 @@ class MigrateSectionDisplayNameToNameUseCase(
         // "News" and "U.S." both map to "news". An unmatched section yields an empty name, not
         // null.
         val currentlySelectedSectionName =
-            if (currentlySelectedSection == "News" || currentlySelectedSection == "U.S.") {
+            if (currentSelectedSectionName == "News" || currentSelectedSectionName == "U.S.") {
                 "news"
             } else {
-                navConfigModules.firstOrNull { it.displayName == currentlySelectedSection }?.name
+                modules.firstOrNull { it.displayName == currentSelectedSectionName }?.name
                     ?: ""
             }
 

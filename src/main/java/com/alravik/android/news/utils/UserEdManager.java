@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.alravik.android.news.R;
+import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.news.ui.view.OnboardingView;
 
 /**

@@ -271,12 +271,14 @@ class GupLocalDataSource @Inject constructor(@ApplicationContext private val con
         editor.apply()
     }
 
-    fun getGupUserLiveData(featureName: String? = null): LiveData<GupUser> {
+    // The value is null while no user is stored or the stored one does not parse.
+    @Suppress("UNCHECKED_CAST")
+    fun getGupUserLiveData(featureName: String? = null): LiveData<GupUser?> {
         return objectLiveData(
             gupSharedPreferences,
             userDataPrefTag(PREF_TAG_USER_DATA, featureName),
             GupUser::class.java
-        )
+        ) as LiveData<GupUser?>
     }
 
     fun getNonNullStringLiveData(key: String): LiveData<Boolean> {

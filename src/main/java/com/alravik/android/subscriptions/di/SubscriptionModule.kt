@@ -1,7 +1,7 @@
 package com.alravik.android.subscriptions.di
 
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.alravik.android.content.objectMapper
+import com.alravik.android.content.Parser.objectMapper
 import com.alravik.android.core_networking.ContentRetriever
 import com.alravik.android.subscriptions.GupUserDataSource
 import com.alravik.android.subscriptions.GupUserLegacyRemoteDataSource
@@ -31,7 +31,7 @@ interface SubscriptionModule {
         fun getLegacySubscriptionDataSource(): LegacySubscriptionDataSource = SubscriptionManager
 
         @Provides
-        fun provideGeneralService(): ContentRetriever.GeneralService = ContentRetriever.generalService
+        fun provideGeneralService(): ContentRetriever.GeneralService = ContentRetriever.getGeneralService()
 
         @Provides
         fun provideObjectMapper(): ObjectMapper = objectMapper

@@ -23,7 +23,7 @@ import com.alravik.android.euclid_repository.IPreferencesRepository;
 import com.alravik.android.exceptions.InvalidEntityException;
 import com.alravik.android.features.SubscriptionFeature;
 import com.alravik.android.subscriptions.SubscriptionManager;
-import com.alravik.android.utils.NavModuleUtils;
+import com.alravik.android.news.features.base.utils.Utils;
 import com.alravik.android.utils.ReportingService;
 import com.alravik.android.weather.R;
 import com.alravik.android.weather.WeatherDisplayData;
@@ -174,7 +174,7 @@ public class WeatherHoursAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             AdParams adParams = new AdParams.MutableBuilder(container.getContext())
                     .setQqid(qqid).setPageType(AdUtility.PageType.SECTION_FRONT)
                     .setContentUrl(module != null ? module.getUrl() : "").setCst("weather/main")
-                    .setSsts(NavModuleUtils.getCategory(module))
+                    .setSsts(Utils.getCategory(module))
                     .setHasEverLoggedIn(SubscriptionManager.isKnownUser())
                     .setLastActiveTimestamp(preferencesRepository.getLastActivityTimestamp())
                     .setIsNightMode(preferencesRepository.getNightModeEnabled())

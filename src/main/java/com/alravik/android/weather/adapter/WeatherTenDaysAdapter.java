@@ -21,7 +21,7 @@ import com.alravik.android.content.news.weather.entities.Weather;
 import com.alravik.android.euclid_repository.IPreferencesRepository;
 import com.alravik.android.features.SubscriptionFeature;
 import com.alravik.android.subscriptions.SubscriptionManager;
-import com.alravik.android.utils.NavModuleUtils;
+import com.alravik.android.news.features.base.utils.Utils;
 import com.alravik.android.utils.ReportingService;
 import com.alravik.android.weather.R;
 import com.alravik.android.weather.WeatherDisplayData;
@@ -270,7 +270,7 @@ public class WeatherTenDaysAdapter extends
                     .setContentUrl(module != null ? module.getUrl() : "")
                     .setCst("weather/main")
                     .setIsNightMode(preferencesRepository.getNightModeEnabled())
-                    .setSsts(NavModuleUtils.getCategory(module))
+                    .setSsts(Utils.getCategory(module))
                     .setHasEverLoggedIn(SubscriptionManager.isKnownUser())
                     .setLastActiveTimestamp(preferencesRepository.getLastActivityTimestamp())
                     .setTestUserTraitsPair(preferencesRepository.getTestUserTraitEnabled())

@@ -3,6 +3,8 @@ package com.alravik.android.content.impl.contentaccess;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.alravik.android.content.Transformable;
 import com.alravik.android.content.entities.contentaccess.SamUser;
+import com.alravik.android.content.news.contentaccess.impl.License;
+import com.alravik.android.content.news.contentaccess.impl.UserData;
 import com.alravik.android.exceptions.InvalidEntityException;
 
 import java.util.HashSet;

@@ -6,7 +6,10 @@ import android.content.pm.ApplicationInfo;
 import com.alravik.android.utils.GeneralUtilities;
 
 import java.text.DecimalFormat;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Static accessors over PreferencesSynchKeeper, one stored key per setting. The key strings are
@@ -81,6 +84,8 @@ public class PreferencesManager {
     private static final String RE_TARGET_FEATURE_SUBSCRIPTION_TEMPLATE = "Preferences.RE_TARGET_%s_SUBSCRIPTION";
     private static final String RE_TARGET_LOCAL_SUBSCRIPTION = "Preferences.RE_TARGET_LOCAL_SUBSCRIPTION";
     private static final String HAS_REQUESTED_NOTIFICATION_PERMISSION = "Preferences.HAS_REQUESTED_NOTIFICATION_PERMISSION";
+    /** Followed by the section: the ids of the snapshot questions voted on there, joined with "|". */
+    private static final String VOTED_SNAPSHOTS = "Preferences.VOTED_SNAPSHOTS_";
 
 
     public static String getLastKnownZip(Context context) {
@@ -531,4 +536,18 @@ public class PreferencesManager {
         PreferencesSynchKeeper.setBooleanPreference(context, HAS_REQUESTED_NOTIFICATION_PERMISSION, requested);
     }
 
+
+    /**
+     * The snapshot question ids voted on in the section, or null when none were ever stored.
+     */
+    public static Set<String> getVotedSnapshots(Context context, String section) {
+        String key = VOTED_SNAPSHOTS + section;
+        if (!PreferencesSynchKeeper.sharedPreferencesContains(context, key)) return null;
+        String joined = PreferencesSynchKeeper.getStringPreference(context, key, "");
+        return joined.isEmpty() ? new HashSet<>() : new HashSet<>(Arrays.asList(joined.split("\\|")));
+    }
+
+    public static void setVotedSnapshots(Context context, String section, Set<String> votedSnapshots) {
+        PreferencesSynchKeeper.setStringPreference(context, VOTED_SNAPSHOTS + section, android.text.TextUtils.join("|", votedSnapshots));
+    }
 }

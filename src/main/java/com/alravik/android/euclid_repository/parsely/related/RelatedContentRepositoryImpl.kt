@@ -39,9 +39,9 @@ internal class RelatedContentRepositoryImpl(
         // IllegalStateException.
         return suspendCancellableCoroutine { upstreamContinuation ->
             // Bridges the callback-based content loader back into the suspended caller
-            val listener = object : ContentRetrievalListener<List<Content>> {
-                override fun onResponse(result: List<Content>) {
-                    upstreamContinuation.resume(result)
+            val listener = object : ContentRetrievalListener<List<Content?>> {
+                override fun onResponse(result: List<Content?>) {
+                    upstreamContinuation.resume(result.filterNotNull())
                 }
 
                 override fun onError(e: Exception) {
@@ -49,8 +49,8 @@ internal class RelatedContentRepositoryImpl(
                 }
             }
             loadContentsList(
-                    isProduction = isProduction,
-                    uuids = listOfUuids,
+                    isProd = isProduction,
+                    assetIds = listOfUuids,
                     listener = listener
             )
         }

@@ -23,7 +23,7 @@ class AppSessionRepository : SessionRepository {
     /**
      * If onSuccessOverride or onErrorOverride are not null they are called before the default realm instance is closed.
      */
-    override fun withConnectionAsync(predicate: SessionRepository.(onSuccess: Realm.Transaction.OnSuccess?, onError: Realm.Transaction.OnError?, realm: Realm?) -> Unit, onSuccessOverride: Realm.Transaction.OnSuccess?, onErrorOverride: Realm.Transaction.OnError?) {
+    override fun withConnectionAsync(onSuccessOverride: Realm.Transaction.OnSuccess?, onErrorOverride: Realm.Transaction.OnError?, predicate: (db: SessionRepository, onSuccess: Realm.Transaction.OnSuccess, onError: Realm.Transaction.OnError, realm: Realm?) -> Unit) {
         try {
             // This instance is closed only when one of the passed callbacks runs, so the predicate
             // must hand them to its transaction.

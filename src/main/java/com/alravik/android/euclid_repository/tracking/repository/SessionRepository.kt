@@ -10,6 +10,6 @@ interface SessionRepository : AsyncRepository<Session, Long, Realm.Transaction.O
      * The callbacks default to null; the default Realm instance is closed after whichever one
      * runs.
      */
-    fun withConnectionAsync(predicate: SessionRepository.(onSuccess: Realm.Transaction.OnSuccess?, onError: Realm.Transaction.OnError?, realm: Realm?) -> Unit,
-                            onSuccess: Realm.Transaction.OnSuccess? = null, onError: Realm.Transaction.OnError? = null)
+    fun withConnectionAsync(onSuccess: Realm.Transaction.OnSuccess? = null, onError: Realm.Transaction.OnError? = null,
+                            predicate: (db: SessionRepository, onSuccess: Realm.Transaction.OnSuccess, onError: Realm.Transaction.OnError, realm: Realm?) -> Unit)
 }

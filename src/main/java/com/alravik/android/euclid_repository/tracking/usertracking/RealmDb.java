@@ -424,7 +424,7 @@ public class RealmDb {
             if (perSessionTracking == null) {
                 return false;
             }
-            return perSessionTracking.getFollowTopicPromptDisplayed();
+            return perSessionTracking.isFollowTopicPromptDisplayed();
         } catch (RealmFileException e) {
             deleteRealm();
         } catch (Exception e) {

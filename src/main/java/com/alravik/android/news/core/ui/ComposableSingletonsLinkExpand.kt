@@ -13,8 +13,8 @@ internal object ComposableSingletonsLinkExpand {
    */
   internal val linkExpandFirst: @Composable () -> Unit = {
     Column {
-      LinkExpand(expandedModifier = Expanded(false), setExpanded = { }, onClick = { })
-      LinkExpand(expandedModifier = Expanded(true), setExpanded = { }, onClick = { })
+      LinkExpand(expanded = Expanded(false), onExpand = { }, onCollapse = { })
+      LinkExpand(expanded = Expanded(true), onExpand = { }, onCollapse = { })
     }
   }
 
@@ -23,8 +23,8 @@ internal object ComposableSingletonsLinkExpand {
    */
   internal val linkExpandSecond: @Composable () -> Unit = {
     Column {
-      LinkExpand(expandedModifier = Expanded(false), setExpanded = { }, onClick = { })
-      LinkExpand(expandedModifier = Expanded(true), setExpanded = { }, onClick = { })
+      LinkExpand(expanded = Expanded(false), onExpand = { }, onCollapse = { })
+      LinkExpand(expanded = Expanded(true), onExpand = { }, onCollapse = { })
     }
   }
 }

@@ -26,16 +26,15 @@ internal object ComposableSingletonsSection {
   }
 
   /**
-   * sectionHelloWorld fills the content slot, while null, false and the empty lambda fill the
-   * positional parameters.
+   * sectionHelloWorld fills the content slot of an expanded Discover section without a subtitle.
    */
   internal val sectionDiscover: @Composable () -> Unit = {
     Section(
       title = "Discover",
-      null,
-      id = Module.KnownId.Discover,
-      false,
-      { },
+      subtitle = null,
+      moduleId = Module.KnownId.Discover,
+      collapsed = false,
+      setCollapsed = { },
       content = sectionHelloWorld
     )
   }

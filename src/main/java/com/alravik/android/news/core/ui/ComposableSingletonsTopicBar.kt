@@ -11,16 +11,16 @@ import androidx.compose.ui.unit.dp
 internal object ComposableSingletonsTopicBar {
 
   /**
-   * A long topic name shows how the bar handles text that may not fit, and offsetY starts at 0f.
+   * A long topic name shows how the bar handles text that may not fit, and the bar offset starts at 0f.
    */
   internal val topicBarFollowed: @Composable () -> Unit = {
     TopicBar(
       topicName = "Supreme Court of the United States of a Topic",
-      buttonFollowState = ButtonFollowState.Followed,
-      onClick = { },
-      onLongClick = { },
-      offsetY = remember { mutableFloatStateOf(0f) },
-      extraPadding = 25.dp
+      topicState = ButtonFollowState.Followed,
+      onTopicClick = { },
+      onButtonClick = { },
+      topicBarOffsetHeightPx = remember { mutableFloatStateOf(0f) },
+      spacing = 25.dp
     )
   }
 
@@ -30,11 +30,11 @@ internal object ComposableSingletonsTopicBar {
   internal val topicBarUnfollowed: @Composable () -> Unit = {
     TopicBar(
       topicName = "Hello World",
-      buttonFollowState = ButtonFollowState.UnFollowed,
-      onClick = { },
-      onLongClick = { },
-      offsetY = remember { mutableFloatStateOf(0f) },
-      extraPadding = 25.dp
+      topicState = ButtonFollowState.UnFollowed,
+      onTopicClick = { },
+      onButtonClick = { },
+      topicBarOffsetHeightPx = remember { mutableFloatStateOf(0f) },
+      spacing = 25.dp
     )
   }
 }

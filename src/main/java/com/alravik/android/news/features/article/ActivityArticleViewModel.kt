@@ -17,7 +17,7 @@ class ActivityArticleViewModel : ViewModel() {
         // Runs in viewModelScope, so the alert job is cancelled when this ViewModel is cleared.
         // The dispatcher defaults to IO, and callers may pass another.
         viewModelScope.launch(dispatcher) {
-            subscriberLoginAlerter.displayAlert(context)
+            subscriberLoginAlerter.showAlert(context)
         }
     }
 

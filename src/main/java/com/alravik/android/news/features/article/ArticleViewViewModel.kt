@@ -156,7 +156,7 @@ class ArticleViewViewModel(
                     liveStoryLastUpdate
                 }
                 Pair(
-                    LiveCoverageStatus.Live(liveStoryLastUpdate.time.formatTime()),
+                    LiveCoverageStatus.Live(LiveCoverageStatus.Live.formatTime(liveStoryLastUpdate.time)),
                     "Published ${Utils.formatArticleTimestampTop(article.publishDate)}"
                 )
             }

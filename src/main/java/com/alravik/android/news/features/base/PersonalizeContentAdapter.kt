@@ -283,10 +283,10 @@ class PersonalizeContentAdapter(
                     (holder.itemView as CarouselCardView).apply {
                         setData(
                             viewType = itemType,
-                            frontData = frontViewModel,
-                            data = data,
-                            pos = position,
-                            clickListener = contentClickListener,
+                            model = frontViewModel,
+                            content = data,
+                            position = position,
+                            contentClickListener = contentClickListener,
                         )
                         // Unlike the narrow layout, this path passes no modulePosition, so the
                         // listener receives null.
@@ -295,9 +295,9 @@ class PersonalizeContentAdapter(
                 } else {
                     (holder.itemView as TrendingItemView).apply {
                         setData(
-                            frontData = frontViewModel,
-                            data = data,
-                            pos = position,
+                            model = frontViewModel,
+                            content = data,
+                            position = position,
                         )
                         // bindingAdapterPosition is read at tap time, not bind time. It is
                         // RecyclerView.NO_POSITION (-1) if the item was removed before the tap.
@@ -354,8 +354,8 @@ class PersonalizeContentAdapter(
 
                 (holder.itemView as AssetCardSmallView).apply {
                     setData(
-                        frontData = frontViewModel,
-                        orientationPreference = null
+                        model = frontViewModel,
+                        iconStatusListener = null
                     )
                     setContentClickListener {
                         val fromHome = data.contentType != Content.ContentType.TEXT
@@ -420,10 +420,10 @@ class PersonalizeContentAdapter(
                 (holder.itemView as CarouselCardView).apply {
                     setData(
                         viewType = itemType,
-                        frontData = frontViewModel,
-                        data = data,
-                        pos = position,
-                        suggestedTopic = trendingTopic,
+                        model = frontViewModel,
+                        content = data,
+                        position = position,
+                        topic = trendingTopic,
                         onTopicFollowListener = onTopicFollowListener,
                     )
                     setOnClickListener { v ->
@@ -452,10 +452,10 @@ class PersonalizeContentAdapter(
                 )
                 (holder.itemView as CarouselCardView).setData(
                     viewType = itemType,
-                    frontData = frontViewModel,
-                    data = data,
-                    pos = position,
-                    clickListener = contentClickListener,
+                    model = frontViewModel,
+                    content = data,
+                    position = position,
+                    contentClickListener = contentClickListener,
                 )
                 holder.itemView.setOnClickListener { v ->
                     onContentClick(contentClickListener, data, holder.bindingAdapterPosition)
@@ -479,10 +479,10 @@ class PersonalizeContentAdapter(
                 )
                 (holder.itemView as CarouselCardView).setData(
                     viewType = itemType,
-                    frontData = frontViewModel,
-                    data = data,
-                    pos = position,
-                    clickListener = contentClickListener,
+                    model = frontViewModel,
+                    content = data,
+                    position = position,
+                    contentClickListener = contentClickListener,
                 )
 
                 holder.itemView.setOnClickListener { v ->
@@ -576,10 +576,10 @@ class PersonalizeContentAdapter(
                 (holder.itemView as CarouselCardView).apply {
                     setData(
                         viewType = itemType,
-                        frontData = frontViewModel,
-                        data = data,
-                        pos = position,
-                        clickListener = contentClickListener,
+                        model = frontViewModel,
+                        content = data,
+                        position = position,
+                        contentClickListener = contentClickListener,
                     )
                     setOnClickListener { onContentClick(contentClickListener, data, holder.bindingAdapterPosition) }
                 }

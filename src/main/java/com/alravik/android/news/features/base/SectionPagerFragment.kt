@@ -56,13 +56,13 @@ class SectionPagerFragment : Fragment() {
             is SectionNewsListFragment -> {
                 // Tracking happens only once content is shown. The section value may be null if
                 // the adapter or model is absent.
-                if (fragment.isDataDisplayed()) {
+                if (fragment.isDataDisplayed) {
                     fragment.trackFront(fragment.getFrontAdapter()?.model?.cst)
                 }
             }
             is MediaNewsListFragment -> {
                 if (fragment.isDataDisplayed()) {
-                    fragment.trackFront(fragment.getMediaPresenter()?.contentLoader?.mainFeed?.sectionCst)
+                    fragment.trackFront(fragment.mediaPresenter?.contentLoader?.mainFeed?.sectionCst)
                 }
             }
         }

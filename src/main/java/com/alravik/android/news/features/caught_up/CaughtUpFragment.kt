@@ -198,7 +198,7 @@ class CaughtUpFragment : Hilt_CaughtUpFragment(), CaughtUpView.CaughtUpViewListe
                 loadArticles()
             }
         }
-        adInteractionListener = object : AdUtility.AdInteractionListener {
+        adInteractionListener = object : AdUtility.AdInteractionListener() {
             // Takes the ad page out of the adapter's contents at normalAdSlot. A second page comes
             // out only when entertainmentAdSlot differs, so the same slot is never removed twice.
             override fun collapseAd(adCount: Int) {
@@ -240,8 +240,8 @@ class CaughtUpFragment : Hilt_CaughtUpFragment(), CaughtUpView.CaughtUpViewListe
             loadingProgressBar?.visibility = View.VISIBLE
             val ids = caughtUpViewModel.frozenIdsLiveData.value?.current?.toList() ?: emptyList()
             loadContentsList(
-                true, ids, null, null,
-                0, false, false, CaughtUpContentRetrievalListener(this, caughtUpViewModel.frozenIdsLiveData.value)
+                true, ids, cacheTime = 0, mainThreadCallback = false, includeSubassets = false,
+                listener = CaughtUpContentRetrievalListener(this, caughtUpViewModel.frozenIdsLiveData.value)
             )
         }
     }
@@ -427,7 +427,7 @@ class CaughtUpFragment : Hilt_CaughtUpFragment(), CaughtUpView.CaughtUpViewListe
      * the end screen, which is always last. Call it after contentItems is filled, because the
      * unread counts below read contentItems.
      */
-    private fun getCaughtUpItems(data: List<Content>): List<CaughtUpItem> {
+    private fun getCaughtUpItems(data: List<Content>): MutableList<CaughtUpItem> {
         if (list.isNotEmpty()) {
             list.clear()
         }
@@ -485,15 +485,15 @@ class CaughtUpFragment : Hilt_CaughtUpFragment(), CaughtUpView.CaughtUpViewListe
         view: CaughtUpFragment,
         val ids: FrozenCatchUpIds?
     ) :
-        ContentRetrievalListener<List<Content>> {
+        ContentRetrievalListener<List<Content?>> {
         private val ref: WeakReference<CaughtUpFragment> = WeakReference(view)
 
-        override fun onResponse(data: List<Content>) {
+        override fun onResponse(data: List<Content?>) {
             val fragment: CaughtUpFragment? = ref.get()
             if (fragment != null && ids != null) {
                 // Splits the response by the frozen id sets. Items in neither set are discarded.
-                val content = data.filter { item -> ids.normalIds.contains(item.id) }
-                val contentSpecial = data.filter { item -> ids.entertainmentIds.contains(item.id) }
+                val content = data.filterNotNull().filter { item -> ids.normalIds.contains(item.id) }
+                val contentSpecial = data.filterNotNull().filter { item -> ids.entertainmentIds.contains(item.id) }
                 fragment.setData(content, contentSpecial)
             }
         }

@@ -14,7 +14,7 @@ import com.alravik.android.content.news.articles.entities.Content
  */
 class CaughtUpPagerAdapter(
     val context: Context?,
-    val contents: List<CaughtUpFragment.CaughtUpItem>,
+    val contents: MutableList<CaughtUpFragment.CaughtUpItem>,
     val listener: CaughtUpView.CaughtUpViewListener,
     val ad: View?
 ) :
@@ -27,7 +27,7 @@ class CaughtUpPagerAdapter(
     /**
      * Ids of items that have content, in item order. Items without content are skipped.
      */
-    private val contentIds = contents.mapNotNull { it.getContent()?.getId() }
+    private val contentIds = contents.mapNotNull { it.content?.id }
 
     /**
      * Returns null when the position is not currently bound.
@@ -42,7 +42,7 @@ class CaughtUpPagerAdapter(
 
     @NonNull
     override fun onCreateViewHolder(@NonNull parent: ViewGroup, viewType: Int): CaughtUpViewHolder {
-        val caughtUpView = CaughtUpView(context)
+        val caughtUpView = CaughtUpView(context ?: parent.context)
         caughtUpView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return CaughtUpViewHolder(caughtUpView)
     }
@@ -55,15 +55,15 @@ class CaughtUpPagerAdapter(
 
         val caughtUpItem = contents[position]
 
-        when (caughtUpItem.getViewType()) {
+        when (caughtUpItem.viewType) {
             100,
             102,
             103 ->
-                caughtUpView.setUserEd(caughtUpItem.getViewType())
+                caughtUpView.setUserEd(caughtUpItem.viewType)
             104 ->
-                caughtUpView.setAd(ad)
+                ad?.let { caughtUpView.setAd(it) }
             else ->
-                caughtUpItem.getContent()?.let { content ->
+                caughtUpItem.content?.let { content ->
                     caughtUpView.setViewData(content, contentIds as ArrayList<String>)
                 }
         }
@@ -91,10 +91,10 @@ class CaughtUpPagerAdapter(
         position: Int
     ) {
         // Does nothing when the item has no content or its page is not bound.
-        if(contents[position].getContent() != null){
+        if(contents[position].content != null){
             val caughtUpView = viewsByPosition[position]
             if(caughtUpView != null){
-                caughtUpView.updateBookMarkIcon(contents[position].getContent()!!)
+                caughtUpView.updateBookMarkIcon(contents[position].content!!)
             }
         }
     }

@@ -126,7 +126,7 @@ class CaughtUpView : LinearLayout {
                             view, object : SubscriptionManager.LoginStatusCheckListener {
                                 // The article is toggled once the tooltip reports back, whatever
                                 // the login result.
-                                override fun onLoginStatusChecked(isLoggedIn: Boolean) {
+                                override fun onComplete() {
                                     bookmark(content)
                                 }
                             }, 4, Gravity.TOP)

@@ -82,15 +82,15 @@ class CaughtUpViewPager @JvmOverloads constructor(
         set(value) = viewPager2.setCurrentItem(value, false)
 
     fun setAnimationEnabled(enable: Boolean) {
-        pageTransformer.setAnimationEnabled(enable)
+        pageTransformer.animationEnabled = enable
     }
 
     fun setFadeEnabled(fadeEnabled: Boolean) {
-        pageTransformer.setFadeEnabled(fadeEnabled)
+        pageTransformer.fadeEnabled = fadeEnabled
     }
 
     fun setFadeFactor(fadeFactor: Float) {
-        pageTransformer.setFadeFactor(fadeFactor)
+        pageTransformer.fadeFactor = fadeFactor
     }
 
     /**

@@ -110,7 +110,7 @@ class AppConfigTasks @Inject constructor(
 
             initContentApiService(
                 context,
-                contentApiUrlPattern = appConfig.contentApiUrlPattern,
+                urlPattern = appConfig.contentApiUrlPattern,
                 context.getString(R.string.content_api_key),
                 appConfig.siteCode
             )

@@ -65,7 +65,7 @@ class EuclidConfigLoader @Inject constructor(
      * it.
      */
     private val typeRef = object : TypeReference<Map<String, Any>>(){}
-    private val mapper = Parser.getObjectMapper()
+    private val mapper = Parser.objectMapper
     private val headers = ContentRetriever.CachePolicy.UNCACHED.getRequestHeaders(300_000L)
     private val service = ContentRetriever.getGeneralService()
 
@@ -395,7 +395,7 @@ class EuclidConfigLoader @Inject constructor(
         private fun complete() =
             dynamicConfig.loaded && ApplicationConfiguration.isConfigLoaded() &&
             atoms.loaded && AtomsConfiguration.modules.isNotEmpty() &&
-            nav.loaded && NewsContent.isConfigLoaded() &&
+            nav.loaded && NewsContent.isConfigLoaded &&
             localProps.loaded && LocalPropertiesConfiguration.isConfigLoaded() &&
             targeting.loaded && TargetingConfiguration.targetingConfiguration != null
 

@@ -30,7 +30,7 @@ class DiscoverModuleViewHolder(
             newsListClickListener?.apply {
                 // The click handler is reassigned on every composition, and only while a list
                 // click listener is attached.
-                discoverListItem.viewModel.setOnContentClick(::onContentClicked)
+                discoverListItem.viewModel.onContentClick = ::onContentClicked
             }
 
             homePage?.also {

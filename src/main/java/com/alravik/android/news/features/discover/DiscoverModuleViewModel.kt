@@ -141,7 +141,7 @@ class DiscoverModuleViewModel @AssistedInject constructor(
         }
     }
 
-    fun moduleImpression(context: Context, modulesTracked: Set<String?>, position: Int, content: Content? = null, numberOfStories: Int? = null) {
+    fun moduleImpression(context: Context, modulesTracked: Set<String>, position: Int, content: Content? = null, numberOfStories: Int? = null) {
         analyticsService.gaModuleImpressionInformation(context, modulesTracked, "Discover", position + 1, content, numberOfStories)
     }
 

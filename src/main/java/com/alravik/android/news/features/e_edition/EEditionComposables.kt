@@ -269,13 +269,14 @@ object EEditionComposables {
             // is finished, so back does not return to this screen.
             val onContinue: () -> Unit = {
                 context.startActivity(Intent(context, ActivityOnBoard::class.java))
-                context.findActivity().finish()
+                context.findActivity()?.finish()
             }
             ContinueAppSetupModal(
-                showAppSetup = formerPrintUserState.showAppSetup,
-                onRemind = formerPrintUserState.onRemind,
-                title = title,
-                onContinue = onContinue
+                visible = formerPrintUserState.showAppSetup,
+                updateVisibility = formerPrintUserState.onRemind,
+                body = title,
+                onOkay = onContinue,
+                onRemindMeLater = formerPrintUserState.onRemind
             )
         }
     }
@@ -355,13 +356,14 @@ object EEditionComposables {
             val title = stringResource(id = R.string.take_app_tour)
             val onContinue: () -> Unit = {
                 context.startActivity(Intent(context, ActivityOnBoard::class.java))
-                context.findActivity().finish()
+                context.findActivity()?.finish()
             }
             ContinueAppSetupModal(
-                showAppSetup = formerPrintUserState.showAppSetup,
-                onRemind = formerPrintUserState.onRemind,
-                title = title,
-                onContinue = onContinue
+                visible = formerPrintUserState.showAppSetup,
+                updateVisibility = formerPrintUserState.onRemind,
+                body = title,
+                onOkay = onContinue,
+                onRemindMeLater = formerPrintUserState.onRemind
             )
         }
     }

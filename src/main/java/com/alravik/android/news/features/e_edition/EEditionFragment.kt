@@ -217,7 +217,7 @@ class EEditionFragment : Hilt_EEditionFragment() {
                         viewModel = viewModel,
                         setAsHomeScreenModalViewModel = setAsHomeScreenModalViewModel,
                         permissionManager = externalStoragePermissionManager,
-                        openPreviewSubscription = {
+                        onAcceptOffer = {
                             ActivitySubscriptionSelection.showPreview(
                                 requireActivity(),
                                 entryPoint = WinbackUtils.winbackAdjustedEntryPoint(
@@ -239,10 +239,11 @@ class EEditionFragment : Hilt_EEditionFragment() {
                                 gupPreviewOffer,
                                 "subscribelink",
                                 "enewspaper",
+                                contentType = null,
                                 gpsSource = "CPNEEDITION"
                             )
                         },
-                        lifecycleOwner = parentFragmentManager,
+                        fragmentManager = parentFragmentManager,
                         sdkContainer = sdkContainer
                     )
                 }

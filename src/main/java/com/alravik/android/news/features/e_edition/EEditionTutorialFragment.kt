@@ -192,17 +192,17 @@ class EEditionTutorialFragment : Fragment() {
                         }
                     }
                 },
-                onPrimaryAction = {
+                letsGo = {
                     resetNavListener()
                     setCheckable(true)
                     (requireActivity() as? ActivityNavigation)?.navigateToTargetFragment(R.id.e_edition_tab)
                 },
-                onSkipAction = {
+                skip = {
                     resetNavListener()
                     setCheckable(true)
                     (activity as? ActivityNavigation)?.navigateToHome()
                 },
-                backgroundColor = Color(EEditionConfig.tutorial.background.color.toColorInt())
+                color = Color(EEditionConfig.tutorial.background.color.toColorInt())
             )
         }
         return root

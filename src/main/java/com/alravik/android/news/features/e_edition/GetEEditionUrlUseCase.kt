@@ -10,10 +10,10 @@ class GetEEditionUrlUseCase @Inject constructor(
     private val preferencesRepository: IPreferencesRepository
 ) {
     operator fun invoke(): URL {
-        val currentConfig = appConfigRepository.getCurrent()
+        val currentConfig = appConfigRepository.current
         val domainSlug = currentConfig.siteCode
-        val envTag = preferencesRepository.gupEnvironmentTag
-        val isDebugMode = preferencesRepository.debugSettingsEnabled
+        val envTag = preferencesRepository.getGupEnvironmentTag()
+        val isDebugMode = preferencesRepository.getDebugSettingsEnabled()
         val uaid = currentConfig.fireFlyConfig?.uaid ?: ""
         // The stage suffix is added only when debug settings are on and the tag is unset or equals
         // STAGING ignoring case; otherwise the production host is used.

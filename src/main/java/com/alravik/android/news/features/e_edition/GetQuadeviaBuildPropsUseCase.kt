@@ -9,7 +9,7 @@ class GetQuadeviaBuildPropsUseCase @Inject constructor(
     private val getQuadeviaTokenUseCase: GetQuadeviaTokenUseCase,
     private val ioDispatcher: CoroutineDispatcher
 ) {
-    data class Params(val referrer: String, val reload: Boolean)
+    data class Params(val referrer: String?, val reload: Boolean)
 
     /**
      * Resources, then the token, are fetched in sequence on ioDispatcher; an exception from either

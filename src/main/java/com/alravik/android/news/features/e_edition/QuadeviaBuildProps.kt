@@ -17,7 +17,7 @@ data class QuadeviaBuildProps(
     val appName: String = "",
     val apiKey: String = "",
     val token: String = "",
-    val referrer: String,
+    val referrer: String?,
     val reloadSdk: Boolean,
 ) {
     companion object {
@@ -29,7 +29,7 @@ data class QuadeviaBuildProps(
         fun build(
             quadeviaResources: QuadeviaResources,
             token: String,
-            referrer: String,
+            referrer: String?,
             reloadSdk: Boolean,
         ): QuadeviaBuildProps {
             return QuadeviaBuildProps(

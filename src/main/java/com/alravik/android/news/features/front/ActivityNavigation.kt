@@ -454,7 +454,7 @@ class ActivityNavigation :
             SimpleTooltip.Builder(applicationContext)
                 .anchorView(anchorView)
                 .text(
-                    ApplicationConfiguration.getAppConfig(applicationContext).signInPromptConfig?.coachMarkText
+                    ApplicationConfiguration.getAppConfig(applicationContext).getSignInPromptConfig()?.coachMarkText
                 )
                 .gravity(Gravity.BOTTOM)
                 .build()
@@ -647,8 +647,8 @@ class ActivityNavigation :
                             null,
                             false,
                             WinbackUtils.winbackAdjustedEntryPoint(this, entryPoint),
-                            fromBlockerScreen = false,
-                            gamUnitID = null,
+                            false,
+                            null,
                             AnalyticsUtility.Companion.getGpsSourceFromEntryPoint(
                                 applicationContext,
                                 entryPoint
@@ -711,7 +711,7 @@ class ActivityNavigation :
 
         // The toolbar promotion impression needs the subscription state. Until SubscriptionManager
         // is initialized it is only flagged for later.
-        if (SubscriptionManager.isInitialized()) {
+        if (SubscriptionManager.isInitialized) {
             if (!SubscriptionManager.hasAccess(this)) {
                 trackToolbarPromotionImpression()
             }
@@ -729,7 +729,7 @@ class ActivityNavigation :
     private fun showModalSessionDialog(isNewSession: Boolean) {
         // With the subscription state unknown, the modal choice is deferred. isNewSession is kept
         // so the later call decides with the same value.
-        if (!SubscriptionManager.isInitialized()) {
+        if (!SubscriptionManager.isInitialized) {
             this.isNewSession = isNewSession
             showModalsAfterInitialization = true
             return
@@ -845,7 +845,7 @@ class ActivityNavigation :
         gupLocalDataSource.anonymousIdLiveData
             .distinctUntilChanged()
             .observe(this) { anonymousId ->
-                this.updateWithLabel()
+                updateWithLabel(this)
             }
 
         subscriptionRepository.loggedIn.observe(this) { loggedIn ->
@@ -864,7 +864,7 @@ class ActivityNavigation :
     private fun trackToolbarPromotionImpression() {
         // Requires subscriptionMessagingHelper to be set before this runs, otherwise the non-null
         // assertion throws.
-        val productId: String = subscriptionMessagingHelper!!.getDefaultProductId("toolbar")
+        val productId = subscriptionMessagingHelper!!.getDefaultProductId("toolbar")
         AnalyticsUtility.gaPromotionImpression(
             this,
             productId,
@@ -1117,9 +1117,9 @@ class ActivityNavigation :
                     this@ActivityNavigation,
                     entryPoint = winbackAdjustedEntryPoint(
                         this,
-                        activityName = "abandon-dialog"
+                        "abandon-dialog"
                     ),
-                    paywallSource = getGpsSourceFromEntryPoint(applicationContext, entryPoint)
+                    gpsSource = getGpsSourceFromEntryPoint(applicationContext, entryPoint)
                         ?: ""
                 )
             },
@@ -1148,8 +1148,8 @@ class ActivityNavigation :
             when (frontTarget) {
                 "subscribe" -> if (!SubscriptionManager.hasAccess(this)) ActivitySubscriptionSelection.showPreview(
                     this@ActivityNavigation,
-                    entryPoint = winbackAdjustedEntryPoint(this, activityName = entryPoint),
-                    paywallSource = getGpsSourceFromEntryPoint(applicationContext, entryPoint) ?: ""
+                    entryPoint = winbackAdjustedEntryPoint(this, entryPoint),
+                    gpsSource = getGpsSourceFromEntryPoint(applicationContext, entryPoint) ?: ""
                 )
                 "account_create" -> if (SubscriptionManager.isLoggedIn(this)) {
                     // A logged-in user gets a toast instead of a second account creation flow.
@@ -1283,7 +1283,7 @@ class ActivityNavigation :
             // ADJUST_ID status, not the advertising group status.
             PreferencesManager
                 .setCurrentOneTrustAuthStatus(applicationContext, currentAuthStatus)
-            applicationContext.updateWithLabel()
+            updateWithLabel(applicationContext)
             Adjust.setEnabled(
                 ConsentService.authorizationStatus(
                     applicationContext,
@@ -1354,12 +1354,12 @@ class ActivityNavigation :
         val channelSuggestConfig = ChannelSuggestUtil.showPrompt(ChannelSuggestUtil.createRequest(this))
         // The prompt is shown only while its preference key is unset. It waits while
         // snackBarContainer is visible, so it never stacks on another snackbar.
-        if (channelSuggestConfig != null && !PreferencesSynchKeeper.getBooleanPreference(this, channelSuggestConfig.getPrefKey(), false)) {
+        if (channelSuggestConfig != null && !PreferencesSynchKeeper.getBooleanPreference(this, channelSuggestConfig.prefKey, false)) {
             if (snackBarContainer.visibility == View.GONE) {
                 AnalyticsUtility.gaNotificationRecomendationImpression(
                     this,
-                    channelSuggestConfig.getChannelLabel(),
-                    channelSuggestConfig.getBody()
+                    channelSuggestConfig.channelLabel,
+                    channelSuggestConfig.body
                 )
                 suggestSnackbar = SuggestSnackbar.make(
                     binding.navigationCoordinatorLayout,
@@ -1400,7 +1400,7 @@ class ActivityNavigation :
         val fireFlyConfig = ApplicationConfiguration.getAppConfig(this).fireFlyConfig
         // if no config, front toast disabled, user has seen the front toast, user has access or NOT variant B
         if (fireFlyConfig == null || !fireFlyConfig.isFrontToastEnabled || SubscriptionManager.hasAccess(this) ||
-            PreferencesManager.hasSeenFrontToastThisSession(applicationContext) || RemoteConfig.getFrontToastVariant() != "b"
+            PreferencesManager.hasSeenFrontToastThisSession(applicationContext) || RemoteConfig.frontToastVariant != "b"
         ) {
             paywallMeterMessage.visibility = GONE
             return
@@ -1409,7 +1409,7 @@ class ActivityNavigation :
         // Every action below marks the toast as seen, so the session check above hides it from
         // then on.
         paywallMeterMessage.showFrontToast(modulesTracked)
-        paywallMeterMessage.interactionHandler = object : PaywallView.CloseableInteractionHandler {
+        paywallMeterMessage.setInteractionHandler(object : PaywallView.CloseableInteractionHandler {
             override fun onCloseClicked(analyticsKey: String?, screenName: String?) {
                 PreferencesManager.setFrontToastSeen(applicationContext)
                 paywallMeterMessage.visibility = GONE
@@ -1446,13 +1446,13 @@ class ActivityNavigation :
                 PreferencesManager.setFrontToastSeen(applicationContext)
                 SubscriptionManager.launchCreateAccount(applicationContext)
             }
-        }
+        })
     }
 
     private fun setLogoOverrideIfConfigured() {
-        val remoteLogoTakeoverEnabled = RemoteConfig.getLogoTakeoverEnabled()
-        var remoteLogoOverrideLightUrl = RemoteConfig.getLogoTakeoverLightUrl()
-        val remoteLogoOverrideDarkUrl = RemoteConfig.getLogoTakeoverDarkUrl()
+        val remoteLogoTakeoverEnabled = RemoteConfig.logoTakeoverEnabled
+        var remoteLogoOverrideLightUrl = RemoteConfig.logoTakeoverLightUrl
+        val remoteLogoOverrideDarkUrl = RemoteConfig.logoTakeoverDarkUrl
 
         // A blank light URL disables the takeover even when it is enabled remotely.
         if (remoteLogoTakeoverEnabled && remoteLogoOverrideLightUrl.isNotBlank()) {
@@ -1731,7 +1731,7 @@ class ActivityNavigation :
             R.id.most_popular_tab -> setupForMostPopular()
             // The module is found by the configured obits name and is null if mainNavStructure is
             // not loaded yet or has no module of that name.
-            R.id.obits_tab -> setupObits(mainNavStructure?.getModuleByName(ApplicationConfiguration.getAppConfig().getObitsNavModuleName()))
+            R.id.obits_tab -> setupObits(mainNavStructure?.getModuleByName(ApplicationConfiguration.getAppConfig().obitsNavModuleName))
         }
     }
 
@@ -1768,11 +1768,11 @@ class ActivityNavigation :
         textViewBreakingNews = breakingNewsBannerBinding.textViewBreakingNews
 
         // Closing only hides the player, so the view and its binding stay in place.
-        audioPlayerView.setCloseCallback(object : AudioPlayerView.CloseCallback {
+        audioPlayerView.closeCallback = object : AudioPlayerView.CloseCallback {
             override fun onClose() {
                 audioPlayerView.visibility = View.GONE
             }
-        })
+        }
 
         // This must run before configuredActionBar, which throws while supportActionBar is
         // null.
@@ -2328,7 +2328,7 @@ class ActivityNavigation :
     fun navigateToTopStories() {
         // initially route to top stories
         setupForTopStories()
-        if (DefaultHomeServiceImpl.isDefaultHomeOptionsAvailable) {
+        if (DefaultHomeServiceImpl.isDefaultHomeOptionsAvailable()) {
             val defaultHomeSelected = PreferencesManager.getDefaultHomeSelection(applicationContext)
             val defaultHome = DefaultHomeServiceImpl.getCurrentDefaultHome(defaultHomeSelected)
             // The match is case-insensitive. Only "home" reuses the existing entry; any other
@@ -2347,7 +2347,7 @@ class ActivityNavigation :
         if (!SubscriptionManager.hasAccess(this)) { // Track
             // The impression is only tracked for users without access. Before the subscription
             // manager is initialized, the flag records that the impression is still owed.
-            if (!SubscriptionManager.isInitialized()) {
+            if (!SubscriptionManager.isInitialized) {
                 toolbarPromotionImpressionAfterInitialization = true
                 return
             }
@@ -2408,7 +2408,7 @@ class ActivityNavigation :
     }
 
     private fun navigateToObits() {
-        val navModuleName = ApplicationConfiguration.appConfig.obitsNavModuleName
+        val navModuleName = ApplicationConfiguration.getAppConfig().obitsNavModuleName
         // The module is null when mainNavStructure is not loaded yet or lacks the configured name.
         // In that case setupObits leaves the section, module and title unchanged.
         setupObits(obitsNavModule = mainNavStructure?.getModuleByName(navModuleName))
@@ -2641,7 +2641,7 @@ class ActivityNavigation :
             val dynamicTabsConfig = appConfig?.dynamicTabsConfig
             // Play puzzles are used only when the app config and its dynamicTabsConfig both exist
             // and Play is enabled. A missing config falls back to Flutter.
-            val puzzleArgs: PuzzleArgs = if (appConfig != null && dynamicTabsConfig != null && dynamicTabsConfig.isPlayEnabled)
+            val puzzleArgs: PuzzleArgs = if (appConfig != null && dynamicTabsConfig != null && dynamicTabsConfig.isPlayEnabled())
                 PuzzleArgsPlay(false)
             else
                 PuzzleArgsFlutter()
@@ -3173,7 +3173,7 @@ class ActivityNavigation :
         ).updateLocation()
     }
 
-    private fun setSectionAndModule(sectionName: String, moduleName: String) {
+    private fun setSectionAndModule(sectionName: String, moduleName: String?) {
         // Falls back from the named section to "home", then to the first headlines module. The
         // result stays null if mainNavStructure is null.
         var moduleFirst = mainNavStructure?.getModuleByName(sectionName)
@@ -3274,10 +3274,10 @@ class ActivityNavigation :
                 // the gear icon.
                 val unreadDrawable = InsetDrawable(
                     unreadCount,
-                    dpToPx(applicationContext, 16),
-                    pxToDp(applicationContext, 1),
+                    applicationContext.dpToPx(16),
+                    applicationContext.pxToDp(1),
                     0,
-                    dpToPx(applicationContext, 16)
+                    applicationContext.dpToPx(16)
                 )
                 layerDrawable.addLayer(unreadDrawable)
                 settingsGear.setImageDrawable(layerDrawable)
@@ -3438,15 +3438,18 @@ class ActivityNavigation :
                     this,
                     breakingNewsArticle.associatedUrl,
                     object : DeepLinkUtilities.ResponseListener {
-                        override fun onResponse(intent: Intent?) {
+                        override fun onIntentDetermined(intent: Intent?) {
                             if (intent != null) {
                                 startActivity(intent)
                             }
                         }
+
+                        override fun onError(exception: Exception?) {
+                        }
                     },
                 )
                 // The banner is closed right after the lookup is requested, without waiting for
-                // onResponse. If the lookup yields a null intent, nothing opens, but the banner is
+                // onIntentDetermined. If the lookup yields a null intent, nothing opens, but the banner is
                 // gone anyway.
                 onBreakingNewsCloseClicked()
                 return@setOnClickListener
@@ -3495,7 +3498,7 @@ class ActivityNavigation :
                 PreferencesManager.setNotificationsModalSeen(this, true)
             }
             val notificationsModalView = NotificationsModalView(this, areNotificationsEnabled)
-            notificationsModalView.listener = this
+            notificationsModalView.setListener(this)
             rootView.addView(notificationsModalView)
         }
     }
@@ -3605,9 +3608,12 @@ class ActivityNavigation :
         // When no intent is resolved, nothing is launched, because executeNavigationIntent returns
         // on null.
         DeepLinkUtilities.determineIntent(this, navModule.url, object : DeepLinkUtilities.ResponseListener {
-            override fun onResponse(intent: Intent?) {
+            override fun onIntentDetermined(intent: Intent?) {
                 executeNavigationIntent(
                     intent?.let { addModuleExtras(it, getSectionFromModule(navModule), navModule) })
+            }
+
+            override fun onError(exception: Exception?) {
             }
         })
     }
@@ -3700,9 +3706,9 @@ class ActivityNavigation :
         }
     }
 
-    override fun onSwipeToNavModule(navModule: NavModule) {
+    override fun onSwipeToNavModule(navModule: NavModule?) {
         shortcutModule = navModule
-        setSectionAndModule(navModule.parent.name, navModule.name)
+        setSectionAndModule(navModule!!.parent.name, navModule.name)
         // On a NullPointerException the ribbon is re-enabled and the selection retried once; the
         // retry sits outside the try, so a second failure propagates.
         try {

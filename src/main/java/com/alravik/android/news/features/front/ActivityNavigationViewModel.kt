@@ -51,7 +51,7 @@ internal class ActivityNavigationViewModel @Inject constructor(
      * Seeded with the repository's current screen so uiState is correct before the screen
      * collector below first emits.
      */
-    private val _mutableUiState = MutableStateFlow(UiState(screen = screenRepository.getScreen().value))
+    private val _mutableUiState = MutableStateFlow(UiState(screen = screenRepository.screen.value))
     val uiState: StateFlow<UiState> = _mutableUiState
 
     private var loadBreakingNewsJob: Job? = null
@@ -138,7 +138,7 @@ internal class ActivityNavigationViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            screenRepository.getScreen().collect { screen ->
+            screenRepository.screen.collect { screen ->
                 _mutableUiState.getAndUpdate { it.copy(screen = screen) }
             }
         }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards only each UiState's bottomBar to the wrapped collector; other fields are dropped.
  */
-class BottomBarMappingCollector(
-    private val collector: FlowCollector<BottomBar>
+internal class BottomBarMappingCollector(
+    private val collector: FlowCollector<BottomBar?>
 ) : FlowCollector<UiState> {
 
     override suspend fun emit(value: UiState) {

@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collects the [Flow] of [UiState] mapping it to a [Flow] of [BottomBar]
  */
-class BottomBarMappingFlow(
+internal class BottomBarMappingFlow(
     private val flow: Flow<UiState>
-) : Flow<BottomBar> {
+) : Flow<BottomBar?> {
 
     /**
      * Each call subscribes to the upstream flow anew; nothing is shared between collectors.
      */
-    override suspend fun collect(collector: FlowCollector<BottomBar>) {
+    override suspend fun collect(collector: FlowCollector<BottomBar?>) {
         flow.collect(
             collector = BottomBarMappingCollector(
                 collector = collector

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Final step of the bottom bar pipeline: binds each state it receives to navigation.
  */
-class BottomBarStateCollector(private val navigation: ActivityNavigation) : FlowCollector<BottomBar> {
-    override suspend fun emit(value: BottomBar) {
+class BottomBarStateCollector(private val navigation: ActivityNavigation) : FlowCollector<BottomBar?> {
+    override suspend fun emit(value: BottomBar?) {
         navigation.bindNavigationBottomBarState(value)
     }
 }

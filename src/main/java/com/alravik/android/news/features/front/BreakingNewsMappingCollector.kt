@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards only breakingNewsState from each UiState; this class does no deduplication, so repeats
  * pass through.
  */
-class BreakingNewsMappingCollector(
+internal class BreakingNewsMappingCollector(
     private val collector: FlowCollector<BreakingNewsState>
 ) : FlowCollector<UiState> {
 

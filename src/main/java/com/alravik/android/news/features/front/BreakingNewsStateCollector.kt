@@ -4,7 +4,7 @@ import com.alravik.android.news.features.front.ActivityNavigationViewModel.Break
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class BreakingNewsStateCollector(
+internal class BreakingNewsStateCollector(
     private val navigation: ActivityNavigation
 ) : FlowCollector<BreakingNewsState> {
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards only each UiState's screen to the wrapped collector.
  */
-class ScreenMappingCollector(
+internal class ScreenMappingCollector(
     private val collector: FlowCollector<Screen>
 ) : FlowCollector<UiState> {
 

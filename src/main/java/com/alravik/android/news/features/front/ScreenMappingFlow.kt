@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collects the [Flow] of [UiState] mapping it to a [Flow] of [Screen]
  */
-class ScreenMappingFlow(
+internal class ScreenMappingFlow(
     private val flow: Flow<UiState>
 ) : Flow<Screen> {
 

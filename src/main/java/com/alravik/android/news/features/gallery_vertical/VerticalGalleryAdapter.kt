@@ -127,7 +127,7 @@ class VerticalGalleryAdapter(
     }
 
     fun getItemViewTypeFromPosition(position: Int): Int {
-        return (model.items[position] as GalleryItem).getViewType()
+        return (model.items[position] as GalleryItem).viewType
     }
 
     fun getSlide(position: Int): Image? {
@@ -265,7 +265,7 @@ class VerticalGalleryAdapter(
                 ApplicationConfiguration.getAppConfig(adFrame.context).ads,
                 ApplicationConfiguration.getAppConfig(adFrame.context).siteCode,
             ).apply {
-                this.categoryExclusions = categoryExclusions
+                setCategoryExclusions(categoryExclusions)
             }
 
             val adView = dfpAdRetriever.ad
@@ -293,7 +293,7 @@ class VerticalGalleryAdapter(
             return AdParams.MutableBuilder(itemView.context)
                 .setQqid(
                     SubscriptionManager.getGupUser(itemView.context)
-                        ?.getCommaSeparatedQqid()
+                        ?.commaSeparatedQqid
                 )
                 .setAicParams(assetGallery.audienceInformedContextualParams)
                 .setContentId(assetGallery.id)

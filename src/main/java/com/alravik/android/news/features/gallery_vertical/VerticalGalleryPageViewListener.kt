@@ -111,7 +111,7 @@ class VerticalGalleryPageViewListener(
                 AnalyticsUtility.trackFrontGallery(
                         assetGallery,
                         section,
-                        position, frontPosition, deeplinkPrefix, context)
+                        position, frontPosition, deeplinkPrefix.orEmpty(), context)
             } else {
                 val type = adapter.getItemViewTypeFromPosition(position)
                 if (type == VerticalGalleryViewModel.GalleryItem.VIEW_TYPE_IMAGE_ITEM) {
@@ -122,7 +122,7 @@ class VerticalGalleryPageViewListener(
                         AnalyticsUtility.getLoadMorePosition(assetGallery.id)
                     }
                     AnalyticsUtility.trackGallery(assetGallery, true, isFromInlineGallery,
-                            false, section, adapter.getImageIndexFromAdapterPosition(position), loadMoreFrontPosition, deeplinkPrefix, publicationName, context, personalizationModulePosition, false)
+                            false, section, adapter.getImageIndexFromAdapterPosition(position), loadMoreFrontPosition, deeplinkPrefix.orEmpty(), publicationName.orEmpty(), context, personalizationModulePosition, false)
                 }
             }
         }

@@ -2,10 +2,13 @@ package com.alravik.android.news.features.local_storage;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.alravik.android.configuration.entities.FireflyConfig;
 import com.alravik.android.content.news.FollowedTopic;
 import com.alravik.android.content.news.articles.entities.Content;
+import com.alravik.android.content.news.weather.entities.Location;
+import com.alravik.android.content.news.weather.entities.Weather;
 import com.alravik.android.content.utils.prefs.PreferencesSynchKeeper;
 import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.news.features.manage_publications.data.IPublicationRepository;
@@ -14,6 +17,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -122,6 +130,8 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     public static String getAtomsConfigTag(Context c) { return string(c, "ATOMS_CONFIG_TAG", "PRODUCTION"); }
     public static void setAtomsConfigTag(Context c, String tag) { putString(c, "ATOMS_CONFIG_TAG", tag); }
     public static String getGupEnvironmentTag(Context c) { return string(c, "GUP_ENVIRONMENT_TAG", null); }
+    public static String getApiEnvironmentTag(Context c) { return string(c, "API_ENVIRONMENT_TAG", "PRODUCTION"); }
+    public static void setApiEnvironmentTag(Context c, String tag) { putString(c, "API_ENVIRONMENT_TAG", tag); }
     public static String getMparticleEnvironmentOverride(Context c) { return string(c, "MPARTICLE_ENVIRONMENT_OVERRIDE", null); }
     public static void setMParticleEnabled(Context c, boolean on) { bool(c, "MPARTICLE_ENABLED", on); }
     public static void setMparticleInProduction(Context c, boolean on) { bool(c, "MPARTICLE_IN_PRODUCTION", on); }
@@ -415,6 +425,10 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     public static void setDefaultHomeSelection(Context c, String home) { putString(c, "DEFAULT_HOME", home); }
     public static List<String> getSelectedPublicationsList(Context c) { return list(c, "SELECTED_PUBLICATIONS"); }
     public static void setSelectedPublicationsList(Context c, List<String> publications) { list(c, "SELECTED_PUBLICATIONS", publications); }
+    public static int getPublicationSelectedId(Context c) { return integer(c, "PUBLICATION_ID", -1); }
+    public static void setPublicationsSelectedId(Context c, int id) { putInt(c, "PUBLICATION_ID", id); }
+    public static boolean getPublicationsReselecting(Context c) { return bool(c, "PUBLICATIONS_RESELECTING"); }
+    public static void setPublicationsReselecting(Context c, boolean reselecting) { bool(c, "PUBLICATIONS_RESELECTING", reselecting); }
     public static String getPublicationSelectedAppId(Context c) { return string(c, "PUBLICATION_APP_ID", ""); }
     public static void setPublicationsSelectedAppId(Context c, String id) { putString(c, "PUBLICATION_APP_ID", id); }
     public static boolean getPersonalizePhoto(Context c) { return PreferencesSynchKeeper.getBooleanPreference(c, PREFIX + "PERSONALIZE_PHOTO", true); }
@@ -434,6 +448,39 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     public static boolean containsSelectedWeatherLocation(Context c) { return PreferencesSynchKeeper.sharedPreferencesContains(c, PREFIX + "SELECTED_WEATHER_LOCATION"); }
     public static int getSelectedWeatherLocation(Context c) { return integer(c, "SELECTED_WEATHER_LOCATION", 0); }
     public static void setSelectedWeatherLocation(Context c, int position) { putInt(c, "SELECTED_WEATHER_LOCATION", position); }
+    public static Weather.TempPreference getTempPreference(Context c) {
+        return Weather.TempPreference.valueOf(string(c, "TEMP_PREFERENCE", Weather.TempPreference.FAHRENHEIT.name()));
+    }
+
+    /** The location found for the device's own position, stored serialized; null when none is. */
+    public static Location getLastLiveWeatherLocation(Context c) {
+        String encoded = string(c, "LAST_LIVE_WEATHER_LOCATION", null);
+        if (TextUtils.isEmpty(encoded)) return null;
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(encoded, Base64.NO_WRAP)))) {
+            return (Location) in.readObject();
+        } catch (IOException | ClassNotFoundException | ClassCastException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    public static void setLastLiveWeatherLocation(Context c, Location location) {
+        if (location == null) {
+            putString(c, "LAST_LIVE_WEATHER_LOCATION", null);
+            return;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(location);
+        } catch (IOException e) {
+            return;
+        }
+        putString(c, "LAST_LIVE_WEATHER_LOCATION", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
+    }
+
+    public static String getScoreLeagueCurrentlySelected(Context c) { return string(c, "SCORE_LEAGUE", null); }
+    public static void setScoreLeagueCurrentlySelected(Context c, String league) { putString(c, "SCORE_LEAGUE", league); }
+    public static String getScoreConferenceCurrentlySelected(Context c) { return string(c, "SCORE_CONFERENCE", null); }
+    public static void setScoreConferenceCurrentlySelected(Context c, String conference) { putString(c, "SCORE_CONFERENCE", conference); }
     public static String getScoreFrontModuleLeagueCurrentlySelected(Context c) { return string(c, "SCORE_FRONT_LEAGUE", null); }
     public static void setScoreFrontModuleLeagueCurrentlySelected(Context c, String league) { putString(c, "SCORE_FRONT_LEAGUE", league); }
     public static Set<String> getVotedSnapshots(Context c, String section) { return new HashSet<>(list(c, "VOTED_SNAPSHOTS_" + section)); }
@@ -446,8 +493,39 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     public static void setNewsLetterSubscriptions(Context c, String subscriptions) { putString(c, "NEWSLETTER_SUBSCRIPTIONS", subscriptions); }
     public static String getNewsletterEmail(Context c) { return string(c, "NEWSLETTER_EMAIL", null); }
     public static void setNewsletterEmail(Context c, String email) { putString(c, "NEWSLETTER_EMAIL", email); }
+    public static int getNewsLetterSignUpState(Context c) { return integer(c, "NEWSLETTER_SIGN_UP_STATE", 0); }
+    public static void setNewsLetterSignUpState(Context c, int state) { putInt(c, "NEWSLETTER_SIGN_UP_STATE", state); }
     public static int getUserClosedNewsletterModuleCounter(Context c) { return integer(c, "NEWSLETTER_MODULE_CLOSED", 0); }
     public static void incrementUserClosedNewsletterModuleCounter(Context c) { increment(c, "NEWSLETTER_MODULE_CLOSED"); }
+
+    // Alert quiet time, the push prompts and the wearable headlines notification.
+
+    public static boolean getQuietTimePref(Context c) { return bool(c, "QUIET_TIME"); }
+    public static void setQuietTimePref(Context c, boolean on) { bool(c, "QUIET_TIME", on); }
+    public static long getQuietTimeFromPref(Context c) { return number(c, "QUIET_TIME_FROM", todayAt(22)); }
+    public static void setQuietTimeFromPref(Context c, long millis) { putLong(c, "QUIET_TIME_FROM", millis); }
+    public static long getQuietTimeToPref(Context c) { return number(c, "QUIET_TIME_TO", todayAt(7)); }
+    public static void setQuietTimeToPref(Context c, long millis) { putLong(c, "QUIET_TIME_TO", millis); }
+    public static boolean hasShownPushNotificationDialog(Context c) { return bool(c, "PUSH_NOTIFICATION_DIALOG_SHOWN"); }
+    public static boolean hasShownPushCustomizationDialog(Context c) { return bool(c, "PUSH_CUSTOMIZATION_DIALOG_SHOWN"); }
+    public static boolean getWearNotificationActivePref(Context c) { return bool(c, "WEAR_NOTIFICATION_ACTIVE"); }
+    public static void setWearNotificationActivePref(Context c, boolean on) { bool(c, "WEAR_NOTIFICATION_ACTIVE", on); }
+    public static Boolean getWearableNotificationActive(Context c) { return getWearNotificationActivePref(c); }
+    public static long getWearNotificationMorningPref(Context c) { return number(c, "WEAR_NOTIFICATION_MORNING", todayAt(9)); }
+    public static void setWearNotificationMorningPref(Context c, long millis) { putLong(c, "WEAR_NOTIFICATION_MORNING", millis); }
+    public static long getWearableNotificationMorningTime(Context c, long defaultTime) { return number(c, "WEAR_NOTIFICATION_MORNING", defaultTime); }
+    public static long getWearNotificationEveningPref(Context c) { return number(c, "WEAR_NOTIFICATION_EVENING", todayAt(18)); }
+    public static void setWearNotificationEveningPref(Context c, long millis) { putLong(c, "WEAR_NOTIFICATION_EVENING", millis); }
+    public static long getWearableNotificationEveningTime(Context c, long defaultTime) { return number(c, "WEAR_NOTIFICATION_EVENING", defaultTime); }
+
+    private static long todayAt(int hour) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
 
     // Gravity creative downloads and frequency cap.
 

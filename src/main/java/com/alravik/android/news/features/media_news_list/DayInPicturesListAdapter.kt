@@ -59,9 +59,10 @@ class DayInPicturesListAdapter(context: Activity, galleries: List<AssetGallery>,
             // The model builds items only from AssetGallery, so this cast holds for its items.
             val content = data.content as AssetGallery
 
-            val viewModel = FrontContentViewModel.Mapper.map(content,
-                context = itemView.context,
-                theme = if (isTwoColumn) FrontContentViewModel.Theme.THEME_DARK else FrontContentViewModel.Theme.THEME_LIGHT)
+            val viewModel = FrontContentViewModel.Mapper.map(content, null, null,
+                itemView.context,
+                if (isTwoColumn) FrontContentViewModel.Theme.THEME_DARK else FrontContentViewModel.Theme.THEME_LIGHT,
+                FrontContentViewModel.FrontType.HOME)
 
             frontGlossArticle.setData(viewModel, iconStatusUpdateRegistrationListener)
             frontGlossArticle.setContentClickListener { v: View ->

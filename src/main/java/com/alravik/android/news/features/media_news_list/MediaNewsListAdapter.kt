@@ -95,10 +95,10 @@ class MediaNewsListAdapter(context: Activity, contents: List<Content>, frontHead
 
         fun bind(data: NewsListViewModel.NewsListContentItem, newsListClickListener: NewsListFragment.NewsListClickListener,
                  iconStatusUpdateRegistrationListener: IconStatusUpdateRegistrationListener, analyticsTag: String) {
-            val viewModel = FrontContentViewModel.Mapper.map(data.content, frontHeadline = data.frontHeadline,
-                promo = data.promoImage, context=itemView.context, theme=if (isTablet)
+            val viewModel = FrontContentViewModel.Mapper.map(data.content, data.frontHeadline,
+                data.promoImage, itemView.context, if (isTablet)
                     FrontContentViewModel.Theme.THEME_DARK else FrontContentViewModel.Theme.THEME_LIGHT,
-                    frontType = FrontContentViewModel.FrontType.MEDIA)
+                    FrontContentViewModel.FrontType.MEDIA)
             frontGlossArticle.setData(viewModel, iconStatusUpdateRegistrationListener)
             // The container may be absent from the inflated card, so the margin is applied only
             // when found.

@@ -218,7 +218,7 @@ class MediaNewsListFragment : NewsListFragment(), MediaPresenter.MediaListView, 
             //phones
             R.dimen.glossy_card_spacing
         }
-        itemDecoration = MediaSpaceItemDecoration(resources.getDimensionPixelOffset(spaceSize), adapter.model.isVRMediaFront())
+        itemDecoration = MediaSpaceItemDecoration(resources.getDimensionPixelOffset(spaceSize), adapter.model.isVRMediaFront)
         recyclerView?.addItemDecoration(itemDecoration!!)
     }
 
@@ -378,9 +378,9 @@ class MediaNewsListFragment : NewsListFragment(), MediaPresenter.MediaListView, 
                                 SimpleTooltipUtils.showCreateAccountToolTip(
                                     ctx, tooltipText, view,
                                     object : SubscriptionManager.LoginStatusCheckListener {
-                                        override fun onLoginStatusChecked(isLoggedIn: Boolean) {
+                                        override fun onComplete() {
                                             // Save only once the user has signed in from the tooltip
-                                            if (isLoggedIn) {
+                                            if (SubscriptionManager.isLoggedIn(ctx)) {
                                                 super@MediaNewsListClickListener.onSaveClicked(content, view)
                                             }
                                         }

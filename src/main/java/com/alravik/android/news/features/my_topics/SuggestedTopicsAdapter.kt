@@ -151,8 +151,8 @@ class SuggestedTopicsAdapter(
         }
 
         protected fun bindTopic(topic: SuggestedTopic) {
-            topicName.setText(topic.getDisplayName())
-            followTopicButton.setTopic(topic.id, topic.getDisplayName(), "suggestedtopics", false, null)
+            topicName.setText(topic.displayName)
+            followTopicButton.setTopic(topic.id, topic.displayName, "suggestedtopics", false, null)
 
             if (topicClickEnabled) {
                 // The listener is reattached on every bind, so the captured topic follows the row
@@ -160,7 +160,7 @@ class SuggestedTopicsAdapter(
                 topicName.setOnClickListener(View.OnClickListener { view: View? ->
                     val intent = ActivityTopic.getTopicTagIntent(
                         itemView.getContext(),
-                        topic.id, topic.getDisplayName()
+                        topic.id, topic.displayName
                     )
                     itemView.getContext().startActivity(intent)
                 })

@@ -14,9 +14,11 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.SideEffect
@@ -31,7 +33,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Lifecycle
@@ -184,7 +190,7 @@ fun NotificationModal(viewModel: NotificationModalViewModel) {
                 // True here means the user denied but the system will still show its dialog again,
                 // so the rationale sheet offers another request; otherwise the only way to grant
                 // is the app's notification settings.
-                ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS) -> {
+                activity != null && ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS) -> {
                     viewModel.updatePermissionStatus(PermissionStatus.ShowRationale)
                 }
                 else -> {
@@ -258,27 +264,39 @@ private fun NotificationModalRationale(
     // system permission dialog.
     TwoButtonBottomSheet(
         BottomSheetData(
-            isVisible = isVisible,
-            onClose = {},
-            titleText = stringResource(R.string.want_notifications),
-            contentText = stringResource(R.string.notifications_rationale),
-            boldContentText = stringResource(R.string.notifications_what_to_do),
-            buttonData = ButtonData(
+            visible = isVisible,
+            updateVisibility = {},
+            primaryTextString = stringResource(R.string.want_notifications),
+            secondaryText = {
+                Text(
+                    buildAnnotatedString {
+                        append(stringResource(R.string.notifications_rationale))
+                        append("\n\n")
+                        withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
+                            append(stringResource(R.string.notifications_what_to_do))
+                        }
+                    },
+                    modifier = Modifier.padding(bottom = 25.dp),
+                    color = Color.Gray,
+                    textAlign = TextAlign.Center
+                )
+            },
+            positiveButtonData = ButtonData(
                 text = stringResource(id = R.string.notifications_button_pos),
                 onClick = {
                     model.updatePermissionStatus(PermissionStatus.Request)
                 },
-                fillColor = colorResource(id = R.color.primary_button_on_white),
+                backgroundColor = colorResource(id = R.color.primary_button_on_white),
                 modifier = Modifier.padding(
                     start = 30.dp, end = 30.dp, bottom = 7.dp
                 ).height(40.dp).fillMaxWidth(),
                 fontWeight = FontWeight.W400
             ),
-            secondButtonData = ButtonData(
+            negativeButtonData = ButtonData(
                 text = stringResource(id = R.string.notifications_button_neg),
                 onClick = { restoreOldPermissionState() },
-                borderColor = Color.Gray,
-                fillColor = Color.White,
+                border = BorderStroke(1.dp, Color.Gray),
+                backgroundColor = Color.White,
                 modifier = Modifier.padding(
                     start = 30.dp, end = 30.dp, bottom = 7.dp
                 ).height(40.dp).fillMaxWidth(),
@@ -322,11 +340,11 @@ private fun NotificationModalPermissionRequired(
     // this app's notification settings, and the status becomes Request on return.
     TwoButtonBottomSheet(
         BottomSheetData(
-            isVisible = isVisible,
-            onClose = {},
-            titleText = stringResource(R.string.notifications_disabled_header),
-            contentText = stringResource(R.string.notifications_denied),
-            buttonData = ButtonData(
+            visible = isVisible,
+            updateVisibility = {},
+            primaryTextString = stringResource(R.string.notifications_disabled_header),
+            secondaryTextString = stringResource(R.string.notifications_denied),
+            positiveButtonData = ButtonData(
                 text = stringResource(R.string.notifications_disabled_positive_button),
                 onClick = {
                     lifecycleOwner.lifecycle.addObserver(observer)
@@ -336,17 +354,17 @@ private fun NotificationModalPermissionRequired(
                     context.startActivity(intent, null)
                     openSettings.value = true
                 },
-                fillColor = colorResource(id = R.color.primary_button_on_white),
+                backgroundColor = colorResource(id = R.color.primary_button_on_white),
                 modifier = Modifier.padding(
                     start = 30.dp, end = 30.dp, bottom = 7.dp
                 ).height(40.dp).fillMaxWidth(),
                 fontWeight = FontWeight.W400
             ),
-            secondButtonData = ButtonData(
+            negativeButtonData = ButtonData(
                 text = stringResource(R.string.notifications_disabled_negative_button),
                 onClick = { restoreOldPermissionState() },
-                borderColor = Color.Gray,
-                fillColor = Color.White,
+                border = BorderStroke(1.dp, Color.Gray),
+                backgroundColor = Color.White,
                 modifier = Modifier.padding(
                     start = 30.dp, end = 30.dp, bottom = 7.dp
                 ).height(40.dp).fillMaxWidth(),

@@ -25,7 +25,7 @@ internal class OptionsBuilder(
 
     fun build(
         replaceNotification: (Int) -> Unit,
-        determineMatchingTopics: (String) -> List<FollowedTopic>?
+        determineMatchingTopics: (String) -> List<FollowedTopic>
     ): DisplayOptions? {
         // A push with no alert text yields no display options at all.
         if (message.alert.isNullOrEmpty()) {

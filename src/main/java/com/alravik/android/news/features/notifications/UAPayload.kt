@@ -112,7 +112,7 @@ class UAPayload(
 	private fun getMatchingTopicsIfShouldUpdate(determineMatchingTopics: (String) -> List<FollowedTopic>): List<FollowedTopic>? {
 		if (CurrentTopicNotification.state == TopicNotificationState.MULTI_TOPIC) return null
 		if (contentId == null || contentId == CurrentTopicNotification.contentId) return null
-		if (CurrentTopicNotification.state == TopicNotificationState.INACTIVE && toNotificationId(contentId) in NotificationView.activeContentNotifications) return null
+		if (CurrentTopicNotification.state == TopicNotificationState.INACTIVE && toNotificationId(contentId) in NotificationView.getActiveContentNotifications()) return null
 		if (tags.isNullOrEmpty()) return null
 
 		// Null when no followed topic matches or the first match is the topic already on screen;
@@ -141,7 +141,7 @@ class UAPayload(
 
 		// Recorded so a later topic push for the same content is skipped while no topic
 		// notification is active.
-		NotificationView.activeContentNotifications.add(notificationId)
+		NotificationView.getActiveContentNotifications().add(notificationId)
 
 		return DisplayOptions.ContentDisplayOptions(
 				notificationId, headline, contentId, this@UAPayload.contentType, alertId, description,

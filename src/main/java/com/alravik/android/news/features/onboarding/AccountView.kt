@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.alravik.android.configuration.impl.AtomsExpression
 import com.alravik.android.configuration.impl.AtomsModule
 import com.alravik.android.news.databinding.OnboardingAccountViewBinding
@@ -83,7 +83,7 @@ class AccountView(context: Context, onboardingAccountModule: AtomsModule) : Cons
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ViewTreeLifecycleOwner.get(this)?.let {
+        this.findViewTreeLifecycleOwner()?.let {
             // This observes only when a lifecycle owner is set on the view tree, and it stays tied
             // to that owner rather than to detaching.
             SubscriptionManager.loggedInLiveData.observe(it, loginObserver)

@@ -44,25 +44,25 @@ fun ContinueAppSetupModal(
     val okayButtonData = ButtonData(
         text = stringResource(R.string.okay_button),
         backgroundColor = colorResource(R.color.primary_button_on_white),
-        click = { onOkay?.invoke() },
+        onClick = { onOkay?.invoke() },
         modifier = Modifier.padding(start = 30.dp, end = 30.dp, bottom = 15.dp),
     )
     // No backgroundColor is given, so this button uses the ButtonData default and stands out less
     // than the okay button.
     val remindMeLaterButtonData = ButtonData(
         text = stringResource(R.string.remind_me_later),
-        click = { onRemindMeLater?.invoke() },
+        onClick = { onRemindMeLater?.invoke() },
         modifier = Modifier.padding(start = 30.dp, end = 30.dp, bottom = 15.dp),
     )
 
     TwoButtonBottomSheet(
-        bottomSheetData = BottomSheetData(
-            showBottomSheet = visible,
-            updateShowBottomSheet = updateVisibility,
-            title = title,
-            content = content,
-            buttonData = okayButtonData,
-            secondButtonData = remindMeLaterButtonData,
+        BottomSheetData(
+            visible = visible,
+            updateVisibility = updateVisibility,
+            primaryTextString = title,
+            secondaryText = content,
+            positiveButtonData = okayButtonData,
+            negativeButtonData = remindMeLaterButtonData,
         )
     )
 }

@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import com.alravik.android.common.ui.TypefaceSpan
 import com.alravik.android.common.ui.view.UnderlineTagTextView
@@ -149,7 +149,7 @@ class WelcomeView : FrameLayout {
 
         // With no lifecycle owner in the view tree, login changes are not observed and the content
         // stays as first bound.
-        ViewTreeLifecycleOwner.get(this)?.let {
+        this.findViewTreeLifecycleOwner()?.let {
             SubscriptionManager.loggedInLiveData.observe(it, loginObserver)
         }
     }

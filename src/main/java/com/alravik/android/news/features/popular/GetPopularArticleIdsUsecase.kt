@@ -6,7 +6,7 @@ import javax.inject.Inject
 class GetPopularArticleIdsUsecase @Inject constructor(
     private val topPostRepository: ITopPostRepository
 ) {
-    suspend fun invoke(): List<String> {
+    suspend operator fun invoke(): List<String> {
         // Keeps the repository's order; only ids are returned.
         val topPostIds = topPostRepository.get().map { it.id }
         return topPostIds

@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
+import android.widget.TextView
+import androidx.databinding.BindingAdapter
 
+import com.alravik.android.common.ui.view.GlideImageView
 import com.alravik.android.configuration.entities.FollowableTopicConfig
 import com.alravik.android.content.gup.entities.GupSportsPlusTopicPrefs
 import com.alravik.android.content.nav.entities.NavModule
@@ -173,4 +176,32 @@ class FollowableTopicAdapter(val adapterInterface: AdapterInterface) : BaseExpan
     override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean {
         return false
     }
+}
+
+@BindingAdapter("isVisible")
+fun isVisible(view: View, visible: Boolean) {
+    view.visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** The follow card shows while a tap would follow the topic. */
+@BindingAdapter("isFollowVisible")
+fun isFollowVisible(view: View, event: FollowableTopicAdapter.ItemListener.Event?) {
+    isVisible(view, event is FollowableTopicAdapter.ItemListener.Event.FollowEvent)
+}
+
+/** The unfollow button shows while a tap would unfollow the topic. */
+@BindingAdapter("isUnfollowVisible")
+fun isUnfollowVisible(view: View, event: FollowableTopicAdapter.ItemListener.Event?) {
+    isVisible(view, event is FollowableTopicAdapter.ItemListener.Event.UnfollowEvent)
+}
+
+@BindingAdapter("topicLogo")
+fun setTopicLogo(view: GlideImageView, logo: String?) {
+    view.setImageUrl(logo)
+}
+
+/** A category row shows the category, a topic row the topic's name. */
+@BindingAdapter("topicText")
+fun setTopicText(view: TextView, topicConfig: FollowableTopicConfig?) {
+    view.text = topicConfig?.category ?: topicConfig?.name
 }

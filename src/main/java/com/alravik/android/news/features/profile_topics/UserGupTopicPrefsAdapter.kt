@@ -9,9 +9,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.alravik.android.common.ui.TypefaceSpan
+import com.alravik.android.common.ui.view.UnderlineTagTextView
 import com.alravik.android.configuration.entities.FollowableTopicConfig
 import com.alravik.android.content.gup.entities.GupSportsPlusTopicPrefs
 import com.alravik.android.news.R
@@ -398,4 +400,11 @@ class UserGupTopicPrefsAdapter(
             }
         }
     }
+}
+
+/** Shows the followed topic's name, underlined. */
+@BindingAdapter("topicName")
+fun setTopicName(view: UnderlineTagTextView, name: String?) {
+    view.text = name
+    view.setTextRange(0, name?.length ?: 0)
 }

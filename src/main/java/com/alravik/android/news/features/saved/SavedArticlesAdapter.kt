@@ -192,7 +192,7 @@ class SavedArticlesAdapter(
                 "SavedArticles", null, paramountAdRequestListener, adInteractionListener)
         }
 
-        override fun getHideAdDialogString() = "savedArticles"
+        override val hideAdDialogString: String get() = "savedArticles"
     }
 
     /**

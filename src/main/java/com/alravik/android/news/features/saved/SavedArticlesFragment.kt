@@ -54,7 +54,7 @@ class SavedArticlesFragment : SimpleNewsListFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ParselyUtility.INSTANCE.pause()
+        ParselyUtility.pause()
     }
 
     override fun createNewView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -226,14 +226,12 @@ class SavedArticlesFragment : SimpleNewsListFragment() {
             // now reverse it, the list comes out of here with the oldest saved article at index 0
             val reversedIds = articleIds.toList().asReversed()
             loadContentsList(
-                ApiEnvironmentManager.isProduction(context),
+                ApiEnvironmentManager.isProduction(requireContext()),
                 reversedIds,
-                null,
-                null,
-                -1L,
-                false,
-                false,
-                SavedArticlesContentLoader(this)
+                cacheTime = -1L,
+                mainThreadCallback = false,
+                includeSubassets = false,
+                listener = SavedArticlesContentLoader(this)
             )
         }
     }
@@ -360,9 +358,9 @@ class SavedArticlesFragment : SimpleNewsListFragment() {
      */
     class SavedArticlesContentLoader(
         private val savedArticlesFragment: SavedArticlesFragment
-    ) : ContentRetrievalListener<List<Content>> {
-        override fun onResponse(contentsList: List<Content>) {
-            savedArticlesFragment.updateData(contentsList.toTypedArray())
+    ) : ContentRetrievalListener<List<Content?>> {
+        override fun onResponse(contentsList: List<Content?>) {
+            savedArticlesFragment.updateData(contentsList.filterNotNull().toTypedArray())
         }
 
         override fun onError(error: Exception) {

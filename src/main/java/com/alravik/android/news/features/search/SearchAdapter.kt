@@ -32,10 +32,7 @@ class SearchAdapter(context: Activity, newsListClickListener: NewsListFragment.N
     /**
      * Each adapter owns a fresh model, so a new adapter starts with no results.
      */
-    private val model: SearchViewModel = SearchViewModel(context)
-    override fun getModel(): SearchViewModel {
-        return model
-    }
+    override val model: SearchViewModel = SearchViewModel(context)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         var viewHolder: RecyclerView.ViewHolder? = null
@@ -64,13 +61,13 @@ class SearchAdapter(context: Activity, newsListClickListener: NewsListFragment.N
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Each holder casts the item to the kind its view type implies. If the model's view type
         // and item kind disagree, the cast throws ClassCastException.
-        val adapterItem = getModel().newsListItems[position]
+        val adapterItem = model.newsListItems[position]
         when (holder) {
             is StandardContentViewHolder -> {
-                holder.bind(adapterItem as NewsListViewModel.NewsListContentItem, this.getNewsListClickListener(), this.iconStatusUpdateRegistrationListener)
+                holder.bind(adapterItem as NewsListViewModel.NewsListContentItem, this.newsListClickListener, this.iconStatusUpdateRegistrationListener)
             }
             is GlossContentViewHolder -> {
-                holder.bind(adapterItem as NewsListViewModel.NewsListContentItem, this.getNewsListClickListener(), this.iconStatusUpdateRegistrationListener)
+                holder.bind(adapterItem as NewsListViewModel.NewsListContentItem, this.newsListClickListener, this.iconStatusUpdateRegistrationListener)
             }
             is SearchAdViewHolder -> {
                 holder.bind(adapterItem as NewsListViewModel.NewsListAdItem, this, position)
@@ -90,16 +87,16 @@ class SearchAdapter(context: Activity, newsListClickListener: NewsListFragment.N
         // This runs on every bind, so scrolling an item back into view reports its impression
         // again. Items without an AR id report nothing.
         if (adapterItem is NewsListViewModel.NewsListContentItem) {
-            val adId = adapterItem.getContent().getAugmentedRealityId()
+            val adId = adapterItem.content.getAugmentedRealityId()
             if (adId != null) {
-                AnalyticsUtility.trackModuleImpression(getContext(), getModulesTracked(), "ar_experienceID=$adId", null)
+                AnalyticsUtility.trackModuleImpression(context, modulesTracked, "ar_experienceID=$adId", null)
             }
         }
     }
 
 
     fun addContent(contents: List<Content>) {
-        getModel().addContent(contents)
+        model.addContent(contents)
         // Added content can shift every later position, so the whole list is refreshed.
         notifyDataSetChanged()
     }
@@ -107,8 +104,8 @@ class SearchAdapter(context: Activity, newsListClickListener: NewsListFragment.N
     fun setSections(sections: List<NavModule>) {
         // The position is read before the update, because a removed row no longer has a position
         // afterwards. An insert uses the position read after the update.
-        val itemPosition = getModel().getSectionSearchPosition()
-        val sectionSearchChange = getModel().setSections(sections)
+        val itemPosition = model.sectionSearchPosition
+        val sectionSearchChange = model.setSections(sections)
         // 0: section search removed, 1: updated, 2: inserted
         when (sectionSearchChange) {
             0 -> {
@@ -118,7 +115,7 @@ class SearchAdapter(context: Activity, newsListClickListener: NewsListFragment.N
                 notifyItemChanged(itemPosition)
             }
             2 -> {
-                notifyItemInserted(getModel().getSectionSearchPosition())
+                notifyItemInserted(model.sectionSearchPosition)
             }
         }
     }
@@ -132,7 +129,7 @@ class SearchAdapter(context: Activity, newsListClickListener: NewsListFragment.N
         private val sectionSearchResultsView = this.itemView as SectionSearchResultsView
 
         fun bind(data : SearchViewModel.SectionSearchNewsListItem, sectionSearchClickListener: SectionSearchResultsView.SectionSearchClickListener) {
-            sectionSearchResultsView.setData(data.getSections())
+            sectionSearchResultsView.setData(data.sections)
             // The listener is set again on every bind because recycled views can be rebound.
             sectionSearchResultsView.setSectionSearchClickListener(sectionSearchClickListener)
         }
@@ -142,12 +139,10 @@ class SearchAdapter(context: Activity, newsListClickListener: NewsListFragment.N
 
     class SearchAdViewHolder(parent: ViewGroup) : AdViewHolder(parent) {
         override fun getNewAdModule(data: NewsListViewModel.NewsListAdItem): FrontAdModule {
-            return FrontAdModule(itemView.context, data.getAdCount(), data.getCst(), data.getSsts(), null, "Search", null, paramountAdRequestListener, adInteractionListener)
+            return FrontAdModule(itemView.context, data.adCount, data.cst, data.ssts, null, "Search", null, paramountAdRequestListener, adInteractionListener)
         }
 
-        override fun getHideAdDialogString(): String {
-            return "Search"
-        }
+        override val hideAdDialogString: String get() = "Search"
     }
 
 

@@ -104,7 +104,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.search_front), CustomSearchV
             // A blank or missing SEARCH_QUERY keeps the current searchedQuery and does not trigger
             // a search at startup. A non-blank one is searched in onStart.
             var query: String? = args.getString("SEARCH_QUERY") ?: ""
-            if (query.trim().isEmpty()) {
+            if (query.isNullOrBlank()) {
                 query = searchedQuery
             } else {
                 loadQueryOnStartup = true
@@ -277,7 +277,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.search_front), CustomSearchV
         )
 
         loadAssetSearch(
-            ApiEnvironmentManager.isProduction(context),
+            ApiEnvironmentManager.isProduction(requireContext()),
             defaultSiteCode,
             "asset_keyword_by_types",
             parameters = searchParams,
@@ -539,7 +539,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.search_front), CustomSearchV
 
             // search for the Local results now.
             loadAssetSearch(
-                ApiEnvironmentManager.isProduction(context),
+                ApiEnvironmentManager.isProduction(requireContext()),
                 options.property?.siteCode ?: "",
                 "asset_keyword_by_types",
                 parameters = searchParams,
@@ -655,14 +655,14 @@ class SearchFragment : Hilt_SearchFragment(R.layout.search_front), CustomSearchV
      * The fragment is held weakly so a pending request does not keep it alive. Responses are
      * dropped once the fragment is gone or no longer added, so no views are touched after detach.
      */
-    private class SearchNewsContentRetrievalListener(view: SearchFragment, val options: SearchOptions) : ContentRetrievalListener<Array<Content>> {
+    private class SearchNewsContentRetrievalListener(view: SearchFragment, val options: SearchOptions) : ContentRetrievalListener<Array<Content?>> {
         private val ref: WeakReference<SearchFragment> = WeakReference(view)
-        override fun onResponse(data: Array<Content>) {
+        override fun onResponse(data: Array<Content?>) {
             val fragment = ref.get()
             if (fragment == null || !fragment.isAdded) {
                 return
             }
-            fragment.onContentResult( options, data )
+            fragment.onContentResult( options, data.filterNotNull().toTypedArray() )
         }
 
         override fun onError(exception: Exception) {

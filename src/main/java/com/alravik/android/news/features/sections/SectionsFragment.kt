@@ -56,7 +56,7 @@ class SectionsFragment : Hilt_SectionsFragment() {
     data class SectionsFragmentSavedState(
         val scrollState: Parcelable?,
         val expandedModule : String?
-    ) : SavedState { }
+    ) : com.alravik.android.news.utils.SavedState { }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

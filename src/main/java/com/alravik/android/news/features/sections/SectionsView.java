@@ -82,7 +82,7 @@ public class SectionsView extends Hilt_SectionsView implements SectionsPresenter
         mainRecyclerView = findViewById(R.id.sections_recycler_view);
         sectionsPresenter.setView(this);
 
-        List<NavModule> allModules = data.getAllModules();
+        List<? extends NavModule> allModules = data.getAllModules();
         // requireContext throws IllegalStateException if the fragment is not attached.
         boolean useAdjustedOrder = fragment.requireContext().getResources().getBoolean(R.bool.isTablet);
         List<NavModule> rearrangedModules = SectionUtils.rearrangeModuleList(allModules, useAdjustedOrder, ApplicationConfiguration.getAppConfig(getContext()).isHideLocalSectionEnabled());

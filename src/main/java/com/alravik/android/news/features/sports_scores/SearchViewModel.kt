@@ -18,10 +18,7 @@ import com.alravik.android.subscriptions.SubscriptionManager
  * appended after it.
  */
 class SearchViewModel(context: Activity) : SimpleNewsListViewModel(context) {
-    private val newsListItems = mutableListOf<NewsListItem>()
-    override fun getNewsListItems(): MutableList<NewsListItem> {
-        return newsListItems
-    }
+    override val newsListItems = mutableListOf<NewsListItem>()
 
     class SectionSearchResultsCodes {
         companion object {
@@ -60,8 +57,8 @@ class SearchViewModel(context: Activity) : SimpleNewsListViewModel(context) {
         val contentQueue = FrontUtilities.createContentQueue(contents, false)
         // Counts resume from what is already listed, so ad spacing and ad indexes continue across
         // pages.
-        var numberOfContentItems = currentContentCount
-        var numberOfAdItems = currentAdCount
+        var numberOfContentItems = getCurrentContentCount()
+        var numberOfAdItems = getCurrentAdCount()
         val adInterval = searchConfig?.adInterval ?: 0
         // An interval of 0 turns ads off here, which also keeps the modulo below from dividing by
         // zero.

@@ -71,7 +71,7 @@ class SubscriptionSelectionViewmodel(): ViewModel() {
      * to have at least one product.
      */
     fun onRadioSelected() {
-        _subscribeButtonText.value = offer.products[0].getButtonText().toString()
+        _subscribeButtonText.value = offer.products[0].buttonText.toString()
         _subscribeButtonEnabled.value = true
     }
 

@@ -24,8 +24,7 @@ class ActivityManageSections : BaseActivity() {
         setToolbarTitleDefault()
     }
 
-    override val activityNavType: ActivityUpBehavior
-        get() = ActivityUpBehavior.BACK
+    override fun getActivityNavType(): ActivityUpBehavior = ActivityUpBehavior.BACK
 
     companion object {
         fun getIntent(context: Context): Intent {

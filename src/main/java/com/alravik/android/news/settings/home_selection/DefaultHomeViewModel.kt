@@ -34,7 +34,7 @@ class DefaultHomeViewModel(
             (currentHome == "foryou" && !configs.dynamicTabsConfig.isTabEnabled(DynamicTabId.FOR_YOU)) ||
             (
                 !navModuleNames.any { it == currentHome } &&
-                    !DefaultHomeService.nonNavModuleOptions.any { it == currentHome }
+                    !DefaultHomeService.NonNavModuleOptions.any { it == currentHome }
                 )
         ) {
             // The fallback is persisted, so the invalid value is not rechecked on the next load.
@@ -63,7 +63,7 @@ class DefaultHomeViewModel(
                     }
                 }
                 // case for non-nav modules
-                DefaultHomeService.nonNavModuleOptions.any { it == option.name } -> {
+                DefaultHomeService.NonNavModuleOptions.any { it == option.name } -> {
                     newList.add(SelectionItem.OptionItem(option, currentHome == option.name))
                 }
                 // Check for a matching normal nav module

@@ -57,12 +57,12 @@ class ActivityLocationPicker : Hilt_ActivityLocationPicker() {
             }
             // Runs even when geocoding finds nothing or throws, so the typed zip is saved without
             // matching coordinates.
-            preferences.setLastKnownZip(locationStr)
+            preferences.lastKnownZip = locationStr
             // Called after every tap, whatever the geocoding result.
             LocationUtility.dontUpdateLocation()
         }
         // Prefills the field with the last saved zip, so reopening shows the value stored by the
         // last tap.
-        zipCodeTextView.setText(preferences.getLastKnownZip())
+        zipCodeTextView.setText(preferences.lastKnownZip)
     }
 }

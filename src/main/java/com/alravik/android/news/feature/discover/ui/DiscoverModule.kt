@@ -227,7 +227,7 @@ private fun DiscoverModulePreviewLightNarrow() {
             onModuleVisible = {},
             collapsed = false,
             setCollapsed = { },
-            sizeClass = WS,
+            sizeClass = SizeClass.Narrow,
         )
     }
 }
@@ -243,7 +243,7 @@ private fun DiscoverModulePreviewDarkNarrow() {
             onModuleVisible = {},
             collapsed = false,
             setCollapsed = { },
-            sizeClass = WS,
+            sizeClass = SizeClass.Narrow,
         )
     }
 }
@@ -259,7 +259,7 @@ private fun DiscoverModulePreviewLightWide() {
             onModuleVisible = {},
             collapsed = false,
             setCollapsed = { },
-            sizeClass = WM,
+            sizeClass = SizeClass.Wide,
         )
     }
 }
@@ -271,23 +271,27 @@ internal val data: List<LoadedDiscoverListItem> =
             "Podcasts",
             "Dig into spectacular true crime stories from the world of sports.",
             "Hello Brief",
+            position = 0,
         ),
         LoadedDiscoverListItem(
             ArticleImpl(),
             "Podcasts",
             "Dig into spectacular true crime stories from the world of sports.",
             "Hello Brief",
+            position = 1,
         ),
         LoadedDiscoverListItem(
             ArticleImpl(),
             "Podcasts",
             "Dig into spectacular true crime stories from the world of sports.",
             "Hello Brief",
+            position = 2,
         ),
         LoadedDiscoverListItem(
             ArticleImpl(),
             "Podcasts",
             "Dig into spectacular true crime stories from the world of sports.",
             "Hello Brief",
+            position = 3,
         ),
     )

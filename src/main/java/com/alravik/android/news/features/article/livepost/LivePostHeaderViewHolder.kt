@@ -109,7 +109,7 @@ fun LivePostFooterContent(
                     // changes even if the callback ignores the event. The state is keyed only on
                     // id, so a new expandedByDefault for the same id keeps the current state.
                     LinkExpand(
-                        value = expanded.value,
+                        expanded = expanded.value,
                         onExpand = {
                             onExpand()
                             expanded.value = Expanded(true)

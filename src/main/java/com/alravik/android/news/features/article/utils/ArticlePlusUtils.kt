@@ -62,8 +62,8 @@ object ArticlePlusUtils {
             )
         }
 
-        headline.textSize =
-            getTheme(headline.context).getArticleTextSize(headline.context, fontSize)
+        headline.setTextSize(
+            getTheme(headline.context).getArticleTextSize(headline.context, fontSize))
         // The multiplier of 1f keeps normal line height. Only lineExtra, converted through
         // FrontUtils.toSp, is added to each line.
         headline.setLineSpacing(FrontUtils.toSp(lineExtra, headline.context), 1f)

@@ -330,7 +330,7 @@ object LiveStory {
 
                     // Rebuilt whenever data changes. AndroidView calls it after creation and on
                     // each recomposition.
-                    val update = remember(
+                    val update: (RecyclerView) -> Unit = remember(
                         data,
                         recyclerViewState
                     ) {

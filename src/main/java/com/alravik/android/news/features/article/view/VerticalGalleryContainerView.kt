@@ -92,7 +92,7 @@ class VerticalGalleryContainerView @JvmOverloads constructor(
         // Before data load there is no listener yet, so the request is remembered and applied once
         // the slides arrive.
         analyticsListener?.run {
-            isEnabled = true
+            enabled = true
         } ?: run {
             enableAnalyticsAfterDataLoad = true
         }
@@ -126,12 +126,12 @@ class VerticalGalleryContainerView @JvmOverloads constructor(
             ).also {
                 // Starts disabled so no page-view events fire before notifyViewOnScreen has been
                 // called.
-                it.isEnabled = false
+                it.enabled = false
                 recyclerView.addOnChildAttachStateChangeListener(it)
 
                 // Applies and clears the request recorded while loading.
                 if (enableAnalyticsAfterDataLoad) {
-                    it.isEnabled = true
+                    it.enabled = true
                     enableAnalyticsAfterDataLoad = false
                 }
             }

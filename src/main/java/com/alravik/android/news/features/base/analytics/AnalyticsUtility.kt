@@ -233,6 +233,10 @@ class AnalyticsUtility @Inject constructor(context: Context) {
 
         @JvmStatic override fun gaUserLoggedIn(params: Bundle) = send(null, "login", params)
 
+        /** A share started from [shareFrom]; the channel is the one picked, or "unknown" before the chooser. */
+        @JvmStatic fun trackShare(shareFrom: String, contentType: String?, channel: String, assetId: String?, context: Context) =
+            log(context, "share", "share_from" to shareFrom, "content_type" to contentType, "share_channel" to channel, "content_id" to assetId)
+
         @JvmStatic fun getGpsSourceFromEntryPoint(context: Context, entryPoint: String?): String = when (entryPoint) {
             "toolbar" -> GoogleAnalytics.GPSSource.topBar
             "articleRoadblockMetered" -> GoogleAnalytics.GPSSource.meterRoadblock

@@ -316,7 +316,7 @@ class AssetLandingPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * with null params is left unchanged.
      */
     private fun setLayoutParams(parent: ViewGroup?, holderView: View) {
-        val margin = UtilAsset.getMarginForTabletArticle(parent?.context)
+        val margin = UtilAsset.getMarginForTabletArticle(holderView.context)
 
         val params = holderView.layoutParams as ViewGroup.MarginLayoutParams?
         if (params != null) {
@@ -558,7 +558,7 @@ class AssetLandingPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         fun onBind(taglineItem: LandingPageTaglineItem) {
             // A null or empty tagline hides the row.
-            if (taglineItem.text == null || taglineItem.text.length == 0) {
+            if (taglineItem.text.isNullOrEmpty()) {
                 itemView.visibility = View.GONE
             } else {
                 itemView.visibility = View.VISIBLE
@@ -653,7 +653,7 @@ class AssetLandingPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val relatedHeader = inflater.inflate(R.layout.related_articles_header_view, this.layout, false)
 
             (relatedHeader.findViewById<View>(R.id.heading_title) as TextView).text = itemView.context.getString(
-                    R.string.article_recirc_module_heading_format, ApplicationConfiguration.getAppConfig(itemView.context).publicationName.toUpperCase(Locale.getDefault()))
+                    R.string.article_recirc_module_heading_format, ApplicationConfiguration.getAppConfig(itemView.context).publicationName.uppercase(Locale.getDefault()))
             layout.addView(relatedHeader)
 
 

@@ -298,7 +298,7 @@ class AssetLandingPageViewModel {
                 content.shortDescription
             }
             is AssetGallery -> {
-                content.firstSlideCaption
+                content.slides?.firstOrNull()?.caption
             }
             else -> {
                 null

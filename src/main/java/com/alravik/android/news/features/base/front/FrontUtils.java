@@ -778,7 +778,7 @@ public class FrontUtils {
                         );
                     }
                 }
-            }, AnalyticsUtility.Companion_3);
+            }, AnalyticsUtility.Companion);
             // The impression is tracked only when the view was actually added to a root.
             if (root != null) {
                 root.addView(light);

@@ -35,25 +35,22 @@ internal suspend fun SectionNewsListFragment.collectBackStackEntries() {
                         } else {
                             promoArticleView?.visibility = View.GONE
                             showRecyclerView()
-                            // Content is reloaded only when the module name or the ribbon property
-                            // id changed; otherwise only paramount content is refreshed.
+                            // Content is reloaded by force only when the module name or the ribbon
+                            // property id changed; otherwise the view model reloads only when its
+                            // own state calls for it.
                             if (this@collectBackStackEntries.navModule.name != navModule.name || ribbonPropertyId != tab.property?.id) {
                                 this@collectBackStackEntries.navModule = navModule
                                 ribbonPropertyId = tab.property?.id
                                 sectionNewsListFragmentViewModel.loadNavModule(
                                     this@collectBackStackEntries.navModule,
-                                    contentRefreshNeeded = true,
-                                    paramountRefreshNeeded = false,
-                                    isRefresh = false,
-                                    createLoadContext()
+                                    forceRefresh = true,
+                                    loadContext = createLoadContext()
                                 )
                             } else {
                                 sectionNewsListFragmentViewModel.loadNavModule(
                                     this@collectBackStackEntries.navModule,
-                                    contentRefreshNeeded = false,
-                                    paramountRefreshNeeded = true,
-                                    isRefresh = false,
-                                    createLoadContext()
+                                    forceRefresh = false,
+                                    loadContext = createLoadContext()
                                 )
                             }
                         }

@@ -44,8 +44,8 @@ internal suspend fun SectionNewsListFragment.collectUiState() {
                 // Data is bound only for the current module and only while no adapter exists, so
                 // an existing adapter is not rebuilt.
                 if (uiState.navModule.name == sectionNewsListFragmentViewModel.navModule.name && frontAdapter == null) {
-                    val contentFeed = sectionNewsListFragmentViewModel.getData()
-                    val contentLoader = sectionNewsListFragmentViewModel.getContentLoader()
+                    val contentFeed = sectionNewsListFragmentViewModel.data
+                    val contentLoader = sectionNewsListFragmentViewModel.contentLoader
                     if (contentFeed != null && contentLoader != null) {
                         setData(contentFeed, contentLoader, refreshTaboola = false)
                     }

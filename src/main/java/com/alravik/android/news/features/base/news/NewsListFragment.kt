@@ -125,12 +125,12 @@ abstract class NewsListFragment : Fragment(),
             if (hasAccess) {
                 when (action) {
                     ACTION_ID.CONTENT -> targetContent?.let {
-                        newsListClickListener.onContentClicked(it, null, targetPosition)
+                        getNewsListClickListener().onContentClicked(it, null, targetPosition)
                     }
 
                     ACTION_ID.SAVE -> {
                         targetContent?.let {
-                            newsListClickListener.updateSaveIconAfterSubscribe(it)
+                            getNewsListClickListener().updateSaveIconAfterSubscribe(it)
                         }
                     }
 
@@ -179,7 +179,7 @@ abstract class NewsListFragment : Fragment(),
     private fun rebuild() {
         // Items are regenerated from the current access and ad-free flags before the adapter is
         // told that every row may have changed.
-        frontAdapter?.let {
+        getFrontAdapter()?.let {
             it.rebuildContent()
             it.notifyDataSetChanged()
         }
@@ -189,20 +189,20 @@ abstract class NewsListFragment : Fragment(),
         super.onResume()
         // Ads are refreshed and resumed on every resume, paused in onPause and stopped in onStop,
         // following the fragment lifecycle.
-        frontAdapter?.refreshAds()
-        frontAdapter?.resumeAds()
+        getFrontAdapter()?.refreshAds()
+        getFrontAdapter()?.resumeAds()
         // Icons hold weak references, so icons that were collected drop out of the set and are not
         // refreshed.
         SavedContent.refreshIconSet(savedArticleIcons)
     }
 
     override fun onPause() {
-        frontAdapter?.pauseAds()
+        getFrontAdapter()?.pauseAds()
         super.onPause()
     }
 
     override fun onStop() {
-        frontAdapter?.stopAds()
+        getFrontAdapter()?.stopAds()
         super.onStop()
     }
 
@@ -393,7 +393,7 @@ abstract class NewsListFragment : Fragment(),
         })
     }
 
-    abstract val frontAdapter: NewsListAdapter?
+    abstract fun getFrontAdapter(): NewsListAdapter?
 
     override fun registerForSavedArticleUpdates(view: SavedArticleIcon) {
         // Weak references let recycled icon views be collected without unregistering.
@@ -419,7 +419,7 @@ abstract class NewsListFragment : Fragment(),
         }
     }
 
-    abstract val newsListClickListener: NewsListClickListener
+    abstract fun getNewsListClickListener(): NewsListClickListener
 
     override fun onSubscribeClicked(
         analyticsKey: String?,
@@ -501,8 +501,8 @@ abstract class NewsListFragment : Fragment(),
                     // example, with the first local marker at index 3 and a tap at position 5, 5 -
                     // 3 + 1 = 3 is sent.
                     var headerOffset = 0
-                    if (frontAdapter is PhoneSectionNewsListAdapter) {
-                        frontAdapter?.model?.newsListItems?.let { listItems ->
+                    if (getFrontAdapter() is PhoneSectionNewsListAdapter) {
+                        getFrontAdapter()?.model?.newsListItems?.let { listItems ->
                             headerOffset = indexOfFirstLocalContentItem(listItems)
                         }
                         context?.let { context ->
@@ -516,7 +516,7 @@ abstract class NewsListFragment : Fragment(),
                     } else {
                         // In this branch the reported position is the marker index plus 1,
                         // whatever position was tapped.
-                        frontAdapter?.model?.newsListItems?.let { listItems ->
+                        getFrontAdapter()?.model?.newsListItems?.let { listItems ->
                             headerOffset = indexOfFirstLocalContentItem(listItems)
                         }
                         context?.let {

@@ -12,14 +12,13 @@ import com.alravik.android.news.features.configuration.impl.PersonalizeModuleCon
  */
 abstract class NewsListViewModel(val context: Context) {
 
-    abstract fun getNewsListItems(): List<NewsListItem>
+    abstract val newsListItems: List<NewsListItem>
 
     /**
-     * Recomputed on every read, so each access calls getNewsListItems and reflects any rebuilt
-     * list.
+     * Recomputed on every read, so each access reads newsListItems and reflects any rebuilt list.
      */
     val itemCount: Int
-        get() = getNewsListItems().size
+        get() = newsListItems.size
 
     /**
      * Does nothing by default. Subclasses that keep their items cached override it to regenerate

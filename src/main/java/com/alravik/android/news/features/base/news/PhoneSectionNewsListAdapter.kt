@@ -2106,7 +2106,7 @@ class PhoneSectionNewsListAdapter(
             // The module is looked up by bound position, and a position without a module skips
             // tracking. The last analytics entry of type view with a value wins. For value x on
             // module Home at position 3, the event is module|x|inview|Home|3.
-            val targetingConfiguration = TargetingConfiguration.getTargetingConfiguration() as TargetingConfigurationImpl
+            val targetingConfiguration = TargetingConfiguration.targetingConfiguration as TargetingConfigurationImpl
             (targetingConfiguration.getModuleByFrontPosition(bindingAdapterPosition) as? TargetingConfigModuleImpl)?.let { module ->
                 var value = ""
                 module.analytics.forEach { a ->

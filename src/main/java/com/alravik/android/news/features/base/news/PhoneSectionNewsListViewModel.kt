@@ -367,8 +367,8 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
                                     ViewTypes.VIEW_TYPE_LOCAL_NEWS,
                                     personalizeModuleConfig,
                                     getVisibleContentIds(navModuleContentLoader),
-                                    isNested = false,
-                                    isFirstLoad = true,
+                                    refresh = false,
+                                    shimmer = true,
                                     navModule.name,
                                     cst,
                                     secondaryFeedContent.toTypedArray()))
@@ -390,8 +390,8 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
                             NewsListPersonalizedContentItem(ViewTypes.VIEW_TYPE_TOPICS,
                                                             personalizeModuleConfigRepository.getConfig(navModule.name, config, contentFeed),
                                                             getVisibleContentIds(navModuleContentLoader),
-                                                            isNested = false,
-                                                            isFirstLoad = true,
+                                                            refresh = false,
+                                                            shimmer = true,
                                                             navModule.name,
                                                             cst))
                     }
@@ -422,18 +422,18 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
                                     // "<analyticsTag>|<displayName>". selectedTopic is set on that
                                     // copy, not on yourTopicConfig.
                                     val topicBundleConfig = topicConfig.copy(type = PersonalizeModuleType.YOUR_TOPICS_BUNDLE,
-                                                                             topicId = topic.displayName,
+                                                                             title = topic.displayName,
                                                                              analyticsTag = "$analyticsTag|${topic.displayName}",
                                                                              headlineModule = false,
-                                                                             isViewAllEnabled = config.isViewAllEnabled,
+                                                                             viewAllEnabled = config.isViewAllEnabled,
                                                                              count = numberOfTopicStories)
                                     topicBundleConfig.selectedTopic = topic
                                     newsListItems.add(
                                         NewsListPersonalizedContentItem(ViewTypes.VIEW_TYPE_PERSONALIZATION,
                                                                         topicBundleConfig,
                                                                         getVisibleContentIds(navModuleContentLoader),
-                                                                        isNested = false,
-                                                                        isFirstLoad = true,
+                                                                        refresh = false,
+                                                                        shimmer = true,
                                                                         navModule.name,
                                                                         cst))
                                     // A topic bundle both adds an item and advances
@@ -461,8 +461,8 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
                                     ViewTypes.VIEW_TYPE_EDITORS_PICKS,
                                     personalizeModuleConfigRepository.getConfig(navModule.name, config, contentFeed),
                                     getVisibleContentIds(navModuleContentLoader),
-                                    isNested = false,
-                                    isFirstLoad = true,
+                                    refresh = false,
+                                    shimmer = true,
                                     navModule.name,
                                     cst,
                                     secondaryFeedContent))
@@ -570,11 +570,11 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
                                                     NewsListPersonalizedContentItem(viewType,
                                                                                     personalizeModuleConfig,
                                                                                     getVisibleContentIds(navModuleContentLoader),
-                                                                                    isNested = false,
-                                                                                    isFirstLoad = false,
+                                                                                    refresh = false,
+                                                                                    shimmer = false,
                                                                                     navModule.name,
                                                                                     cst,
-                                                                                    followableTopic = followableTopic))
+                                                                                    followableTopicConfig = followableTopic))
                                             }
                                         }
                                     } else {
@@ -589,8 +589,8 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
                                                 NewsListPersonalizedContentItem(viewType,
                                                                                 personalizeModuleConfig,
                                                                                 getVisibleContentIds(navModuleContentLoader),
-                                                                                isNested = false,
-                                                                                isFirstLoad = true,
+                                                                                refresh = false,
+                                                                                shimmer = true,
                                                                                 navModule.name,
                                                                                 cst))
                                         }
@@ -604,8 +604,8 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
                                         viewType,
                                         personalizeModuleConfigRepository.getConfig(navModule.name, config, contentFeed),
                                         getVisibleContentIds(navModuleContentLoader),
-                                        isNested = false,
-                                        isFirstLoad = true,
+                                        refresh = false,
+                                        shimmer = true,
                                         navModule.name,
                                         cst))
                             }
@@ -657,8 +657,8 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
                                                                                       config,
                                                                                       contentFeed),
                                                                                   getVisibleContentIds(navModuleContentLoader),
-                                                                                  isNested = false,
-                                                                                  isFirstLoad = true,
+                                                                                  refresh = false,
+                                                                                  shimmer = true,
                                                                                   navModule.name,
                                                                                   cst))
                             }
@@ -679,8 +679,8 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
                                     NewsListPersonalizedContentItem(viewType,
                                                                     personalizeModuleConfigRepository.getConfig(navModule.name, config, contentFeed),
                                                                     getVisibleContentIds(navModuleContentLoader),
-                                                                    isNested = false,
-                                                                    isFirstLoad = true,
+                                                                    refresh = false,
+                                                                    shimmer = true,
                                                                     navModule.name,
                                                                     cst))
                             }
@@ -798,8 +798,8 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
                 newsListItems[index] = NewsListPersonalizedContentItem(viewType,
                                                      modifiedTopicsConfig,
                                                      getVisibleContentIds(navModuleContentLoader),
-                                                     isNested = false,
-                                                     isFirstLoad = true,
+                                                     refresh = false,
+                                                     shimmer = true,
                                                      navModule.name,
                                                      cst)
             }
@@ -889,8 +889,8 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
         return NewsListPersonalizedContentItem(viewType,
                                                personalizeModuleConfigRepository.getConfig(navModule.name, frontAdaptiveConfig, contentFeed),
                                                getVisibleContentIds(navModuleContentLoader),
-                                               isNested = false,
-                                               isFirstLoad = true,
+                                               refresh = false,
+                                               shimmer = true,
                                                navModule.name,
                                                cst)
     }

@@ -92,7 +92,7 @@ abstract class SectionNewsListAdapter(
      */
     protected var recyclerView: RecyclerView? = null
 
-    abstract val model: SectionNewsListViewModel
+    abstract override val model: SectionNewsListViewModel
 
     /**
      * Getter for the spacer view
@@ -1034,7 +1034,7 @@ abstract class SectionNewsListAdapter(
             // Format: module|tap|current module|position|module id|
             if (data.id != null) {
                 moduleName = data.id
-                val targetingConfiguration = TargetingConfiguration.getTargetingConfiguration() as TargetingConfigurationImpl
+                val targetingConfiguration = TargetingConfiguration.targetingConfiguration as TargetingConfigurationImpl
                 val modules = targetingConfiguration.targetingConfigModules
                 val module = modules.firstOrNull { module -> module.moduleId == data.id } as? TargetingConfigModuleImpl
                 if (module != null) {

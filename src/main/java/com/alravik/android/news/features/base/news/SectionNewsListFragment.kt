@@ -932,7 +932,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
         }
     }
 
-    private fun showContent() {
+    internal fun showContent() {
         showRecyclerView()
         hideLocalLandingPage()
         hideLoadingError()
@@ -1334,7 +1334,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
             this@SectionNewsListFragment.removeLocalNestedFront()
         }
 
-        private fun launchOembedIntent(intent: Intent?, url: String?, sectionName: String?) {
+        internal fun launchOembedIntent(intent: Intent?, url: String?, sectionName: String?) {
             var oembedIntent = intent
 
             // A null intent builds a new oembed intent. An existing one only has its section name

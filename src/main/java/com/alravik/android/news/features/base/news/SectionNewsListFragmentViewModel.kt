@@ -197,12 +197,12 @@ class SectionNewsListFragmentViewModel @AssistedInject constructor(
                         if (_data != null) {
                             _uiState.value = SectionNewsListUiState.Ready(
                                 navModule = navModule,
-                                taboolaHomePageData = taboolaHomePageData
+                                hp4uData = taboolaHomePageData
                             )
                         } else {
                             _uiState.value = SectionNewsListUiState.Error(
                                 navModule = navModule,
-                                error = false
+                                hasLocalLandingPage = false
                             )
                         }
                     }

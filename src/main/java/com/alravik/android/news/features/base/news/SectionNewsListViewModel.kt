@@ -9,7 +9,7 @@ import com.alravik.android.configuration.impl.FrontElementType
 import com.alravik.android.configuration.targeted_config.Template
 import com.alravik.android.content.nav.entities.NavModule
 import com.alravik.android.content.news.articles.determineSiteCode
-import com.alravik.android.content.news.articles.getDefaultSiteCode
+import com.alravik.android.content.news.articles.defaultSiteCode
 import com.alravik.android.content.news.articles.loadAssetSearch
 import com.alravik.android.content.news.articles.entities.Content
 import com.alravik.android.content.news.articles.entities.ContentFeed
@@ -201,13 +201,15 @@ abstract class SectionNewsListViewModel constructor(
             NewsListHeroContentItem(viewType, content, frontHeadline, promoImage,
                 heroSpikesEnabled, isTallHero, isSingleColumn, extraHeroContent) {
 
-        inner class Listener(item: NewsListPremiumContentItem) : ContentRetrievalListener<Array<Content>> {
+        inner class Listener(item: NewsListPremiumContentItem) : ContentRetrievalListener<Array<Content?>> {
             /**
              * A weak reference keeps a pending search from holding the item alive. If the item has
              * been collected, the result is dropped.
              */
             var ref = WeakReference<NewsListPremiumContentItem>(item)
-            override fun onResponse(data: Array<Content>) {
+            override fun onResponse(response: Array<Content?>) {
+                // Entries the search could not read arrive as nulls and are left out.
+                val data = response.filterNotNull().toTypedArray()
                 if(data.isNotEmpty()) {
                     // Shuffling picks a random story as the main content, and the remaining
                     // stories become the extra hero content.
@@ -232,19 +234,19 @@ abstract class SectionNewsListViewModel constructor(
             // search receives a copy of the set as it stood at this point.
             extraExcludeIds.addAll(excludeIds)
             loadAssetSearch(
-                    isProduction = ApiEnvironmentManager.isProduction(context),
-                    siteId = getDefaultSiteCode(),
-                    restrictedContentSsts = "asset_by_ssts",
-                    searchParameters = SearchParameters(
+                    isProd = ApiEnvironmentManager.isProduction(context),
+                    siteCode = defaultSiteCode,
+                    template = "asset_by_ssts",
+                    parameters = SearchParameters(
                             count = config.itemCount,
-                            bySsts = listOf(determineSiteCode(getDefaultSiteCode())),
+                            bySsts = listOf(determineSiteCode(defaultSiteCode)),
                             excludeIds = extraExcludeIds.toList(),
                             publicationDate = "2d",
                             contentType = listOf(Content.ContentType.TEXT.canonicalName),
                             byProductName = listOf("premium")
                     ),
-                    cachePolicy = ContentRetriever.CachePolicy.PREFER_FRESH,
-                    callbackListener = Listener(this)
+                    caching = ContentRetriever.CachePolicy.PREFER_FRESH,
+                    listener = Listener(this)
             )
 
         }

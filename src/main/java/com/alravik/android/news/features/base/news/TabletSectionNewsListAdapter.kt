@@ -187,7 +187,7 @@ class TabletSectionNewsListAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         if (viewType < 0) {
-            viewHolderFactory.getViewHolder(parent, viewType)
+            viewHolderFactory.getViewHolder(parent, viewType, null, "")
                 ?: loadViewHolder(parent, viewType)
         } else {
             loadViewHolder(parent, viewType)
@@ -199,9 +199,9 @@ class TabletSectionNewsListAdapter(
     private fun loadViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
             -7 ->
-                SectionNewsListAdapter.DayGalleryViewHolder(parent.context, this)
+                SectionNewsListAdapter.DayGalleryViewHolder(parent.context, this, null, "")
             -8 ->
-                NewsListAdapter.SimpleViewHolder(FrontUtilities.getFooterView(parent.context))
+                NewsListAdapter.SimpleViewHolder(FrontUtilities.getFooterView(parent.context), null, "")
             -23 ->
                 SectionNewsListAdapter.SectionHeaderViewHolder(FrontUtilities.getHeaderView(parent))
             -25 -> {
@@ -224,11 +224,11 @@ class TabletSectionNewsListAdapter(
                 SectionNewsListAdapter.SectionNewsViewHolder(
                     ActionViewTemplate<EnhancedFeedbackViewModel>(context).apply {
                         viewModel = ActionViewTemplate.enhancedViewModel
-                    })
+                    }, null, "")
             -17 ->
-                SectionNewsListAdapter.SectionNewsViewHolder(AdFreeInlineView(context))
+                SectionNewsListAdapter.SectionNewsViewHolder(AdFreeInlineView(context), null, "")
             -15 ->
-                FrontOembedViewHolder(FrontUtilities.getOembedView(parent.context))
+                FrontOembedViewHolder(FrontUtilities.getOembedView(parent.context), null, "")
             -24 ->
                 SectionNewsListAdapter.SectionHeaderViewHolder(
                     FrontUtilities.getBigStoryTitleView(
@@ -248,17 +248,17 @@ class TabletSectionNewsListAdapter(
             -32 -> {
                 // The personalized holder is built but the collapse holder is what gets returned
                 PersonalizedViewHolder(
-                    SectionCollapsibleView(context), onHide = {
+                    SectionCollapsibleView(context), homePage = null, sectionName = "", onClose = {
                         model.newsListItems.removeAt(it)
                         notifyItemRemoved(it)
                     }
                 )
-                NewsListAdapter.CollapseViewHolder(context)
+                NewsListAdapter.CollapseViewHolder(context, null, "")
             }
             -10 -> LocalPromoViewHolder(
                 FrontUtilities.getLocalPromoView(
                     parent.context
-                )
+                ), null, ""
             )
             -16 -> ParamountViewHolder(parent)
             -29 ->
@@ -270,17 +270,19 @@ class TabletSectionNewsListAdapter(
                 ContinuousLoadMoreViewHolder(
                     ContinuousLoadMoreView(context),
                     navModule,
-                    getExcludedAssetIds(context)
+                    getExcludedAssetIds(context),
+                    null,
+                    ""
                 )
             -30 ->
                 SuggestedTopicsViewHolder(
                     SuggestedTopicsFrontView(context),
-                    onFollow = model.getFollowListener(context as ManageFollowTopicsActivity.OnTopicFollowListener)
+                    topicFollowListener = model.getFollowListener(context as ManageFollowTopicsActivity.OnTopicFollowListener)
                 )
             -22 ->
                 FeaturedTopicsViewHolder(
                     FeaturedTopicsFrontView(context),
-                    onFollow = context.unwrap() as ManageFollowTopicsActivity.OnTopicFollowListener
+                    topicFollowListener = context.unwrap() as ManageFollowTopicsActivity.OnTopicFollowListener
                 )
             else -> {
                 // A non-negative type here is a position, so the grouping's layoutId comes from
@@ -297,7 +299,7 @@ class TabletSectionNewsListAdapter(
                 } else {
                     // Any other negative type that neither factory knows falls back to a collapse
                     // holder rather than failing.
-                    NewsListAdapter.CollapseViewHolder(context)
+                    NewsListAdapter.CollapseViewHolder(context, null, "")
                 }
             }
         }
@@ -833,7 +835,7 @@ class TabletSectionNewsListAdapter(
         }
     }
 
-    class ParamountViewHolder(parent: ViewGroup) : SectionNewsListAdapter.AdViewHolder(parent) {
+    class ParamountViewHolder(parent: ViewGroup) : SectionNewsListAdapter.AdViewHolder(parent, null, "") {
         override fun bind(
             data: SectionNewsListViewModel.SectionNewsListAdItem,
             adapter: SectionNewsListAdapter,

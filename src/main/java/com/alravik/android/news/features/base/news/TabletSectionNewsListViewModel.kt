@@ -324,7 +324,7 @@ class TabletSectionNewsListViewModel(
                             FrontUtilities.LocalSectionState.LOCAL, FrontUtilities.LocalSectionState.ERROR -> if (localSectionState == FrontUtilities.LocalSectionState.LOCAL) {
                                 val localFeed = navModuleContentLoader.getSecondaryFeed(frontGroupingConfig.type.toSectionType())
                                 val contents: Array<Content>? = localFeed?.contents?.toTypedArray()
-                                val config = PersonalizeModuleConfig(PersonalizeModuleType.LOCAL_CONTENT, context.getString(R.string.local_news_title), null, null, null, false, null, null, null, false, 5, null, null, false)
+                                val config = PersonalizeModuleConfig(PersonalizeModuleType.LOCAL_CONTENT, context.getString(R.string.local_news_title), multiTopic = false, count = 5)
                                 newsListItems.add(
                                         NewsListPersonalizedContentItem(
                                                 ViewTypes.VIEW_TYPE_LOCAL_NEWS,

@@ -36,22 +36,11 @@ import com.alravik.android.subscriptions.SubscriptionManager
 
 abstract class SimpleNewsListAdapter(
     context: Context,
-    private var newsListClickListener: NewsListFragment.NewsListClickListener,
+    override var newsListClickListener: NewsListFragment.NewsListClickListener,
     private val analyticsModuleName: String
 ) : NewsListAdapter(context) {
 
-    abstract val model: SimpleNewsListViewModel
-
-    override fun getNewsListClickListener(): NewsListFragment.NewsListClickListener {
-        return newsListClickListener
-    }
-
-    /**
-     * Replaces the listener used for later binds.
-     */
-    fun setNewsListClickListener(newsListClickListener: NewsListFragment.NewsListClickListener) {
-        this.newsListClickListener = newsListClickListener
-    }
+    abstract override val model: SimpleNewsListViewModel
 
     private fun updateParamountMode(isParamount: Boolean, adCount: Int) {
         // The paramount flag lives on the list item, not the holder, so it survives recycling and

@@ -27,7 +27,10 @@ abstract class SimpleNewsListFragment : NewsListFragment() {
      * The listener is an inner class, so it reads this fragment's context, analyticsFrontName and
      * cstOriginatingSection when a click happens, not when the listener is created.
      */
-    override val newsListClickListener = SimpleNewsListClickListener()
+    private val newsListClickListener = SimpleNewsListClickListener()
+
+    override fun getNewsListClickListener(): NewsListClickListener = newsListClickListener
+
     open inner class SimpleNewsListClickListener : NewsListClickListener() {
         override fun launchArticle(article: Article, sectionType: SectionType) {
             // The intent is built before context is checked. While the fragment is detached, only

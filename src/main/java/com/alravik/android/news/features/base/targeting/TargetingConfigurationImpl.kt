@@ -139,7 +139,7 @@ open class TargetingConfigurationImpl constructor(var context: Context) : Target
     fun getModuleByFrontPosition(pos: Int): TargetingConfigModule?  {
         for (module in targetingConfigModules) {
             // -1 marks a module that was never placed.
-            if ((module.getFrontPos() != -1) && (module.getFrontPos() == pos)) {
+            if ((module.frontPos != -1) && (module.frontPos == pos)) {
                 return module
             }
         }

@@ -10,7 +10,7 @@ object FollowedTopicUtil {
      * Matches against the stored followed topics. An empty list or no match gives false.
      */
     @JvmStatic
-    fun isTopicFollowed(context: Context, topicId: String): Boolean {
+    fun isTopicFollowed(context: Context, topicId: String?): Boolean {
 
         val followedTopicsList = PreferencesManager.getFollowedTopicsList(context)
         if (followedTopicsList.isEmpty()) {

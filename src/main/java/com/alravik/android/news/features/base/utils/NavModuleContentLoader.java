@@ -435,6 +435,11 @@ public class NavModuleContentLoader extends MultiLoader {
         }
 
         @Override
+        public void setDeepModified() {
+            // Merged feed doesn't track modifications
+        }
+
+        @Override
         public boolean isBigStoryOn() {
             return false;
         }
@@ -608,6 +613,11 @@ public class NavModuleContentLoader extends MultiLoader {
         public boolean checkAndClearDeepModified() {
             // Truncated feed doesn't track modifications
             return false;
+        }
+
+        @Override
+        public void setDeepModified() {
+            // Truncated feed doesn't track modifications
         }
 
         @Override

@@ -42,26 +42,26 @@ object OpinionLabeling {
     // non-opinion-opinion string and system_tag are created from R.string.. and R.bool.. resources
 
     private val frontHats = listOf(
-        policingHat.toLowerCase(Locale.ROOT),
-        todaysDebateHat.toLowerCase(Locale.ROOT),
-        bestOfLateNightHat.toLowerCase(Locale.ROOT),
-        opinion.toLowerCase(Locale.ROOT),
-        cartoonsHat.toLowerCase(Locale.ROOT),
-        voices.toLowerCase(Locale.ROOT)
+        policingHat.lowercase(Locale.ROOT),
+        todaysDebateHat.lowercase(Locale.ROOT),
+        bestOfLateNightHat.lowercase(Locale.ROOT),
+        opinion.lowercase(Locale.ROOT),
+        cartoonsHat.lowercase(Locale.ROOT),
+        voices.lowercase(Locale.ROOT)
     )
 
     @JvmStatic
     fun show(context: Context?, topInfo: String, enabled: Boolean): Boolean {
         // topInfo is matched case-insensitively against the hat list; a null context always yields
         // false.
-        return context != null && enabled && frontHats.contains(topInfo.toLowerCase(Locale.ROOT))
+        return context != null && enabled && frontHats.contains(topInfo.lowercase(Locale.ROOT))
     }
 
     @JvmStatic
     fun show(context: Context?, content: Content, topInfo: String, enabled: Boolean, isStaging: Boolean): Boolean {
         // Beyond the hat list, system-tagged opinion content outside the opinion section is also
         // shown.
-        return context != null && enabled && (frontHats.contains(topInfo.toLowerCase(Locale.ROOT)) || isSystemTaggedOpinion(content, isStaging))
+        return context != null && enabled && (frontHats.contains(topInfo.lowercase(Locale.ROOT)) || isSystemTaggedOpinion(content, isStaging))
     }
 
     @JvmStatic
@@ -75,21 +75,21 @@ object OpinionLabeling {
     fun getFrontLabel(content: Content): String? {
         // A columnist mention in any classification field labels the content with its author.
         val stringsToSearch = listOf(
-            content.classification.displayName.toLowerCase(Locale.ROOT),
-            content.classification.section.toLowerCase(Locale.ROOT),
-            content.classification.subsection.toLowerCase(Locale.ROOT),
-            content.classification.topic.toLowerCase(Locale.ROOT),
-            content.classification.subtopic.toLowerCase(Locale.ROOT)
+            content.classification.displayName.lowercase(Locale.ROOT),
+            content.classification.section.lowercase(Locale.ROOT),
+            content.classification.subsection.lowercase(Locale.ROOT),
+            content.classification.topic.lowercase(Locale.ROOT),
+            content.classification.subtopic.lowercase(Locale.ROOT)
         )
         // The columnist check runs before the section check, so a columnist match wins even inside
         // the opinion section.
         for (s in stringsToSearch) {
-            if (s.contains(columnistlabel.toLowerCase(Locale.ROOT))) {
+            if (s.contains(columnistlabel.lowercase(Locale.ROOT))) {
                 val author = content.author
                 // For example, an author "Jane Roe, USA TODAY" becomes "JANE ROE".
                 return if (!author.isNullOrEmpty()) {
                     // Remove the ", USA TODAY" suffix from the author
-                    author.replace(", USA TODAY", "").toUpperCase(Locale.ROOT)
+                    author.replace(", USA TODAY", "").uppercase(Locale.ROOT)
                 } else {
                     // Fallback to just "Columnist" if content contains column info but no author.
                     columnistlabel
@@ -100,9 +100,9 @@ object OpinionLabeling {
         // subsection it gives "OPINION".
         return if (content.classification.section.equals(opinion, ignoreCase = true)) {
             if (content.classification.subsection.isEmpty()) {
-                opinion.toUpperCase(Locale.ROOT)
+                opinion.uppercase(Locale.ROOT)
             } else {
-                content.classification.subsection.formatPrefix().toUpperCase(Locale.ROOT)
+                content.classification.subsection.formatPrefix().uppercase(Locale.ROOT)
             }
         } else {
             null
@@ -188,10 +188,10 @@ object OpinionLabeling {
     internal fun createHatText(prefix: String?, suffix: String): HatResult {
         return if (!prefix.isNullOrEmpty()) {
             val formattedPrefix = prefix.formatPrefix()
-            val text = formattedPrefix.toUpperCase(Locale.ROOT) + " | " + suffix.capitalize()
+            val text = formattedPrefix.uppercase(Locale.ROOT) + " | " + suffix.capitalize()
             HatResult(text, formattedPrefix.length)
         } else {
-            val text = suffix.toUpperCase(Locale.ROOT)
+            val text = suffix.uppercase(Locale.ROOT)
             // This uses suffix.length as the length of the upper-cased text, which holds for the
             // ASCII suffixes passed here.
             HatResult(text, suffix.length)

@@ -431,6 +431,8 @@ public abstract class SectionFeedRetriever extends MultiLoader.FeedRetriever<Con
             return false;
         }
 
+        @Override public void setDeepModified() {}
+
         @Override public String getLayout() {
             return null;
         }

@@ -1,6 +1,7 @@
 package com.alravik.android.news.features.base.utils
 
 import android.content.Context
+import com.alravik.android.configuration.entities.AdditionalTopicsContentConfig
 import com.alravik.android.configuration.entities.SuggestedTopic
 import com.alravik.android.configuration.impl.FeaturedTopicsConfig
 import com.alravik.android.content.CancelableRequest
@@ -14,6 +15,8 @@ import com.alravik.android.core_networking.ContentRetrievalListener
 import com.alravik.android.core_networking.ContentRetriever
 import com.alravik.android.news.features.configuration.ApiEnvironmentManager
 import com.alravik.android.news.features.configuration.ApplicationConfiguration
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 // Loading and choosing the topics a reader can follow.
 
@@ -79,6 +82,49 @@ fun getFeaturedTopicsConfig(context: Context, article: Content): FeaturedTopicsC
     val configs = ApplicationConfiguration.getAppConfig(context).suggestedTopicsConfig.featuredTopicsConfigs
     val tags = listOfNotNull(article.primaryTag?.id) + (article.relatedTopics ?: emptyList()).mapNotNull { it.id }
     return tags.firstNotNullOfOrNull { tag -> configs.firstOrNull { it.featuredTopicsTag == tag } } ?: FeaturedTopicsConfig()
+}
+
+/** The featured-topics config of [tag]; null for no tag or when no config has that tag. */
+fun getFeaturedTopicConfig(context: Context, tag: String?): FeaturedTopicsConfig? {
+    if (tag.isNullOrEmpty()) return null
+    return ApplicationConfiguration.getAppConfig(context).suggestedTopicsConfig.featuredTopicsConfigs
+        .firstOrNull { it.featuredTopicsTag == tag }
+}
+
+/**
+ * Stories of topics the reader does not follow, to complete a short list of followed-topics
+ * stories: the suggested topics (then the trending ones) that are not followed, the first
+ * [AdditionalTopicsContentConfig.count] of them when it is set, [topicsContentCount] stories at
+ * most. Empty when the config is off or on an error. [dateRangeParameter] ("30d") names the period
+ * the stories come from; the search has no date parameter, so the content API's default recency
+ * applies.
+ */
+@Suppress("UNUSED_PARAMETER")
+suspend fun loadAdditionalTopicsContent(
+    appContext: Context, followedTopics: List<FollowedTopic>, topicsContentCount: Int,
+    cachePolicy: ContentRetriever.CachePolicy, additionalTopicsContentConfig: AdditionalTopicsContentConfig,
+    dateRangeParameter: String
+): List<Content> {
+    if (!additionalTopicsContentConfig.enabled || topicsContentCount <= 0) return emptyList()
+    val followedIds = followedTopics.map { it.id }.toSet()
+    val suggested = ApplicationConfiguration.getAppConfig(appContext).suggestedTopicsConfig
+    val topicIds = (suggested.suggestedTopics + suggested.trendingTopics).map { it.id }
+        .filter { it.isNotEmpty() && it !in followedIds }.distinct()
+        .let { if (additionalTopicsContentConfig.count > 0) it.take(additionalTopicsContentConfig.count) else it }
+    if (topicIds.isEmpty()) return emptyList()
+    return suspendCancellableCoroutine { continuation ->
+        val request = searchByTags(appContext, topicIds, topicsContentCount, cachePolicy,
+            object : ContentRetrievalListener<Array<Content>> {
+                override fun onResponse(result: Array<Content>) {
+                    if (continuation.isActive) continuation.resume(result.toList())
+                }
+
+                override fun onError(e: Exception) {
+                    if (continuation.isActive) continuation.resume(emptyList())
+                }
+            })
+        continuation.invokeOnCancellation { request.cancel() }
+    }
 }
 
 /** The topics with the first of each id kept, in order. */

@@ -75,7 +75,7 @@ import com.alravik.android.news.features.standalone.ActivityStandaloneNews;
 import com.alravik.android.news.features.subscription_selection.ActivitySubscriptionSelection;
 import com.alravik.android.news.settings.ActivityLawyerese;
 import com.alravik.android.news.settings.FeedbackActivity;
-import com.alravik.android.news.utils.RenditionSelectorKt;
+import com.alravik.android.imaPlayer.RenditionSelectorKt;
 import com.alravik.android.subscriptions.SubscriptionManager;
 import com.alravik.android.utils.FragmentAlertDialog;
 import com.alravik.android.utils.GeneralUtilities;

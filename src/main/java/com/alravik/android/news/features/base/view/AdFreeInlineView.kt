@@ -99,7 +99,7 @@ class AdFreeInlineView : AdFreeModalView, SectionNewsListAdapter.ViewBinder {
         // instance.
         if (!viewed && targetedContent) {
             // Both casts throw if the configuration or module is a different implementation.
-            val targetingConfig: TargetingConfigurationImpl = TargetingConfiguration.getTargetingConfiguration() as TargetingConfigurationImpl
+            val targetingConfig: TargetingConfigurationImpl = TargetingConfiguration.targetingConfiguration as TargetingConfigurationImpl
             val configModule = targetingConfig.getModuleByFrontPosition(position) as TargetingConfigModuleImpl
 
             // Format is "<type>|tap|front <section>|<position>|<id>"; position 4 gives

@@ -84,7 +84,7 @@ class CarouselCardView @JvmOverloads constructor(
             isExclusive = model.isExclusive,
             isOpinion = model.isOpinion,
             isPremium = model.isPremium,
-            labelsStyle = AssetLabelsStyle.FULL
+            style = AssetLabelsStyle.FULL
         )
     }
 

@@ -43,8 +43,8 @@ class DayInPicturesView @JvmOverloads constructor(
 
         val sectionData = SectionData(
                 title = assetGallery.shortHeadline,
-                titleColor = ((ModuleDivider.Color.get(Module.KnownId.DayGallery))),
-                subtitle = dateString
+                accentBarColor = ((ModuleDivider.Color.get(Module.KnownId.DayGallery))),
+                subheading = dateString
         )
 
         with (binding.sectionHeaderView) {

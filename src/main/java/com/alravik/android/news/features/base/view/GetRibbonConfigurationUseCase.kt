@@ -17,6 +17,6 @@ class GetRibbonConfigurationUseCase @Inject constructor(
                 ribbon.enabled &&
                 ribbon.items.contains("module:publications")
 
-        return RibbonConfiguration(isPublicationsVisible = isPublicationsVisible)
+        return RibbonConfiguration(publicationsIncluded = isPublicationsVisible)
     }
 }

@@ -4,15 +4,13 @@ import androidx.annotation.ColorInt
 import com.alravik.android.content.nav.entities.NavModule
 
 /**
- * Module ribbons have no destination asset or byline; name and displayName give title and
- * subtitle.
+ * Module ribbons have no local property; the module's name and displayName fill the tab.
  */
 class NavModuleRibbonModel (module: NavModule, @ColorInt highlightColor: Int) :
     RibbonModel(
         module,
-        destAssetId = null,
-        highlightColor,
-        title = module.name,
-        subTitle = module.displayName,
-        byLine = null
+        property = null,
+        highlightColor = highlightColor,
+        name = module.name,
+        displayName = module.displayName
     )

@@ -7,4 +7,4 @@ import com.alravik.android.content.nav.entities.NavModule
  * Ribbon entry for a local publication. Its name fills both text arguments of RibbonModel.
  */
 class PublicationRibbonModel(module: NavModule, property: LocalProperty, highlightColor: Int)
-    : RibbonModel(module, property, highlightColor, property.publicationName, property.publicationName, null)
+    : RibbonModel(module, property, highlightColor, property.publicationName, property.publicationName)

@@ -7,4 +7,4 @@ import com.alravik.android.content.nav.entities.NavModule
 /**
  * A tab shown in the ribbon, tied to a nav module and a local property.
  */
-sealed class RibbonModel(val module: NavModule, val property: LocalProperty, @ColorRes val highlightColor: Int, val name: String, val displayName: String) {}
+sealed class RibbonModel(val module: NavModule, val property: LocalProperty?, @ColorRes val highlightColor: Int, val name: String, val displayName: String) {}

@@ -294,7 +294,7 @@ class SectionCollapsibleView @JvmOverloads constructor(
         data?.let { sectionData ->
             onClose?.let { onCloseAction ->
                 viewHolder?.sectionHeaderView?.setData(
-                    sectionData = sectionData,
+                    data = sectionData,
                     isCollapsed = isCollapsed,
                     onExpand = {
                         this@SectionCollapsibleView.expand()
@@ -593,7 +593,7 @@ class SectionCollapsibleView @JvmOverloads constructor(
         }
     }
 
-    override fun onSaveClicked(content: Content, view: View?) {
+    override fun onSaveClicked(content: Content, view: View) {
         data?.onSaveClicked?.invoke(content, view)
     }
 

@@ -50,7 +50,7 @@ class SectionFooterView @JvmOverloads constructor(
         // Wide screens get their own margin only for FULL_WIDTH. Every other type uses card
         // padding.
         val horizontalMargin = when {
-            type == SectionViewType.FULL_WIDTH && context.applyWideScreenMarginRule -> horizontalMarginWideScreen(context)
+            type == SectionViewType.FULL_WIDTH && context.applyWideScreenMarginRule -> context.horizontalMarginWideScreen()
             type == SectionViewType.FULL_WIDTH -> resources.getDimensionPixelOffset(R.dimen.section_full_padding)
             else -> resources.getDimensionPixelOffset(R.dimen.section_card_padding)
         }

@@ -106,7 +106,7 @@ class SectionHeaderView @JvmOverloads constructor(
         if (data.showHeader) {
             binding.accentView.apply {
                 isVisible = true
-                setColor(
+                color = (
                     when {
                         // A collapsed section hides the accent bar's colour and shows its title in
                         // grey.

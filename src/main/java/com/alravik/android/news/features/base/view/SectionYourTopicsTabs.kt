@@ -123,7 +123,7 @@ class SectionYourTopicsTabs @JvmOverloads constructor(
                     }
                 }.apply {
                     removeAllTabs()
-                    val topicNames = topics.map { it.displayName }.toMutableList()
+                    val topicNames = topics.mapTo(mutableListOf<String?>()) { it.displayName }
                     // Add "All" at the start only if we have more than one topic
                     when {
                         // Topics [A, B] give tabs [All, A, B]. A single topic [A] gives just [A].

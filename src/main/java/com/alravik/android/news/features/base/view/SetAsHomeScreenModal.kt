@@ -43,10 +43,10 @@ fun SetAsHomeScreenModal(
 
     TwoButtonBottomSheet(
         BottomSheetData(
-            visibility = isVisible,
+            visible = isVisible,
             updateVisibility = updateVisibility,
-            headerString = title,
-            bottomContentComp = {
+            primaryTextString = title,
+            secondaryText = {
                 val subtitle = viewModel.homeOption?.recommend?.subtitle ?: stringResource(id = R.string.default_home_subtitle)
                 Text(
                     text = subtitle,
@@ -58,18 +58,18 @@ fun SetAsHomeScreenModal(
                     lineHeight = 19.sp
                 )
             },
-            buttonOne = ButtonData(
+            positiveButtonData = ButtonData(
                 text = positiveButton,
-                clickFunc = {
+                onClick = {
                     viewModel.positiveClick(context)
                     onPositiveClick?.invoke()
                 },
                 backgroundColor = colorResource(id = R.color.primary_button_on_white),
                 modifier = Modifier.padding(start = 30.dp, end = 30.dp, bottom = 15.dp)
             ),
-            buttonTwo = ButtonData(
+            negativeButtonData = ButtonData(
                 text = negativeButton,
-                clickFunc = {
+                onClick = {
                     viewModel.negativeClick(context)
                     onNegativeClick?.invoke()
                 },

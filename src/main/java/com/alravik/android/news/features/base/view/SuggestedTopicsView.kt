@@ -72,17 +72,17 @@ constructor(
         // The footer opens ActivitySuggestedTopics and sends the same analytics event as the front
         // view's All Topics link.
         binding.suggestedTopicsFooter.setData(
-            sectionData =
+            data =
                 SectionData(
-                    footerAllTopicsButtonTitle = context.getString(R.string.section_action_view_all),
-                    footerViewMoreButtonOnClickListener = {
+                    footerLink = context.getString(R.string.section_action_view_all),
+                    onFooterLink = {
                         AnalyticsUtility.trackGenericEvent("mytopics|manage|suggested topics", context)
                         val intent = ActivitySuggestedTopics.getLaunchIntent(context)
                         context.startActivity(intent)
                     },
-                    showFooterAllTopicsButton = true,
+                    showFooter = true,
                 ),
-            horizontalPadding = false,
+            isCollapsed = false,
         )
     }
 }

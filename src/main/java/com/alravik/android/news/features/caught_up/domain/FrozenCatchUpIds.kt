@@ -10,6 +10,7 @@ data class FrozenCatchUpIds(
      * means false.
      */
     val isEntertainment: Boolean = isACatchUpEntertainmentDayUseCase?.invoke() == true
-    fun getCurrent() = if (isEntertainment) entertainmentIds else normalIds
+    val current: List<String>
+        get() = if (isEntertainment) entertainmentIds else normalIds
     fun getAll() = normalIds + entertainmentIds
 }

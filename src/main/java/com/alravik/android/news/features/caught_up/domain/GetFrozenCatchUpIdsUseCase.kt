@@ -12,9 +12,9 @@ class GetFrozenCatchUpIdsUseCase @Inject constructor(
         // Absent preferences give empty lists, never null, so a first run yields a
         // FrozenCatchUpIds whose getCurrent is empty.
         val regularIds =
-            preferenceLocalSource["Preferences.CAUGHT_UP_FROZEN_ASSETS"] ?: emptyList()
+            preferenceLocalSource.get("Preferences.CAUGHT_UP_FROZEN_ASSETS") ?: emptyList()
         val entertainmentIds =
-            preferenceLocalSource["Preferences.ENTERTAINMENT_CAUGHT_UP_FROZEN_ASSETS"]
+            preferenceLocalSource.get("Preferences.ENTERTAINMENT_CAUGHT_UP_FROZEN_ASSETS")
                 ?: emptyList()
 
         // Passing the day check here means isEntertainment reflects the day of this read.

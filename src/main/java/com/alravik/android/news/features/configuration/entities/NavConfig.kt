@@ -25,6 +25,6 @@ class NavConfig(useRaw: Boolean = false): MappedConfig<Navigation>(null, useRaw 
     }
 
     override fun isLoaded(): Boolean {
-        return NewsContent.isConfigLoaded()
+        return NewsContent.isConfigLoaded
     }
 }

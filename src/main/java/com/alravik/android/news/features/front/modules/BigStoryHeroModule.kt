@@ -34,13 +34,13 @@ class BigStoryHeroModule(
         val bigStoryView = FrontBigStoryHeroArticle(context)
 
         val viewModel = FrontContentViewModel.Mapper.map(
-            news = content,
-            frontHeadline = frontHeadline,
-            promoImage = promoImage,
-            context = context,
-            theme = FrontContentViewModel.Theme.THEME_LIGHT,
-            frontType = FrontContentViewModel.FrontType.HOME,
-            ratio = "16_9"
+            content,
+            frontHeadline,
+            promoImage,
+            context,
+            FrontContentViewModel.Theme.THEME_LIGHT,
+            FrontContentViewModel.FrontType.HOME,
+            "16_9"
         )
 
         // Only one image source is kept: when the mapper produced a URL, the image entity is

@@ -160,7 +160,7 @@ class BrandedContentFrontModule @Inject constructor(
         // Build ad request
         val adParams: AdParams = AdParams.MutableBuilder(context)
             .setQqid(SubscriptionManager.getGupUser(context)?.commaSeparatedQqid)
-            .setPageType(sectionSsts.getFrontPageType())
+            .setPageType(getFrontPageType(sectionSsts))
             .setContentUrl(sectionUrl)
             .setCst(sectionCst)
             .setSsts(sectionSsts)
@@ -185,7 +185,7 @@ class BrandedContentFrontModule @Inject constructor(
                     val defaultSize = context.resources.getDimension(R.dimen.branded_content_height).toInt()
                     // AdSize takes dp, so the pixel dimension is converted. Width spans the
                     // container.
-                    retriever.getAdView()?.setAdSizes(AdSize(AdSize.FULL_WIDTH, pxToDp(context, defaultSize)))
+                    retriever.getAdView()?.setAdSizes(AdSize(AdSize.FULL_WIDTH, context.pxToDp(defaultSize)))
 
                     // Post a delayed message to show the ad
                     Handler(Looper.getMainLooper())
@@ -210,7 +210,7 @@ class BrandedContentFrontModule @Inject constructor(
         if (adInteractionListener == null) {
             // The interaction listener is created once and reused across requests. The request
             // listener is rebuilt each time to capture the latest callback.
-            adInteractionListener = object : AdUtility.AdInteractionListener {
+            adInteractionListener = object : AdUtility.AdInteractionListener() {
                 override fun onBrandedContentAdClicked(useNative: Boolean, contentId: String, url: String) {
                     Utils.launchBrandedContent(context, useNative, contentId, url)
                 }

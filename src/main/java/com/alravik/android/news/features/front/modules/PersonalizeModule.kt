@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.alravik.android.configuration.entities.AdditionalTopicsContentConfig
@@ -155,7 +155,7 @@ open class PersonalizeModule @AssistedInject constructor(
      */
     var yourTopicsTabs: SectionYourTopicsTabs? = null
 
-    var modulesTracked: Set<String> = mutableSetOf()
+    var modulesTracked: MutableSet<String> = mutableSetOf()
     private var followableTopicsConfig: FollowableTopicConfig? = null
 
     protected var sectionNewsListClickListener: SectionNewsListFragment.SectionNewsListClickListener? = null
@@ -165,7 +165,7 @@ open class PersonalizeModule @AssistedInject constructor(
     val moduleType: PersonalizeModuleType = config.type
     val contentType: Content.ContentType = config.contentType
     val title: String = config.title
-    private val url: String = config.url
+    private val url: String? = config.url
     private var searchTemplate: String? = config.searchTemplate
     private var searchParameters: SearchParameters? = config.searchParameters
     protected var topic: FollowedTopic? = config.topic
@@ -184,7 +184,7 @@ open class PersonalizeModule @AssistedInject constructor(
             config.selectedTopic = filter
             // Only Your Topics persists the tab choice per section key; broken-out modules keep it
             // on the config alone.
-            if (isYourTopics) {
+            if (isYourTopics()) {
                 topicsCacheRepository.saveSelectedTopic(topicsSectionKey(), filter)
             }
             // In-flight requests for the previous tab are cancelled before the new one loads, and
@@ -223,7 +223,7 @@ open class PersonalizeModule @AssistedInject constructor(
     fun getAvailableFollowedTopics(context: Context): List<FollowedTopic> {
         val allFollowedTopics = PreferencesManager.getFollowedTopicsList(context)
 
-        return if (isBrokenOutTopics) {
+        return if (isBrokenOutTopics()) {
             allFollowedTopics
         } else {
             topicsCacheRepository.filterAvailableTopics(topicsSectionKey(), allFollowedTopics) { it.id }
@@ -338,7 +338,7 @@ open class PersonalizeModule @AssistedInject constructor(
     private fun initializeBrokenOutTopicsSelection(availableTopics: List<FollowedTopic>) {
         // An existing selection is kept; only a missing one is filled with the first available
         // topic.
-        if (isBrokenOutTopics && config.selectedTopic == null && availableTopics.isNotEmpty()) {
+        if (isBrokenOutTopics() && config.selectedTopic == null && availableTopics.isNotEmpty()) {
             config.selectedTopic = availableTopics.first()
         }
     }
@@ -371,7 +371,7 @@ open class PersonalizeModule @AssistedInject constructor(
         val newFollowedTopicIds = newFollowedTopics.map { it.id }.toSet()
         followedTopics = newFollowedTopics
 
-        if (isYourTopicsAny) {
+        if (isYourTopicsAny()) {
             // The cache of unfollowed topics is dropped before anything is reloaded, so mixed
             // content can never include them.
             val removedTopicIds = oldAvailableTopicIds.filter { !newFollowedTopicIds.contains(it) }
@@ -384,7 +384,7 @@ open class PersonalizeModule @AssistedInject constructor(
             resetContentState()
             setupYourTopicsSearchParameters()
             val filteredTopics = getAvailableFollowedTopics(context)
-            if (isYourTopics) {
+            if (isYourTopics()) {
                 checkSelectedTopic(newFollowedTopics)
                 handleAutoSelection(filteredTopics)
             }
@@ -392,7 +392,7 @@ open class PersonalizeModule @AssistedInject constructor(
             initializeBrokenOutTopicsSelection(filteredTopics)
         }
 
-        if (isYourTopics) {
+        if (isYourTopics()) {
             if (config.multiTopic) {
                 if (config.selectedTopic == null) {
                     showTabAllTopicsContent()
@@ -404,7 +404,7 @@ open class PersonalizeModule @AssistedInject constructor(
             }
         }
 
-        if (isSuggestedTopics) {
+        if (isSuggestedTopics()) {
             sectionCollapsibleView?.apply {
                 setView(this, sectionNewsListClickListener, onTopicFollowListener)
             }
@@ -450,17 +450,17 @@ open class PersonalizeModule @AssistedInject constructor(
         if (view is SectionCollapsibleView) {
             this.sectionCollapsibleView = view
             // Falls back to the hosting activity when the view tree has no lifecycle owner yet.
-            this.lifecycleOwner = ViewTreeLifecycleOwner.get(view)
+            this.lifecycleOwner = view.findViewTreeLifecycleOwner()
                 ?: (sectionCollapsibleView?.context?.findActivity() as? ComponentActivity)
 
             // The user topics are retrieved from the preferences manager, not from the config.
-            if (this.isYourTopicsAny) {
+            if (this.isYourTopicsAny()) {
                 // Get the current follow topics from preferences
                 val currentFollowedTopics = PreferencesManager.getFollowedTopicsList(view.context)
 
                 // Restore the saved tab selection
                 val savedSelectedTopic = topicsCacheRepository.getSelectedTopic(topicsSectionKey())
-                if (isYourTopics) {
+                if (isYourTopics()) {
                     // Only Your Topics restores the saved tab. Broken-out modules keep the topic
                     // set on their config.
                     config.selectedTopic = savedSelectedTopic
@@ -475,7 +475,7 @@ open class PersonalizeModule @AssistedInject constructor(
 
                 val allAvailableTopics = getAvailableFollowedTopics(view.context)
 
-                if (isYourTopics) {
+                if (isYourTopics()) {
                     // Runs after checkSelectedTopic, so an unfollowed selection is cleared before
                     // the count transition is evaluated.
                     handleAutoSelection(allAvailableTopics)
@@ -513,9 +513,9 @@ open class PersonalizeModule @AssistedInject constructor(
             )
             sectionCollapsibleView?.setData(viewData)
 
-            if (isYourTopicsAny) {
+            if (isYourTopicsAny()) {
                 // Placeholder item while there is no content
-                if (isYourTopics && contents.isEmpty()) {
+                if (isYourTopics() && contents.isEmpty()) {
                     itemTypes.clear()
                     itemTypes.add(19)
                 }
@@ -526,11 +526,11 @@ open class PersonalizeModule @AssistedInject constructor(
                 // Check if we need to populate content asynchronously
                 val shouldUpdate = shouldUpdateContent()
 
-                if (isBrokenOutTopics) {
+                if (isBrokenOutTopics()) {
                     // Broken-out modules check only their selected topic; Your Topics checks every
                     // followed topic to build the tabs.
                     refreshBrokenOutTopicsAvailability(shouldLoadContent = shouldUpdate)
-                } else if (isYourTopics) {
+                } else if (isYourTopics()) {
                     refreshYourTopicsTabsAvailability(shouldLoadContent = shouldUpdate)
                 } else {
                     // Retrieve content asynchronously or use cached content
@@ -556,8 +556,8 @@ open class PersonalizeModule @AssistedInject constructor(
             // Update the view contents to show the skeleton
             updateViewContents()
             when {
-                (isPopularContent || isRecommendedForYou || isYourTopicsAny || isNewsNearYou) -> {
-                    if (isYourTopicsAny) {
+                (isPopularContent() || isRecommendedForYou() || isYourTopicsAny() || isNewsNearYou()) -> {
+                    if (isYourTopicsAny()) {
                         showSkeleton()
                         setupYourTopicsSearchParameters()
                     }
@@ -570,18 +570,18 @@ open class PersonalizeModule @AssistedInject constructor(
                     )
                 }
 
-                isTopics -> {
+                isTopics() -> {
                     sectionWithAsyncDataCalled = true
                     setTrendingTopics()
                     retrieveTrendingTopicsArticles()
                 }
 
-                isPremiumContent -> {
+                isPremiumContent() -> {
                     sectionWithAsyncDataCalled = true
                     retrievePremiumContent()
                 }
 
-                isSavedArticles -> {
+                isSavedArticles() -> {
                     // Left false on purpose so shouldUpdateContent stays true and saved articles
                     // are reloaded on every setView.
                     sectionWithAsyncDataCalled = false
@@ -602,7 +602,7 @@ open class PersonalizeModule @AssistedInject constructor(
      * Returns true if refresh is needed or content is not available. Or if the module is YourTopics and the contents list is empty.
      */
     private fun shouldUpdateContent(): Boolean =
-        refresh || !sectionWithAsyncDataCalled || (isYourTopicsAny && contents.isEmpty())
+        refresh || !sectionWithAsyncDataCalled || (isYourTopicsAny() && contents.isEmpty())
 
     /**
      * Loads saved articles content if there are saved items, otherwise hides the layout
@@ -814,7 +814,7 @@ open class PersonalizeModule @AssistedInject constructor(
             ContentRetriever.CachePolicy.PREFER_FRESH
         }
 
-        if (isRecommendedForYou && RemoteConfig.recommendationsApiSource != RecommendationsApis.NORMAL) {
+        if (isRecommendedForYou() && RemoteConfig.recommendationsApiSource != RecommendationsApis.NORMAL) {
             // This path runs only with a lifecycle owner; otherwise the method returns without
             // loading. Any exception in the coroutine is swallowed by the empty handler.
             lifecycleOwner?.let { owner ->
@@ -867,7 +867,7 @@ open class PersonalizeModule @AssistedInject constructor(
         if (searchTemplate != null && searchParameters != null) {
             val appConfig = ApplicationConfiguration.getAppConfig(context)
             val contentApiFeatures = appConfig.contentApiFeatures
-            if (contentApiFeatures != null && contentApiFeatures.excludeAssetIds && !isBrokenOutTopics) {
+            if (contentApiFeatures != null && contentApiFeatures.excludeAssetIds && !isBrokenOutTopics()) {
                 // Excluded assets are replaced only when the configured parameters already carry a
                 // list. The feed ids and viewed ids are joined without duplicates.
                 if (searchParameters?.excludedAssets != null) {
@@ -875,14 +875,14 @@ open class PersonalizeModule @AssistedInject constructor(
                     searchParameters?.excludedAssets = (feedContentIds + viewedContentIds).distinct()
                 }
             }
-            if (isYourTopicsAny) {
+            if (isYourTopicsAny()) {
                 val availableTopicsToDisplay = getAvailableFollowedTopics(context)
                 if (availableTopicsToDisplay.isEmpty()) {
                     val listener = synchronizationProcessListener
                     // While topic buckets are not synced yet, the module keeps the placeholder
                     // item instead of showing the empty state. Without a listener, the empty state
                     // is shown at once.
-                    if (listener != null && !listener.isBucketsSynced()) {
+                    if (listener != null && !listener.isBucketsSynced) {
                         // Topics are not synchronized yet, keep the placeholder
                         itemTypes.add(19)
                         updateViewContents()
@@ -918,7 +918,7 @@ open class PersonalizeModule @AssistedInject constructor(
             return
         }
 
-        if (isPopularContent) {
+        if (isPopularContent()) {
             lifecycleOwner?.let { owner ->
                 getPopularArticlesUseCase.launchRequest(
                     owner,
@@ -940,7 +940,7 @@ open class PersonalizeModule @AssistedInject constructor(
         cancelContentRequests()
         if (searchParameters == null) return
 
-        if (isYourTopicsAny) {
+        if (isYourTopicsAny()) {
             val availableTopicsToDisplay = getAvailableFollowedTopics(appContext)
             // A forced refresh skips the cache. Any other policy shows cached topic content first
             // and issues no request when the cache can serve it.
@@ -1084,7 +1084,7 @@ open class PersonalizeModule @AssistedInject constructor(
     private fun filterCandidates(data: Array<Content>): List<Content> {
         // Only topic modules apply the 30-day cutoff. Other modules pass a null calendar to
         // isOldContent.
-        val calendar = if (!isYourTopicsAny && !isTopics) {
+        val calendar = if (!isYourTopicsAny() && !isTopics()) {
             null
         } else {
             // Cutoff date for topic modules
@@ -1260,7 +1260,7 @@ open class PersonalizeModule @AssistedInject constructor(
             val hasRecentContent = hasRecentContentByTopicId[topic.id] == true
             // Only Your Topics persists availability per section key. Broken-out modules only
             // filter the list passed to onComplete.
-            if (isYourTopics) {
+            if (isYourTopics()) {
                 if (hasRecentContent) {
                     topicsCacheRepository.markTopicAsAvailable(topicsSectionKey(), topic.id)
                 } else {
@@ -1284,7 +1284,7 @@ open class PersonalizeModule @AssistedInject constructor(
         allTabTopicIds: List<String>? = null
     ) {
         // Ignore responses that no longer match the selected tab
-        if (isYourTopicsAny && (topicId != null || allTabTopicIds != null)) {
+        if (isYourTopicsAny() && (topicId != null || allTabTopicIds != null)) {
             val currentSelectedTopicId = config.selectedTopic?.id
             val isSingleTopicCallback = topicId != null
             if (currentSelectedTopicId != null && topicId == null) {
@@ -1300,7 +1300,7 @@ open class PersonalizeModule @AssistedInject constructor(
         request = null
 
         val notExistContents: MutableList<Content> = when {
-            isYourTopics -> {
+            isYourTopics() -> {
                 val unfilteredArticles = data.toList()
                 if (config.selectedTopic == null) unfilteredArticles.toMutableList()
                 else {
@@ -1312,7 +1312,7 @@ open class PersonalizeModule @AssistedInject constructor(
                 }
             }
 
-            isBrokenOutTopics || isTopics ->
+            isBrokenOutTopics() || isTopics() ->
                 data.toMutableList() // Trending Tags articles are not filtered
 
             else -> mutableListOf()
@@ -1321,46 +1321,46 @@ open class PersonalizeModule @AssistedInject constructor(
         contents.clear()
         itemTypes.clear()
 
-        val isYourTopicsContext = isYourTopicsAny || isTopics
+        val isYourTopicsContext = isYourTopicsAny() || isTopics()
         // Popular content and non-topic modules take the raw data. Topic modules keep only what
         // the branch above selected, so an empty selection falls through to the empty-state
         // handling below.
-        if (isPopularContent || (!isYourTopicsContext && notExistContents.isEmpty())) {
+        if (isPopularContent() || (!isYourTopicsContext && notExistContents.isEmpty())) {
             notExistContents.addAll(data)
         }
 
         for (content in notExistContents) {
             contents.add(content)
             when {
-                isPopularContent && contentType == Content.ContentType.TEXT -> {
+                isPopularContent() && contentType == Content.ContentType.TEXT -> {
                     itemTypes.add(5)
                 }
 
-                isEditorsPicks -> {
+                isEditorsPicks() -> {
                     itemTypes.add(9)
                 }
 
-                isLocalNewsHomePage -> {
+                isLocalNewsHomePage() -> {
                     itemTypes.add(6)
                 }
 
-                isLocalNewsForYou -> {
+                isLocalNewsForYou() -> {
                     itemTypes.add(7)
                 }
 
-                isYourTopicsAny -> {
+                isYourTopicsAny() -> {
                     itemTypes.add(12)
                 }
 
-                isPopularContent -> {
+                isPopularContent() -> {
                     itemTypes.add(17)
                 }
 
-                isRecommendedForYou -> {
+                isRecommendedForYou() -> {
                     itemTypes.add(18)
                 }
 
-                isSavedArticles -> {
+                isSavedArticles() -> {
                     itemTypes.add(21)
                 }
 
@@ -1371,7 +1371,7 @@ open class PersonalizeModule @AssistedInject constructor(
 
             // Local news stops at config.count; a null count never matches. Every module stops at
             // maxContent.
-            if (isLocalNews && contents.size == config.count) {
+            if (isLocalNews() && contents.size == config.count) {
                 break
             }
 
@@ -1383,7 +1383,7 @@ open class PersonalizeModule @AssistedInject constructor(
         // Validates contents once for all conditional additions
         if (contents.isNotEmpty()) {
             when {
-                config.selectedTopic != null && !isYourTopicsAny -> {
+                config.selectedTopic != null && !isYourTopicsAny() -> {
                     itemTypes.add(1) // Description topic
                 }
 
@@ -1391,22 +1391,22 @@ open class PersonalizeModule @AssistedInject constructor(
                     itemTypes.add(2) // Description Local News
                 }
 
-                isPopularContent -> {
+                isPopularContent() -> {
                     // Ids of the popular items shown are recorded per content type in
                     // outgoingExcludeIds.
                     outgoingExcludeIds[contentType] = contents.map { it.id }.toSet()
-                    if (!isTrending) itemTypes.add(11)
+                    if (!isTrending()) itemTypes.add(11)
                 }
             }
 
             // Add "View All" button for Your Topics and configs with viewAllEnabled
-            if (isYourTopicsAny || config.viewAllEnabled) {
+            if (isYourTopicsAny() || config.viewAllEnabled) {
                 itemTypes.add(11)
             }
 
             // Only a selected topic's list is shuffled, and never numbered cards, lists with
             // additional content or saved articles.
-            val shouldShuffle = !config.numberedCards && !includesAdditionalContent && !isSavedArticles
+            val shouldShuffle = !config.numberedCards && !includesAdditionalContent && !isSavedArticles()
                 && config.selectedTopic != null
             if (shouldShuffle) {
                 contents.shuffle()
@@ -1423,10 +1423,10 @@ open class PersonalizeModule @AssistedInject constructor(
 
         // Broken-out modules collapse, Your Topics shows its empty state, and the rest show the
         // empty view.
-        if (isBrokenOutTopics) {
+        if (isBrokenOutTopics()) {
             // Hide the module (height = 0dp)
             hideLayout()
-        } else if (isYourTopics) {
+        } else if (isYourTopics()) {
             // For Your Topics, show appropriate message
             showTopicsEmptyState()
         } else {
@@ -1534,20 +1534,20 @@ open class PersonalizeModule @AssistedInject constructor(
     }
 
     protected fun hasContentTrendingTopics(): Boolean =
-        isTopics && trendingTopicsResponsesCounter == 0 && trendingTopics.size == trendingTopicsContent.size
+        isTopics() && trendingTopicsResponsesCounter == 0 && trendingTopics.size == trendingTopicsContent.size
 
     private fun updateViewContents() {
         sectionCollapsibleView?.let { view ->
             val shouldShowContent = contents.isNotEmpty() ||
                 hasContentTrendingTopics() ||
-                isYourTopics ||
-                (isYourTopicsAny && itemTypes.contains(13)) ||
-                (isYourTopicsAny && itemTypes.contains(19)) ||
+                isYourTopics() ||
+                (isYourTopicsAny() && itemTypes.contains(13)) ||
+                (isYourTopicsAny() && itemTypes.contains(19)) ||
                 contentsPremium.isNotEmpty() ||
-                isSuggestedTopics ||
-                isHoroscopes ||
-                isWeather ||
-                isLocalNews
+                isSuggestedTopics() ||
+                isHoroscopes() ||
+                isWeather() ||
+                isLocalNews()
 
             if (shouldShowContent) {
                 view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -1563,36 +1563,36 @@ open class PersonalizeModule @AssistedInject constructor(
     }
 
     protected open fun showContents(sectionCollapsibleView: SectionCollapsibleView) {
-        sectionCollapsibleView.setModulesTracked(this.modulesTracked)
+        sectionCollapsibleView.modulesTracked = this.modulesTracked
         val items = if (hasContentTrendingTopics()) trendingTopicsContent else listOf()
         sectionCollapsibleView.showContents(
             contents = contents,
             itemTypes = itemTypes,
-            selectedTopic = config.selectedTopic,
-            items = items,
+            topic = config.selectedTopic,
+            trendingTopicsContent = items,
             onTopicFollowListener = onTopicFollowListener,
-            sectionNewsListClickListener = sectionNewsListClickListener,
+            newsListClickListener = sectionNewsListClickListener,
             synchronizationProcessListener = synchronizationProcessListener,
-            topicsCacheRepository = if (isYourTopics) topicsCacheRepository else null
+            topicsCacheRepository = if (isYourTopics()) topicsCacheRepository else null
         )
     }
 
     private fun setupContentForSectionsSyncedData() {
         itemTypes.clear()
         when {
-            isSuggestedTopics -> {
-                if (synchronizationProcessListener?.isBucketsSynced() == true) {
+            isSuggestedTopics() -> {
+                if (synchronizationProcessListener?.isBucketsSynced == true) {
                     itemTypes.add(14)
                 } else {
                     itemTypes.add(20)
                 }
             }
 
-            isHoroscopes -> {
+            isHoroscopes() -> {
                 itemTypes.add(15)
             }
 
-            isWeather -> {
+            isWeather() -> {
                 itemTypes.add(16)
             }
         }
@@ -1616,12 +1616,12 @@ open class PersonalizeModule @AssistedInject constructor(
     }
 
     private fun showEmptyView() {
-        if (isLocalNews) {
+        if (isLocalNews()) {
             itemTypes.add(8)
             updateViewContents()
             fadeInLocalItems()
             hideEmptyView()
-        } else if (isYourTopics) {
+        } else if (isYourTopics()) {
             // For Your Topics, invoke the specific empty state
             showTopicsEmptyState()
         } else {
@@ -1638,10 +1638,10 @@ open class PersonalizeModule @AssistedInject constructor(
         // Errors never replace content that is already shown; they act only when contents is
         // empty.
         if (contents.isEmpty()) {
-            if (isBrokenOutTopics) {
+            if (isBrokenOutTopics()) {
                 // Hide the module
                 hideLayout()
-            } else if (isYourTopics) {
+            } else if (isYourTopics()) {
                 // For Your Topics, it always shows the topics empty state
                 showTopicsEmptyState()
             } else {

@@ -84,7 +84,7 @@ class AssetCardLargeView @JvmOverloads constructor(
             isExclusive = item.isExclusive,
             isOpinion = item.isOpinion,
             isPremium = item.isPremium && !taboolaEnabled,
-            labelsStyle = AssetLabelsStyle.SHORT
+            style = AssetLabelsStyle.SHORT
         )
     }
 

@@ -101,7 +101,7 @@ class AssetCardLedeView @JvmOverloads constructor(
             // bottomMargin is the 16:9 height for the screen width minus the content top margin.
             // For example, 1080 px gives 1080 / 16 = 67 (integer division drops the remainder),
             // then 67 * 9 = 603, then the dimen is subtracted.
-            articleCardView.setWideScreenMargins(bottomMargin = bottomMargin)
+            articleCardView.setWideScreenMargins(topMargin = bottomMargin)
 
             //2 - Set MediaIcon view top margin
             (mediaIconView.layoutParams as ViewGroup.MarginLayoutParams).also {
@@ -112,7 +112,7 @@ class AssetCardLedeView @JvmOverloads constructor(
                     // Adds the wide-screen horizontal margin so the icon stays inside the inset
                     // card. Other screens keep the layout's right margin.
                     it.rightMargin = resources.getDimension(R.dimen.icons_media_icon_margin)
-                        .toInt() + horizontalMarginWideScreen(context)
+                        .toInt() + context.horizontalMarginWideScreen()
                 // Reassigning the params makes the view re-lay out with the edited margins.
                 mediaIconView.layoutParams = it
             }
@@ -128,7 +128,7 @@ class AssetCardLedeView @JvmOverloads constructor(
             isExclusive = item.isExclusive,
             isOpinion = item.isOpinion,
             isPremium = item.isPremium && !taboolaEnabled,
-            labelsStyle = AssetLabelsStyle.SHORT
+            style = AssetLabelsStyle.SHORT
         )
     }
 

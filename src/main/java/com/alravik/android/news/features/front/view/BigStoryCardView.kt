@@ -105,9 +105,9 @@ class BigStoryCardView @JvmOverloads constructor(context: Context, attrs: Attrib
         assetLabelsView.bindAssetLabels(isLive = model.isLive,
                 isExclusive = model.isExclusive,
                 isOpinion = model.isOpinion,
-                isSubscriberOnly = model.isPremium,
+                isPremium = model.isPremium,
                 style = AssetLabelsStyle.FULL,
-                theme = ViewTheme.DARK)
+                forceTheme = ViewTheme.DARK)
     }
 
     private fun setPoster(model: FrontContentViewModel) {

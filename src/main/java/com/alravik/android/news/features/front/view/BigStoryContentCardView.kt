@@ -46,9 +46,9 @@ class BigStoryContentCardView @JvmOverloads constructor(context: Context, attrs:
         assetLabelsView.bindAssetLabels(isLive = model.isLive,
                 isExclusive = model.isExclusive,
                 isOpinion = model.isOpinion,
-                isSubscriberOnly = model.isPremium,
+                isPremium = model.isPremium,
                 style = AssetLabelsStyle.FULL,
-                theme = ViewTheme.DARK)
+                forceTheme = ViewTheme.DARK)
     }
 
     private fun setPoster(model: FrontContentViewModel) {

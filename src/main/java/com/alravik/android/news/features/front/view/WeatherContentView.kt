@@ -183,7 +183,7 @@ class WeatherContentView @JvmOverloads constructor(context: Context, attrs: Attr
 
             setOnClickListener {
                 // Analytics positions are one-based. A modulePosition of 0 is reported as 1.
-                AnalyticsUtility.gaModuleArticleTap(context, "weatherModule", moduleItemPosition = (modulePosition + 1))
+                AnalyticsUtility.gaModuleArticleTap(context, "weatherModule", position = (modulePosition + 1))
 
                 sectionNewsListClickListener?.run { onWeatherClicked() }
             }

@@ -17,7 +17,7 @@ class GetLocalPublicationsLimitUseCase @Inject constructor(
 ) {
     operator fun invoke(): Int {
         val flavorConfig = appConfigRepository.applicationConfiguration.value
-        val legacySubscriptionDataSource = SubscriptionModule.legacySubscriptionDataSource
+        val legacySubscriptionDataSource = SubscriptionModule.getLegacySubscriptionDataSource()
 
         // NetworkAccess is checked first, so it wins over ExpandedAccess. A missing configuration
         // or limit falls back to 5.

@@ -37,8 +37,8 @@ class ModuleHeaderViewHolder(
         )
 
         val sectionData = SectionData(
-            label = item.label,
-            dividerColor = ModuleDivider.Color.get(Module.KnownId.MoreStories)
+            title = item.label,
+            accentBarColor = ModuleDivider.Color.get(Module.KnownId.MoreStories)
         )
         // The layout params are replaced on every bind, so any margin set elsewhere is lost and
         // the top gap is half a page gap.

@@ -68,8 +68,8 @@ class ModuleViewHolderFactory @AssistedInject constructor(
                     // The delete callback ignores indices outside the current item list, so a
                     // stale index cannot throw.
                     PersonalizedViewHolder(
-                        view = sectionCollapsibleView, homePage = homePage, sectionName = sectionName,
-                        deletePersonalizationModule = { index ->
+                        itemView = sectionCollapsibleView, homePage = homePage, sectionName = sectionName,
+                        onClose = { index ->
                             if (index >= 0 && index < sectionNewsListAdapter.model.newsListItems.size) {
                                 // The item leaves the model before notifyItemRemoved, so the
                                 // adapter sees the shrunk count when it animates the removal.

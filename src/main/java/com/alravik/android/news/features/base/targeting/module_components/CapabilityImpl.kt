@@ -68,7 +68,7 @@ class CapabilityImpl: Audience.Segments.Capability {
     companion object {
         var testCadenceConfig: AdFreeToastConfig? = null
 
-        fun transformList(data: List<Any>): List<Audience.Segments.Capability> {
+        fun transformList(data: List<Any>): MutableList<Audience.Segments.Capability> {
             val result = mutableListOf<Audience.Segments.Capability>()
 
             data.forEach {

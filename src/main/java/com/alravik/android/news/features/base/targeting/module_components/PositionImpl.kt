@@ -39,7 +39,7 @@ class PositionImpl : Position {
         return false
     }
 
-    override fun arrangeIn(listItems: List<NewsListViewModel.NewsListItem?>): Int {
+    override fun arrangeIn(listItems: List<NewsListViewModel.NewsListItem>): Int {
         return if (type == "inline") arrangeInline(listItems) else -1
     }
 

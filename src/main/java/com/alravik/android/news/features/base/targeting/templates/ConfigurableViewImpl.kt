@@ -247,7 +247,7 @@ class ConfigurableViewImpl : Template.ConfigurableView {
      * A null itemView does nothing. Otherwise itemView must be a ViewGroup, and it is cleared
      * first so rebinding a reused view does not stack children.
      */
-    override fun onBind(itemView: View?) {
+    override fun onBind(itemView: View) {
         itemView?.apply {
             val ctx = context
             val vg = itemView as ViewGroup

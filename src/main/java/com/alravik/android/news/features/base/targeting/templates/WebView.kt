@@ -27,7 +27,7 @@ class WebView(val id: String, val context: Context): Template.Attributes {
     private var customTabEnabled = false
     private var isEdgeToEdge = false
 
-    override fun transform(input: Map<String, *>): Template.Attributes {
+    override fun transform(input: Map<String, Any>): Template.Attributes {
         TransformUtil.transform({
             it["padding"]?.let {
                 // Padding arrives in dp and is stored in pixels.

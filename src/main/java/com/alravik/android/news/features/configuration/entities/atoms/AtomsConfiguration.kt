@@ -51,7 +51,7 @@ object AtomsConfiguration : AtomsConfig {
 
     private suspend fun loadAtomsConfigCoroutine(context: Context) {
         val atomsService =
-            ContentRetriever.getAtomsRetrofit().create(AtomsService::class.java)
+            ContentRetriever.atomsRetrofit.create(AtomsService::class.java)
         val atomsConfigUrl = UrlProducer.produceAtomsConfigUrl(context)
         // A null service or URL throws inside this block and takes the same failure path as a
         // failed request, ending in the backup load.

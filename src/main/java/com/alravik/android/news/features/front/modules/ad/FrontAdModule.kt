@@ -158,7 +158,7 @@ open class FrontAdModule(
 
             // A caller-supplied listener is kept; only without one does a collapse hide this
             // module's view.
-            adInteractionListener = adInteractionListener ?: object : AdUtility.AdInteractionListener {
+            adInteractionListener = adInteractionListener ?: object : AdUtility.AdInteractionListener() {
                 override fun collapseAd(adCount: Int) {
                     hideAd()
                 }
@@ -179,7 +179,7 @@ open class FrontAdModule(
             )
             isStale = false
             this.adRetriever = adRetriever
-            return adRetriever.getAd(adSize = this.adSize)
+            return adRetriever.getAd(this.adSize)
         }
     }
 

@@ -52,7 +52,7 @@ class NewsLetterModuleView @JvmOverloads constructor(
 
         // Adaptive modules keep their own margins. Only fixed modules get the wide-screen side
         // margins.
-        if (!viewModel.isModuleAdaptive) {
+        if (!viewModel.isModuleAdaptive()) {
             binding.cardViewContainer.setWideScreenHorizontalMargins()
         }
     }
@@ -329,7 +329,7 @@ class NewsLetterModuleView @JvmOverloads constructor(
         val pageRoute = NEWSLETTERS_MANAGE
         // The full URL is used only for analytics, for example base + "/newsletters/manage/". The
         // profile screen is launched with the route alone.
-        val url = SubscriptionManager.getProfileBaseUrl() + pageRoute
+        val url = SubscriptionManager.profileBaseUrl + pageRoute
         viewModel?.trackNewsletterSeeMore(context, url)
         context.startActivity(ActivityProfile.getProfileLaunchIntent(context, pageRoute))
     }

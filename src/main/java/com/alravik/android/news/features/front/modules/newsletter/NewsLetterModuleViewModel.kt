@@ -101,9 +101,9 @@ class NewsLetterModuleViewModel @AssistedInject constructor(
                         // Only configs found in the loaded lists get a new title, description and
                         // name. The rest pass through unchanged.
                         config.copy(
-                            signUpTitle = "Sign Up for ${newsletterListDetail.newsletterName} newsletter.",
-                            shortDescription = newsletterListDetail.shortDescription,
-                            newsletter = newsletterListDetail.newsletterName
+                            title = "Sign Up for ${newsletterListDetail.newsletterName} newsletter.",
+                            description = newsletterListDetail.shortDescription ?: config.description,
+                            newsletter = newsletterListDetail.newsletterName ?: config.newsletter
                         )
                     }
 
@@ -322,10 +322,10 @@ class NewsLetterModuleViewModel @AssistedInject constructor(
 
         analyticsService.gaNewsletterSignup(
             context = context,
-            analyticsKey = analyticsName,
-            newsletter = newsletter,
-            validation = validation,
-            failureReason = failureReason
+            moduleName = analyticsName,
+            newsletterName = newsletter,
+            validation = validation.orEmpty(),
+            failureReason = failureReason.orEmpty()
         )
     }
 

@@ -49,7 +49,7 @@ class TwoUpNewsListAdapter(
         if (itemWidth == 0) {
             //subtract horizontal_margins and page_gap * (number of items -1)
             val numItems = itemCount
-            val horizontalMarginSum = if(context.applyWideScreenMarginRule) horizontalMarginWideScreen(context) *2
+            val horizontalMarginSum = if(context.applyWideScreenMarginRule) context.horizontalMarginWideScreen() *2
             else context.resources.getDimension(R.dimen.wide_section_horizontal_margin).toInt() * 2
 
             // Gaps only sit between items, so n items need n-1 gaps.
@@ -106,11 +106,10 @@ class TwoUpNewsListAdapter(
                     item.refresh,
                     item.shimmer,
                     item.navModuleName,
-                    item.cst,
-                    createAnalyticsService = true
+                    item.cst
                 ),
                 sectionNewsListClickListener,
-                sectionAnalyticsManager = null,
+                null,
                 parentPosition
             )
         } else if(holder is NewsLetterModuleViewHolder) {
@@ -155,7 +154,7 @@ class TwoUpNewsListAdapter(
             }
             15 -> {
                 item as NewsLetterModuleNewsListItem
-                item.viewModel.fullAnalyticsName
+                item.viewModel.getFullAnalyticsName()
             }
             // handle more module types here
             else -> {

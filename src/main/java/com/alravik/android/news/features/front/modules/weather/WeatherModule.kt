@@ -98,7 +98,7 @@ class WeatherModule @AssistedInject constructor(
             sectionNewsListClickListener,
             preferencesRepository,
             weatherUrlProducer,
-            updateView = { sectionData ->
+            onUpdateSectionHeader = { sectionData ->
                 sectionCollapsibleView.updateTitle(sectionData.title)
                 sectionCollapsibleView.updateSubheading(sectionData.subheading)
             }

@@ -76,8 +76,8 @@ class PersonalizeModuleConfigRepository @Inject constructor(
             PersonalizeModuleType.LOCAL_CONTENT -> PersonalizeModuleConfig(
                 type = PersonalizeModuleType.LOCAL_CONTENT,
                 analyticsTag = "localnews",
-                displayTitle = context.getString(R.string.local_news_title),
-                itemCount = frontModuleConfig.itemCount
+                title = context.getString(R.string.local_news_title),
+                count = frontModuleConfig.itemCount
             )
 
             PersonalizeModuleType.TOPICS -> {
@@ -96,7 +96,7 @@ class PersonalizeModuleConfigRepository @Inject constructor(
                 }
 
                 val data = TrendingTopicsData(
-                    title = frontModuleConfig.displayName,
+                    displayName = frontModuleConfig.displayName,
                     topics = trendingTopics,
                     tag = frontModuleConfig.featuredTopicsTag
                 )
@@ -104,48 +104,48 @@ class PersonalizeModuleConfigRepository @Inject constructor(
                 PersonalizeModuleConfig(
                     type = PersonalizeModuleType.TOPICS,
                     analyticsTag = "trending_topics",
-                    displayTitle = frontModuleConfig.displayName,
-                    moduleData = data,
-                    itemCount = frontModuleConfig.itemCount
+                    title = frontModuleConfig.displayName,
+                    trendingTopicsData = data,
+                    count = frontModuleConfig.itemCount
                 )
             }
 
             PersonalizeModuleType.EDITORS_PICKS -> PersonalizeModuleConfig(
                 type = PersonalizeModuleType.EDITORS_PICKS,
                 analyticsTag = "editors_picks",
-                displayTitle = frontModuleConfig.displayName,
-                itemCount = frontModuleConfig.itemCount
+                title = frontModuleConfig.displayName,
+                count = frontModuleConfig.itemCount
             )
 
             PersonalizeModuleType.PREMIUM_CONTENT -> PersonalizeModuleConfig(
                 type = PersonalizeModuleType.PREMIUM_CONTENT,
                 analyticsTag = "Subscriber Exclusives",
-                itemCount = frontModuleConfig.itemCount,
-                premiumContentIds = contentFeed.contents.map { it.id }.toSet()
+                count = frontModuleConfig.itemCount,
+                excludeIds = contentFeed.contents.map { it.id }.toSet()
             )
 
             PersonalizeModuleType.SUGGESTED_TOPICS -> PersonalizeModuleConfig(
                 type = PersonalizeModuleType.SUGGESTED_TOPICS,
                 analyticsTag = "suggestedTopicsModule",
-                itemCount = frontModuleConfig.itemCount
+                count = frontModuleConfig.itemCount
             )
 
             PersonalizeModuleType.HOROSCOPES -> PersonalizeModuleConfig(
                 type = PersonalizeModuleType.HOROSCOPES,
                 analyticsTag = "Horoscopes",
-                itemCount = frontModuleConfig.itemCount
+                count = frontModuleConfig.itemCount
             )
 
             PersonalizeModuleType.WEATHER -> PersonalizeModuleConfig(
                 type = PersonalizeModuleType.WEATHER,
                 analyticsTag = "weatherModule",
-                itemCount = frontModuleConfig.itemCount
+                count = frontModuleConfig.itemCount
             )
 
             PersonalizeModuleType.SAVED_ARTICLES -> PersonalizeModuleConfig(
                 type = PersonalizeModuleType.SAVED_ARTICLES,
                 analyticsTag = "saved articles",
-                itemCount = frontModuleConfig.itemCount
+                count = frontModuleConfig.itemCount
             )
 
             else -> PersonalizeModuleConfig()

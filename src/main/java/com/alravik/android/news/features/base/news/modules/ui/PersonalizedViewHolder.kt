@@ -37,17 +37,17 @@ class PersonalizedViewHolder(
         sectionNewsListClickListener: SectionNewsListFragment.SectionNewsListClickListener,
         onTopicFollowListener: ManageFollowTopicsActivity.OnTopicFollowListener?,
         parentPosition: Int? = null,
-        modulesTracked: Set<String> = mutableSetOf()
+        modulesTracked: MutableSet<String> = mutableSetOf()
     ) {
         // Kept so callers can reach the module bound to this holder after bind.
         this.personalizeModule = personalizeModule
-        this.personalizeModule?.setModulesTracked(modulesTracked)
+        this.personalizeModule?.modulesTracked = modulesTracked
         this.personalizeModule?.setData(
             data.content,
             data.contentsPremium,
             data.trendingTopicsContent,
             data.itemTypes,
-            data.isAsyncDataCalled(),
+            data.isAsyncDataCalled,
             data::asyncDataCalled,
             data::updateShimmer,
         )
@@ -72,11 +72,11 @@ class PersonalizedViewHolder(
             data.sectionList?.let { sectionList ->
                 it.setContent(sectionList)
             }
-            val collapsibleType = getSectionCollapsibleType(it, itemView.context)
+            val collapsibleType = it.getSectionCollapsibleType(itemView.context)
             it.followableTopicsConfig = data.followableTopicConfig
             collapsibleView.initialize(
                 collapsibleType,
-                it.config.apply { setPosition(parentPosition ?: bindingAdapterPosition) },
+                it.config.apply { this.position = parentPosition ?: bindingAdapterPosition },
                 it.isAdaptive,
                 itemWidth,
             ) {

@@ -1,0 +1,23 @@
+package com.alravik.android.content.news.nativescores.impl;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.alravik.android.content.news.nativescores.entities.Leagues;
+
+import java.util.List;
+
+/** The leagues that have scores. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class LeaguesImpl implements Leagues {
+    private static final long serialVersionUID = 1L;
+
+    private List<String> leagues;
+
+    @Override
+    public List<String> getLeagues() {
+        return leagues;
+    }
+
+    public void setLeagues(List<String> leagues) {
+        this.leagues = leagues;
+    }
+}

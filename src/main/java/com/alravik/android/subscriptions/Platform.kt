@@ -1,0 +1,17 @@
+package com.alravik.android.subscriptions
+
+import android.os.Build
+import java.util.Locale
+
+/**
+ * True on Amazon devices, where purchases go through the Amazon store instead of Google Play.
+ * Decided by the device manufacturer at runtime, as Utils.isAmazonBuild() does.
+ */
+fun isAmazonBuild(): Boolean = Build.MANUFACTURER.equals("Amazon", ignoreCase = true)
+
+/**
+ * The user platform's UAID of a site's native Android app, built like the Play UAIDs
+ * (UserPrefsConstants: "UPLAY-GUP", native Android "UPLAY-GUP-NTV-ANDROID"): "U", the site code in
+ * upper case, "-GUP-NTV-ANDROID".
+ */
+fun getNativeUaid(siteCode: String): String = "U${siteCode.uppercase(Locale.US)}-GUP-NTV-ANDROID"
