@@ -1,6 +1,11 @@
 package com.alravik.android.content.impl.nav;
 
-import android.test.InstrumentationTestCase;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.*;
 
 import com.alravik.android.content.ResourceRequest;
 import com.alravik.android.content.nav.entities.NavModule;
@@ -14,8 +19,10 @@ import java.util.List;
  * Parses a fixed navigation JSON and checks the module tree, parent links, attribute mapping and
  * lookup by name.
  */
-public class NavigationTest extends InstrumentationTestCase
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest
 {
+    @Test
     public void testNav()
     {
         // Fixture with three folder entities under a root named "USAT_Android". Leaf entries carry

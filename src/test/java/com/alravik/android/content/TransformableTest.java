@@ -1,6 +1,11 @@
 package com.alravik.android.content;
 
-import android.test.InstrumentationTestCase;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.*;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.JsonMappingException;
@@ -37,14 +42,16 @@ import java.io.IOException;
  * Parser's mapper into an Impl class. It then checks either the mapped values, or the validity
  * rules: an invalid feed maps to null, while invalid children are removed and the rest kept.
  */
-public class TransformableTest extends InstrumentationTestCase {
+@RunWith(RobolectricTestRunner.class)
+public class TransformableTest {
 
 	/**
 	 * Test the transform of a simple navigation with two parent modules and their children
 	 * @throws IOException
 	 */
+	@Test
 	public void testNavTransform () throws IOException {
-		getInstrumentation().getContext();
+		RuntimeEnvironment.getApplication();
 		// Every test parses through this shared mapper into the Impl classes. The null results
 		// asserted in the validity tests come from that combination.
 		ObjectMapper mapper = Parser.getObjectMapper();
@@ -106,8 +113,9 @@ public class TransformableTest extends InstrumentationTestCase {
 	 * 		3. Overall nav must have at least one headlines module somewhere in the hierarchy.
 	 * @throws IOException
 	 */
+	@Test
 	public void testNavTransformValidity () throws IOException {
-		getInstrumentation().getContext();
+		RuntimeEnvironment.getApplication();
 		ObjectMapper mapper = Parser.getObjectMapper();
 		// The last folder exists only to give the nav an active headlines module outside the
 		// pruned branches. Without it the whole nav maps to null, as the next test shows.
@@ -179,8 +187,9 @@ public class TransformableTest extends InstrumentationTestCase {
 	 * and also with inactive nodes, along with all children, are discarded before headlines module validity can be tested.
 	 * @throws IOException
 	 */
+	@Test
 	public void testNavTransformHeadlinesRequirementValidity () throws IOException {
-		getInstrumentation().getContext();
+		RuntimeEnvironment.getApplication();
 		ObjectMapper mapper = Parser.getObjectMapper();
 		// The same modules as the validity test minus the final folder, so every headlines module
 		// is either inactive or under a dropped parent.
@@ -233,8 +242,9 @@ public class TransformableTest extends InstrumentationTestCase {
 	 * Test the transform of a simple articles list of two items: a text article and a promo, with assets.
 	 * @throws IOException
 	 */
+	@Test
 	public void testArticleFeedTransform () throws IOException {
-		getInstrumentation().getContext();
+		RuntimeEnvironment.getApplication();
 		ObjectMapper mapper = Parser.getObjectMapper();
 		String json = 
 				"{\"attributes\":{\"site\":\"1\",\"api\":\"v1\",\"front\":\"home_mobile\",\"layout\":\"Mobile\",\"aws\":\"news/main\"},"
@@ -343,8 +353,9 @@ public class TransformableTest extends InstrumentationTestCase {
 	 * 		- Image, video and gallery assets without crops or renditions are removed
 	 * @throws IOException
 	 */
+	@Test
 	public void testArticleFeedTransformValidity () throws IOException {
-		getInstrumentation().getContext();
+		RuntimeEnvironment.getApplication();
 		ObjectMapper mapper = Parser.getObjectMapper();
 		String json = 
 				"{\"attributes\":{\"site\":\"1\",\"api\":\"v1\",\"front\":\"home_mobile\",\"layout\":\"Mobile\",\"aws\":\"news/main\"},"
@@ -407,8 +418,9 @@ public class TransformableTest extends InstrumentationTestCase {
 	 * Test the transform of a simple breaking news feed with one item in its module.
 	 * @throws IOException
 	 */
+	@Test
 	public void testBreakingNewsFeedTransform () throws IOException {
-		getInstrumentation().getContext();
+		RuntimeEnvironment.getApplication();
 		ObjectMapper mapper = Parser.getObjectMapper();
 		// The item carries both "id" 1234582 and "breakingNewsId" 4045395. The assertions below
 		// must read the latter.
@@ -429,8 +441,9 @@ public class TransformableTest extends InstrumentationTestCase {
 	 * Test the transform of JSON for a BN feed that violates validity rules.
 	 * @throws IOException
 	 */
+	@Test
 	public void testBreakingNewsFeedTransformValidity () throws IOException {
-		getInstrumentation().getContext();
+		RuntimeEnvironment.getApplication();
 		ObjectMapper mapper = Parser.getObjectMapper();
 		
 		String json = "{\"layout\": null}";
@@ -493,8 +506,9 @@ public class TransformableTest extends InstrumentationTestCase {
 	 * Checks that a gallery feed with no title still maps and that the missing title comes back
 	 * non-null.
 	 */
+	@Test
 	public void testGalleryFeedTransform () throws IOException {
-		getInstrumentation().getContext();
+		RuntimeEnvironment.getApplication();
 		ObjectMapper mapper = Parser.getObjectMapper();
 		String json = 
 						"{\"unit_test\":\"Null gallery title\","
@@ -521,8 +535,9 @@ public class TransformableTest extends InstrumentationTestCase {
 	 * Checks the gallery rules. Missing or empty slides, or only slides without a 1_1 crop, give
 	 * null. Otherwise slides without a 1_1 crop are removed and the rest kept.
 	 */
+	@Test
 	public void testGalleryFeedTransformValidity () throws IOException {
-		getInstrumentation().getContext();
+		RuntimeEnvironment.getApplication();
 		ObjectMapper mapper = Parser.getObjectMapper();
 		
 		String json = "{\"title\":\"Test gallery\","
@@ -585,8 +600,9 @@ public class TransformableTest extends InstrumentationTestCase {
 	/**
 	 * Checks that a feed with one poll and one ranked team maps and keeps its poll date.
 	 */
+	@Test
 	public void testCoachesPollTransform () throws IOException {
-		getInstrumentation().getContext();
+		RuntimeEnvironment.getApplication();
 		ObjectMapper mapper = Parser.getObjectMapper();
 		String json = "{\"CoachesPoll\": [ {"
             +"\"DroppedOut\": \"No. 23 Cincinnati\", \"PollDate\": \"12/8/2013\", \"Sport\": \"Football\",  "
@@ -611,8 +627,9 @@ public class TransformableTest extends InstrumentationTestCase {
 	/**
 	 * Checks that a missing or empty CoachesPoll list makes the whole poll map to null.
 	 */
+	@Test
 	public void testCoachesPollTransformValidity () throws IOException {
-		getInstrumentation().getContext();
+		RuntimeEnvironment.getApplication();
 		ObjectMapper mapper = Parser.getObjectMapper();
 		
 		// Missing polls
@@ -635,8 +652,9 @@ public class TransformableTest extends InstrumentationTestCase {
 	 * Checks weather mapping: defaults for absent fields, removal of empty warning types and of
 	 * surplus radar entries, and location results with a composed full name.
 	 */
+	@Test
 	public void testWeatherTransform () throws JsonParseException, JsonMappingException, IOException {
-        getInstrumentation().getContext();
+        RuntimeEnvironment.getApplication();
         ObjectMapper mapper = Parser.getObjectMapper();
                 
         String json = "{\"watchWarningAdvisory\":{\"warningType\":["
@@ -729,8 +747,9 @@ public class TransformableTest extends InstrumentationTestCase {
 	 * its url, or a complete day entry is missing or bad. Bad radar entries only empty the radar
 	 * list.
 	 */
+	@Test
 	public void testWeatherTransformValidity () throws IOException {
-        getInstrumentation().getContext();
+        RuntimeEnvironment.getApplication();
         ObjectMapper mapper = Parser.getObjectMapper();
                 
         String json = "{\"watchWarningAdvisory\":{\"warningType\":["

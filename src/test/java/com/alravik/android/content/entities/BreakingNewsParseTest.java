@@ -1,6 +1,11 @@
 package com.alravik.android.content.entities;
 
-import android.test.InstrumentationTestCase;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.*;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -14,8 +19,10 @@ import com.alravik.android.content.news.articles.impl.ContentAnnotation;
 import java.io.ByteArrayInputStream;
 import java.util.List;
 
-public class BreakingNewsParseTest extends InstrumentationTestCase {
+@RunWith(RobolectricTestRunner.class)
+public class BreakingNewsParseTest {
 
+	@Test
 	public void testParse() throws Exception {
 		// Two items sit under modules.Items. The first has breakingNewsId 8361830 and the second
 		// has 0, so an explicit zero is also checked. The headline field is what getTitle()
