@@ -23,9 +23,9 @@ class PlaySubscriptionSelectionViewModel @Inject constructor(
     private val offerScreenConfiguration: OfferScreenConfiguration? = appConfigProvider.current()?.nativeOfferDialogConfig
     val offerScreenModel: OfferScreenModel? =
         offerScreenConfiguration?.let { offerScreenConfiguration ->
-            val productDetails = offerScreenConfiguration.products.associate { product ->
-                product.productId to subscriptionRepository.getProductDetails(product.productId)
-            }
+            val productDetails = offerScreenConfiguration.products.mapNotNull { product ->
+                subscriptionRepository.getProductDetails(product.productId)?.let { product.productId to it }
+            }.toMap()
             OfferScreenModel(offerScreenConfiguration, productDetails)
         }
 

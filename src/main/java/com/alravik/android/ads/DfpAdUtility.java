@@ -85,9 +85,10 @@ public class DfpAdUtility {
 
         GeneralUtilities.getAdvertisingId(appContext, new GeneralUtilities.AdIdRetrievalListener() {
             @Override
-            public void onAdIdRetrieved(String advertisingId, boolean limitAdTracking) {
+            public void onAdIdRetrieved(String advertisingId) {
+                // The id is null when limited ad tracking is on.
                 deviceTargetingId = advertisingId;
-                adTrackingIsLimited = limitAdTracking;
+                adTrackingIsLimited = advertisingId == null;
             }
         });
     }

@@ -338,12 +338,12 @@ interface IAnalyticsService {
     fun gaNavigationTab(context: Context, tabSection: String)
 
     fun gaPromotionClick(
-        context: Context, sku: String, creativeName: String, creativeSlot: String, contentType: String?,
+        context: Context, sku: String?, creativeName: String, creativeSlot: String, contentType: String?,
         gpsSource: String?
     )
 
     fun gaPromotionImpression(
-        context: Context, sku: String, creativeName: String, creativeSlot: String, contentType: String?,
+        context: Context, sku: String?, creativeName: String, creativeSlot: String, contentType: String?,
         gpsSource: String?
     )
 
@@ -708,7 +708,7 @@ interface IAnalyticsService {
     /**
      * gupId is required and non-null. There is no overload for clearing it.
      */
-    fun setGaGupId(context: Context, gupId: String)
+    fun setGaGupId(context: Context, gupId: String?)
     fun setIfClientIsInDarkMode(context: Context, isDarkMode: Boolean)
 
     /**

@@ -18,7 +18,7 @@ data class TaboolaItemConfig(
 ) : Serializable
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-class Vendor : Serializable
+class Vendor(val id: String? = null) : Serializable
 
 /** Criteo header bidding: publisher and banner units (ad unit suffix and size). */
 @JsonIgnoreProperties(ignoreUnknown = true)

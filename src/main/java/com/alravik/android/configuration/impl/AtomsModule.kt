@@ -25,5 +25,12 @@ data class AtomsExpression(
     val special: String = "",
     val signin: String = "",
     val positiveButton: String = "",
-    val negativeButton: String = ""
+    val negativeButton: String = "",
+    val sale: String = "",
+    val introPrice: String = "",
+    val introFrequency: String = "",
+    val price: String = "",
+    val frequency: String = "",
+    val cancelText: String = "",
+    val feedback: String = ""
 ) : Serializable

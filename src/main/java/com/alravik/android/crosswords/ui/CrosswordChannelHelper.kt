@@ -81,7 +81,7 @@ class CrosswordChannelHelper(
                 "Based on age information received from your app store account, access to this app and its features is blocked. " +
                 "If you believe this is an error, please check your age settings in the app store or contact the app store’s support for assistance."
 
-    val subscriptionTracker: SubscriptionTracker = object : SubscriptionTracker {
+    val subscriptionTracker: SubscriptionTracker = object : SubscriptionTracker() {
         override fun onSignInSuccess(userId: String, context: Context, featureUaid: String?) {
             // Sign-in events for a different uaid are ignored, so the pending reply keeps waiting
             // for a matching one.
@@ -419,7 +419,7 @@ class CrosswordChannelHelper(
                             hostname,
                             true,
                             true,
-                            ActivityDeepLink.getDeepLinkScheme(),
+                            ActivityDeepLink.deepLinkScheme,
                             uaid,
                             null,
                             null,

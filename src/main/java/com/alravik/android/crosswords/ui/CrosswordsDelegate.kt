@@ -158,13 +158,13 @@ class CrosswordsDelegate @AssistedInject constructor(
 
         analyticsService?.trackGenericEvent("crosswords", host.context)
         // Skipped when configureFlutterEngine has not run yet. onDestroy removes the same tracker.
-        crosswordChannelHelper?.let { SubscriptionManager.addTracker(it.getSubscriptionTracker()) }
+        crosswordChannelHelper?.let { SubscriptionManager.addTracker(it.subscriptionTracker) }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         puzzleViewFactory?.crosswordContainer?.onDestroy()
         prerollOnlyViewFactory?.prerollOnlyContainer?.onDestroy()
-        crosswordChannelHelper?.let { SubscriptionManager.removeTracker(it.getSubscriptionTracker()) }
+        crosswordChannelHelper?.let { SubscriptionManager.removeTracker(it.subscriptionTracker) }
     }
 
     override fun onPause(owner: LifecycleOwner) {

@@ -593,7 +593,7 @@ class PreferencesRepository(
         set(value) = keeper.setStringPreference(LAST_KNOWN_ZIP, value)
 
     override var lastLiveWeatherLocation: Location?
-        get() = string("LAST_LIVE_WEATHER_LOCATION")?.let { desemiserializeWeatherLoc(it) }
+        get() = string("LAST_LIVE_WEATHER_LOCATION")?.let { desemiserializeWeatherLoc(it) }?.apply { isLiveLocation = true }
         set(value) = putString("LAST_LIVE_WEATHER_LOCATION", value?.let { semiserializeWeatherLoc(it) })
 
     override var tempPreference: Weather.TempPreference

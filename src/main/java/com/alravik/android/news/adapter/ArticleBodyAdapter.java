@@ -143,7 +143,7 @@ public class ArticleBodyAdapter extends BaseAdapter  {
             image.setImageLoader(this.imageLoader);
             // Asset-reference values are parsed as long asset ids; a non-numeric value throws
             // NumberFormatException.
-            Image thisItem = (Image)this.article.getAsset(Long.parseLong(this.bodyElements.get(position).getValue()));
+            Image thisItem = (Image)this.article.getAsset(this.bodyElements.get(position).getValue());
             // Caption and credit are filled only when the inflated layout has both views.
             if (caption != null && credit != null) {
                 caption.setText(thisItem.getCaption());
@@ -162,7 +162,7 @@ public class ArticleBodyAdapter extends BaseAdapter  {
             TextView tv = (TextView)convertView.findViewById(R.id.assetTitle);
             TextView slideCount = (TextView)convertView.findViewById(R.id.gallerySlideCount);
 
-            AssetGallery thisItem = (AssetGallery)this.article.getAsset(Long.parseLong(this.bodyElements.get(position).getValue()));
+            AssetGallery thisItem = (AssetGallery)this.article.getAsset(this.bodyElements.get(position).getValue());
             galleryView.setImageLoader(this.imageLoader);
             galleryView.setImageUrl(thisItem.getFirstSlideUrl(), ImageResizeType.FITSOUTSIDE);
             galleryView.setTag(thisItem);
@@ -171,16 +171,16 @@ public class ArticleBodyAdapter extends BaseAdapter  {
 
             // Landscape or xlarge screens show, for example, "12 photos"; all others show just
             // "12".
-            String countText = oldPhone || isTablet ? thisItem.getSlideCount()+" photos" : thisItem.getSlideCount().toString();
+            String countText = oldPhone || isTablet ? thisItem.getSlideCount()+" photos" : String.valueOf(thisItem.getSlideCount());
             slideCount.setText(countText);
         }
         else if (type == VIEW_TYPE_VIDEO) {
-            Video thisItem = (Video)this.article.getAsset(Long.parseLong(this.bodyElements.get(position).getValue()));
+            Video thisItem = (Video)this.article.getAsset(this.bodyElements.get(position).getValue());
             StyledNetworkImageView videoStill = (StyledNetworkImageView)convertView.findViewById(R.id.articleVideoAsset);
             TextView tv = (TextView)convertView.findViewById(R.id.assetTitle);
             TextView videoLengthTextView = (TextView)convertView.findViewById(R.id.videoLength);
             videoStill.setImageLoader(this.imageLoader);
-            videoStill.setImageUrl(thisItem.getStillUrl(), ImageResizeType.FITSOUTSIDE);
+            videoStill.setImageUrl(thisItem.getVideostill(), ImageResizeType.FITSOUTSIDE);
 
             // Length is shown only if the layout has a videoLength view.
             if(videoLengthTextView!=null) {
@@ -217,7 +217,7 @@ public class ArticleBodyAdapter extends BaseAdapter  {
         if (this.bodyElements.get(position).getType() == BodyElementType.ASSET_REFERENCE) {
             String value = this.bodyElements.get(position).getValue();
             // if we have loaded the article then get the asset whether its a Image, Video, Gallery etc.
-            Asset asset = this.article.getAsset(Long.parseLong(value));
+            Asset asset = this.article.getAsset(value);
             // we can also find the type of the asset calling getContentType() dynamic dispatch will determine whether it is Video,
             // Image etc.
             Content.ContentType contentType = asset.getContentType();
@@ -258,7 +258,7 @@ public class ArticleBodyAdapter extends BaseAdapter  {
         }
         else if (this.bodyElements.get(position).getType() == BodyElementType.ASSET_REFERENCE) {
             String value = this.bodyElements.get(position).getValue();
-            Asset asset = this.article.getAsset(Long.parseLong(value));
+            Asset asset = this.article.getAsset(value);
             retObj = asset.getContentType().getCanonicalName();
 
         }

@@ -71,7 +71,7 @@ public class BreakingNewsBodyAdapter extends ArticleBodyAdapter {
             TextView credit = (TextView)convertView.findViewById(R.id.photoCredit);
             StyledNetworkImageView image = (StyledNetworkImageView)convertView.findViewById(R.id.articleImageAsset);
             image.setImageLoader(imageLoader);
-            Image thisItem = (Image)article.getAsset(Long.parseLong(bodyElements.get(position).getValue()));
+            Image thisItem = (Image)article.getAsset(bodyElements.get(position).getValue());
 
             // Caption and credit are set without a null check, so bn_image_asset must contain both
             // views.
@@ -88,7 +88,7 @@ public class BreakingNewsBodyAdapter extends ArticleBodyAdapter {
             TextView tv = (TextView)convertView.findViewById(R.id.assetTitle);
             TextView slideCount = (TextView)convertView.findViewById(R.id.gallerySlideCount);
 
-            AssetGallery thisItem = (AssetGallery)article.getAsset(Long.parseLong(bodyElements.get(position).getValue()));
+            AssetGallery thisItem = (AssetGallery)article.getAsset(bodyElements.get(position).getValue());
             galleryView.setImageLoader(imageLoader);
             galleryView.setImageUrl(thisItem.getFirstSlideUrl(), ImageResizeType.FITSOUTSIDE);
             galleryView.setTag(thisItem);
@@ -96,16 +96,16 @@ public class BreakingNewsBodyAdapter extends ArticleBodyAdapter {
             tv.setText(thisItem.getTitle());
 
             // For example, 12 slides shows "12 photos" in landscape and "12" otherwise.
-            String countText = oldPhone ? thisItem.getSlideCount()+" photos" : thisItem.getSlideCount().toString();
+            String countText = oldPhone ? thisItem.getSlideCount()+" photos" : String.valueOf(thisItem.getSlideCount());
             slideCount.setText(countText);
         }
         else if (type == VIEW_TYPE_VIDEO) {
             TextView videoLengthTextView = (TextView)convertView.findViewById(R.id.videoLength);
-            Video thisItem = (Video)article.getAsset(Long.parseLong(bodyElements.get(position).getValue()));
+            Video thisItem = (Video)article.getAsset(bodyElements.get(position).getValue());
             StyledNetworkImageView videoStill = (StyledNetworkImageView)convertView.findViewById(R.id.articleVideoAsset);
             TextView tv = (TextView)convertView.findViewById(R.id.assetTitle);
             videoStill.setImageLoader(imageLoader);
-            videoStill.setImageUrl(thisItem.getStillUrl(), ImageResizeType.FITSOUTSIDE);
+            videoStill.setImageUrl(thisItem.getVideostill(), ImageResizeType.FITSOUTSIDE);
             videoStill.setTag(thisItem);
             videoStill.setOnClickListener(onClickListener);
 

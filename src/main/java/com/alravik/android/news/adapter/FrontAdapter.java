@@ -1,13 +1,13 @@
 package com.alravik.android.news.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.alravik.android.content.nav.entities.NavModule;
-import com.alravik.android.news.ui.view.LocalFrontFooter;
-import com.alravik.android.news.ui.view.ModuleGrouping;
-import com.alravik.android.news.ui.view.frontgrouping.FrontGroupingLayout;
+import com.alravik.android.news.features.base.view.LocalFrontFooter;
+import com.alravik.android.news.features.base.front.ModuleGrouping;
+import com.alravik.android.news.features.front.grouping.FrontGroupingLayout;
 import com.alravik.android.news.ui.view.frontgrouping.GroupingType;
 import com.alravik.android.news.features.base.utils.Utils;
 

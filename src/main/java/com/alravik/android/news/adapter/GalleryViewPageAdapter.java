@@ -3,7 +3,7 @@ package com.alravik.android.news.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,9 +17,9 @@ import com.alravik.android.ads.entities.AdConfiguration;
 import com.alravik.android.content.news.articles.entities.Image;
 import com.alravik.android.content.news.articles.entities.ImageResizeType;
 import com.alravik.android.news.R;
-import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
+import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.news.ui.view.StyledNetworkImageView;
-import com.alravik.android.news.utils.GraphicalUtilities;
+import com.alravik.android.news.features.base.utils.GraphicalUtilities;
 
 import java.util.Locale;
 

@@ -2,8 +2,8 @@ package com.alravik.android.news.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -24,7 +24,7 @@ import com.alravik.android.ads.TransitionalItemProvider;
 import com.alravik.android.ads.entities.AdConfiguration;
 import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.content.CancelableRequest;
-import com.alravik.android.content.ContentRetrievalListener;
+import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.content.ContentRetriever;
 import com.alravik.android.content.ImageRetriever;
 import com.alravik.android.content.news.articles.NewsContent;
@@ -42,13 +42,13 @@ import com.alravik.android.content.news.articles.entities.VideoPlaylist;
 import com.alravik.android.content.news.articles.entities.VrVideo;
 import com.alravik.android.content.ui.FlexNetworkImageView;
 import com.alravik.android.news.R;
-import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
+import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.news.features.base.Themes;
-import com.alravik.android.news.ui.view.InlineViewPager;
-import com.alravik.android.news.ui.view.natives.ArticleBodyParagraphView;
-import com.alravik.android.news.ui.view.natives.ArticleImageView;
-import com.alravik.android.news.ui.view.natives.OembedView;
-import com.alravik.android.news.utils.FormatParser;
+import com.alravik.android.news.features.base.view.InlineViewPager;
+import com.alravik.android.news.features.article.view.ArticleBodyParagraphView;
+import com.alravik.android.news.features.article.view.ArticleImageView;
+import com.alravik.android.news.features.base.view.OembedView;
+import com.alravik.android.news.features.base.utils.FormatParser;
 import com.alravik.android.news.utils.MemoryUtility;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.news.features.base.utils.UrlProducer;
@@ -62,6 +62,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
+import com.alravik.android.news.features.base.AdapterInlineGallery;
 
 /**
  * Adapter for a native article. Every row is built and filled once, in onCreateViewHolder, because
@@ -276,8 +277,8 @@ public class NativeArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 VideoViewHolder videoViewHolder = new VideoViewHolder(inflater.inflate(R.layout.nativearticle_video, parent, false));
                 // A NumberFormatException or ClassCastException is thrown here if the referenced
                 // asset is not a numeric id of a Video.
-                final Video video = (Video) article.getAsset(Long.parseLong(bodyElements.get(getAdjustedPosition(viewType)).getValue()));
-                videoViewHolder.videoThumb.setImageUrl(video.getStillUrl(), imageLoader, 0.7f);
+                final Video video = (Video) article.getAsset(bodyElements.get(getAdjustedPosition(viewType)).getValue());
+                videoViewHolder.videoThumb.setImageUrl(video.getVideostill(), imageLoader, 0.7f);
                 videoViewHolder.videoThumb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -290,8 +291,8 @@ public class NativeArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 break;
             case VRVIDEO:
                 VideoViewHolder vrVideoViewHolder = new VideoViewHolder(inflater.inflate(R.layout.nativearticle_video, parent, false));
-                final VrVideo vrVideo = (VrVideo) article.getAsset(Long.parseLong(bodyElements.get(getAdjustedPosition(viewType)).getValue()));
-                vrVideoViewHolder.videoThumb.setImageUrl(vrVideo.getStillUrl(), imageLoader, 0.7f);
+                final VrVideo vrVideo = (VrVideo) article.getAsset(bodyElements.get(getAdjustedPosition(viewType)).getValue());
+                vrVideoViewHolder.videoThumb.setImageUrl(vrVideo.getVideostill(), imageLoader, 0.7f);
                 vrVideoViewHolder.videoThumb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -306,7 +307,7 @@ public class NativeArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 GalleryViewHolder galleryViewHolder = new GalleryViewHolder(inflater.inflate(R.layout.article_gallery_asset, parent, false));
                 // The feed is requested as soon as the holder is created. It is not re-requested
                 // later, because onBindViewHolder does nothing.
-                AssetGallery gallery = (AssetGallery) article.getAsset(Long.parseLong(bodyElements.get(getAdjustedPosition(viewType)).getValue()));
+                AssetGallery gallery = (AssetGallery) article.getAsset(bodyElements.get(getAdjustedPosition(viewType)).getValue());
                 final String url = UrlProducer.produceAssetUrl(parent.getContext(), String.valueOf(gallery.getId()));
                 CancelableRequest request = NewsContent.loadGallery(url, ContentRetriever.CachePolicy.STRICT_FRESHNESS,
                         new GalleryFeedRetriever(this, gallery, galleryViewHolder));

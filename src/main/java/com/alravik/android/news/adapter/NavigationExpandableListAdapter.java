@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alravik.android.common.ui.view.AnimatedExpandableListView;
 import com.alravik.android.content.nav.entities.NavModule;
 import com.alravik.android.news.R;
-import com.alravik.android.news.entities.appconfig.LocalProperty;
+import com.alravik.android.configuration.entities.LocalProperty;
 import com.alravik.android.news.features.base.SectionEnum;
 import com.alravik.android.news.ui.activity.NavigationActivity;
 import com.alravik.android.news.utils.ContentAccessUtility;

@@ -11,6 +11,7 @@ import com.alravik.android.news.R;
 import com.alravik.android.news.utils.NewsUiHelper;
 
 import java.util.List;
+import com.alravik.android.news.features.base.news.NewsListAdapter;
 
 /**
  * Variant of NewsListAdapter where each row may show a 4x3 thumbnail, and headline rows always

@@ -1,14 +1,14 @@
 package com.alravik.android.news.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alravik.android.news.R;
-import com.alravik.android.news.entities.appconfig.LocalProperty;
+import com.alravik.android.configuration.entities.LocalProperty;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -115,7 +115,7 @@ public class PublicationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 positionToIdMap.put(statesAndNames.size() - 1, STATE_ID);
             }
             statesAndNames.add(localProperty.getPublicationName());
-            positionToIdMap.put(statesAndNames.size() - 1, localProperty.getSiteId());
+            positionToIdMap.put(statesAndNames.size() - 1, localProperty.getSitedId());
         }
     }
 

@@ -1,21 +1,21 @@
 package com.alravik.android.news.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.content.news.articles.entities.Content;
 import com.alravik.android.news.R;
-import com.alravik.android.news.ui.view.Front;
-import com.alravik.android.news.ui.view.FrontContentViewModel;
-import com.alravik.android.news.ui.view.FrontGlossArticle;
+import com.alravik.android.news.features.base.view.Front;
+import com.alravik.android.news.features.base.front.FrontContentViewModel;
+import com.alravik.android.news.features.base.view.FrontGlossArticle;
 import com.alravik.android.news.ui.view.SavedArticle;
 import com.alravik.android.news.ui.view.frontgrouping.ModuleGroupingFactory;
-import com.alravik.android.news.ui.view.frontmodule.GlossyModule;
+import com.alravik.android.news.features.front.modules.GlossyModule;
 import com.alravik.android.news.ui.view.frontmodule.ModuleClickListener;
 import com.alravik.android.news.ui.view.frontmodule.SavedStandardModule;
-import com.alravik.android.news.ui.view.frontmodule.StandardModule;
+import com.alravik.android.news.features.front.modules.StandardModule;
 import com.alravik.android.news.ui.view.frontmodule.factory.SavedFrontModuleFactory;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.content.ImageRetriever;
-import com.alravik.android.content.entities.ImageResizeType;
+import com.alravik.android.content.news.articles.entities.ImageResizeType;
 import com.alravik.android.content.entities.sports.Game;
 import com.alravik.android.content.entities.sports.GameDate;
 import com.alravik.android.content.entities.sports.Scores;

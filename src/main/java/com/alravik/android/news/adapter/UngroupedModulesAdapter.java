@@ -1,8 +1,8 @@
 package com.alravik.android.news.adapter;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,17 +13,17 @@ import com.alravik.android.content.news.articles.entities.Content;
 import com.alravik.android.content.news.articles.entities.ContentFeed;
 import com.alravik.android.news.R;
 import com.alravik.android.news.entities.FrontModuleConfigs;
-import com.alravik.android.news.ui.view.Front;
+import com.alravik.android.news.features.base.view.Front;
 import com.alravik.android.news.ui.view.FrontArticle;
-import com.alravik.android.news.ui.view.FrontContentViewModel;
-import com.alravik.android.news.ui.view.FrontGlossArticle;
-import com.alravik.android.news.ui.view.LocalFrontFooter;
+import com.alravik.android.news.features.base.front.FrontContentViewModel;
+import com.alravik.android.news.features.base.view.FrontGlossArticle;
+import com.alravik.android.news.features.base.view.LocalFrontFooter;
 import com.alravik.android.news.ui.view.SectionView;
 import com.alravik.android.news.ui.view.frontgrouping.ModuleGroupingFactory;
-import com.alravik.android.news.ui.view.frontmodule.GlossyModule;
-import com.alravik.android.news.ui.view.frontmodule.IconStatusUpdateRegistrationListener;
+import com.alravik.android.news.features.front.modules.GlossyModule;
+import com.alravik.android.news.features.base.utils.IconStatusUpdateRegistrationListener;
 import com.alravik.android.news.ui.view.frontmodule.ModuleClickListener;
-import com.alravik.android.news.ui.view.frontmodule.StandardModule;
+import com.alravik.android.news.features.front.modules.StandardModule;
 import com.alravik.android.news.ui.view.frontmodule.ad.PosterAdModule;
 import com.alravik.android.news.ui.view.frontmodule.factory.SingleColFrontModuleFactory;
 import com.alravik.android.news.features.base.utils.Utils;

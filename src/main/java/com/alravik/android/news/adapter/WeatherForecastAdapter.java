@@ -12,10 +12,13 @@ import com.alravik.android.content.news.weather.entities.DailyForecast;
 import com.alravik.android.content.news.weather.entities.HalfDayForecast;
 import com.alravik.android.content.news.weather.entities.Weather;
 import com.alravik.android.news.R;
-import com.alravik.android.news.entities.WeatherDisplayData;
+import com.alravik.android.weather.WeatherDisplayData;
 import com.alravik.android.weather.WeatherUtility;
 
 import java.util.List;
+import com.alravik.android.news.features.configuration.ApplicationConfiguration;
+import com.alravik.android.news.features.base.news.NewsListFragment;
+import com.alravik.android.news.features.base.view.SavedArticleIcon;
 
 /**
  * Adapter for handling 15 day forecast data, including conditions and temps for the day and night

@@ -4,11 +4,14 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.alravik.android.content.ContentRetrievalListener;
+import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.Content;
 import com.alravik.android.news.R;
 import com.alravik.android.news.entities.SavedArticles;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Applies add, remove or overwrite changes to the saved-articles file. IntentService runs each
@@ -17,6 +20,22 @@ import com.alravik.android.news.entities.SavedArticles;
 public class SavedArticlesService extends IntentService {
 
     private static final String SAVED_ARTICLES_SERVICE_TAG = "SavedArticlesService";
+
+    private static final List<SavedArticleListener> savedArticleListeners = new CopyOnWriteArrayList<>();
+
+    /**
+     * Registers a listener told, on the service's worker thread, of each change written to the
+     * saved-articles file.
+     */
+    public static void addSavedArticleListener(SavedArticleListener listener) {
+        if (listener != null && !savedArticleListeners.contains(listener)) {
+            savedArticleListeners.add(listener);
+        }
+    }
+
+    public static void removeSavedArticlesListener(SavedArticleListener listener) {
+        savedArticleListeners.remove(listener);
+    }
 
     public SavedArticlesService() {
         super(SAVED_ARTICLES_SERVICE_TAG);
@@ -57,7 +76,10 @@ public class SavedArticlesService extends IntentService {
                 break;
             default:
                 // SAVE, and any other value, overwrites the file with exactly the given articles.
-                NewsContent.putContentArray(savedArticlesTagFilePath, savedArticles.toArray(), true);
+                NewsContent.putContentFile(savedArticlesTagFilePath, savedArticles.toArray(), true);
+                for (SavedArticleListener listener : savedArticleListeners) {
+                    listener.onChange(savedArticles);
+                }
         }
     }
 
@@ -68,13 +90,26 @@ public class SavedArticlesService extends IntentService {
 
     public enum SaveType {SAVE, ADD, REMOVE}
 
+    /**
+     * Told of the articles added to, removed from, or written over the saved-articles file.
+     */
+    public interface SavedArticleListener {
+        void onAdd(SavedArticles savedArticles);
+
+        void onRemove(SavedArticles savedArticles);
+
+        void onChange(SavedArticles savedArticles);
+    }
+
     private static class RemoveSavedArticlesRetriever implements ContentRetrievalListener<Content[]> {
 
         private Content[] savedArticlesToRemove;
+        private SavedArticles removedArticles;
         private String url;
 
         RemoveSavedArticlesRetriever(String url, SavedArticles savedArticles) {
             savedArticlesToRemove = savedArticles.toArray();
+            removedArticles = savedArticles;
             this.url = url;
         }
 
@@ -85,7 +120,10 @@ public class SavedArticlesService extends IntentService {
             for (Content savedArticle : savedArticlesToRemove) {
                 retrievedSavedArticles.remove(savedArticle.getId());
             }
-            NewsContent.putContentArray(url, retrievedSavedArticles.toArray(), true);
+            NewsContent.putContentFile(url, retrievedSavedArticles.toArray(), true);
+            for (SavedArticleListener listener : savedArticleListeners) {
+                listener.onRemove(removedArticles);
+            }
         }
 
         @Override
@@ -97,10 +135,12 @@ public class SavedArticlesService extends IntentService {
     private static class AddSavedArticlesRetriever implements ContentRetrievalListener<Content[]> {
 
         private Content[] savedArticlesToAdd;
+        private SavedArticles addedArticles;
         private String url;
 
         AddSavedArticlesRetriever(String url, SavedArticles savedArticles) {
             savedArticlesToAdd = savedArticles.toArray();
+            addedArticles = savedArticles;
             this.url = url;
         }
 
@@ -112,7 +152,10 @@ public class SavedArticlesService extends IntentService {
                 // rather than added twice.
                 retrievedSavedArticles.put(savedArticle.getId(), savedArticle);
             }
-            NewsContent.putContentArray(url, retrievedSavedArticles.toArray(), true);
+            NewsContent.putContentFile(url, retrievedSavedArticles.toArray(), true);
+            for (SavedArticleListener listener : savedArticleListeners) {
+                listener.onAdd(addedArticles);
+            }
         }
 
         @Override

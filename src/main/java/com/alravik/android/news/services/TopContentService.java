@@ -12,29 +12,29 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Build;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 
 import com.alravik.android.content.CachingImageLoader;
-import com.alravik.android.content.ContentRetrievalListener;
+import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.content.ContentRetriever;
 import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.Article;
 import com.alravik.android.content.news.articles.entities.Content;
-import com.alravik.android.content.news.articles.entities.ContentItems;
+import com.alravik.android.content.news.articles.impl.ContentItems;
 import com.alravik.android.news.R;
 import com.alravik.android.news.entities.SavedArticles;
 import com.alravik.android.news.features.base.SectionEnum;
 import com.alravik.android.utils.StringTags;
-import com.alravik.android.news.ui.activity.ActivityStandaloneNews;
+import com.alravik.android.news.features.standalone.ActivityStandaloneNews;
 import com.alravik.android.news.utils.NewsUiHelper;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.news.features.base.utils.UrlProducer;
-import com.alravik.android.utils.MinimogrifierUtils;
+import com.alravik.android.utils.FastlyUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -99,7 +99,7 @@ public class TopContentService extends IntentService {
                             try {
                                 // The summary background uses the first article's 4x3 image,
                                 // resized to 640x400.
-                                URL url = new URL(MinimogrifierUtils.produceImageResizerUrl(NewsUiHelper.get4x3ImageUrl(topArticles.get(0).getFirstAsset()), 640, 400));
+                                URL url = new URL(FastlyUtils.produceImageResizerUrl(NewsUiHelper.get4x3ImageUrl(topArticles.get(0).getFirstAsset()), 640, 400));
                                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                                 connection.setDoInput(true);
                                 connection.connect();
@@ -241,7 +241,7 @@ public class TopContentService extends IntentService {
         saveIntent.putExtra("ARTICLE_FROM_WEAR", true);
         saveIntent.putExtra("SAVED_ARTICLE_ID", article.getId());
         saveIntent.putExtra("articleTitle",article.getTitle());
-        saveIntent.putExtra("imageUrl",MinimogrifierUtils.produceImageResizerUrl(article.getUrl(), 640, 400));
+        saveIntent.putExtra("imageUrl",FastlyUtils.produceImageResizerUrl(article.getUrl(), 640, 400));
 
         // Uses the same request code as the read intent, but this one targets a service rather
         // than an activity, so the two stay distinct.

@@ -56,10 +56,10 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
         }
 
         analytics.trackFront(
-            formKey = formKey,
-            userInitiated = false,
+            pageName = formKey,
+            isVideoPresent = false,
             context = applicationContext,
-            passedDimensions = null
+            cst = null
         )
 
         webView = findViewById(R.id.webview_survey)

@@ -33,6 +33,6 @@ class CoachMarkUtils {
         val sessionsCount = RealmDb.getSessionsCount()
         // With a period of 5, sessions 5, 10 and 15 qualify; zero sessions never does. A period of
         // 0 throws ArithmeticException.
-        return sessionsCount > 0 && sessionsCount % appConfig.getSessionPeriodForTopicsCoachMark() == 0
+        return sessionsCount > 0 && sessionsCount % appConfig.sessionPeriodForTopicsCoachMark == 0
     }
 }

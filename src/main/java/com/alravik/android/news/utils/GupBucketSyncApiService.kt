@@ -62,7 +62,7 @@ class GupBucketSyncApiService @Inject constructor(
     }
 
     fun syncGupBucketForSessionChange(session: Long?) {
-        val gupBucketsSyncedTime = preferencesRepository.gupBucketsSyncedTime
+        val gupBucketsSyncedTime = preferencesRepository.getGupBucketsSyncedTime()
         val currentTime = System.currentTimeMillis()
         // A session change syncs only if more than a day has passed since gupBucketsSyncedTime.
         syncGupBucket(shouldSync = session != null && !syncing && (currentTime - gupBucketsSyncedTime) > RELEASE_SYNC_INTERVAL)
@@ -81,7 +81,7 @@ class GupBucketSyncApiService @Inject constructor(
             getCurrentBucketState { responseBuckets ->
                 completeSync(responseBuckets, preferencesRepository, context)
             }
-        } else preferencesRepository.gupBucketsSynced = false
+        } else preferencesRepository.setGupBucketsSynced(false)
     }
 
     fun completeSync(buckets: GupBucketResponse, prefs: IPreferencesRepository, context: Context) {
@@ -98,7 +98,7 @@ class GupBucketSyncApiService @Inject constructor(
             // The synced flag is set only after the server accepts the merged bucket.
             syncing = false
             Timber.tag(TAG).d("save gup data has synced")
-            prefs.gupBucketsSynced = true
+            prefs.setGupBucketsSynced(true)
         }
     }
 
@@ -120,7 +120,7 @@ class GupBucketSyncApiService @Inject constructor(
         // This runs only after an earlier sync has finished. A local topic missing from the server
         // list is then taken as unfollowed elsewhere and removed here. A null server list removes
         // nothing.
-        if (prefs.gupBucketsSynced == true) {
+        if (prefs.getGupBucketsSynced()) {
             followedTopics.forEach lit@{ prefFollowedTopic ->
                 // We undo all the local topics followup for which we get unfollow from gup
                 if (followedTopicList == null || followedTopicList.contains(prefFollowedTopic)) return@lit
@@ -140,12 +140,12 @@ class GupBucketSyncApiService @Inject constructor(
         // saving followed topics between unlogged and follow scenarios
         val unforeseeOverwriteTopicFollowing = followedTopicList?.toMutableList() ?: mutableListOf()
         val persistedTopics = followedTopics.map {
-            ContentPrefsImpl(it.id, it.displayName, TOPIC_TYPE)
+            ContentPrefsImpl(it.id, it.name, TOPIC_TYPE)
         }
         // Server entries come first, so the dedup below keeps the server's copy of any id. For
         // example, server [A] and local [A, B] give [A from the server, B].
         unforeseeOverwriteTopicFollowing.addAll(persistedTopics)
-        var uniqueIds = HashSet<String>()
+        var uniqueIds = HashSet<String?>()
         val newList = ArrayList<ContentPrefs>()
 
         // keep the first entry for every topic id
@@ -170,7 +170,7 @@ class GupBucketSyncApiService @Inject constructor(
                 // Topics that came only from the server are followed locally too, so both sides
                 // end up with the same set.
                 if (!containsTopic) {
-                    PreferencesManager.addFollowedTopic(context, prefFollowedTopic.id, prefFollowedTopic.displayName, 2)
+                    PreferencesManager.addFollowedTopic(context, prefFollowedTopic.id, prefFollowedTopic.name, 2)
                     val topic = FollowedTopicUtil.findTopicById(context, prefFollowedTopic.id)
                     // Alerts are toggled only when the topic can be resolved by id.
                     topic?.let { AlertsHelper.toggleFollowTopic(topic, false, context) }

@@ -1,7 +1,7 @@
 package com.alravik.news.local.contentaccess;
 
 import com.alravik.android.content.CancelableRequest;
-import com.alravik.android.content.ContentRetrievalListener;
+import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.content.news.contentaccess.FireflyContent;
 import com.alravik.android.content.news.contentaccess.entities.SamUser;
 

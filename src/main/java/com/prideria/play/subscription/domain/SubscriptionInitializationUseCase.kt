@@ -27,27 +27,20 @@ class SubscriptionInitializationUseCase
         // repository and URL instances.
         fun invoke(inAppPurchaseProducts: List<String>) {
             userBaseUrlUseCase.setConfigs("news.example", "YOUR_GUP_APP_ID")
-            // This app id must match the ones passed to userBaseUrlUseCase and to appId below.
+            // This app id must match the ones passed to userBaseUrlUseCase and to uaid below.
             gupRepository.setConfigs("YOUR_GUP_APP_ID", emptyMap(), emptyMap(), null)
 
             SubscriptionManager.initialize(
                 context = applicationContext,
-                inStageMode = developerSettingsRepository.getBooleanSetting(key = "use_stage_env").value,
-                autoRestoreSubscription = true,
-                sku = "news.example",
-                debug = true,
-                showSnackbarMessages = true,
-                deliveryProvider = "usat-crossword",
-                appId = "YOUR_GUP_APP_ID",
-                packageOverrides = null,
-                prePurchaseIndexUrl = null,
-                prePurchaseIndexHeaders = null,
-                defaultExpirationDate = null,
-                inAppPurchaseProducts = inAppPurchaseProducts,
-                inAppPurchaseBaseProducts = null,
-                inAppPurchaseAddOnProducts = null,
-                subscriptionTracker =
-                    object : SubscriptionTracker {
+                isTest = developerSettingsRepository.getBooleanSetting(key = "use_stage_env").value,
+                hostname = "news.example",
+                customTabsEnabled = true,
+                useAndroidAppUrls = true,
+                customScheme = "usat-crossword",
+                uaid = "YOUR_GUP_APP_ID",
+                allSkus = inAppPurchaseProducts,
+                tracker =
+                    object : SubscriptionTracker() {
                         // Every account creation is tracked as a registration. The user id and
                         // uaid are not used.
                         override fun onAccountCreated(
@@ -72,7 +65,7 @@ class SubscriptionInitializationUseCase
                             adjustTracker.trackSubscriptionStart()
                         }
                     },
-                purchaseInitializationListener =
+                listener =
                     object : SubscriptionManager.PurchaseInitializationListener {
                         override fun onPurchasesInitialized(purchases: List<PurchaseReceipt>) {
                             for (purchase in purchases) {
@@ -82,10 +75,10 @@ class SubscriptionInitializationUseCase
                         override fun onInitializationFailed() {
                         }
                     },
-                gracePeriodDays = 60.0,
+                winbackEligibilityDays = 60.0,
                 gupRepository = gupRepository,
-                userBaseUrlUseCase = userBaseUrlUseCase,
-                userDataUrlUseCase = userDataUrlUseCase,
+                buildUserBaseUrlUseCase = userBaseUrlUseCase,
+                buildUserDataUrlUseCase = userDataUrlUseCase,
             )
         }
     }

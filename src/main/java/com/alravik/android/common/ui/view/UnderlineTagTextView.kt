@@ -8,7 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * A text view that underlines the characters from start to end set by [setTextRange] with a bar
- * in the text colour, [LINE_DP] thick, drawn below each line the range covers.
+ * in the colour set by [setUnderLineColor] (the text colour until one is set), [LINE_DP] thick,
+ * drawn below each line the range covers.
  */
 class UnderlineTagTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.textViewStyle
@@ -16,6 +17,7 @@ class UnderlineTagTextView @JvmOverloads constructor(
 
     private var rangeStart = 0
     private var rangeEnd = 0
+    private var underLineColor: Int? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     fun setTextRange(start: Int, end: Int) {
@@ -24,12 +26,17 @@ class UnderlineTagTextView @JvmOverloads constructor(
         invalidate()
     }
 
+    fun setUnderLineColor(color: Int) {
+        underLineColor = color
+        invalidate()
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val layout = layout ?: return
         val end = minOf(rangeEnd, text.length)
         if (rangeStart >= end) return
-        paint.color = currentTextColor
+        paint.color = underLineColor ?: currentTextColor
         val thickness = MetricsKtx.dpToPx(context, LINE_DP).toFloat()
         for (line in layout.getLineForOffset(rangeStart)..layout.getLineForOffset(end)) {
             val from = maxOf(rangeStart, layout.getLineStart(line))

@@ -108,6 +108,12 @@ val DEFAULT_CONTENT_TYPES = listOf(Content.ContentType.TEXT.canonicalName,
     Content.ContentType.VIDEO.canonicalName, Content.ContentType.PHOTOS.canonicalName)
 val defaultContentTypes get() = DEFAULT_CONTENT_TYPES
 
+@JvmName("defaultContentTypesList")
+fun getDefaultContentTypes(): List<String> = DEFAULT_CONTENT_TYPES
+
+@JvmName("defaultSiteCodeValue")
+fun getDefaultSiteCode(): String = defaultSiteCode
+
 private var isInitialized = false
 
 fun initContentApiService(context: Context, urlPattern: String, key: String, siteCode: String) {
@@ -649,25 +655,25 @@ fun loadAssetSearchListUsingCursor(
 
 @JvmOverloads
 fun loadAssetSearch(
-                  isProd: Boolean,
-                  siteCode: String = defaultSiteCode,
-                  template: String,
+                  isProduction: Boolean,
+                  originSiteCode: String = defaultSiteCode,
+                  templateName: String,
                   parameters: SearchParameters,
-                  caching: ContentRetriever.CachePolicy = ContentRetriever.CachePolicy.UNCACHED,
+                  cachePolicy: ContentRetriever.CachePolicy = ContentRetriever.CachePolicy.UNCACHED,
                   cacheTime: Long = 300000L,
-                  listener: ContentRetrievalListener<Array<Content?>>? = null
-) = loadAssetSearchList(isProd, siteCode, template, parameters, caching, cacheTime,
+                  contentRetrievalListener: ContentRetrievalListener<Array<Content?>>? = null
+) = loadAssetSearchList(isProduction, originSiteCode, templateName, parameters, cachePolicy, cacheTime,
         object : ContentRetrievalListener<List<Content?>> {
             override fun onResponse(data: List<Content?>) {
                 invokeCallback(true) {
                     // The list is converted to an array for Java-style listeners and delivered on
                     // the main thread.
-                    listener?.onResponse(data.toTypedArray())
+                    contentRetrievalListener?.onResponse(data.toTypedArray())
                 }
             }
             override fun onError(e: Exception) {
                 invokeCallback(true) {
-                    listener?.onError(e)
+                    contentRetrievalListener?.onError(e)
                 }
             }
         })

@@ -772,7 +772,7 @@ public class ActivityArticle extends Hilt_ActivityArticle implements ArticlePres
         if (content != null) {
             if (RemoteConfig.getUsePrepurchaseScreenAsBlocker() && Utils.isPremiumPaywallBlock(this, content)) {
                 String entryPoint = WinbackUtils.winbackAdjustedEntryPoint(this, SubscriptionManager.isEligibleForRetarget(this) ? "retarget" : "paywall-premium");
-                ActivitySubscriptionSelection.showPreview(this, null, false, entryPoint, true, content.getContentType(), "CPNINLROADBLOCK");
+                ActivitySubscriptionSelection.showPreview(this, null, false, entryPoint, true, content.getContentType().toString(), "CPNINLROADBLOCK");
             }
             currentContent = content;
             // Publishing the content runs the page-selected listeners for the starting page.

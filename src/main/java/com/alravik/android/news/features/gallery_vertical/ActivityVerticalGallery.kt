@@ -17,7 +17,7 @@ import com.alravik.android.content.nav.entities.NavModule
 import com.alravik.android.content.news.articles.entities.AssetGallery
 import com.alravik.android.content.news.articles.entities.Content
 import com.alravik.android.content.news.articles.impl.contentapi.SearchParameters
-import com.alravik.android.content.news.articles.loadAssetSearch
+import com.alravik.android.content.news.articles.loadAssetSearchList
 import com.alravik.android.content.news.articles.loadContent
 import com.alravik.android.core_networking.ContentRetrievalListener
 import com.alravik.android.core_networking.ContentRetriever
@@ -57,7 +57,7 @@ class ActivityVerticalGallery : AppCompatActivity() {
         request = when {
             !galleryId.isNullOrEmpty() -> loadContent(isProd, galleryId, caching = ContentRetriever.CachePolicy.PREFER_FRESH,
                 listener = listener { it })
-            !galleryTag.isNullOrEmpty() -> loadAssetSearch(isProd, template = "asset_by_tag_id",
+            !galleryTag.isNullOrEmpty() -> loadAssetSearchList(isProd, template = "asset_by_tag_id",
                 parameters = SearchParameters(
                     contentTypes = listOf(Content.ContentType.PHOTOS.canonicalName), tagIds = listOf(galleryTag), size = 1),
                 listener = listener { it.firstOrNull() })

@@ -152,6 +152,7 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     public static void setScreenSize(Context c, int width, int height) { putString(c, "SCREEN_SIZE", width + "x" + height); }
     public static void setAllAlertTagConfigs(Context c, String json) { putString(c, "ALERT_TAG_CONFIGS", json); }
     public static boolean containsAlertPref(Context c, String key) { return PreferencesSynchKeeper.sharedPreferencesContains(c, key); }
+    public static boolean getAlertPref(Context c, String key) { return getAlertPref(c, key, false); }
     public static boolean getPermissionBlocked(Context c, String permission) { return bool(c, "PERMISSION_BLOCKED_" + permission); }
     public static void setPermissionBlocked(Context c, String permission, boolean blocked) { bool(c, "PERMISSION_BLOCKED_" + permission, blocked); }
 
@@ -279,7 +280,7 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
 
     // Paywall meter.
 
-    public static int getUsedMeteredContentViews(Context c) { return integer(c, "USED_METERED_VIEWS", 0); }
+    public static int getUsedMeteredContentViews(Context c) { return integer(c, "USED_METERED_CONTENT_VIEWS", 0); }
     public static List<String> getViewedMeteredContentIds(Context c) { return list(c, "VIEWED_METERED_IDS"); }
 
     public static int getMaxMeteredContentViews(Context c, boolean signedIn) {
@@ -296,7 +297,7 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
         if (content == null || viewed.contains(content.getId())) return;
         viewed.add(content.getId());
         list(c, "VIEWED_METERED_IDS", viewed);
-        putInt(c, "USED_METERED_VIEWS", viewed.size());
+        putInt(c, "USED_METERED_CONTENT_VIEWS", viewed.size());
     }
 
     public static Calendar getPaywallMeterResetDate(Context c) {
@@ -309,7 +310,7 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
 
     public static void resetMonthlyPaywallMeter(Context c) {
         list(c, "VIEWED_METERED_IDS", new ArrayList<>());
-        putInt(c, "USED_METERED_VIEWS", 0);
+        putInt(c, "USED_METERED_CONTENT_VIEWS", 0);
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);
         next.set(Calendar.DAY_OF_MONTH, 1);

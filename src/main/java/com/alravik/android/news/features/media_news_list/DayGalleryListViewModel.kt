@@ -17,7 +17,7 @@ class DayGalleryListViewModel(context: Activity, galleries: List<AssetGallery>):
      */
     override val newsListItems = assembleNewsListItems(galleries)
 
-    private fun assembleNewsListItems(galleryContent: List<AssetGallery>): List<NewsListItem> {
+    private fun assembleNewsListItems(galleryContent: List<AssetGallery>): MutableList<NewsListItem> {
         var removeFinalItem = false
         val newsListItems:MutableList<NewsListItem> = mutableListOf()
 

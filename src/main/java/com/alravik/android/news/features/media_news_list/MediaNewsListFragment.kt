@@ -84,7 +84,7 @@ class MediaNewsListFragment : NewsListFragment(), MediaPresenter.MediaListView, 
         }
     }
 
-    override fun createNewView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun createNewView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.media_front_view, container, false)
         recyclerView = findRecyclerView(view)
         errorLayout = view.findViewById(R.id.error_layout)
@@ -124,8 +124,8 @@ class MediaNewsListFragment : NewsListFragment(), MediaPresenter.MediaListView, 
         // and icon listeners sends events to this one.
         if (recyclerView?.adapter != null && recyclerView?.adapter is MediaNewsListAdapter) {
             frontAdapter = recyclerView?.adapter as MediaNewsListAdapter
-            (frontAdapter as MediaNewsListAdapter).setNewsListClickListener(getNewsListClickListener())
-            (frontAdapter as MediaNewsListAdapter).setIconStatusUpdateRegistrationListener(this)
+            (frontAdapter as MediaNewsListAdapter).newsListClickListener = getNewsListClickListener()
+            (frontAdapter as MediaNewsListAdapter).iconStatusUpdateRegistrationListener = this
             (frontAdapter as MediaNewsListAdapter).notifyDataSetChanged()
         }
         loadContent()

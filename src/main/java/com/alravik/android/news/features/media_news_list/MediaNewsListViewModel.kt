@@ -11,7 +11,7 @@ class MediaNewsListViewModel(context: Activity, content: List<Content>, frontHea
     var isVRMediaFront = !content.isEmpty() && content[0].contentType == Content.ContentType.VRVIDEO
     override val newsListItems = assembleNewsListItems(content, frontHeadlines)
 
-    private fun assembleNewsListItems(content: List<Content>, frontHeadlines: Map<String, String>?): List<NewsListItem> {
+    private fun assembleNewsListItems(content: List<Content>, frontHeadlines: Map<String, String>?): MutableList<NewsListItem> {
         val newsListItems = mutableListOf<NewsListItem>()
 
         if (content.isNotEmpty()) {

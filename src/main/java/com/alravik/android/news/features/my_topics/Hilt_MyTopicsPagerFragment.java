@@ -8,8 +8,9 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.alravik.android.news.features.base.simple_news.SimpleNewsListFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -22,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class for MyTopicsPagerFragment that injects its Hilt dependencies
  * when the fragment is attached.
  */
-public abstract class Hilt_MyTopicsPagerFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MyTopicsPagerFragment extends SimpleNewsListFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -35,10 +36,6 @@ public abstract class Hilt_MyTopicsPagerFragment extends Fragment implements Gen
 
   Hilt_MyTopicsPagerFragment() {
     super();
-  }
-
-  Hilt_MyTopicsPagerFragment(int contentLayoutId) {
-    super(contentLayoutId);
   }
 
   @CallSuper

@@ -54,7 +54,7 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
     var isFeaturedTopicsPage = false
 
     private var newStoriesButton: View? = null
-    override val newsListClickListener: TopicArticlesClickListener = TopicArticlesClickListener()
+    private val newsListClickListener: TopicArticlesClickListener = TopicArticlesClickListener()
     private var manageItemView: View? = null
 
     lateinit var outerFrame: LinearLayout
@@ -102,6 +102,8 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
         return view.findViewById(R.id.topics_rv)
     }
 
+    override fun getNewsListClickListener(): TopicArticlesClickListener = newsListClickListener
+
     override fun getFrontAdapter(): TopicsContentAdapter? {
         return frontAdapter
     }
@@ -110,7 +112,7 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
         this.frontAdapter = frontAdapter
     }
 
-    override fun createNewView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun createNewView(inflater: LayoutInflater, container: ViewGroup?): View {
         val mainView = inflater.inflate(R.layout.my_topics_view, container, false)
         createView(mainView)
         return mainView
@@ -121,9 +123,9 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
     }
 
     fun createView(mainView: View) {
-        setRecyclerView(mainView.findViewById(R.id.topics_rv))
+        recyclerView = mainView.findViewById(R.id.topics_rv)
         outerFrame = mainView.findViewById(R.id.my_topics_front)
-        setRecyclerView(mainView.findViewById(R.id.topics_rv))
+        recyclerView = mainView.findViewById(R.id.topics_rv)
         progressBar = mainView.findViewById(R.id.progress_bar)
         swipeRefreshLayout = mainView.findViewById(R.id.swipe_container)
         emptyView = mainView.findViewById(R.id.empty_view)
@@ -136,11 +138,11 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
         emptyDescription = mainView.findViewById(R.id.description)
 
         if (recyclerView != null) {
-            getRecyclerView()?.setLayoutManager(layoutManager)
+            recyclerView?.setLayoutManager(layoutManager)
         }
 
         if (recyclerView != null){
-            getRecyclerView()?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Hide the New Stories button once the user scrolls back up past the slop.
                     if (dy < REVERSE_SCROLL_SLOP) {
@@ -197,7 +199,7 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
         // Only the first featured config is used. A missing or empty list falls back to a default
         // FeaturedTopicsConfig, so featuredTopicsConfig is never null after this.
         if (featuredTopicsConfigs!= null && featuredTopicsConfigs.isNotEmpty()) {
-            featuredTopicsConfig = ApplicationConfiguration.getAppConfig(context).suggestedTopicsConfig!!.getFeaturedTopicsConfigs()[0]
+            featuredTopicsConfig = ApplicationConfiguration.getAppConfig(context).suggestedTopicsConfig!!.featuredTopicsConfigs[0]
         }else{
             featuredTopicsConfig = FeaturedTopicsConfig()
         }
@@ -214,7 +216,7 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
         setHasOptionsMenu(true)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val mainView = inflater.inflate(R.layout.my_topics_view, container, false)
         createView(mainView)
 
@@ -291,7 +293,7 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
     }
 
     inner class TopicArticlesClickListener : SimpleNewsListFragment.SimpleNewsListClickListener() {
-        override fun launchArticle(article: Article, sectionType: SectionType) {
+        override fun launchArticle(article: Article, sectionType: SectionType?) {
             val context = context
             context?.startActivity(
                 ActivityStandaloneNews.getTopicArticleLaunchIntent(
@@ -410,7 +412,7 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
                     true
                 )
             if (recyclerView != null) {
-                getRecyclerView()?.setAdapter(frontAdapter)
+                recyclerView?.setAdapter(frontAdapter)
             }
             showTopics()
         }
@@ -426,7 +428,7 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
         } else {
             ActivityNavigation.topicsContentList = topicsContent.toMutableList()
         }
-        setCstOriginatingSection("mytopics")
+        cstOriginatingSection = "mytopics"
     }
 
     fun showEmptyView() {
@@ -435,7 +437,7 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
         errorView.visibility = GONE
 
         if (recyclerView != null) {
-            getRecyclerView()?.setVisibility(View.GONE)
+            recyclerView?.setVisibility(View.GONE)
         }
 
         swipeRefreshLayout.visibility = View.GONE
@@ -492,7 +494,7 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
         errorView.visibility = GONE
 
         if (recyclerView != null) {
-            getRecyclerView()?.setVisibility(View.VISIBLE)
+            recyclerView?.setVisibility(View.VISIBLE)
         }
 
         swipeRefreshLayout.visibility = View.VISIBLE
@@ -516,7 +518,7 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
         errorDescription.text = error
 
         if (recyclerView != null) {
-            getRecyclerView()?.setVisibility(View.GONE)
+            recyclerView?.setVisibility(View.GONE)
         }
 
         swipeRefreshLayout.visibility = View.GONE
@@ -535,7 +537,7 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
         progressBar.visibility = VISIBLE
 
         if (recyclerView != null) {
-            getRecyclerView()?.setVisibility(View.GONE)
+            recyclerView?.setVisibility(View.GONE)
         }
 
         swipeRefreshLayout.visibility = View.GONE

@@ -140,9 +140,9 @@ class FollowableTopicListFragment : DialogFragment() {
          * Read once when the adapter interface is built, unlike context and isLoggedIn, which are
          * read again on each access. It must therefore be created while the fragment is attached.
          */
-        override val followableTopicConfigList: List<FollowableTopicConfig?> = ApplicationConfiguration.getAppConfig(context).followableTopicConfigs
+        override val followableTopicConfigList: List<FollowableTopicConfig>? = ApplicationConfiguration.getAppConfig(context).followableTopicConfigs
 
-        override val currentUserGupTopicPrefs: List<GupSportsPlusTopicPrefs?> = SportsPlusGupTopicUtils.currentUserGupTopicPrefs
+        override val currentUserGupTopicPrefs: List<GupSportsPlusTopicPrefs> = SportsPlusGupTopicUtils.currentUserGupTopicPrefs
         override fun onEvent(event: FollowableTopicAdapter.AdapterInterface.Event) {
             when (event) {
                 is FollowableTopicAdapter.AdapterInterface.Event.FollowEvent -> {

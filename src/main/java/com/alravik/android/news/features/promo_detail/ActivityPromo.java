@@ -736,7 +736,7 @@ public class ActivityPromo extends AdFreeContentActivity implements PaywallView.
 
         ActivitySubscriptionSelection.showPreview(this, null, false,
                 WinbackUtils.winbackAdjustedEntryPoint(this, walledPoint), true,
-                promo != null ? promo.getContentType() : null, "CPNINLROADBLOCK");
+                promo != null ? promo.getContentType().toString() : null, "CPNINLROADBLOCK");
 
         // Read in onResume to close this screen if the user returns without access.
         prepurchaseBlockerShown = true;

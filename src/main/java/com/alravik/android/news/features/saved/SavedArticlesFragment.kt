@@ -48,9 +48,13 @@ class SavedArticlesFragment : SimpleNewsListFragment() {
 
     override val analyticsFrontName: String
         get() = "saved articles"
-    override var frontAdapter: SavedArticlesAdapter? = null
-    override val newsListClickListener: SavedArticlesClickListener =
+    private var frontAdapter: SavedArticlesAdapter? = null
+    private val newsListClickListener: SavedArticlesClickListener =
         SavedArticlesClickListener()
+
+    override fun getFrontAdapter(): SavedArticlesAdapter? = frontAdapter
+
+    override fun getNewsListClickListener(): SavedArticlesClickListener = newsListClickListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +88,7 @@ class SavedArticlesFragment : SimpleNewsListFragment() {
             val adapter: RecyclerView.Adapter<*>? = it.adapter
             if (adapter != null && adapter is SavedArticlesAdapter) {
                 frontAdapter = adapter as SavedArticlesAdapter?
-                frontAdapter?.setNewsListClickListener(newsListClickListener)
+                frontAdapter?.newsListClickListener = newsListClickListener
                 frontAdapter?.notifyDataSetChanged()
             }
         }

@@ -20,7 +20,7 @@ class SavedArticlesViewModel(context: Activity, contents: List<Content>) : Simpl
      * retrieve list of items for adapter data
      * @return List of NewsListItem
      */
-    override val newsListItems: List<NewsListViewModel.NewsListItem> = assembleNewsItemsList(contents)
+    override val newsListItems: MutableList<NewsListViewModel.NewsListItem> = assembleNewsItemsList(contents)
 
     /**
      * Create an array filled with News List Objects for the Recycler View to consume.
@@ -29,7 +29,7 @@ class SavedArticlesViewModel(context: Activity, contents: List<Content>) : Simpl
      *
      * @return List of News List Objects
      */
-    private fun assembleNewsItemsList(contents: List<Content>): List<NewsListViewModel.NewsListItem> {
+    private fun assembleNewsItemsList(contents: List<Content>): MutableList<NewsListViewModel.NewsListItem> {
         // Ads are placed after every AD_FREQUENCY articles but never before the first. For
         // example, 7 articles give 1 ad (8 items), 10 give 2 ads (12 items), and 0 give none.
         val newsListItems = ArrayList<NewsListViewModel.NewsListItem>()

@@ -52,7 +52,7 @@ class SearchResultsFragment: SimpleNewsListFragment(), SectionSearchResultsView.
     private var sectionSearch : List<NavModule> = emptyList()
     private var originatingSection = "search"
 
-    override fun createNewView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun createNewView(inflater: LayoutInflater, container: ViewGroup?): View {
         val v = inflater.inflate(R.layout.search_results_fragment, container, false)
         recyclerView = findRecyclerView(v)
         recyclerView?.layoutManager = LinearLayoutManager(context)
@@ -72,7 +72,7 @@ class SearchResultsFragment: SimpleNewsListFragment(), SectionSearchResultsView.
         val adapter = recyclerView?.getAdapter()
         if (adapter is SearchAdapter) {
             frontAdapter = adapter
-            adapter.setNewsListClickListener(getNewsListClickListener())
+            adapter.newsListClickListener = getNewsListClickListener()
             adapter.notifyDataSetChanged()
         }
         if (data != null) {

@@ -1582,7 +1582,7 @@ public class ActivityStandaloneNews extends Hilt_ActivityStandaloneNews
                 false,
                 trigger,
                 true,
-                currentContent.getContentType(),
+                currentContent.getContentType().toString(),
                 "CPNINLROADBLOCK");
         prepurchaseBlockerShown = true;
     }

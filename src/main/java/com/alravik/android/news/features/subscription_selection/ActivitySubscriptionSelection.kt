@@ -148,5 +148,12 @@ class ActivitySubscriptionSelection : Hilt_ActivitySubscriptionSelection() {
         @JvmStatic
         fun showPreview(activity: Activity?, entryPoint: String?, offerCode: String?, gpsSource: String?) =
             showPreview(activity, entryPoint = offerCode?.let { DEEPLINK_PREFIX + it } ?: entryPoint, gpsSource = gpsSource)
+
+        /**
+         * Opens the offers from [source] (the entry point), tracked under [roadblockName] (the gps source).
+         */
+        @JvmStatic
+        fun showPreview(activity: Activity?, source: String?, roadblockName: String?) =
+            showPreview(activity, entryPoint = source, gpsSource = roadblockName)
     }
 }

@@ -11,7 +11,7 @@ import com.alravik.android.news.utils.SubscriptionMessagingHelper
 
 class CartAbandonmentHelper {
 
-    interface CartAbandonmentHandler {
+    fun interface CartAbandonmentHandler {
         fun onSubscribeFromAbandonment()
     }
 

@@ -34,8 +34,12 @@ import java.util.Calendar
  * the topic's display name.
  */
 internal class SingleTopicFragment : SimpleNewsListFragment() {
-    override var frontAdapter: TopicsContentAdapter? = null
-    override val newsListClickListener: SingleTopicClickListener = SingleTopicClickListener()
+    private var frontAdapter: TopicsContentAdapter? = null
+    private val newsListClickListener: SingleTopicClickListener = SingleTopicClickListener()
+
+    override fun getFrontAdapter(): TopicsContentAdapter? = frontAdapter
+
+    override fun getNewsListClickListener(): SingleTopicClickListener = newsListClickListener
     override val analyticsFrontName: String
         get() = "mytopics"
 
@@ -67,7 +71,7 @@ internal class SingleTopicFragment : SimpleNewsListFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
 
         val view = createNewView(inflater, container)
 

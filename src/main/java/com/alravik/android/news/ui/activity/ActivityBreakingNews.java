@@ -14,10 +14,11 @@ import com.alravik.android.news.R;
 import com.alravik.android.news.features.base.utils.ActivityUpBehavior;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.fragment.FragmentArticleStandalone;
-import com.alravik.android.news.ui.view.web.PromoViewContainer;
+import com.alravik.android.news.features.base.PromoViewContainer;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.utils.GeneralUtilities;
+import com.alravik.android.news.features.base.BaseActivity;
 
 /**
  * Shows a breaking-news alert in one of three forms, chosen by which intent extras are present: a

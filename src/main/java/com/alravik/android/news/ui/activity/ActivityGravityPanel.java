@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import com.alravik.android.news.settings.SettingsActivity;
 
 /**
  * Panel listing each Gravity cache id from preferences with status, size and timing, plus a

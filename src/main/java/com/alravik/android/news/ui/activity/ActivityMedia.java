@@ -6,11 +6,11 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.Gravity;
@@ -35,7 +35,7 @@ import com.alravik.android.news.adapter.MediaListAdapter;
 import com.alravik.android.news.features.base.utils.ActivityUpBehavior;
 import com.alravik.android.news.features.base.SectionEnum;
 import com.alravik.android.utils.StringTags;
-import com.alravik.android.news.ui.view.MediaSpaceItemDecoration;
+import com.alravik.android.news.features.media_news_list.MediaSpaceItemDecoration;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.MemoryUtility;
 import com.alravik.android.news.utils.RenditionSelector;
@@ -45,6 +45,8 @@ import com.alravik.android.news.features.base.utils.Utils;
 
 import java.util.List;
 import java.util.Locale;
+import com.alravik.android.news.features.video.ActivityVideo;
+import com.alravik.android.news.features.media_news_list.MediaPresenter;
 
 /**
  * Media index screen showing content in a one- or two-column grid, with a toolbar that fades with
@@ -363,7 +365,7 @@ public class ActivityMedia extends NavigationActivity implements MediaPresenter.
         i.putExtra(StringTags.VIDEO_ID, video.getId());
         Rendition r = RenditionSelector.pickRenditionOnBitrate(video, getApplicationContext());
         // Falls back to the still image URL when no rendition is picked for the current bitrate.
-        i.putExtra(StringTags.VIDEO_URL, (r == null) ? video.getStillUrl() : r.getUrl());
+        i.putExtra(StringTags.VIDEO_URL, (r == null) ? video.getVideostill() : r.getUrl());
         i.putExtra(StringTags.AD_PARAMS, adParams);
         startActivity(i);
     }

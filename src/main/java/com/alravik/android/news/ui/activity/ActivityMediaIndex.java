@@ -11,7 +11,7 @@ import android.view.View;
 import com.alravik.android.ads.AdParams;
 import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.content.CancelableRequest;
-import com.alravik.android.content.ContentRetrievalListener;
+import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.content.ContentRetriever;
 import com.alravik.android.content.nav.entities.NavModule;
 import com.alravik.android.content.nav.entities.Navigation;
@@ -36,6 +36,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONException;
+import com.alravik.android.news.features.gallery_pager.ActivityGallery;
+import com.alravik.android.news.features.video.ActivityVideo;
 
 /**
  * Lists the current module's photo galleries or videos in a multi-column grid, and opens a gallery
@@ -270,7 +272,7 @@ public class ActivityMediaIndex extends NavigationActivity implements
                 		video, getApplicationContext());
 				// With no rendition chosen, the still image URL is sent as VIDEO_URL.
 				mediaItemIntent.putExtra(StringTags.VIDEO_URL,
-						rendition == null ? video.getStillUrl() : rendition
+						rendition == null ? video.getVideostill() : rendition
 								.getUrl());
 				startActivity(mediaItemIntent);
 			}

@@ -10,9 +10,9 @@ import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.KeyCharacterMap;
@@ -32,7 +32,7 @@ import com.alravik.android.ads.GravityWell;
 import com.alravik.android.analytics.OmnitureTracker;
 import com.alravik.android.common.ui.view.AnimatedExpandableListView;
 import com.alravik.android.content.CancelableRequest;
-import com.alravik.android.content.ContentRetrievalListener;
+import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.content.ContentRetriever;
 import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.Article;
@@ -50,10 +50,10 @@ import com.alravik.android.news.ui.fragment.FragmentNewsPager;
 import com.alravik.android.news.ui.fragment.FragmentSettings;
 import com.alravik.android.news.ui.view.WeatherBit;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
-import com.alravik.android.news.utils.CompatabilityUtility;
+import com.alravik.android.utils.CompatibilityUtility;
 import com.alravik.android.news.utils.NewsUiHelper;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
-import com.alravik.android.news.utils.SavedArticlesManager;
+import com.alravik.android.news.features.base.utils.SavedArticlesManager;
 import com.alravik.android.news.utils.TestingRuntimeVariablesUtility;
 import com.alravik.android.news.features.base.utils.UrlProducer;
 import com.alravik.android.news.utils.UserEdManager;
@@ -337,7 +337,7 @@ public class ActivityNews extends NavigationActivity implements FragmentNewsList
         // screens. Otherwise the already expanded ad is redisplayed without animation.
         if (currentState == NewsState.DETAIL || !GravityWell.isGravityExpanded()) {
             // Set the collapsed state.
-            CompatabilityUtility.forcePortraitOrientationOnSmallAndNormal(this);
+            CompatibilityUtility.forcePortraitOrientationOnSmallAndNormal(this);
             collapseGravityAd(false);
         } else {
             // If the gravity ad is already expanded, make sure it's displayed.
@@ -486,7 +486,7 @@ public class ActivityNews extends NavigationActivity implements FragmentNewsList
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Only a landscape collapse can force portrait, and the returned flag records whether
             // it did.
-            forcedBackToPortrait = CompatabilityUtility.forcePortraitOrientationOnSmallAndNormal(this);
+            forcedBackToPortrait = CompatibilityUtility.forcePortraitOrientationOnSmallAndNormal(this);
         }
         if (fragmentGravityAd != null) {
             if (GravityWell.isGravityInitalized()) {

@@ -11,7 +11,7 @@ import com.alravik.android.news.R;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.ContentAccessUtility;
-import com.alravik.android.news.utils.NavigationTransformer;
+import com.alravik.android.utils.NavigationTransformer;
 
 /**
  * Acts as a proxy to the Navigation of the NewsActivity. An activity may

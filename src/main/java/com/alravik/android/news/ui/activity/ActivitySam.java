@@ -20,6 +20,7 @@ import com.alravik.android.utils.ErrorMessageUtility;
 import com.alravik.news.local.contentaccess.ContentAccessManager;
 
 import java.lang.ref.WeakReference;
+import com.alravik.android.news.features.base.BaseActivity;
 
 /**
  * Hosts the content access flows (login, account creation, account activation,

@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,21 +25,24 @@ import com.alravik.android.content.news.articles.entities.VrVideo;
 import com.alravik.android.news.R;
 import com.alravik.android.news.adapter.SavedArticlesModulesAdapter;
 import com.alravik.android.news.entities.FrontModuleConfigs;
-import com.alravik.android.news.entities.SavedContent;
-import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
+import com.alravik.android.news.features.saved.SavedContent;
+import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.utils.StringTags;
-import com.alravik.android.news.ui.view.ErrorHandlingView;
-import com.alravik.android.news.ui.view.VerticalSpaceItemDecoration;
+import com.alravik.android.common.ui.view.ErrorHandlingView;
+import com.alravik.android.news.features.base.view.VerticalSpaceItemDecoration;
 import com.alravik.android.news.ui.view.frontmodule.ModuleClickListener;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.MemoryUtility;
 import com.alravik.android.news.utils.RenditionSelector;
-import com.alravik.android.news.utils.SavedArticlesManager;
+import com.alravik.android.news.features.base.utils.SavedArticlesManager;
 import com.alravik.android.news.features.base.utils.SharingUtility;
-import com.alravik.android.news.utils.UtilGallery;
+import com.alravik.android.news.features.base.utils.UtilGallery;
 
 import java.util.Locale;
 import java.util.Map;
+import com.alravik.android.news.features.standalone.ActivityStandaloneNews;
+import com.alravik.android.news.features.video.ActivityVideo;
+import com.alravik.android.news.settings.SettingsActivity;
 
 public class ActivitySavedArticles extends SettingsActivity {
 
@@ -203,7 +206,7 @@ public class ActivitySavedArticles extends SettingsActivity {
         Rendition r = RenditionSelector.pickRenditionOnBitrate(video, getApplicationContext());
         // If no rendition is picked for the current bitrate, the video's still URL is passed
         // instead.
-        videoIntent.putExtra(StringTags.VIDEO_URL, r == null ? video.getStillUrl() : r.getUrl());
+        videoIntent.putExtra(StringTags.VIDEO_URL, r == null ? video.getVideostill() : r.getUrl());
         videoIntent.putExtra(StringTags.AD_PARAMS, adParams);
         startActivity(videoIntent);
     }

@@ -13,8 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.Menu;
@@ -46,6 +46,7 @@ import fi.solnotec.orion360.OrionContentBase;
 import fi.solnotec.orion360.OrionContentListener;
 
 import java.lang.ref.WeakReference;
+import com.alravik.android.news.features.base.BaseActivity;
 
 public class ActivityVirtualReality extends BaseActivity {
     private static final String TAG = ActivityVirtualReality.class.getSimpleName();
@@ -106,7 +107,7 @@ public class ActivityVirtualReality extends BaseActivity {
             intent.putExtra(StringTags.VIDEO_ID, video.getId());
             intent.putExtra(StringTags.TITLE, video.getTitle());
             Rendition rendition = RenditionSelector.pickRenditionOnBitrate(video, context);
-            intent.putExtra(StringTags.VIDEO_URL, rendition == null ? video.getStillUrl() : rendition.getUrl());
+            intent.putExtra(StringTags.VIDEO_URL, rendition == null ? video.getVideostill() : rendition.getUrl());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           } catch (ClassNotFoundException e) {
             return null;

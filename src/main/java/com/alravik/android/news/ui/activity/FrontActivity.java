@@ -15,12 +15,12 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -63,32 +63,32 @@ import com.alravik.android.news.R;
 import com.alravik.android.news.adapter.FrontAdapter;
 import com.alravik.android.news.adapter.UngroupedModulesAdapter;
 import com.alravik.android.news.entities.FrontModuleConfigs;
-import com.alravik.android.news.entities.SavedContent;
-import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
+import com.alravik.android.news.features.saved.SavedContent;
+import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.news.features.base.utils.ActivityUpBehavior;
 import com.alravik.android.news.features.base.SectionEnum;
 import com.alravik.android.utils.StringTags;
-import com.alravik.android.news.ui.animations.VisibilityAnimationListener;
+import com.alravik.android.news.features.front.animations.VisibilityAnimationListener;
 import com.alravik.android.news.ui.fragment.FragmentGravityAd;
-import com.alravik.android.news.ui.view.ErrorHandlingView;
-import com.alravik.android.news.ui.view.Front;
+import com.alravik.android.common.ui.view.ErrorHandlingView;
+import com.alravik.android.news.features.base.view.Front;
 import com.alravik.android.news.ui.view.FrontSwipeRefreshLayout;
-import com.alravik.android.news.ui.view.ModuleGrouping;
+import com.alravik.android.news.features.base.front.ModuleGrouping;
 import com.alravik.android.news.ui.view.SectionView;
-import com.alravik.android.news.ui.view.UserEd.OnBoardingView;
+import com.alravik.android.news.features.onboarding.OnBoardingView;
 import com.alravik.android.news.ui.view.frontgrouping.ModuleGroupingFactory;
 import com.alravik.android.news.ui.view.frontgrouping.ThreeColModuleGroupingFactory;
 import com.alravik.android.news.ui.view.frontgrouping.TwoColModuleGroupingFactory;
-import com.alravik.android.news.ui.view.frontmodule.IconStatusUpdateRegistrationListener;
+import com.alravik.android.news.features.base.utils.IconStatusUpdateRegistrationListener;
 import com.alravik.android.news.ui.view.frontmodule.ModuleClickListener;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
-import com.alravik.android.news.utils.CompatabilityUtility;
+import com.alravik.android.utils.CompatibilityUtility;
 import com.alravik.android.news.features.base.utils.NavModuleContentLoader;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.news.utils.RenditionSelector;
 import com.alravik.android.news.features.base.utils.SharingUtility;
 import com.alravik.android.common.ui.TypefaceSpan;
-import com.alravik.android.news.utils.UtilGallery;
+import com.alravik.android.news.features.base.utils.UtilGallery;
 import com.alravik.android.news.features.base.utils.Utils;
 
 import java.lang.ref.WeakReference;
@@ -96,6 +96,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import com.alravik.android.news.features.sports_scores.ActivityScores;
+import com.alravik.android.news.features.standalone.ActivityStandaloneNews;
+import com.alravik.android.news.features.video.ActivityVideo;
+import com.alravik.android.news.features.videoplaylist.ActivityVideoPlaylist;
+import com.alravik.android.weather.ActivityWeather;
 
 /**
  * Front screen that shows a section's content feed as a scrolling grid or list, with a
@@ -298,7 +303,7 @@ public class FrontActivity extends NavigationActivity {
         if (GravityWell.isGravityExpanded()) {
             displayGravityAd(false);
         } else {
-            CompatabilityUtility.forcePortraitOrientationOnSmallAndNormal(this);
+            CompatibilityUtility.forcePortraitOrientationOnSmallAndNormal(this);
             collapseGravityAd(false);
         }
 
@@ -614,7 +619,7 @@ public class FrontActivity extends NavigationActivity {
         intent.putExtra(StringTags.VIDEO_ID, video.getId());
         Rendition r = RenditionSelector.pickRenditionOnBitrate(video, getApplicationContext());
         // Falls back to the still URL when no rendition suits the current bitrate.
-        intent.putExtra(StringTags.VIDEO_URL, r == null ? video.getStillUrl() : r.getUrl());
+        intent.putExtra(StringTags.VIDEO_URL, r == null ? video.getVideostill() : r.getUrl());
         intent.putExtra(StringTags.AD_PARAMS, adParams);
         intent.putExtra("ARE_ADS_ENABLED", video.areAdsEnabled());
         startActivity(intent);
@@ -986,7 +991,7 @@ public class FrontActivity extends NavigationActivity {
         // Leaving the ad in landscape may force small and normal screens back to portrait. The
         // result is recorded so automatic expansion does not undo it.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            forcedBackToPortrait = CompatabilityUtility.forcePortraitOrientationOnSmallAndNormal(this);
+            forcedBackToPortrait = CompatibilityUtility.forcePortraitOrientationOnSmallAndNormal(this);
         }
 
         // Stopping is only attempted once the gravity ad has been initialized.

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarDrawerToggle;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -20,14 +20,14 @@ import com.alravik.android.content.nav.entities.NavModule;
 import com.alravik.android.content.utils.NavigationUtils;
 import com.alravik.android.news.R;
 import com.alravik.android.news.adapter.NavigationExpandableListAdapter;
-import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
+import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.news.staticvalues.ModuleTypeEnum;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
-import com.alravik.android.news.utils.ApplicationState;
+import com.alravik.android.news.features.front.ApplicationState;
 import com.alravik.android.news.features.configuration.AutoNavUserHomeTracker;
 import com.alravik.android.news.utils.ContentAccessUtility;
-import com.alravik.android.news.utils.NavigationTransformer;
+import com.alravik.android.utils.NavigationTransformer;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.news.utils.TestingRuntimeVariablesUtility;
 import com.alravik.android.news.features.base.utils.Utils;
@@ -36,6 +36,11 @@ import com.alravik.news.local.contentaccess.ContentAccessManager;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
+import com.alravik.android.news.settings.ActivityDownloadAllArticles;
+import com.alravik.android.news.features.manage_publications.ActivityPublicationSelection;
+import com.alravik.android.news.features.sports_scores.ActivityScores;
+import com.alravik.android.weather.ActivityWeather;
+import com.alravik.android.news.features.base.BaseActivity;
 
 /**
  * This activity serves as the 'glue' for the navigation drawer piece.  If your activity requires a left navigation, then this activity should be extended.

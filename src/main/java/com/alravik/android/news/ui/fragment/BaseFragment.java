@@ -2,12 +2,12 @@ package com.alravik.android.news.ui.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.alravik.android.content.nav.entities.Navigation;
 import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.news.R;
-import com.alravik.android.news.utils.NavigationTransformer;
+import com.alravik.android.utils.NavigationTransformer;
 
 /**
  * Preparation for shared functionality among the fragments.

@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import com.alravik.android.ads.entities.AdConfiguration;
 import com.alravik.android.content.CancelableRequest;
-import com.alravik.android.content.ContentRetrievalListener;
+import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.content.ContentRetriever;
 import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.Article;
 import com.alravik.android.news.R;
-import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
+import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.news.ui.view.web.NewsDetailsContainer;
 import com.alravik.android.news.features.base.utils.UrlProducer;
 

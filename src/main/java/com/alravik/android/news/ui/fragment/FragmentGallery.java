@@ -3,8 +3,8 @@ package com.alravik.android.news.ui.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.view.ViewPager;
+import androidx.core.app.ActivityCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -19,7 +19,7 @@ import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.ads.TransitionalItemProvider;
 import com.alravik.android.ads.entities.AdConfiguration;
 import com.alravik.android.content.CancelableRequest;
-import com.alravik.android.content.ContentRetrievalListener;
+import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.content.ContentRetriever;
 import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.Categorization;
@@ -28,14 +28,14 @@ import com.alravik.android.content.news.articles.entities.Image;
 import com.alravik.android.news.R;
 import com.alravik.android.news.adapter.GalleryViewPageAdapter;
 import com.alravik.android.news.adapter.ThumbnailPhotoGalleryAdapter;
-import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
+import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.utils.StringTags;
-import com.alravik.android.news.ui.activity.ActivityGallery;
-import com.alravik.android.news.ui.activity.BaseActivity;
+import com.alravik.android.news.features.gallery_pager.ActivityGallery;
+import com.alravik.android.news.features.base.BaseActivity;
 import com.alravik.android.news.ui.view.ThumbGallery;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.features.base.utils.SharingUtility;
-import com.alravik.android.news.utils.StringUtilities;
+import com.alravik.android.extensions.StringKt;
 import com.alravik.android.news.features.base.utils.UrlProducer;
 import com.alravik.android.utils.CalendarDateTimeUtility;
 
@@ -469,7 +469,7 @@ public class FragmentGallery extends BaseFragment {
 		galleryHasTitle = gallery.hasTitle();
 
 		if (galleryHasTitle) {
-			galleryHeaderTitle = StringUtilities.capitalizeString(gallery.getTitle());
+			galleryHeaderTitle = StringKt.capitalizeFirstLetters(gallery.getTitle());
 		}
 
 		galleryDate = CalendarDateTimeUtility.convertDateToGalleryTitleFormat(gallery.getDate());

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.alravik.android.analytics.OmnitureTracker;
 import com.alravik.android.content.CancelableRequest;
-import com.alravik.android.content.ContentRetrievalListener;
+import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.content.nav.entities.NavModule;
-import com.alravik.android.content.news.UsatContent;
+import com.alravik.android.usat_content.UsatContent;
 import com.alravik.android.content.news.articles.entities.ImageResizeType;
 import com.alravik.android.content.news.snapshots.entities.Answer;
 import com.alravik.android.content.news.snapshots.entities.SnapShotLocation;
@@ -28,7 +28,7 @@ import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.view.ButtonGrid;
 import com.alravik.android.news.ui.view.SnapshotsBar;
 import com.alravik.android.news.ui.view.StyledNetworkImageView;
-import com.alravik.android.news.utils.CompatabilityUtility;
+import com.alravik.android.utils.CompatibilityUtility;
 import com.alravik.android.news.features.base.utils.UrlProducer;
 
 import java.util.ArrayList;
@@ -192,7 +192,7 @@ public class FragmentSnapshot extends BaseFragment{
                     container,
                     false);
 
-        } else if (CompatabilityUtility.isGalaxyNote() ||
+        } else if (CompatibilityUtility.isGalaxyNote() ||
 
                 !this.getActivity().getResources().getBoolean(R.bool.screen_at_least_large)) {
 

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -19,19 +19,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alravik.android.content.CancelableRequest;
-import com.alravik.android.content.ContentRetrievalListener;
+import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.content.ContentRetriever;
-import com.alravik.android.content.news.UsatContent;
+import com.alravik.android.usat_content.UsatContent;
 import com.alravik.android.content.news.weather.entities.CurrentConditions;
 import com.alravik.android.content.news.weather.entities.DailyForecast;
 import com.alravik.android.content.news.weather.entities.Location;
 import com.alravik.android.content.news.weather.entities.Weather;
 import com.alravik.android.exceptions.CompassOrientationStringFormatException;
 import com.alravik.android.news.R;
-import com.alravik.android.news.entities.WeatherDisplayData;
+import com.alravik.android.weather.WeatherDisplayData;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.activity.ActivityWeatherMap;
-import com.alravik.android.news.utils.CompatabilityUtility;
+import com.alravik.android.utils.CompatibilityUtility;
 import com.alravik.android.news.features.base.utils.UrlProducer;
 import com.alravik.android.weather.WeatherUtility;
 
@@ -223,7 +223,7 @@ public class FragmentWeatherSingleLocation extends BaseFragment
     	
     	// getDimension returns pixels, so the text sizes are set in COMPLEX_UNIT_PX to avoid
     	// scaling them twice.
-    	if (CompatabilityUtility.isGalaxyNote())
+    	if (CompatibilityUtility.isGalaxyNote())
     	{
     		float textSizePx = getActivity().getApplicationContext().getResources().getDimension(R.dimen.text_size_medium_normal);
     		textViewWeatherHigh.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);

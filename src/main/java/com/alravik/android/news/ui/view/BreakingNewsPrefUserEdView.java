@@ -17,7 +17,7 @@ import android.widget.TimePicker;
 import com.alravik.android.analytics.OmnitureTracker;
 import com.alravik.android.content.utils.prefs.PreferencesSynchKeeper;
 import com.alravik.android.news.R;
-import com.alravik.android.news.entities.appconfig.AlertTag;
+import com.alravik.android.configuration.entities.AlertTag;
 import com.alravik.android.news.features.base.utils.AlertTagsManager;
 import com.alravik.android.news.features.base.utils.AlertsHelper;
 import com.alravik.android.news.features.local_storage.PreferencesManager;

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.alravik.android.news.features.front.view.ModuleCell;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.alravik.android.content.ui.FlexNetworkImageView;
 import com.alravik.android.news.R;
+import com.alravik.android.news.features.base.view.FrontArticleHeadlineTextView;
 
 /**
  * Card whose height follows its width when the parent leaves the height open.

@@ -3,7 +3,7 @@ package com.alravik.android.news.ui.view;
 import com.alravik.android.content.news.articles.entities.AssetGallery;
 import com.alravik.android.content.news.articles.entities.Content;
 import com.alravik.android.content.news.articles.entities.Video;
-import com.alravik.android.news.utils.FormatParser;
+import com.alravik.android.news.features.base.utils.FormatParser;
 
 /**
  * Display strings for a gallery or video card.
@@ -47,7 +47,7 @@ public class MediaViewModel {
         model.title = video.getTitle();
         model.mediaQuantity = video.getLength();
         // The still image is preferred; the thumbnail is used only when the still URL is null.
-        model.imageUrl = (video.getStillUrl()==null)?video.getThumbnail():video.getStillUrl();
+        model.imageUrl = (video.getVideostill()==null)?video.getThumbnail():video.getVideostill();
         model.time = FormatParser.databaseDateToLastUpdated(video.getDateModified().getTimeInMillis());
         return model;
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Build;
-import android.support.v7.view.menu.MenuBuilder;
-import android.support.v7.widget.PopupMenu;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MenuItem;
@@ -22,15 +22,16 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.alravik.android.news.R;
-import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
+import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.news.ui.activity.ActivtyNewsLetter;
-import com.alravik.android.news.ui.view.frontmodule.IconStatusUpdateRegistrationListener;
+import com.alravik.android.news.features.base.utils.IconStatusUpdateRegistrationListener;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.utils.GeneralUtilities;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import com.alravik.android.news.features.front.view.ModuleCell;
 
 /**
  * Inflates layoutId and places one article view from the adapter into each ModuleCell found in it.

@@ -8,12 +8,12 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 
 import com.alravik.android.content.CancelableRequest;
-import com.alravik.android.content.ContentRetrievalListener;
+import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.content.ContentRetriever;
-import com.alravik.android.content.news.UsatContent;
+import com.alravik.android.usat_content.UsatContent;
 import com.alravik.android.content.news.nativescores.entities.NativeScores;
 import com.alravik.android.news.R;
-import com.alravik.android.news.adapter.NativeScoresAdapter;
+import com.alravik.android.news.features.sports_scores.NativeScoresAdapter;
 import com.alravik.android.news.features.base.utils.UrlProducer;
 
 /**

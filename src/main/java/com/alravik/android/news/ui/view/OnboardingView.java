@@ -3,13 +3,14 @@ package com.alravik.android.news.ui.view;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alravik.android.common.ui.view.CirclePageIndicator;
 import com.alravik.android.news.R;
 import com.alravik.android.news.adapter.OnboardingPagerAdapter;
 

@@ -10,8 +10,10 @@ import android.widget.FrameLayout;
 import com.android.volley.toolbox.ImageLoader;
 import com.alravik.android.content.nav.entities.NavModule;
 import com.alravik.android.content.news.articles.entities.Content;
-import com.alravik.android.news.ui.view.frontmodule.IconStatusUpdateRegistrationListener;
+import com.alravik.android.news.features.base.utils.IconStatusUpdateRegistrationListener;
 import com.alravik.android.news.ui.view.frontmodule.ModuleClickListener;
+import com.alravik.android.news.features.base.front.FrontContentViewModel;
+import com.alravik.android.news.features.base.view.FrontGlossArticle;
 
 /**
  * Base view for a front module. Subclasses turn a SectionAdapter into article views through

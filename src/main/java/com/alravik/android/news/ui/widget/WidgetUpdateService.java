@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.alravik.android.content.CancelableRequest;
-import com.alravik.android.content.ContentRetrievalListener;
+import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.content.ContentRetriever;
 import com.alravik.android.content.ImageRetriever;
 import com.alravik.android.content.nav.entities.NavModule;
@@ -22,6 +22,7 @@ import com.alravik.android.news.R;
 import com.alravik.android.news.features.base.utils.AppUpdater;
 import com.alravik.android.news.utils.NewsUiHelper;
 import com.alravik.android.news.features.base.utils.UrlProducer;
+import com.prideria.android.news.ui.widget.PrideRiaWidgetProvider;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,4 +6,5 @@ package com.alravik.android.content.news.crosswords.entities
 data class PuzzleArgsFlutter(
     val route: String = "/",
     val inFragment: Boolean = false,
+    val skipFlutterCheck: Boolean = false,
 ) : PuzzleArgs

@@ -12,6 +12,17 @@ public abstract class Location implements Serializable {
 
    private static final long serialVersionUID = -8194204334939578103L;
 
+   /** True for the location found for the device's own position (the last live location). */
+   private boolean liveLocation;
+
+   public boolean isLiveLocation() {
+      return liveLocation;
+   }
+
+   public void setLiveLocation(boolean liveLocation) {
+      this.liveLocation = liveLocation;
+   }
+
    public abstract String getAccuWeatherLocationId();
    public abstract String getAdminArea();
    public abstract String getCity();

@@ -12,7 +12,7 @@ import com.alravik.android.news.core.ui.ListItem
 import com.alravik.android.news.core.ui.SizeClass
 
 /**
- * Each DiscoverModule variant here gets the same sample data, a null path and click handlers that
+ * Each DiscoverModule variant here gets the same sample data, a null title and click handlers that
  * do nothing. Only the size class differs between them.
  */
 internal object ComposableSingletonsDiscoverModuleKt {
@@ -24,12 +24,12 @@ internal object ComposableSingletonsDiscoverModuleKt {
     val testPath = null
     val sizeClass = SizeClass.Narrow
     DiscoverModule(
-      path = testPath,
-      data = data,
-      onListItemClicked = onListItemClicked,
-      onBannerClicked = onBannerClicked,
-      enableProgressIndicator = enableProgressIndicator,
-      loadPage = {
+      title = testPath,
+      discoverContent = data,
+      onContentClicked = onListItemClicked,
+      onModuleImpression = onBannerClicked,
+      collapsed = enableProgressIndicator,
+      setCollapsed = {
         enableProgressIndicator = !enableProgressIndicator
       },
       sizeClass = sizeClass
@@ -43,7 +43,7 @@ internal object ComposableSingletonsDiscoverModuleKt {
   }
   /**
    * This is set up the same as the first variant, still Narrow. The indicator state starts false
-   * and is remembered per variant. loadPage only flips it, so each call toggles the indicator and
+   * and is remembered per variant. setCollapsed only flips it, so each call toggles the indicator and
    * nothing is fetched.
    */
   internal val `lambda$-1836312629`: @Composable () -> Unit = {
@@ -53,12 +53,12 @@ internal object ComposableSingletonsDiscoverModuleKt {
     val testPath = null
     val sizeClass = SizeClass.Narrow
     DiscoverModule(
-      path = testPath,
-      data = data,
-      onListItemClicked = onListItemClicked,
-      onBannerClicked = onBannerClicked,
-      enableProgressIndicator = enableProgressIndicator,
-      loadPage = {
+      title = testPath,
+      discoverContent = data,
+      onContentClicked = onListItemClicked,
+      onModuleImpression = onBannerClicked,
+      collapsed = enableProgressIndicator,
+      setCollapsed = {
         enableProgressIndicator = !enableProgressIndicator
       },
       sizeClass = sizeClass
@@ -80,12 +80,12 @@ internal object ComposableSingletonsDiscoverModuleKt {
     val testPath = null
     val sizeClass = SizeClass.Wide
     DiscoverModule(
-      path = testPath,
-      data = data,
-      onListItemClicked = onListItemClicked,
-      onBannerClicked = onBannerClicked,
-      enableProgressIndicator = enableProgressIndicator,
-      loadPage = {
+      title = testPath,
+      discoverContent = data,
+      onContentClicked = onListItemClicked,
+      onModuleImpression = onBannerClicked,
+      collapsed = enableProgressIndicator,
+      setCollapsed = {
         enableProgressIndicator = !enableProgressIndicator
       },
       sizeClass = sizeClass

@@ -26,7 +26,7 @@ internal suspend fun SectionNewsListFragment.collectBackStackEntries() {
                             // For a web page the list is hidden, its adapter is detached and the
                             // promo view loads the module URL.
                             hideRecyclerView()
-                            recyclerView?.adapter = null
+                            this@collectBackStackEntries.recyclerView?.adapter = null
                             promoArticleView?.visibility = View.VISIBLE
                             // Storing the web page module means the name check below sees a change
                             // when a non-web tab is selected next.

@@ -66,7 +66,7 @@ class FrontOembedItemClickListener(
                     }
                 }
                 if (!handledSpecialCase) {
-                    AnalyticsUtility.gaWebViewCardTap(holder.itemView.context, holder.moduleName, position)
+                    AnalyticsUtility.gaWebViewCardTap(holder.itemView.context, holder.moduleName.orEmpty(), position)
                 }
             }
         }
@@ -76,6 +76,6 @@ class FrontOembedItemClickListener(
      * Unlike oembed clicks, this is tracked without checking the adapter position.
      */
     override fun onFrontWebViewCardClicked() {
-        AnalyticsUtility.gaWebViewCardTap(holder.itemView.context, holder.moduleName, position)
+        AnalyticsUtility.gaWebViewCardTap(holder.itemView.context, holder.moduleName.orEmpty(), position)
     }
 }

@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class for SectionNewsListFragment that injects its Hilt dependencies
  * when the fragment is attached.
  */
-public abstract class Hilt_SectionNewsListFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SectionNewsListFragment extends NewsListFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -35,10 +35,6 @@ public abstract class Hilt_SectionNewsListFragment extends Fragment implements G
 
   Hilt_SectionNewsListFragment() {
     super();
-  }
-
-  Hilt_SectionNewsListFragment(int contentLayoutId) {
-    super(contentLayoutId);
   }
 
   @CallSuper

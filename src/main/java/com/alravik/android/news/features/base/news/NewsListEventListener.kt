@@ -7,19 +7,16 @@ import com.alravik.android.news.features.base.view.SavedArticleIcon
 
 interface NewsListEventListener {
     val iconToUpdate: SavedArticleIcon?
-    fun updateSaveIconAfterSubscribe(content: Content?)
+    fun updateSaveIconAfterSubscribe(content: Content)
     /**
      * The other onContentClicked overloads forward here with null for missing arguments, so
      * implementing this one covers them all.
      */
-    fun onContentClicked(content: Content?, view: View?, position: Int, sectionType: SectionType?, sectionName: String?)
+    fun onContentClicked(content: Content, view: View?, position: Int, sectionType: SectionType?, sectionName: String?)
 
     fun onLongClicked(content: Content?, view: View?, position: Int)
-    fun onShareClicked(content: Content?, view: View?)
-    fun onSaveClicked(content: Content?, view: View?)
-    /**
-     * Takes non-null Content, unlike the five-argument form.
-     */
+    fun onShareClicked(content: Content, view: View?)
+    fun onSaveClicked(content: Content, view: View?)
     fun onContentClicked(content: Content, view: View?, position: Int) {
         onContentClicked(content, view, position, null, null)
     }
@@ -28,5 +25,5 @@ interface NewsListEventListener {
         onContentClicked(content, view, position, sectionType, null)
     }
 
-    fun onNativeAdClicked(useNative: Boolean, contentId: String?, url: String?)
+    fun onNativeAdClicked(useNative: Boolean, contentId: String, url: String?)
 }

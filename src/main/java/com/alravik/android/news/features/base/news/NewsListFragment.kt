@@ -121,7 +121,7 @@ abstract class NewsListFragment : Fragment(),
         // Replays the action that hit the paywall (open content, or toggle save) once access
         // becomes true. Clearing action and targetContent afterwards makes it run only once per
         // paywall hit.
-        SubscriptionManager.getHasAccessLiveData().observe(this, Observer { hasAccess: Boolean ->
+        SubscriptionManager.hasAccessLiveData.observe(this, Observer { hasAccess: Boolean ->
             if (hasAccess) {
                 when (action) {
                     ACTION_ID.CONTENT -> targetContent?.let {
@@ -146,7 +146,7 @@ abstract class NewsListFragment : Fragment(),
         }
         // LiveData delivers its current value when the observer starts. The first callback is
         // therefore skipped, and only a real change of access rebuilds the list.
-        SubscriptionManager.getHasAccessLiveData().observe(this, object : Observer<Boolean> {
+        SubscriptionManager.hasAccessLiveData.observe(this, object : Observer<Boolean> {
             private var initialized = false
 
             override fun onChanged(hasAccess: Boolean) {
@@ -440,7 +440,7 @@ abstract class NewsListFragment : Fragment(),
                 WinbackUtils.winbackAdjustedEntryPoint(it, entryPoint),
                 false, null,
                 AnalyticsUtility.getGpsSourceFromEntryPoint(
-                    context,
+                    it,
                     entryPoint
                 )
             )
@@ -615,8 +615,8 @@ abstract class NewsListFragment : Fragment(),
                     .isSavedArticlesSpaceAvailable(context)
             ) {
                 AnalyticsUtility
-                    .trackGenericEvent("Saved Article | Section Front", context)
-                AnalyticsUtility.trackAdjustEvent(context, R.string.adjustArticleSaved)
+                    .trackGenericEvent("Saved Article | Section Front", requireContext())
+                AnalyticsUtility.trackAdjustEvent(requireContext(), R.string.adjustArticleSaved)
                 context?.let {
                     AnalyticsUtility.gaArticleSave(it, content)
                 }
@@ -720,7 +720,7 @@ abstract class NewsListFragment : Fragment(),
                     gallery, MODULE_CONTENT, null, cstOriginatingSection)
             } else {
                 ActivityVerticalGallery
-                    .createInlineGalleryIntent(requireContext(), gallery, cstOriginatingSection)
+                    .createInlineGalleryIntent(requireContext(), gallery, cstOriginatingSection, null)
             }
             requireContext().startActivity(intent)
         }
@@ -805,7 +805,7 @@ abstract class NewsListFragment : Fragment(),
                     .isSavedArticlesSpaceAvailable(context)
             ) {
                 AnalyticsUtility
-                    .trackGenericEvent("Saved Article | Section Front", context)
+                    .trackGenericEvent("Saved Article | Section Front", requireContext())
                 SavedContent.put(content.id)
                 context?.let { ctx ->
                     AnalyticsUtility.gaArticleSave(ctx, content)

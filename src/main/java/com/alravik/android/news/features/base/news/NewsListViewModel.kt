@@ -55,10 +55,10 @@ abstract class NewsListViewModel(val context: Context) {
             val cst: String?,
             var sectionList: Array<com.alravik.android.content.news.articles.entities.Content>? = null,
             val followableTopicConfig: FollowableTopicConfig? = null,
-            val content: List<com.alravik.android.content.news.articles.entities.Content> = arrayListOf(),
-            val contentsPremium: List<com.alravik.android.content.news.articles.entities.Content> = arrayListOf(),
-            val trendingTopicsContent: List<TrendingTopicContent> = arrayListOf(),
-            val itemTypes: List<Int> = arrayListOf(),
+            val content: MutableList<com.alravik.android.content.news.articles.entities.Content> = arrayListOf(),
+            val contentsPremium: MutableList<com.alravik.android.content.news.articles.entities.Content> = arrayListOf(),
+            val trendingTopicsContent: MutableList<TrendingTopicContent> = arrayListOf(),
+            val itemTypes: MutableList<Int> = arrayListOf(),
             var isAsyncDataCalled: Boolean = false,
             var gupUserBucketSyncChangeHandled: Boolean = true
 

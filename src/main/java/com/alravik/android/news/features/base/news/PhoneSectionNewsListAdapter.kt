@@ -405,7 +405,7 @@ class PhoneSectionNewsListAdapter(
                 val cardView = AssetCardLedeView(parent.context)
                 // The big story state is read when the holder is created, so a recycled lede
                 // holder keeps the value it was built with.
-                val bigStoryState = model.isBigStoryOn()
+                val bigStoryState = model.isBigStoryOn
                 AssetCardLedeViewHolder(cardView, bigStoryState, hp4uHomePage, hp4uSectionName)
             }
             47 -> {
@@ -593,7 +593,7 @@ class PhoneSectionNewsListAdapter(
             SectionCollapsibleView(context),
             homePage = hp4uHomePage,
             sectionName = hp4uSectionName,
-            removeFunc = { removeItemAndRefresh(it) }
+            onClose = { removeItemAndRefresh(it) }
         )
     }
 
@@ -675,7 +675,7 @@ class PhoneSectionNewsListAdapter(
                     contentItem,
                     iconStatusUpdateRegistrationListener,
                     newsListClickListener,
-                    this.model::isPositionInMoreStories
+                    this.model::positionIsMoreStories
                 ) {
                     trackModuleArticleTap(position)
                 }
@@ -706,7 +706,7 @@ class PhoneSectionNewsListAdapter(
             }
             is AdViewHolder -> {
                 val item = (model as SectionNewsListViewModel.SectionNewsListAdItem)
-                holder.bind(item, this, this.model::isPositionInMoreStories)
+                holder.bind(item, this, this.model::positionIsMoreStories)
             }
             is ScoresViewHolder -> {
                 holder.bind()
@@ -728,9 +728,12 @@ class PhoneSectionNewsListAdapter(
                     vm,
                     newsListClickListener,
                     object : ManageFollowTopicsActivity.OnTopicFollowListener {
-                        // A topic follow refreshes the whole list.
-                        override fun onTopicFollowed() {
+                        // A topic follow refreshes the whole list; an unfollow changes nothing here.
+                        override fun onTopicFollowed(topicId: String, topicName: String) {
                             notifyDataSetChanged()
+                        }
+
+                        override fun onTopicUnfollowed(topicId: String, topicName: String, oldIndex: Int, oldFollowState: Int) {
                         }
                     },
                     getFinalPosition(position),
@@ -882,7 +885,7 @@ class PhoneSectionNewsListAdapter(
                 AnalyticsUtility.gaWebViewCardModuleImpressionInformation(
                     context,
                     modulesTracked,
-                    adAnalyticsName,
+                    adAnalyticsName.orEmpty(),
                     getFinalPosition(position) + 1
                 )
             } else {
@@ -953,7 +956,7 @@ class PhoneSectionNewsListAdapter(
             as? SectionNewsListViewModel.SectionNewsListAdItem
 
         adModel?.let {
-            adModel.setParamountMode(paramountMode)
+            adModel.paramountMode = paramountMode
             notifyItemChanged(position)
         }
     }
@@ -984,7 +987,7 @@ class PhoneSectionNewsListAdapter(
         if (model.newsListItems.size > localContentIndex && localContentIndex != -1) {
             removeItem(localContentIndex)
             notifyItemRemoved(localContentIndex)
-            notifyItemRangeChanged(localContentIndex, model.getItemCount() - localContentIndex)
+            notifyItemRangeChanged(localContentIndex, model.itemCount - localContentIndex)
         }
     }
 
@@ -993,14 +996,14 @@ class PhoneSectionNewsListAdapter(
         removeItem(position)
         notifyItemRemoved(position)
         // Same tail rebind as removeLocalPromo.
-        notifyItemRangeChanged(position, model.getItemCount() - position)
+        notifyItemRangeChanged(position, model.itemCount - position)
     }
 
     override fun removeSavedArticles() {
         val position = model.getSavedArticlesPosition()
         removeItem(position)
         notifyItemRemoved(position)
-        notifyItemRangeChanged(position, model.getItemCount() - position)
+        notifyItemRangeChanged(position, model.itemCount - position)
     }
 
     /*
@@ -1008,7 +1011,7 @@ class PhoneSectionNewsListAdapter(
      */
     fun fadeYourSectionsItems() {
         val sectionStartIndex = model.getFirstYourSectionsContentPosition()
-        val sectionEndIndex = model.getYourSectionsLength() + sectionStartIndex
+        val sectionEndIndex = model.yourSectionsLength + sectionStartIndex
         // The loop is clamped to the list size, and hidden local items later bind as INVISIBLE.
         // With the section at 10 and a length of 4, items 10 to 13 are hidden and 10 to 14 are
         // rebound.
@@ -1018,7 +1021,7 @@ class PhoneSectionNewsListAdapter(
                 item.visible = false
             }
         }
-        notifyItemRangeChanged(sectionStartIndex, model.getYourSectionsLength() + 1)
+        notifyItemRangeChanged(sectionStartIndex, model.yourSectionsLength + 1)
     }
 
     override fun updateLocalItems() {
@@ -1035,7 +1038,7 @@ class PhoneSectionNewsListAdapter(
                 }
             }
             if (secondaryContents != null && item != null) {
-                item.setSectionList(secondaryContents)
+                item.sectionList = secondaryContents
             }
             notifyItemRangeChanged(index, 1)
         }
@@ -1057,7 +1060,7 @@ class PhoneSectionNewsListAdapter(
             // feed. Feed entries skipped below use no slot, and the loop ends when the slots are
             // filled or the feed runs out. With 3 slots and a feed of A (also in the main feed),
             // B, C, D, A is skipped and B and C fill the first two slots.
-            while (dataSetIndex < model.getYourSectionsLength() && dataSetPackageScroll < contents.size) {
+            while (dataSetIndex < model.yourSectionsLength && dataSetPackageScroll < contents.size) {
                 val content = contents[dataSetPackageScroll]
                 val indexInNewsFragment = yourSectionsSetStartIndex + dataSetIndex
                 dataSetPackageScroll++
@@ -1083,7 +1086,7 @@ class PhoneSectionNewsListAdapter(
                 dataSetIndex++
             }
             // Rebinds the section and one item past it, as fadeYourSectionsItems does.
-            notifyItemRangeChanged(yourSectionsSetStartIndex, model.getYourSectionsLength() + 1)
+            notifyItemRangeChanged(yourSectionsSetStartIndex, model.yourSectionsLength + 1)
         }
     }
 
@@ -1164,7 +1167,7 @@ class PhoneSectionNewsListAdapter(
         val appConfig = ApplicationConfiguration.getAppConfig(context)
         // Content already on the front is dropped only when the content API features enable
         // excludeAssetIds. The analytics count below is the size after filtering.
-        val filteredContent = if (appConfig.getContentApiFeatures()?.excludeAssetIds == true) {
+        val filteredContent = if (appConfig.contentApiFeatures?.excludeAssetIds == true) {
             filterLoadMoreContent(contentList)
         } else {
             contentList.toList()
@@ -1212,7 +1215,7 @@ class PhoneSectionNewsListAdapter(
                     val sectionCst = model.cst
                     val url = model.navModule.url
                     val contentType = model.cst
-                    val isBigStoryOn = model.isBigStoryOn()
+                    val isBigStoryOn = model.isBigStoryOn
                     // The paramount mode is looked up by the same ad index, falling back to the
                     // single-column default when none is stored.
                     val paramountMode = SectionNewsListFragmentViewModel.getMostRecentParamountState(adType)
@@ -1524,7 +1527,7 @@ class PhoneSectionNewsListAdapter(
                 populateContent(
                     ApiEnvironmentManager.isProduction(frontGallery.context),
                     data.content,
-                    cachePolicy = ContentRetriever.CachePolicy.PREFER_FRESH,
+                    caching = ContentRetriever.CachePolicy.PREFER_FRESH,
                     listener = contentRetrievalListener
                 )
             }
@@ -1798,7 +1801,7 @@ class PhoneSectionNewsListAdapter(
                 }
                 // Only single-column items set the originating card context; for others it is left
                 // unchanged.
-                if (data.isSingleColumn()) {
+                if (data.isSingleColumn) {
                     AnalyticsUtility.setOriginatingFrontCardContext(
                         data.content.contentType != Content.ContentType.TEXT,
                         true,
@@ -2060,7 +2063,7 @@ class PhoneSectionNewsListAdapter(
                 if (data.content.contentType == Content.ContentType.VIDEO || data.content.contentType == Content.ContentType.VIDEO_PLAYLIST) {
                     AnalyticsUtility.trackBigStoryArticle(bigStoryCardView.context, 0)
                 }
-                if (data.isSingleColumn()) {
+                if (data.isSingleColumn) {
                     AnalyticsUtility.setOriginatingFrontCardContext(
                         data.content.contentType != Content.ContentType.TEXT,
                         true,
@@ -2248,7 +2251,7 @@ class PhoneSectionNewsListAdapter(
             // Without content or the subscribers module, nothing is shown. The item gets a
             // callback that rebinds this position.
             if (data.content.id.isEmpty() || module == null) {
-                data.setUpdateView {
+                data.updateView = {
                     adapter.notifyItemChanged(bindingAdapterPosition)
                 }
             } else {

@@ -695,10 +695,10 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
                                 if (type == FrontElementType.DISCOVER) {
                                     newsListItems.add(newsListItemFactory.create(
                                         DiscoverNewsListItemArgs(
-                                            moduleConfig = config,
-                                            isProductionApi = ApiEnvironmentManager.isProduction(context),
+                                            frontModuleConfig = config,
+                                            isProduction = ApiEnvironmentManager.isProduction(context),
                                             sizeClass = context.sizeClass,
-                                            currentCst = cst.orEmpty()
+                                            cst = cst.orEmpty()
                                         )))
                                 } else {
                                     newsListItems.add(NewsListItem(viewType))
@@ -768,8 +768,8 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
                                                                  hideBigHeadlineIfEqualToHeadline,
                                                                  headline,
                                                                  contentFeed.bigStoryPromoImages[storyItem.id],
-                                                                 isBigStory = true,
-                                                                 itemHeadlines))
+                                                                 isSingleColumn = true,
+                                                                 itemHeadlines.orEmpty()))
                 
             }
             
@@ -872,14 +872,14 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
             newsletterURL = "$newsletterURL?businessUnitCode=$businessUnitCode&api_key=$apiKey"
             val sizeClass = context.sizeClass
             return newsListItemFactory.create(NewsLetterNewsListItemArgs(
-                moduleConfig = frontAdaptiveConfig,
-                newsLetterRequests = appConfig.newsLetterConfigs,
+                frontModuleConfig = frontAdaptiveConfig,
+                newsLetterConfigs = appConfig.newsLetterConfigs,
                 parentPosition = parentPosition,
-                newsletterServiceUrl = newsletterURL,
-                parentId = navModule.name,
+                url = newsletterURL,
+                frontName = navModule.name,
                 isAdaptive = isAdaptive,
                 sizeClass = sizeClass,
-                currentCst = cst.orEmpty()
+                cst = cst.orEmpty()
             ))
         }
         return null
@@ -980,7 +980,7 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
                     // the ad at 4 is skipped and the ad at 10 gets view type 1010 and ad count 1.
                     // Ads dropped by the check above return before the increment, so they do not
                     // use up an index.
-                    if (isBigStoryOn() && adPosIndex == 0) {
+                    if (isBigStoryOn && adPosIndex == 0) {
                         Timber.tag(TAG).i("Skipping first Ad when BigStory is enabled")
                     } else {
                         // Every inserted ad gets its own view type, 1009 + adPosIndex, and that
@@ -1020,7 +1020,7 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
                               cst,
                               navModule.url,
                               contentFeed.ssts,
-                              isBigStoryOn(),
+                              isBigStoryOn,
                               SectionNewsListFragmentViewModel.getMostRecentParamountState(adCount)
                                   ?: ParamountLayout.DEFAULT_PARAMOUNT_MODE_SINGLECOLUMN,
                               positionName,)

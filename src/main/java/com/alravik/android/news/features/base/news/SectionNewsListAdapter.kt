@@ -95,14 +95,9 @@ abstract class SectionNewsListAdapter(
     abstract override val model: SectionNewsListViewModel
 
     /**
-     * Getter for the spacer view
+     * The spacer view
      */
-    abstract fun getBrandedContentView(): ViewGroup?
-
-    /**
-     * Setter for the spacer view
-     */
-    abstract fun setBrandedContentView(view: ViewGroup)
+    abstract var brandedContentView: ViewGroup?
 
     /**
      * Inserts the spacer view into the RecyclerView content
@@ -743,7 +738,7 @@ abstract class SectionNewsListAdapter(
                     data.cst,
                     data.ssts,
                     data.adUrl,
-                    null,
+                    "front",
                     data.positionName,
                     adRequestListener,
                     adapter.adInteractionListener,
@@ -808,10 +803,10 @@ abstract class SectionNewsListAdapter(
                 data.cst,
                 data.ssts,
                 data.adUrl,
-                null,
+                "front",
                 data.positionName,
                 listener,
-                isBigStoryOn = data.isBigStoryOn)
+                isBigStory = data.isBigStoryOn)
 
             if (paramountLayout.childCount != 0) {
                 paramountLayout.removeAllViews()
@@ -952,7 +947,7 @@ abstract class SectionNewsListAdapter(
         val featuredTopicsFrontView: FeaturedTopicsFrontView = itemView as FeaturedTopicsFrontView
 
         init {
-            featuredTopicsFrontView.setTopicFollowListener(topicFollowListener)
+            featuredTopicsFrontView.topicFollowListener = topicFollowListener
         }
 
         fun bind(data: SectionNewsListViewModel.NewsListTopicsItem, modulesTracked: Set<String>) {
@@ -969,7 +964,7 @@ abstract class SectionNewsListAdapter(
         val suggestedTopicsFrontView: SuggestedTopicsFrontView = itemView as SuggestedTopicsFrontView
 
         init {
-            suggestedTopicsFrontView.setTopicFollowListener(topicFollowListener)
+            suggestedTopicsFrontView.topicFollowListener = topicFollowListener
         }
 
         fun bind(data: SectionNewsListViewModel.NewsListSuggestedTopicsItem, modulesTracked: Set<String>) {
@@ -1075,12 +1070,9 @@ abstract class SectionNewsListAdapter(
                 }
             }
 
-            frontOembed.setFrontOembedClickListener(object : FrontOembed.FrontOembedClickListener {
-                override fun onFrontOembedClicked(viewType: OembedViewType) {
-                    AnalyticsUtility.trackGenericEvent(analyticsTapString, itemView.context)
-                    sectionNewsListClickListener.onFrontOembedClicked(viewType, data, position, subId)
-                }
-            })
+            frontOembed.setFrontOembedClickListener(
+                FrontOembedItemClickListener(sectionNewsListClickListener, this, data, position, subId)
+            )
 
             frontOembed.setAllowUserInteraction(data.allowHtmlInteraction)
             frontOembed.setDeepLinkUrl(data.deeplinkUrl)

@@ -239,11 +239,11 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // A custom tab is created for each view and unbound in onDestroyView.
         customTab = ChromeCustomTab(requireContext(), null, null)
         context?.let { context ->
-            frontTarget = if (context is ActivityNavigation) context.getFrontTarget() else null
+            frontTarget = if (context is ActivityNavigation) context.frontTarget else null
             val nav = NewsContent.getNavigation(context, R.raw.nav_config, NavigationTransformer())
             // Saved state takes precedence over the arguments. An unknown or missing name falls
             // back to the first headlines module.
@@ -366,20 +366,20 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
             it.onBackPressedCallback = onBackPressedCallback
         }
 
-        preferencesRepository.gupBucketsSyncedLiveData
+        preferencesRepository.getGupBucketsSyncedLiveData()
             .observe(viewLifecycleOwner) { bucketIdsSynced ->
                 val gupUser = SubscriptionManager.getGupUser(requireContext())
 
                 gupUser?.let {
                     if (gupUser.isAuthenticated) {
-                        synchronizationProcessListener.setBucketsSynced(bucketIdsSynced)
+                        synchronizationProcessListener.isBucketsSynced = bucketIdsSynced
 
                         // Clearing the flag and notifying each personalized item's position makes
                         // the bound holder handle the new bucket sync again. Other items are left
                         // alone.
                         sectionNewsListFragmentViewModel.newsListItems.forEachIndexed { index, item ->
                             if (item is NewsListViewModel.NewsListPersonalizedContentItem) {
-                                item.isGupUserBucketSyncChangeHandled = false
+                                item.gupUserBucketSyncChangeHandled = false
                                 frontAdapter?.notifyItemChanged(index)
                             }
                         }
@@ -421,7 +421,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
         // running, setData tracks the front once the data arrives.
         val tablet = parentFragment is SectionPagerFragment
         frontAdapter?.let {
-            val isLoading = sectionNewsListFragmentViewModel.isLoading
+            val isLoading = sectionNewsListFragmentViewModel.isLoading()
             if (!tablet && !isLoading && isOnScreen) {
                 trackFront(it.model.cst)
             }
@@ -587,7 +587,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
         recyclerView?.layoutManager = object : NpaLinearLayoutManager(recyclerView?.context) {
             override fun onLayoutCompleted(state: RecyclerView.State?) {
                 super.onLayoutCompleted(state)
-                val state = sectionNewsListFragmentViewModel.state ?: return
+                val state = sectionNewsListFragmentViewModel.getState() ?: return
                 if (state.navModule == navModule) {
                     state.scrollState.let { scrollState ->
                         when (scrollState) {
@@ -677,7 +677,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
             }
 
             dataContainsVideo = dataContainsVideo(data)
-            setCstOriginatingSection(data.getCstOriginatingSection())
+            cstOriginatingSection = data.getCstOriginatingSection()
             if (isResumed && isOnScreen) {
                 trackFront(data.getSectionCst())
             }
@@ -712,7 +712,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
                                     .build()
                                 settings?.let {
                                     homePage = Taboola.getHomePage(it, tblHomePageListener)
-                                    sectionNewsListFragmentViewModel.setTaboolaHomePageData(
+                                    sectionNewsListFragmentViewModel.taboolaHomePageData = (
                                         TaboolaUtils.Hp4uData(
                                             homePage, sectionName
                                         )
@@ -1041,7 +1041,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
         recyclerView?.let { recyclerView ->
             recyclerView.adapter?.let { adapter ->
                 val localItemsIndex =
-                    (adapter as SectionNewsListAdapter).localSectionFirstItemAdapterPosition
+                    (adapter as SectionNewsListAdapter).getLocalSectionFirstItemAdapterPosition()
                 val holder =
                     this@SectionNewsListFragment.recyclerView?.findViewHolderForAdapterPosition(
                         localItemsIndex
@@ -1094,7 +1094,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
             return activity?.intent
         }
 
-    fun getContentLoader(): NavModuleContentLoader {
+    fun getContentLoader(): NavModuleContentLoader? {
         return sectionNewsListFragmentViewModel.contentLoader
     }
 
@@ -1191,7 +1191,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
      * -1 means there is no scroll-top position, so no scroll happens.
      */
     override fun scrollToTop() {
-        val scrollTopPosition = frontAdapter?.model?.scrollTopPosition ?: -1
+        val scrollTopPosition = frontAdapter?.model?.getScrollTopPosition() ?: -1
         if (scrollTopPosition != -1) {
             recyclerView?.smoothScrollToPosition(scrollTopPosition)
         }
@@ -1233,7 +1233,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
 
                     // On this path the view must be a SavedArticleIcon, so the icon can be updated
                     // once the paywall is resolved.
-                    setIconToUpdate((view as SavedArticleIcon))
+                    iconToUpdate = (view as SavedArticleIcon)
 
                     return
                 }
@@ -1369,7 +1369,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
                     DeepLinkUtilities.determineIntent(
                         context,
                         oembedViewType.url.toString(),
-                        deepLinkResponseListener(this@SectionNewsListFragment, this, oembedViewType)
+                        OembedIntentListener(this@SectionNewsListFragment, this, oembedViewType)
                     )
                 }
             }

@@ -491,7 +491,7 @@ class SectionNewsListFragmentViewModel @AssistedInject constructor(
                         } ?: run {
                             _uiState.value = SectionNewsListUiState.Ready(
                                 navModule = _navModule,
-                                taboolaHomePageData = taboolaHomePageData
+                                hp4uData = taboolaHomePageData
                             )
                         }
                     }

@@ -45,6 +45,7 @@ abstract class SectionNewsListViewModel constructor(
         const val NAV_MODULE_VIDEOS_NAME = "news_videos"
     }
     val navModule = navModule
+    abstract override val newsListItems: MutableList<NewsListItem>
     val personalizeModuleConfigs: List<PersonalizeModuleConfig>
     val isBigStoryOn: Boolean
     val cst = contentFeed.sectionCst
@@ -81,10 +82,10 @@ abstract class SectionNewsListViewModel constructor(
      * Subclasses map each front element type to its position in newsListItems.
      */
     abstract fun getPositionFromFrontElementType(type: FrontElementType): Int
-    abstract val enhancedFeedbackPosition : Int
-    abstract val scrollTopPosition : Int
-    abstract val savedArticlesPosition : Int
-    abstract val brandedContentTilePosition : Int
+    abstract fun getEnhancedFeedbackPosition(): Int
+    abstract fun getScrollTopPosition(): Int
+    abstract fun getSavedArticlesPosition(): Int
+    abstract fun getBrandedContentTilePosition(): Int
     abstract fun containsVideo(): Boolean
 
     /**
@@ -234,9 +235,9 @@ abstract class SectionNewsListViewModel constructor(
             // search receives a copy of the set as it stood at this point.
             extraExcludeIds.addAll(excludeIds)
             loadAssetSearch(
-                    isProd = ApiEnvironmentManager.isProduction(context),
-                    siteCode = defaultSiteCode,
-                    template = "asset_by_ssts",
+                    isProduction = ApiEnvironmentManager.isProduction(context),
+                    originSiteCode = defaultSiteCode,
+                    templateName = "asset_by_ssts",
                     parameters = SearchParameters(
                             count = config.itemCount,
                             bySsts = listOf(determineSiteCode(defaultSiteCode)),
@@ -245,8 +246,8 @@ abstract class SectionNewsListViewModel constructor(
                             contentType = listOf(Content.ContentType.TEXT.canonicalName),
                             byProductName = listOf("premium")
                     ),
-                    caching = ContentRetriever.CachePolicy.PREFER_FRESH,
-                    listener = Listener(this)
+                    cachePolicy = ContentRetriever.CachePolicy.PREFER_FRESH,
+                    contentRetrievalListener = Listener(this)
             )
 
         }

@@ -445,7 +445,7 @@ class TabletSectionNewsListAdapter(
             brandedContentAcquired = true
             brandedContentModule?.setBrandedContentView(brandedContentView)
             // -1 means no branded tile row is present, so there is nothing to refresh.
-            if (model.brandedContentTilePosition != -1) notifyItemChanged(model.brandedContentTilePosition)
+            if (model.getBrandedContentTilePosition() != -1) notifyItemChanged(model.getBrandedContentTilePosition())
         }
     }
 
@@ -864,7 +864,7 @@ class TabletSectionNewsListAdapter(
 
     override fun removeEnhancedFeedback() {
         // -1 means no enhanced feedback row is present.
-        model.enhancedFeedbackPosition.takeUnless { it == -1 }?.let {
+        model.getEnhancedFeedbackPosition().takeUnless { it == -1 }?.let {
             model.newsListItems.removeAt(it)
             notifyItemRemoved(it)
             // The following rows are rebound because their positions shifted, and some holders

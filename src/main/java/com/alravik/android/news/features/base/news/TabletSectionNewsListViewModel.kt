@@ -60,7 +60,7 @@ class TabletSectionNewsListViewModel(
      * must stay declared above this line. Both are incremented during assembly, and if their
      * initializers ran after this one they would reset the counts to 0.
      */
-    override var newsListItems: List<NewsListViewModel.NewsListItem> = assembleNewsListItems(contentFeed, navModuleContentLoader)
+    override var newsListItems: MutableList<NewsListViewModel.NewsListItem> = assembleNewsListItems(contentFeed, navModuleContentLoader)
 
     var loadMorePositionCount: MutableMap<Long, Int> = mutableMapOf()
     var suggestedTopicsItemCount = 6
@@ -232,7 +232,7 @@ class TabletSectionNewsListViewModel(
         }
     }
 
-    fun assembleNewsListItems(contentFeed: ContentFeed, navModuleContentLoader: NavModuleContentLoader): List<NewsListViewModel.NewsListItem> {
+    fun assembleNewsListItems(contentFeed: ContentFeed, navModuleContentLoader: NavModuleContentLoader): MutableList<NewsListViewModel.NewsListItem> {
         // TODO: Do we need any wide screen layout adjustments?
         val newsListItems = mutableListOf<NewsListViewModel.NewsListItem>()
 

@@ -98,7 +98,7 @@ abstract class SimpleNewsListAdapter(
             return FrontAdModule(itemView.context, data.adCount, data.cst, data.ssts)
         }
 
-        val adInteractionListener = object : AdUtility.AdInteractionListener {
+        val adInteractionListener = object : AdUtility.AdInteractionListener() {
             override fun collapseAd(adPosition: Int) {
                 if (pos != RecyclerView.NO_POSITION) {
                     // pos is the position from the last bind. The item there is removed and
@@ -173,7 +173,7 @@ abstract class SimpleNewsListAdapter(
                 }
 
                 setSaveClickListener { v: View? ->
-                    val savedRegistrationTooltipText = ApplicationConfiguration.appConfig.getSavedRegistrationTooltipText(itemView.context)
+                    val savedRegistrationTooltipText = ApplicationConfiguration.getAppConfig().getSavedRegistrationTooltipText(itemView.context)
 
                     // Logged-out users with configured tooltip text see the tooltip first. The
                     // save happens only in its onComplete. A null view in this branch does
@@ -251,7 +251,7 @@ abstract class SimpleNewsListAdapter(
                 }
 
                 setSaveClickListener { v: View? ->
-                    val savedRegistrationTooltipText = ApplicationConfiguration.appConfig.getSavedRegistrationTooltipText(itemView.context)
+                    val savedRegistrationTooltipText = ApplicationConfiguration.getAppConfig().getSavedRegistrationTooltipText(itemView.context)
 
                     if (!SubscriptionManager.isLoggedIn(itemView.context) && !savedRegistrationTooltipText.isNullOrBlank()) {
                         if (v != null) {

@@ -32,14 +32,14 @@ abstract class SimpleNewsListFragment : NewsListFragment() {
     override fun getNewsListClickListener(): NewsListClickListener = newsListClickListener
 
     open inner class SimpleNewsListClickListener : NewsListClickListener() {
-        override fun launchArticle(article: Article, sectionType: SectionType) {
+        override fun launchArticle(article: Article, sectionType: SectionType?) {
             // The intent is built before context is checked. While the fragment is detached, only
             // the startActivity call is skipped.
             val intent = ActivityStandaloneNews.getFrontClickLaunchIntent(context, article.id, analyticsFrontName, cstOriginatingSection)
             context?.startActivity(intent)
         }
 
-        override fun launchPromo(promo: Article, sectionType: SectionType) {
+        override fun launchPromo(promo: Article, sectionType: SectionType?) {
             // The promo screen uses the promo's own classification section, not the section type
             // of the list.
             context?.let { instance -> instance.startActivity(ActivityPromo.getPromoArticleIntent(instance, promo, promo.classification.section)) }
@@ -78,7 +78,7 @@ abstract class SimpleNewsListFragment : NewsListFragment() {
             context?.startActivity(intent)
         }
 
-        override fun launchGallery(gallery: AssetGallery, position: Int, sectionType: SectionType) {
+        override fun launchGallery(gallery: AssetGallery, position: Int, sectionType: SectionType?) {
             context?.let { ctx ->
                 val intent = ActivityVerticalGallery.createFrontAssetGalleryIntent(
                     ctx,

@@ -8,6 +8,8 @@ abstract class SimpleNewsListViewModel(context: Activity) : NewsListViewModel(
     context
 ) {
 
+    abstract override val newsListItems: MutableList<NewsListItem>
+
     /**
      * Counts only content items. Ads and any other item kinds are left out.
      */

@@ -309,7 +309,7 @@ public class AlertsHelper {
         boolean atLeastOneSystemAlertEnabled = false;
         List<AlertTag> newAlertTags = new ArrayList<>();
 
-        Map<String, AlertTag> allAlertTags = AlertTagsManager.getAllAlertTags(context);
+        Map<String, ? extends AlertTag> allAlertTags = AlertTagsManager.getAllAlertTags(context);
         for (AlertTag alertTag : allAlertTags.values()) {
             boolean isEnabled = PreferencesSynchKeeper.getBooleanPreference(context, alertTag.getPrefKey(), false);
 
@@ -397,7 +397,7 @@ public class AlertsHelper {
         boolean first = true;
         StringBuilder sb = new StringBuilder();
 
-        Map<String, AlertTag> allAlertTags = AlertTagsManager.getAllAlertTags(context);
+        Map<String, ? extends AlertTag> allAlertTags = AlertTagsManager.getAllAlertTags(context);
         for (AlertTag alertTag : allAlertTags.values()) {
             sb.append((!first) ? "|" : "");
             sb.append(PreferencesSynchKeeper.getBooleanPreference(context, alertTag.getPrefKey(), false) ?

@@ -30,7 +30,7 @@ object FollowedTopicUtil {
      * Returns the first topic with a matching id, or null if none matches.
      */
     @JvmStatic
-    fun findTopicById(context: Context, topicId: String): FollowedTopic? {
+    fun findTopicById(context: Context, topicId: String?): FollowedTopic? {
         return PreferencesManager.getFollowedTopicsList(context).find {
             it.id == topicId
         }

@@ -9,6 +9,10 @@ public final class Html {
     private Html() {
     }
 
+    /** Handles the tags the platform's parser does not know. */
+    public interface TagHandler extends android.text.Html.TagHandler {
+    }
+
     public static Spanned fromHtml(String source) {
         return fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY);
     }

@@ -1,7 +1,6 @@
 package com.alravik.android.news.features.base.utils
 
 import android.text.Editable
-import android.text.Html
 import org.xml.sax.Attributes
 import org.xml.sax.ContentHandler
 import org.xml.sax.XMLReader

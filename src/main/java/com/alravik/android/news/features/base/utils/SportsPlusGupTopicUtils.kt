@@ -138,8 +138,8 @@ class SportsPlusGupTopicUtils {
 			val atyponId = SubscriptionManager.getAtyponid(context)
 			val camEid = SubscriptionManager.getCamEid(context)
 			Gup.updateGupBucket(
-				object : ContentRetrievalListener<GupBucketResponse> {
-					override fun onResponse(data: GupBucketResponse) {}
+				object : ContentRetrievalListener<Unit> {
+					override fun onResponse(data: Unit) {}
 
 					override fun onError(e: Exception) {}
 				},
@@ -212,8 +212,8 @@ class SportsPlusGupTopicUtils {
 			val atyponId = SubscriptionManager.getAtyponid(context)
 			val camEid = SubscriptionManager.getCamEid(context)
 			Gup.updateGupBucket(
-				object : ContentRetrievalListener<GupBucketResponse> {
-					override fun onResponse(data: GupBucketResponse) {}
+				object : ContentRetrievalListener<Unit> {
+					override fun onResponse(data: Unit) {}
 
 					override fun onError(e: Exception) {}
 				},
@@ -240,8 +240,8 @@ class SportsPlusGupTopicUtils {
 			val camEid = SubscriptionManager.getCamEid(context)
 			val followableTopicsUaid = ApplicationConfiguration.getAppConfig(context).followableTopicsUaid
 			Gup.updateGupBucket(
-				object : ContentRetrievalListener<GupBucketResponse> {
-					override fun onResponse(data: GupBucketResponse) {}
+				object : ContentRetrievalListener<Unit> {
+					override fun onResponse(data: Unit) {}
 
 					override fun onError(e: Exception) {}
 				},
@@ -403,7 +403,7 @@ class SportsPlusGupTopicUtils {
 			if (context.resources.getBoolean(R.bool.gup_alerts_enabled))
 				// Runs on every change of the user flag. True fetches prefs, while false or null
 				// clears them.
-				SubscriptionManager.getHasGupUserLiveData().observeForever { isSubscribed ->
+				SubscriptionManager.hasGupUserLiveData.observeForever { isSubscribed ->
 					when (isSubscribed) {
 						true -> {
 							syncSportsplusGupAlerts(context)

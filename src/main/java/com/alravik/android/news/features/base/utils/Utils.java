@@ -492,7 +492,7 @@ public class Utils {
      * selected at all.
      */
     public static NavModule getCurrentlySelectedYourSection(Context context) {
-        List<NavModule> navTree;
+        List<? extends NavModule> navTree;
         String selectedSection;
 
         // Get the currently selected section in the Your Section module

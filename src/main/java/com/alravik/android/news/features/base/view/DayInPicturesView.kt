@@ -57,7 +57,7 @@ class DayInPicturesView @JvmOverloads constructor(
         // The poster image is clipped to the container's outline shape.
         binding.posterImageContainer.clipToOutline = true
         binding.mediaIconView.setIcon(MediaIconType.GALLERY)
-        binding.posterImageView.setImageUrl(assetGallery.getCrop("4_3"))
+        binding.posterImageView.setImageUrl(assetGallery.firstSlideUrl)
     }
 
     /**

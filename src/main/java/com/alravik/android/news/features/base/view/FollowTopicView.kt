@@ -80,15 +80,15 @@ class FollowTopicView @JvmOverloads constructor(
                     // is found. The button is restyled as unfollowed either way.
                     val topic = FollowedTopicUtil.findTopicById(context, topicId)
                     topic?.let {
-                        // Removal must come before the callback, which receives the drawable this
+                        // Removal must come before the callback, which receives the index this
                         // call returns.
                         val topicDrawable = PreferencesManager.removeFollowedTopic(context, topicId)
                         AlertsHelper.toggleFollowTopic(it, false, context)
                         onTopicFollowListener?.onTopicUnfollowed(
-                            topicId = topicId,
-                            topicName = topicTitle,
-                            topicImageDrawable = topicDrawable,
-                            status = topic.followedStatus
+                            topicId,
+                            topicTitle,
+                            topicDrawable,
+                            topic.followedStatus
                         )
                         // For example, section "articles" and title "Sports" give
                         // "articles|unfollow|sports".

@@ -110,7 +110,7 @@ class FrontStackedHeroArticle : FrameLayout {
             // under the current configuration flag. Otherwise the background is cleared, so a
             // reused view does not keep it.
             if (contentTopic != null
-                && OpinionLabeling.show(context, contentTopic.toString(), ApplicationConfiguration.getAppConfig(context).isOpinionLabelingEnabled())
+                && OpinionLabeling.show(context, contentTopic.toString(), ApplicationConfiguration.getAppConfig(context).isOpinionLabelingEnabled)
             ) {
                 topInfo?.setBackgroundColor(ContextCompat.getColor(context, R.color.opinion_background))
             } else {
@@ -128,8 +128,8 @@ class FrontStackedHeroArticle : FrameLayout {
             time?.visibility = View.GONE
         }
         // A 4:5 portrait frame: a 400 px wide image is drawn 500 px tall.
-        imageView?.heightRatio = 5
-        imageView?.widthRatio = 4
+        imageView?.setHeightRatio(5)
+        imageView?.setWidthRatio(4)
         // The Image entity takes precedence; the URL is used only when it is null.
         if (frontContentViewModel.image != null) {
             setImage(frontContentViewModel.image)

@@ -29,7 +29,7 @@ import com.alravik.android.news.features.configuration.RemoteConfig
 import com.alravik.android.news.features.local_storage.PreferencesManager
 import com.alravik.android.news.features.onboarding.RippleButton
 import com.alravik.android.subscriptions.SubscriptionManager
-import com.alravik.android.subscriptions.findActivity
+import com.alravik.android.extensions.findActivity
 import com.alravik.android.utils.GeneralUtilities
 import kotlin.jvm.JvmStatic
 import kotlin.math.roundToInt
@@ -233,7 +233,7 @@ class PaywallBlockerModal
                     .setCategoryValue(categories)
                     .setIsNightMode(PreferencesManager.getNightModeEnabled(context))
                     .setContentUrl(content?.url)
-                    .setHasEverLoggedIn(SubscriptionManager.isKnownUser)
+                    .setHasEverLoggedIn(SubscriptionManager.isKnownUser())
                     .setLastActiveTimestamp(PreferencesManager.getLastActivityTimestamp(context))
                     .setTestUserTraitsPair(PreferencesManager.getTestUserTraitEnabled(context))
                     .setSubscriberStatus(SubscriptionManager.getLicenseDFP(context))

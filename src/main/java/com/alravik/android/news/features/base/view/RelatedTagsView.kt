@@ -33,7 +33,7 @@ class RelatedTagsView : FlowLayout {
                     intent = ActivityTopic.getTopicTagIntent(v.context,
                             model.urlText, model.displayText)
                 }
-                ActivityTopic.Type.UNKNOWN -> return
+                ActivityTopic.Type.UNKNOWN, null -> return
             }
 
             if (intent != null) {

@@ -566,7 +566,7 @@ class SectionCollapsibleView @JvmOverloads constructor(
                     -1,
                     null,
                     pos,
-                    getPlayerTypePromo()
+                    getPlayerTypePromo(context)
                 )
             )
         }

@@ -94,7 +94,7 @@ class SuggestedTopicsFrontView : LinearLayout {
         // follow state. Example: itemCount 5 and 4 topics with 1 followed: pass one adds 3, pass
         // two adds the first 2. With no config, or itemCount 0 or less, the list stays empty.
         while (numberOfTopics>0) {
-            val suggestedTopics = ApplicationConfiguration.appConfig.suggestedTopicsConfig?.suggestedTopics ?: break
+            val suggestedTopics = ApplicationConfiguration.getAppConfig().suggestedTopicsConfig?.suggestedTopics ?: break
              for (topic in suggestedTopics) {
                  if(FollowedTopicUtil.isTopicFollowed(context, topic.id) && index == 0){continue}
                  numberOfTopics--
@@ -135,7 +135,7 @@ class SuggestedTopicsFrontView : LinearLayout {
             followTopicButton.setOnTopicFollowListener(topicFollowListener)
             topicView.followTopicButton = followTopicButton
             topicView.setOnClickListener {
-                val toolTipText = ApplicationConfiguration.appConfig.getTopicRegistrationTooltipText(it.context)
+                val toolTipText = ApplicationConfiguration.getAppConfig().getTopicRegistrationTooltipText(it.context)
                 // Signed-in users, or an empty tooltip text, toggle at once. Otherwise the
                 // create-account tooltip is shown and the toggle runs only from its onComplete
                 // callback. Both paths restyle the chip after the toggle.

@@ -45,7 +45,7 @@ constructor(
         // topics are taken from the start in config order, regardless of follow state, until
         // itemCount is met. With no config, only the footer is set.
         while (numberOfTopics > 0) {
-            val suggestedTopics = ApplicationConfiguration.appConfig.suggestedTopicsConfig?.suggestedTopics ?: break
+            val suggestedTopics = ApplicationConfiguration.getAppConfig().suggestedTopicsConfig?.suggestedTopics ?: break
              for (topic in suggestedTopics) {
                  if (FollowedTopicUtil.isTopicFollowed(context, topic.id) && index == 0) { continue }
                  numberOfTopics--

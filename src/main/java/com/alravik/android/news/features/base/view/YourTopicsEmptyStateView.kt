@@ -36,7 +36,7 @@ class YourTopicsEmptyStateView @JvmOverloads constructor(
     init {
         // The create-account button is hidden in every branch.
         user?.let {
-            if(user.isAuthenticated()){
+            if(user.isAuthenticated){
                 binding.content1TextView.text = context.getString(R.string.section_your_topics_empty_state_logged_user_content_1, user.welcomeName)
                 binding.content2TextView.text = context.getString(R.string.section_your_topics_empty_state_logged_user_content_2)
                 binding.createAccountButton.visibility = View.GONE

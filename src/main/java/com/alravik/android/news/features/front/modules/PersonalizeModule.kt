@@ -1655,16 +1655,16 @@ open class PersonalizeModule @AssistedInject constructor(
     }
 
     private class SavedArticlesContentListener(module: PersonalizeModule) :
-        ContentRetrievalListener<List<Content>> {
+        ContentRetrievalListener<List<Content?>> {
         /**
          * A weak reference so a pending request does not keep the module alive. A response after
          * the module is collected is dropped.
          */
         var ref: WeakReference<PersonalizeModule> = WeakReference(module)
 
-        override fun onResponse(data: List<Content>) {
+        override fun onResponse(data: List<Content?>) {
             val module = ref.get()
-            module?.setContent(data.toTypedArray())
+            module?.setContent(data.filterNotNull().toTypedArray())
         }
 
         override fun onError(e: Exception) {
@@ -1674,10 +1674,11 @@ open class PersonalizeModule @AssistedInject constructor(
     }
 
     private class PremiumContentListener(module: PersonalizeModule, val excludeIdsSize: Int, val maxContent: Int) :
-        ContentRetrievalListener<Array<Content>> {
+        ContentRetrievalListener<Array<Content?>> {
         var ref: WeakReference<PersonalizeModule> = WeakReference(module)
 
-        override fun onResponse(data: Array<Content>) {
+        override fun onResponse(result: Array<Content?>) {
+            val data = result.filterNotNull().toTypedArray()
             val module = ref.get()
             val contentPremiumSize = data.size
             if (contentPremiumSize != 0) {
@@ -1728,7 +1729,7 @@ open class PersonalizeModule @AssistedInject constructor(
     }
 
     private class PersonalizeContentRetrievalListener(module: PersonalizeModule) :
-        ContentRetrievalListener<Array<Content>> {
+        ContentRetrievalListener<Array<Content?>> {
         private val ref = WeakReference(module)
 
         override fun onError(e: Exception) {
@@ -1736,7 +1737,8 @@ open class PersonalizeModule @AssistedInject constructor(
             module?.onError()
         }
 
-        override fun onResponse(data: Array<Content>) {
+        override fun onResponse(result: Array<Content?>) {
+            val data = result.filterNotNull().toTypedArray()
             val module = ref.get()
             module?.setContent(data)
         }
@@ -1783,9 +1785,10 @@ open class PersonalizeModule @AssistedInject constructor(
         private val lifecycleScope: CoroutineScope?,
         private val backgroundDispatcher: CoroutineDispatcher,
         private val mainDispatcher: CoroutineDispatcher
-    ) : ContentRetrievalListener<Array<Content>> {
+    ) : ContentRetrievalListener<Array<Content?>> {
 
-        override fun onResponse(data: Array<Content>) {
+        override fun onResponse(result: Array<Content?>) {
+            val data = result.filterNotNull().toTypedArray()
             // A short result triggers an extra load of additional topics content, sized as
             // numFollowTopicResultsToDisplay minus the results received. For example, 10 minus 3
             // asks for 7.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alravik.android.content.utils.prefs.PreferencesSynchKeeper;
 import com.alravik.android.news.R;
-import com.alravik.android.news.entities.appconfig.AlertTag;
+import com.alravik.android.configuration.entities.AlertTag;
 import com.alravik.android.news.features.base.utils.AlertTagsManager;
 import com.alravik.android.news.features.base.utils.AlertsHelper;
 

@@ -3,6 +3,7 @@ package com.alravik.android.news.ui.view.frontgrouping;
 import android.view.ViewGroup;
 
 import com.alravik.android.news.R;
+import com.alravik.android.news.ui.view.FrontGroupingLayout;
 
 /**
  * Supported types of module groupings. Each type matches a layout xml file

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.content.news.articles.entities.Content;
-import com.alravik.android.news.staticvalues.FrontLayout;
-import com.alravik.android.news.ui.view.Front;
-import com.alravik.android.news.ui.view.ModuleGrouping;
-import com.alravik.android.news.ui.view.frontmodule.CollapseModule;
+import com.alravik.android.news.features.base.front.FrontLayout;
+import com.alravik.android.news.features.base.view.Front;
+import com.alravik.android.news.features.base.front.ModuleGrouping;
+import com.alravik.android.news.features.front.modules.CollapseModule;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

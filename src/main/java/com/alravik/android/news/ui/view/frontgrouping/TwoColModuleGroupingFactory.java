@@ -6,10 +6,10 @@ import com.alravik.android.ads.GravityWell;
 import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.content.news.articles.entities.ContentFeed;
 import com.alravik.android.news.entities.FrontModuleConfigs;
-import com.alravik.android.news.staticvalues.FrontLayout;
-import com.alravik.android.news.ui.view.Front;
+import com.alravik.android.news.features.base.front.FrontLayout;
+import com.alravik.android.news.features.base.view.Front;
 import com.alravik.android.news.ui.view.SectionView;
-import com.alravik.android.news.ui.view.frontmodule.IconStatusUpdateRegistrationListener;
+import com.alravik.android.news.features.base.utils.IconStatusUpdateRegistrationListener;
 import com.alravik.android.news.ui.view.frontmodule.ModuleClickListener;
 import com.alravik.android.news.ui.view.frontmodule.factory.PatternFrontModuleFactory;
 

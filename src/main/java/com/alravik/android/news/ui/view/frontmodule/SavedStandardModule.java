@@ -7,9 +7,10 @@ import android.view.ViewGroup;
 
 import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.content.news.articles.entities.Content;
-import com.alravik.android.news.ui.view.Front;
-import com.alravik.android.news.ui.view.FrontContentViewModel;
+import com.alravik.android.news.features.base.view.Front;
+import com.alravik.android.news.features.base.front.FrontContentViewModel;
 import com.alravik.android.news.ui.view.SavedArticle;
+import com.alravik.android.news.features.base.utils.IconStatusUpdateRegistrationListener;
 
 /**
  * Represents a saved article module.

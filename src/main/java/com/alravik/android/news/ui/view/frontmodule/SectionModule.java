@@ -2,7 +2,7 @@ package com.alravik.android.news.ui.view.frontmodule;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +13,15 @@ import com.alravik.android.content.nav.entities.Navigation;
 import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.Content;
 import com.alravik.android.news.R;
-import com.alravik.android.news.ui.view.Front;
-import com.alravik.android.news.ui.view.FrontContentViewModel;
+import com.alravik.android.news.features.base.view.Front;
+import com.alravik.android.news.features.base.front.FrontContentViewModel;
 import com.alravik.android.news.ui.view.MultiColumnSectionView;
 import com.alravik.android.news.ui.view.SectionView;
 import com.alravik.android.news.ui.view.SingleColumnSectionView;
 import com.alravik.android.news.ui.view.frontgrouping.GroupingType;
 
 import java.util.List;
+import com.alravik.android.news.features.base.utils.IconStatusUpdateRegistrationListener;
 
 /**
  * A module that represents a section of the front.

@@ -10,12 +10,13 @@ import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.Content;
 import com.alravik.android.content.news.articles.entities.ContentFeed;
 import com.alravik.android.news.R;
-import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
-import com.alravik.android.news.ui.view.FrontContentViewModel;
+import com.alravik.android.news.features.configuration.ApplicationConfiguration;
+import com.alravik.android.news.features.base.front.FrontContentViewModel;
 import com.alravik.android.news.ui.view.SectionView;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.common.ui.TypefaceSpan;
 import com.alravik.android.news.features.base.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.IconStatusUpdateRegistrationListener;
 
 /**
  * Extension of {@link SectionModule} that contains fields specific to popular content

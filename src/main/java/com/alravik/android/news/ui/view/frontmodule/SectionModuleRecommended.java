@@ -14,6 +14,7 @@ import com.alravik.android.news.ui.view.SectionView;
 import com.alravik.android.common.ui.TypefaceSpan;
 import com.alravik.android.news.features.base.utils.UrlProducer;
 import com.alravik.android.news.features.base.utils.Utils;
+import com.alravik.android.news.features.base.utils.IconStatusUpdateRegistrationListener;
 
 /**
  * Extension of {@link SectionModule} that contains fields specific to recommended content

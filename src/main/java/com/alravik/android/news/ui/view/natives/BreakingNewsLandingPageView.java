@@ -2,7 +2,7 @@ package com.alravik.android.news.ui.view.natives;
 
 import android.annotation.TargetApi;
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.ads.TransitionalItemProvider;
 import com.alravik.android.ads.entities.AdConfiguration;
-import com.alravik.android.content.ContentRetrievalListener;
+import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.content.ContentRetriever;
 import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.AssetGallery;
@@ -24,14 +24,16 @@ import com.alravik.android.content.news.articles.entities.Video;
 import com.alravik.android.content.news.articles.entities.VrVideo;
 import com.alravik.android.content.ui.FlexNetworkImageView;
 import com.alravik.android.news.R;
-import com.alravik.android.news.adapter.AdapterInlineGallery;
-import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
-import com.alravik.android.news.ui.activity.ActivityStandaloneNews;
-import com.alravik.android.news.ui.view.InlineViewPager;
+import com.alravik.android.news.features.base.AdapterInlineGallery;
+import com.alravik.android.news.features.configuration.ApplicationConfiguration;
+import com.alravik.android.news.features.standalone.ActivityStandaloneNews;
+import com.alravik.android.news.features.base.view.InlineViewPager;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.features.base.utils.UrlProducer;
 
 import java.lang.ref.WeakReference;
+import com.alravik.android.news.features.article.view.ArticleBodyParagraphView;
+import com.alravik.android.news.features.article.view.ArticleImageView;
 
 /**
  *  Provides a content view for displaying a breaking news landing page.
@@ -145,7 +147,7 @@ public class BreakingNewsLandingPageView extends LinearLayout {
             videoLayout.setBackgroundResource(R.drawable.ic_vricon);
         }
 
-        videoThumb.setImageUrl(video.getStillUrl(), imageLoader, 0.7f);
+        videoThumb.setImageUrl(video.getVideostill(), imageLoader, 0.7f);
 
         videoThumb.setOnClickListener(new View.OnClickListener() {
             @Override

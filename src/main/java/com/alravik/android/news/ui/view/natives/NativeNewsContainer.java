@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,21 +23,22 @@ import com.alravik.android.content.news.articles.entities.VrVideo;
 import com.alravik.android.news.R;
 import com.alravik.android.news.adapter.NativeArticleAdapter;
 import com.alravik.android.utils.StringTags;
-import com.alravik.android.news.ui.activity.ActivityEnlargedPhoto;
-import com.alravik.android.news.ui.activity.ActivityPromo;
-import com.alravik.android.news.ui.activity.ActivityStandaloneNews;
-import com.alravik.android.news.ui.activity.ActivityVideo;
-import com.alravik.android.news.ui.activity.ActivityVideoPlaylist;
+import com.alravik.android.news.features.enlarged_photo.ActivityEnlargedPhoto;
+import com.alravik.android.news.features.promo_detail.ActivityPromo;
+import com.alravik.android.news.features.standalone.ActivityStandaloneNews;
+import com.alravik.android.news.features.video.ActivityVideo;
+import com.alravik.android.news.features.videoplaylist.ActivityVideoPlaylist;
 import com.alravik.android.news.ui.activity.ActivityVirtualReality;
-import com.alravik.android.news.ui.activity.BaseActivity;
+import com.alravik.android.news.features.base.BaseActivity;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.features.base.utils.SharingUtility;
-import com.alravik.android.news.utils.UtilGallery;
-import com.alravik.android.news.utils.UtilNews;
+import com.alravik.android.news.features.base.utils.UtilGallery;
+import com.alravik.android.news.features.base.utils.UtilNews;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.alravik.android.news.features.article.view.PreCachingLayoutManager;
 
 /**
  * Hosts a RecyclerView that shows one article. The scroll position is stored in the article's tag

@@ -43,20 +43,20 @@ import com.alravik.android.content.news.articles.entities.Video;
 import com.alravik.android.content.news.articles.entities.VideoPlaylist;
 import com.alravik.android.content.news.articles.entities.VrVideo;
 import com.alravik.android.news.R;
-import com.alravik.android.news.adapter.AdapterInlineGallery;
-import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
+import com.alravik.android.news.features.base.AdapterInlineGallery;
+import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.utils.StringTags;
-import com.alravik.android.news.ui.activity.ActivityPromo;
-import com.alravik.android.news.ui.activity.ActivityStandaloneNews;
-import com.alravik.android.news.ui.activity.ActivityVideoPlaylist;
+import com.alravik.android.news.features.promo_detail.ActivityPromo;
+import com.alravik.android.news.features.standalone.ActivityStandaloneNews;
+import com.alravik.android.news.features.videoplaylist.ActivityVideoPlaylist;
 import com.alravik.android.news.ui.activity.ActivityVirtualReality;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.NewsUiHelper;
 import com.alravik.android.news.features.base.utils.SharingUtility;
 import com.alravik.android.news.features.base.utils.UtilAsset;
-import com.alravik.android.news.utils.UtilGallery;
-import com.alravik.android.news.utils.UtilNativeViews;
-import com.alravik.android.news.utils.UtilNews;
+import com.alravik.android.news.features.base.utils.UtilGallery;
+import com.alravik.android.news.features.manage_publications.UtilNativeViews;
+import com.alravik.android.news.features.base.utils.UtilNews;
 import com.alravik.android.utils.GeneralUtilities;
 import com.google.android.gms.ads.AdSize;
 
@@ -70,6 +70,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.alravik.android.ads.JavascriptCallbackInterface;
+import com.alravik.android.news.features.base.WebChromeClientCustom;
 
 /**
  * View containing WebView for news article
@@ -127,6 +129,14 @@ public class NewsDetailsContainer extends RelativeLayout {
 
     public NewsDetailsContainer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * As the six-argument init, for an article shown without a publication name or an
+     * originating section.
+     */
+    public void init(Activity a, Article article, AdConfiguration adConfiguration, float textSize) {
+        init(a, article, adConfiguration, textSize, null, null);
     }
 
     /**

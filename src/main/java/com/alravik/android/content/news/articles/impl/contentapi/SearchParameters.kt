@@ -12,8 +12,31 @@ data class SearchParameters(
     var q: String? = null,
     var liveStoryId: String? = null,
     var size: Int? = null,
-    var cursor: String? = null
+    var cursor: String? = null,
+    var resultsPerPage: Int? = null,
+    var numberOfResults: Int? = null,
+    var siteCode: String? = null,
+    var siteCodes: List<String>? = null,
+    var dateRangeParameter: String? = null,
+    var age: String? = null,
+    var taxonomyIds: List<String>? = null,
+    var excludedAssets: List<String>? = null
 ) : Serializable {
+
+    /** A search for one content type. */
+    constructor(
+        contentType: String,
+        tagIds: List<String>? = null,
+        numberOfResults: Int? = null,
+        siteCode: String? = null,
+        siteCodes: List<String>? = null
+    ) : this(
+        contentTypes = listOf(contentType),
+        tagIds = tagIds,
+        numberOfResults = numberOfResults,
+        siteCode = siteCode,
+        siteCodes = siteCodes
+    )
 
     fun toEscapedString(): String =
         mapper.writeValueAsString(this).replace("\\", "\\\\").replace("\"", "\\\"")

@@ -11,8 +11,8 @@ import com.alravik.android.ads.GravityWell;
 import com.alravik.android.ads.entities.AdConfiguration;
 import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.news.R;
-import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
-import com.alravik.android.news.ui.view.Front;
+import com.alravik.android.news.features.configuration.ApplicationConfiguration;
+import com.alravik.android.news.features.base.view.Front;
 
 import java.util.Locale;
 

@@ -1,6 +1,6 @@
 package com.alravik.android.news.ui.view.frontmodule.factory;
 
-import com.alravik.android.news.ui.view.Front;
+import com.alravik.android.news.features.base.view.Front;
 
 import java.util.ArrayList;
 import java.util.List;

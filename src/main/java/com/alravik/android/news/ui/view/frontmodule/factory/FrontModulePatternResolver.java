@@ -1,12 +1,12 @@
 package com.alravik.android.news.ui.view.frontmodule.factory;
 
-import com.alravik.android.news.ui.view.Front;
+import com.alravik.android.news.features.base.view.Front;
 import com.alravik.android.news.ui.view.frontmodule.BannerAdModule;
 import com.alravik.android.news.ui.view.frontmodule.CenteredStandardModule;
-import com.alravik.android.news.ui.view.frontmodule.GlossyModule;
-import com.alravik.android.news.ui.view.frontmodule.PosterAdModule;
-import com.alravik.android.news.ui.view.frontmodule.StandardModule;
-import com.alravik.android.news.ui.view.frontmodule.TallModule;
+import com.alravik.android.news.features.front.modules.GlossyModule;
+import com.alravik.android.news.ui.view.frontmodule.ad.PosterAdModule;
+import com.alravik.android.news.features.front.modules.StandardModule;
+import com.alravik.android.news.features.front.modules.TallModule;
 
 import java.util.Queue;
 

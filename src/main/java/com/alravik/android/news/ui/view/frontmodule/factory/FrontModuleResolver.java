@@ -1,9 +1,9 @@
 package com.alravik.android.news.ui.view.frontmodule.factory;
 
-import com.alravik.android.news.ui.view.Front;
+import com.alravik.android.news.features.base.view.Front;
 import com.alravik.android.news.ui.view.frontmodule.MultiContentModule;
-import com.alravik.android.news.ui.view.frontmodule.ScoresModule;
-import com.alravik.android.news.ui.view.frontmodule.WeatherModule;
+import com.alravik.android.news.features.front.modules.ScoresModule;
+import com.alravik.android.news.features.front.modules.weather.WeatherModule;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.alravik.android.news.ui.view.frontmodule.factory;
 
 import com.alravik.android.content.news.articles.entities.Content;
-import com.alravik.android.news.ui.view.Front;
+import com.alravik.android.news.features.base.view.Front;
 import com.alravik.android.news.ui.view.frontmodule.EmptySpaceModule;
 import com.alravik.android.news.ui.view.frontmodule.ModuleClickListener;
 import com.alravik.android.news.ui.view.frontmodule.SavedStandardModule;

@@ -73,7 +73,7 @@ class PersonalizedViewHolder(
                 it.setContent(sectionList)
             }
             val collapsibleType = it.getSectionCollapsibleType(itemView.context)
-            it.followableTopicsConfig = data.followableTopicConfig
+            it.setFollowableTopicsConfig(data.followableTopicConfig)
             collapsibleView.initialize(
                 collapsibleType,
                 it.config.apply { this.position = parentPosition ?: bindingAdapterPosition },

@@ -51,7 +51,7 @@ fun PersonalizeModule.getSectionCollapsibleType(context: Context) = when {
             // FULL_WIDTH when empty.
             isLocalNewsHomePage() -> {
                 when {
-                    isContentAvailable -> SectionCollapsibleType.VERTICAL
+                    isContentAvailable() -> SectionCollapsibleType.VERTICAL
                     else -> SectionCollapsibleType.FULL_WIDTH
                 }
             }
@@ -76,7 +76,7 @@ fun PersonalizeModule.getSectionCollapsibleType(context: Context) = when {
             isTrending() -> SectionCollapsibleType.CARDS
             isLocalNewsHomePage() -> {
                 when {
-                    isContentAvailable -> SectionCollapsibleType.VERTICAL
+                    isContentAvailable() -> SectionCollapsibleType.VERTICAL
                     else -> SectionCollapsibleType.FULL_WIDTH
                 }
             }
@@ -174,16 +174,16 @@ fun PersonalizeModule.buildSectionData(
         // for anything else.
         isTrending() -> SectionData(
             title = this.title,
-            color = ModuleDivider.Color[id],
-            contentSourceType = cst,
-            subtitle = context.getString(R.string.section_trending_subheading),
-            actionType = SectionDataActionType.Menu(
+            accentBarColor = ModuleDivider.Color.get(id),
+            cst = cst,
+            subheading = context.getString(R.string.section_trending_subheading),
+            sectionDataActionType = SectionDataActionType.Menu(
                 listOf(
                     SectionDataActionMenuType.VIEW_ALL,
                     SectionDataActionMenuType.EXPAND_COLLAPSE
                 )
             ),
-            onClickAction = {
+            onViewAll = {
                 config.viewAllFront?.let { front ->
                     AnalyticsUtility.gaNavigateToSection(
                         context,
@@ -193,7 +193,7 @@ fun PersonalizeModule.buildSectionData(
                     (context.unwrap() as ActivityNavigation).navigateToSection(front, false)
                 }
             },
-            onSaveClickListener = { content : Content, contentView : View? ->
+            onSaveClicked = { content : Content, contentView : View ->
                 sectionNewsListClickListener?.onSaveClicked(content, contentView)
             }
         )
@@ -202,18 +202,17 @@ fun PersonalizeModule.buildSectionData(
         // opens that topic's own front when a topic is selected, and falls back to the all-topics
         // callback when none is.
         isBrokenOutTopics() -> SectionData(
-            isCollapsed = false,
             title = config.selectedTopic?.displayName ?: this.title,
-            color = ModuleDivider.Color[id],
-            contentSourceType = cst,
-            actionType = SectionDataActionType.Menu(
+            accentBarColor = ModuleDivider.Color.get(id),
+            cst = cst,
+            sectionDataActionType = SectionDataActionType.Menu(
                 listOf(
                     SectionDataActionMenuType.VIEW_ALL,
                     SectionDataActionMenuType.MANAGE,
                     SectionDataActionMenuType.EXPAND_COLLAPSE
                 )
             ),
-            onClickAction = {
+            onViewAll = {
                 config.selectedTopic?.let {
                     context.startActivity(
                         ActivityTopic.getTopicTagIntent(
@@ -228,13 +227,13 @@ fun PersonalizeModule.buildSectionData(
                     }
                 }
             },
-            onActionMenu2Click = {
+            onManage = {
                 sectionNewsListClickListener?.let {
                     it.onManageTopicsClicked()
                 }
             },
             customHeaderView = null,
-            onSaveClickListener = { content : Content, contentView : View? ->
+            onSaveClicked = { content : Content, contentView : View ->
                 sectionNewsListClickListener?.onSaveClicked(content, contentView)
             }
         )
@@ -244,76 +243,76 @@ fun PersonalizeModule.buildSectionData(
         // publication editing.
         isLocalNewsHomePage() -> SectionData(
             title = this.title,
-            color = ModuleDivider.Color[id],
-            contentSourceType = cst,
-            subtitle = null,
-            customHeaderView = if (isContentAvailable) createLocalNewsCustomHeaderView(context, sectionNewsListClickListener) else null,
-            customFooterView = if (isContentAvailable) getLocalFooterButton(context) else null,
-            actionType = SectionDataActionType.Menu(
+            accentBarColor = ModuleDivider.Color.get(id),
+            cst = cst,
+            subheading = null,
+            customHeaderView = if (isContentAvailable()) createLocalNewsCustomHeaderView(context, sectionNewsListClickListener) else null,
+            customFooterView = if (isContentAvailable()) getLocalFooterButton(context) else null,
+            sectionDataActionType = SectionDataActionType.Menu(
                 listOf(
                     SectionDataActionMenuType.MANAGE,
                     SectionDataActionMenuType.EXPAND_COLLAPSE
                 )
             ),
-            onActionMenu2Click = {
+            onManage = {
                 sectionNewsListClickListener?.let {
                     it.onNestedFrontEditPublicationsClicked()
                 }
             },
-            onFooterClickListener = {
+            onFooterLink = {
                 sectionNewsListClickListener?.let {
                     it.onLocalFooterClicked()
                 }
             },
-            onSaveClickListener = { content : Content, contentView : View? ->
+            onSaveClicked = { content : Content, contentView : View ->
                 sectionNewsListClickListener?.onSaveClicked(content, contentView)
             }
         )
 
-        // Unlike the home-page variant, this one passes contentAvailable through and uses footer
-        // text with a click listener instead of a footer button view.
+        // Unlike the home-page variant, this one shows the footer when content is available and
+        // uses footer text with a click listener instead of a footer button view.
         isLocalNewsForYou() -> SectionData(
             title = this.title,
-            contentAvailable = isContentAvailable,
-            color = ModuleDivider.Color[id],
-            contentSourceType = cst,
-            customHeaderView = if (isContentAvailable) createLocalNewsCustomHeaderView(context, sectionNewsListClickListener) else null,
-            subtitle = context.getString(R.string.local_news_subheading),
-            footerText = isContentAvailable.let {
+            showFooter = isContentAvailable(),
+            accentBarColor = ModuleDivider.Color.get(id),
+            cst = cst,
+            customHeaderView = if (isContentAvailable()) createLocalNewsCustomHeaderView(context, sectionNewsListClickListener) else null,
+            subheading = context.getString(R.string.local_news_subheading),
+            footerLink = isContentAvailable().let {
                 FrontUtilities.getLocalFooterTextString(context)
             },
-            actionType = SectionDataActionType.Menu(
+            sectionDataActionType = SectionDataActionType.Menu(
                 listOf(
                     SectionDataActionMenuType.MANAGE,
                     SectionDataActionMenuType.EXPAND_COLLAPSE
                 )
             ),
-            onActionMenu2Click = {
+            onManage = {
                 sectionNewsListClickListener?.let {
                     it.onNestedFrontEditPublicationsClicked()
                 }
             },
-            onFooterClickListener = {
+            onFooterLink = {
                 sectionNewsListClickListener?.let {
                     it.onLocalFooterClicked()
                 }
             },
-            onSaveClickListener = { content : Content, contentView : View? ->
+            onSaveClicked = { content : Content, contentView : View ->
                 sectionNewsListClickListener?.onSaveClicked(content, contentView)
             }
         )
 
         isPopularContent() -> SectionData(
             title = this.title,
-            color = ModuleDivider.Color[id],
-            contentSourceType = cst,
-            subtitle = context.getString(R.string.section_recommended_subheading),
-            actionType = SectionDataActionType.Menu(
+            accentBarColor = ModuleDivider.Color.get(id),
+            cst = cst,
+            subheading = context.getString(R.string.section_recommended_subheading),
+            sectionDataActionType = SectionDataActionType.Menu(
                 listOf(
                     SectionDataActionMenuType.EXPAND_COLLAPSE
                 )
             ),
-            onSaveClickListener = { content: Content, contentView: View? ->
+            onSaveClicked = { content: Content, contentView: View ->
                 sectionNewsListClickListener?.onSaveClicked(content, contentView)
             }
         )
@@ -322,23 +321,22 @@ fun PersonalizeModule.buildSectionData(
         // config.multiTopic is set. The suggested-topics footer is given config.count, or 6 when
         // no count is configured.
         isYourTopicsHomePage() -> SectionData(
-            isCollapsed = false,
             title = this.title,
-            color = ModuleDivider.Color[id],
-            contentSourceType = cst,
-            actionType = SectionDataActionType.Menu(
+            accentBarColor = ModuleDivider.Color.get(id),
+            cst = cst,
+            sectionDataActionType = SectionDataActionType.Menu(
                 listOf(
                     SectionDataActionMenuType.VIEW_ALL,
                     SectionDataActionMenuType.MANAGE,
                     SectionDataActionMenuType.EXPAND_COLLAPSE
                 )
             ),
-            onClickAction = {
+            onViewAll = {
                 sectionNewsListClickListener?.let {
                     it.onViewAllTopicsClicked()
                 }
             },
-            onActionMenu2Click = {
+            onManage = {
                 sectionNewsListClickListener?.let {
                     it.onManageTopicsClicked()
                 }
@@ -347,30 +345,29 @@ fun PersonalizeModule.buildSectionData(
             customFooterView = SuggestedTopicsView(context).apply {
                 setData(config.count ?: 6, onTopicFollowListener)
             },
-            onSaveClickListener = { content : Content, contentView : View? ->
+            onSaveClicked = { content : Content, contentView : View ->
                 sectionNewsListClickListener?.onSaveClicked(content, contentView)
             }
         )
 
         // Kept identical to the home-page branch above; change both together.
         isYourTopicsForYou() -> SectionData(
-            isCollapsed = false,
             title = this.title,
-            color = ModuleDivider.Color[id],
-            contentSourceType = cst,
-            actionType = SectionDataActionType.Menu(
+            accentBarColor = ModuleDivider.Color.get(id),
+            cst = cst,
+            sectionDataActionType = SectionDataActionType.Menu(
                 listOf(
                     SectionDataActionMenuType.VIEW_ALL,
                     SectionDataActionMenuType.MANAGE,
                     SectionDataActionMenuType.EXPAND_COLLAPSE
                 )
             ),
-            onClickAction = {
+            onViewAll = {
                 sectionNewsListClickListener?.let {
                     it.onViewAllTopicsClicked()
                 }
             },
-            onActionMenu2Click = {
+            onManage = {
                 sectionNewsListClickListener?.let {
                     it.onManageTopicsClicked()
                 }
@@ -379,48 +376,48 @@ fun PersonalizeModule.buildSectionData(
             customFooterView = SuggestedTopicsView(context).apply {
                 setData(config.count ?: 6, onTopicFollowListener)
             },
-            onSaveClickListener = { content : Content, contentView : View? ->
+            onSaveClicked = { content : Content, contentView : View ->
                 sectionNewsListClickListener?.onSaveClicked(content, contentView)
             }
         )
 
         isRecommendedForYou() -> SectionData(
             title = this.title,
-            color = ModuleDivider.Color[id],
-            contentSourceType = cst,
-            actionType = SectionDataActionType.Menu(
+            accentBarColor = ModuleDivider.Color.get(id),
+            cst = cst,
+            sectionDataActionType = SectionDataActionType.Menu(
                 listOf(
                     SectionDataActionMenuType.EXPAND_COLLAPSE
                 )
             ),
-            onSaveClickListener = { content : Content, contentView : View? ->
+            onSaveClicked = { content : Content, contentView : View ->
                 sectionNewsListClickListener?.onSaveClicked(content, contentView)
             }
         )
 
         isNewsNearYou() -> SectionData(
             title = this.title,
-            color = ModuleDivider.Color[id],
-            contentSourceType = cst,
-            maxItems = null,
-            actionType = SectionDataActionType.Menu(
+            accentBarColor = ModuleDivider.Color.get(id),
+            cst = cst,
+            itemsMaxLimit = null,
+            sectionDataActionType = SectionDataActionType.Menu(
                 listOf(
                     SectionDataActionMenuType.EXPAND_COLLAPSE
                 )
             ),
-            onSaveClickListener = { content : Content, contentView : View? ->
+            onSaveClicked = { content : Content, contentView : View ->
                 sectionNewsListClickListener?.onSaveClicked(content, contentView)
             }
         )
 
         isEditorsPicks() -> SectionData(
             title = this.title,
-            subtitle = context.getString(R.string.section_editors_picks_subheading),
-            color = ModuleDivider.Color[id],
-            contentSourceType = cst,
-            maxItems = null,
-            actionType = SectionDataActionType.None,
-            onSaveClickListener = { content : Content, contentView : View? ->
+            subheading = context.getString(R.string.section_editors_picks_subheading),
+            accentBarColor = ModuleDivider.Color.get(id),
+            cst = cst,
+            itemsMaxLimit = null,
+            sectionDataActionType = SectionDataActionType.None,
+            onSaveClicked = { content : Content, contentView : View ->
                 sectionNewsListClickListener?.onSaveClicked(content, contentView)
             }
         )
@@ -430,17 +427,17 @@ fun PersonalizeModule.buildSectionData(
         // tag, passing it on as null when absent.
         isTopics() -> SectionData(
             title = this.title,
-            subtitle = context.getString(R.string.section_topics_subheading),
-            color = ModuleDivider.Color[id],
-            contentSourceType = cst,
-            maxItems = null,
-            actionType = SectionDataActionType.Menu(
+            subheading = context.getString(R.string.section_topics_subheading),
+            accentBarColor = ModuleDivider.Color.get(id),
+            cst = cst,
+            itemsMaxLimit = null,
+            sectionDataActionType = SectionDataActionType.Menu(
                 listOf(
                     SectionDataActionMenuType.VIEW_ALL,
                     SectionDataActionMenuType.EXPAND_COLLAPSE
                 )
             ),
-            onClickAction = {
+            onViewAll = {
                 AnalyticsUtility.trackGenericEvent(
                     "$${config.trendingTopicsData?.tag}|${analyticsTag}|seeall",
                     context
@@ -459,7 +456,6 @@ fun PersonalizeModule.buildSectionData(
         // list gives no header. A null cst is handed to the pager as an empty string. The title
         // comes from a string resource, not from the module title.
         isPremiumContent() -> SectionData(
-            isCollapsed = false,
             title = context.getString(R.string.section_premium_content_title),
             customHeaderView = contentsPremium.takeIf { it.isNotEmpty() }?.let {
                 PosterCardPager(context).apply {
@@ -472,18 +468,18 @@ fun PersonalizeModule.buildSectionData(
                     )
                 }
             },
-            color = ModuleDivider.Color[id],
-            contentSourceType = cst,
-            actionType = SectionDataActionType.Menu(
+            accentBarColor = ModuleDivider.Color.get(id),
+            cst = cst,
+            sectionDataActionType = SectionDataActionType.Menu(
                 listOf(
                     SectionDataActionMenuType.VIEW_ALL,
                     SectionDataActionMenuType.EXPAND_COLLAPSE
                 )
             ),
-            onClickAction = {
+            onViewAll = {
                 navigateToSubscribersModule(context)
             },
-            onSaveClickListener = { content : Content, contentView : View? ->
+            onSaveClicked = { content : Content, contentView : View ->
                 sectionNewsListClickListener?.onSaveClicked(content, contentView)
             }
         )
@@ -493,26 +489,25 @@ fun PersonalizeModule.buildSectionData(
         isSuggestedTopics() -> {
             SectionData(
                 showHeader = false,
-                maxItems = config.count,
-                contentAvailable = true,
-                contentSourceType = cst,
-                actionType = SectionDataActionType.None,
-                footerText = context.getString(R.string.section_action_view_all),
-                onFooterClickListener = {
+                itemsMaxLimit = config.count,
+                showFooter = true,
+                cst = cst,
+                sectionDataActionType = SectionDataActionType.None,
+                footerLink = context.getString(R.string.section_action_view_all),
+                onFooterLink = {
                     navigateToSuggestedTopicsModule(context)
                 }
             )
         }
         isHoroscopes() -> {
             SectionData(
-                isCollapsed = false,
                 title = context.getString(R.string.section_horoscopes_title),
-                subtitle = context.getString(R.string.section_horoscopes_subheading),
-                subtitleImage = R.drawable.horoscopes_partner,
-                color = ModuleDivider.Color[id],
-                contentSourceType = cst,
-                maxItems = null,
-                actionType = SectionDataActionType.None
+                subheading = context.getString(R.string.section_horoscopes_subheading),
+                subheadingImage = R.drawable.horoscopes_partner,
+                accentBarColor = ModuleDivider.Color.get(id),
+                cst = cst,
+                itemsMaxLimit = null,
+                sectionDataActionType = SectionDataActionType.None
             )
         }
         // Weather uses a header link instead of a menu. The link only reaches onWeatherClicked
@@ -520,13 +515,13 @@ fun PersonalizeModule.buildSectionData(
         isWeather() -> {
             SectionData(
                 title = context.getString(R.string.section_weather_title),
-                headerLinkText = context.getString(R.string.section_weather_header_link_manage),
-                color = ModuleDivider.Color[id],
-                contentSourceType = cst,
-                subtitle = null,
-                maxItems = null,
-                actionType = SectionDataActionType.Link,
-                onHeaderClickListener = {
+                headerLink = context.getString(R.string.section_weather_header_link_manage),
+                accentBarColor = ModuleDivider.Color.get(id),
+                cst = cst,
+                subheading = null,
+                itemsMaxLimit = null,
+                sectionDataActionType = SectionDataActionType.Link,
+                onHeaderLink = {
                     navigateToWeatherModule(
                         context,
                         sectionNewsListClickListener
@@ -538,28 +533,28 @@ fun PersonalizeModule.buildSectionData(
         isGallery() -> {
             SectionData(
                 title = context.getString(R.string.section_day_in_pictures_title),
-                color = ModuleDivider.Color[id]
+                accentBarColor = ModuleDivider.Color.get(id)
             )
         }
-        // contentAvailable is fixed to true rather than taken from isContentAvailable. The footer
+        // showFooter is fixed to true rather than taken from isContentAvailable(). The footer
         // link opens the saved-articles screen through the hosting activity.
         isSavedArticles() -> {
             SectionData(
                 title = context.getString(R.string.section_saved_articles_title),
-                maxItems = config.count,
-                contentAvailable = true,
-                color = ModuleDivider.Color[id],
-                contentSourceType = cst,
-                actionType = SectionDataActionType.Menu(
+                itemsMaxLimit = config.count,
+                showFooter = true,
+                accentBarColor = ModuleDivider.Color.get(id),
+                cst = cst,
+                sectionDataActionType = SectionDataActionType.Menu(
                     listOf(
                         SectionDataActionMenuType.EXPAND_COLLAPSE
                     )
                 ),
-                footerText = context.getString(R.string.section_saved_articles_footer_link),
-                onFooterClickListener = {
+                footerLink = context.getString(R.string.section_saved_articles_footer_link),
+                onFooterLink = {
                     navigateToSavedArticlesModule(context)
                 },
-                onSaveClickListener = { content : Content, contentView : View? ->
+                onSaveClicked = { content : Content, contentView : View ->
                     sectionNewsListClickListener?.onSaveClicked(content, contentView)
                 }
             )
@@ -605,7 +600,7 @@ private fun PersonalizeModule.buildTabs(
     return SectionYourTopicsTabs(context).apply {
         // Qualified with this@buildTabs so that the value is read from the module, not from the
         // tab view being configured.
-        topicsInterface = this@buildTabs.topicsInterface
+        setTopicsInterface(this@buildTabs.topicsInterface)
         val followedTopics = this@buildTabs.getAvailableFollowedTopics(context)
         val selectedTopic = config.selectedTopic
         setTopics(followedTopics,
