@@ -5,12 +5,16 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import java.io.File;
+
 import com.android.volley.Cache;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 import com.alravik.android.utils.MinimogrifierUtils;
 
 /**
@@ -36,7 +40,11 @@ public class ImageRetriever {
 	private static RequestQueue getRequestQueue(Context context) {
 		if (volleyQueue == null) {
 			// The application context is held, so the static queue never keeps an Activity alive.
-			volleyQueue = Volley.newRequestQueue(context.getApplicationContext(), IMAGE_CACHE_DIR);
+			// A disk cache in its own directory under the app's cache dir, over the default stack.
+			volleyQueue = new RequestQueue(
+					new DiskBasedCache(new File(context.getApplicationContext().getCacheDir(), IMAGE_CACHE_DIR)),
+					new BasicNetwork(new HurlStack()));
+			volleyQueue.start();
 		}
 
 		return volleyQueue;

@@ -13,6 +13,14 @@ import org.json.JSONException;
  */
 public class ErrorMessageUtility {
     /**
+     * The buttons an error dialog can show; the tapped one is reported to the host, which retries
+     * on RETRY.
+     */
+    public enum ButtonType {
+        OK, CANCEL, RETRY, SETTINGS
+    }
+
+    /**
      * Maps an exception to the string resource of its user facing message.
      * @param ex the exception to describe
      * @return the message string resource id

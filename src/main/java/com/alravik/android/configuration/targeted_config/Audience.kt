@@ -66,7 +66,7 @@ interface Audience: Transformer<Map<String, Any>, Audience> {
             /**
              * Needs a Context, unlike the other segment checks, which take no arguments.
              */
-            fun canPerform(context: Context): Boolean
+            fun canPerform(context: Context?): Boolean
         }
 
         companion object {

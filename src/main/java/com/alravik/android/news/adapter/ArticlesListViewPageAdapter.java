@@ -16,7 +16,7 @@ import com.alravik.android.ads.AdParams;
 import com.alravik.android.ads.DfpAdRetriever;
 import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.ads.TransitionalItemProvider;
-import com.alravik.android.ads.entities.AdConfiguration;
+import com.alravik.android.configuration.entities.AdConfiguration;
 import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.content.ImageRetriever;
 import com.alravik.android.content.news.articles.entities.Article;

@@ -21,7 +21,7 @@ import android.util.Log;
 
 import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.core_networking.ContentRetrievalListener;
-import com.alravik.android.content.ContentRetriever;
+import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.Article;
 import com.alravik.android.content.news.articles.entities.Content;

@@ -134,7 +134,7 @@ class PlayUserService @Inject constructor(
     // -------------------------------------------------------------------------
 
     private suspend fun <T : Any> awaitGupWithSession(
-        clientId: String,
+        clientId: String?,
         block: (ContentRetrievalListener<T>, GupSession) -> Unit,
     ): T = awaitGup { listener -> block(listener, gupSession(clientId)) }
 

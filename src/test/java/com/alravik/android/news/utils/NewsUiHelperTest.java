@@ -1,6 +1,10 @@
 package com.alravik.android.news.utils;
 
-import android.test.InstrumentationTestCase;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.*;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.alravik.android.content.news.articles.entities.BodyElement;
@@ -12,8 +16,10 @@ import com.alravik.android.content.news.articles.impl.BodyElementImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewsUiHelperTest extends InstrumentationTestCase {
+@RunWith(RobolectricTestRunner.class)
+public class NewsUiHelperTest {
            
+    @Test
     public void testFilterArticles() {
         
         // 25 items: 18 TEXT, 4 LIVEVIDEO and 3 EXTERNAL_URL.
@@ -66,6 +72,11 @@ public class NewsUiHelperTest extends InstrumentationTestCase {
             @JsonProperty("body")
             public void setBodyElements(List<BodyElementImpl> bodyElements) {
                 
+            }
+
+            @Override
+            protected List<BodyElementImpl> getInternalBodyElements() {
+                return null;
             }
 
             @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alravik.android.common.R;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This class provides circle-shapes(dots) to the {@link ViewPager2}.
+ * This class provides circle-shapes(dots) to the {@link ViewPager2} or {@link ViewPager}.
  */
 public class CirclePageIndicator extends LinearLayout {
   /**
@@ -31,6 +32,8 @@ public class CirclePageIndicator extends LinearLayout {
   private LinearLayout itemContainer;
   private ViewPager2 pager2;
   private ViewPager2.OnPageChangeCallback viewPager2Callback;
+  private ViewPager pager;
+  private ViewPager.OnPageChangeListener viewPagerListener;
   private List<ImageView> items;
 
   private final View.OnClickListener itemClickListener =
@@ -42,6 +45,8 @@ public class CirclePageIndicator extends LinearLayout {
 
           if (pager2 != null) {
             pager2.setCurrentItem(position, true);
+          } else if (pager != null) {
+            pager.setCurrentItem(position, true);
           }
         }
       };
@@ -106,6 +111,11 @@ public class CirclePageIndicator extends LinearLayout {
         itemCount = pager2.getAdapter().getItemCount();
       }
       currentItem = pager2.getCurrentItem();
+    } else if (pager != null) {
+      if (pager.getAdapter() != null) {
+        itemCount = pager.getAdapter().getCount();
+      }
+      currentItem = pager.getCurrentItem();
     }
     // if we have a proper number then populate the view
     if (itemCount >= 0) {
@@ -174,6 +184,38 @@ public class CirclePageIndicator extends LinearLayout {
     }
   }
 
+  /**
+   * Add a classic viewPager to this indicator.
+   *
+   * @param pager The ViewPager to set.
+   */
+  public void setViewPager(ViewPager pager) {
+    detachViewPager();
+
+    this.pager = pager;
+
+    if (this.pager != null) {
+      if (viewPagerListener == null) {
+        viewPagerListener = new ViewPager.SimpleOnPageChangeListener() {
+          @Override
+          public void onPageSelected(int position) {
+            setCurrentItem(position);
+          }
+        };
+      }
+      this.pager.addOnPageChangeListener(viewPagerListener);
+      notifyDataSetChanged();
+    }
+  }
+
+  private void detachViewPager() {
+    if (this.pager != null && this.viewPagerListener != null) {
+      this.pager.removeOnPageChangeListener(this.viewPagerListener);
+    }
+
+    this.pager = null;
+  }
+
   private void detachViewPager2() {
     if (this.pager2 != null && this.viewPager2Callback != null) {
       this.pager2.unregisterOnPageChangeCallback(this.viewPager2Callback);
@@ -186,6 +228,7 @@ public class CirclePageIndicator extends LinearLayout {
   protected void onDetachedFromWindow() {
     // Unregister before detaching so the pager does not keep calling this view.
     detachViewPager2();
+    detachViewPager();
     super.onDetachedFromWindow();
   }
 
@@ -196,6 +239,8 @@ public class CirclePageIndicator extends LinearLayout {
     int itemCount = -1;
     if (null != pager2 && pager2.getAdapter() != null) {
       itemCount = pager2.getAdapter().getItemCount();
+    } else if (null != pager && pager.getAdapter() != null) {
+      itemCount = pager.getAdapter().getCount();
     }
     // if we have a proper number then populate the view
     if (itemCount >= 0) {

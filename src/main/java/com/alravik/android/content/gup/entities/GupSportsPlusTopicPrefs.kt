@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 @JsonDeserialize(`as` = GupSportsPlusTopicPrefsImpl::class)
 interface GupSportsPlusTopicPrefs {
     val frontId: String
-    val contentTagId: String?
+    var contentTagId: String?
     val name: String
     val acronym: String
     val teamId: String

@@ -17,14 +17,14 @@ internal object ComposableSingletonsAssetCardSmall {
    */
   internal val assetCardSmallNarrow = @Composable {
     AssetCardSmall(
-      listItem = PreviewLoadedListItem(
-        imageData = ImageData(
+      loadedListItem = PreviewLoadedListItem(
+        icon = ImageData(
           null,
           null,
           ImageBitmap.imageResource(id = R.drawable.imageview_placeholder_large)
         )
       ),
-      onClick = { _: LoadedListItem, _: Context -> },
+      onContentClicked = { _: LoadedListItem, _: Context -> },
       sizeClass = SizeClass.Narrow
     )
   }
@@ -43,14 +43,14 @@ internal object ComposableSingletonsAssetCardSmall {
    */
   internal val assetCardSmallWide = @Composable {
     AssetCardSmall(
-      listItem = PreviewLoadedListItem(
-        imageData = ImageData(
+      loadedListItem = PreviewLoadedListItem(
+        icon = ImageData(
           null,
           null,
           ImageBitmap.imageResource(id = R.drawable.imageview_placeholder_large)
         )
       ),
-      onClick = { _: LoadedListItem, _: Context -> },
+      onContentClicked = { _: LoadedListItem, _: Context -> },
       sizeClass = SizeClass.Wide
     )
   }

@@ -4,7 +4,7 @@ import com.alravik.android.content.news.articles.entities.Content
 import com.alravik.android.content.news.articles.impl.ContentImpl
 
 /** List item with placeholder values, used for previews. */
-private data class PreviewLoadedListItem(
+internal data class PreviewLoadedListItem(
     override val content: Content =
         object : ContentImpl() {
             /**

@@ -1,5 +1,6 @@
 package com.alravik.android.news.core.ui
 
+import android.net.Uri
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -10,9 +11,9 @@ import com.alravik.android.news.core.ui.design.Colors
 
 /** An image shown from [uri] when set, else from [bitmap]. */
 data class ImageData(
-    val uri: String? = null,
-    val bitmap: ImageBitmap? = null,
     val contentDescription: String? = null,
+    val uri: Uri? = null,
+    val bitmap: ImageBitmap? = null,
 )
 
 /** What a [RoundedButton] shows and does. */

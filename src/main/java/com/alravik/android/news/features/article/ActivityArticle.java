@@ -156,6 +156,7 @@ public class ActivityArticle extends Hilt_ActivityArticle implements ArticlePres
 
     protected PaywallMeterMessageView paywallMeterMessageView, paywallMeterStickySpacer;
     private boolean isSubscribeAbandoned;
+    private boolean adFree;
 
     /**
      * -1 means no starting page has been resolved yet.

@@ -892,28 +892,9 @@ public abstract class ArticleViewModel {
                     : "asset_by_tag_id";
 
             SearchParameters searchParameters = new SearchParameters(
-                    Content.ContentType.TEXT.getCanonicalName(),
-                    null,
-                    null,
-                    tagIds,
-                    5,
-                    null,
-                    siteCodes,
-                    null,
-                    null,
-                    null,
-                    null,
-                    "1M",
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    ids
-            );
+                    Content.ContentType.TEXT.getCanonicalName(), tagIds, 5, null, siteCodes);
+            searchParameters.setDateRangeParameter("1M");
+            searchParameters.setExcludedAssets(ids);
 
             ContentApiKt.loadAssetSearch(
                     ApiEnvironmentManager.isProduction(context),

@@ -745,9 +745,8 @@ public class PhoneArticleViewModel extends ArticleViewModel {
 
             ArrayList suggestions = new ArrayList();
             if(article.getPrimaryTag().getId() !=null){
-                SuggestedTopicImpl primaryTopic = new SuggestedTopicImpl();
-                primaryTopic.setId(article.getPrimaryTag().getId());
-                primaryTopic.setDisplayName(article.getPrimaryTag().getDisplayName());
+                SuggestedTopicImpl primaryTopic = new SuggestedTopicImpl(article.getPrimaryTag().getId(),
+                        article.getPrimaryTag().getDisplayName(), "");
                 suggestions.add(primaryTopic);
             }else {
                 Log.d(PhoneArticleViewModel.class.getName(), "no topic");

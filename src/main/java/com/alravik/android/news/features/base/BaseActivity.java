@@ -708,7 +708,7 @@ public abstract class BaseActivity extends Hilt_BaseActivity implements ErrorDia
             Utils.startAlertedSubscriptionFlow(this, "FragmentAlertDialog.PRIMARY_TAG", entryPoint, location);
         } else {
             String flow = WinbackUtils.winbackAdjustedEntryPoint(this, location);
-            ActivitySubscriptionSelection.showPreview(this, flow, currentContent.getContentType(), AnalyticsUtility.getGpsSourceFromEntryPoint(getApplicationContext(), location));
+            ActivitySubscriptionSelection.showPreview(this, null, false, flow, currentContent.getContentType().toString(), AnalyticsUtility.getGpsSourceFromEntryPoint(getApplicationContext(), location));
         }
     }
 

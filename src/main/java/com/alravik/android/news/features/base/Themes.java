@@ -29,6 +29,11 @@ public enum Themes {
         return stringValueId;
     }
 
+    /** The activity theme applied with this setting; text size itself comes from getArticleTextSize. */
+    public int getResourceId() {
+        return R.style.Theme_Euclid;
+    }
+
     /** Article body size in sp. */
     public float getArticleTextSize(Context context) {
         Resources res = context.getResources();

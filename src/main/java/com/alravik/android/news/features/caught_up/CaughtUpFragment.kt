@@ -349,7 +349,7 @@ class CaughtUpFragment : Hilt_CaughtUpFragment(), CaughtUpView.CaughtUpViewListe
             "caughtup|unread"
         }
         context?.let {
-            val contentArticle = content as Article?
+            val contentArticle = content as Article
             AnalyticsUtility.trackArticle(
                 contentArticle, "", null,
                 "caughtup", -1, "caughtup|" + getAssetPosition(position),

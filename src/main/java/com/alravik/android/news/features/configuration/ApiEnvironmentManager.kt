@@ -8,7 +8,7 @@ import com.alravik.android.news.features.local_storage.PreferencesManager
 /** The API environment picked in the test options: production unless "STAGING" is chosen. */
 object ApiEnvironmentManager {
     @JvmStatic
-    fun isProduction(context: Context): Boolean =
+    fun isProduction(context: Context?): Boolean =
         PreferencesManager.getApiEnvironmentTag(context)?.equals("STAGING", ignoreCase = true) != true
 
     /** The dynamic config's environment of that type, else its production one. */

@@ -1524,10 +1524,10 @@ public class ApplicationConfigurationImpl extends ApplicationConfiguration imple
                         // The TypeReference anonymous subclass keeps the generic element type at
                         // runtime, so Jackson builds AppLinksConfigImpl objects from the raw maps.
                         // Any conversion failure rejects the whole configuration.
-                        this.appLinks = ContentRetriever.INSTANCE.getKMapper().
+                        this.appLinks = new ArrayList<>(ContentRetriever.INSTANCE.getKMapper().
                                 convertValue(confList, new TypeReference<List<AppLinksConfigImpl>>() {
                             }
-                        );
+                        ));
                     }
                 } catch (Exception e) {
                     throw new InvalidEntityException("Error parsing appLinks config", e);
@@ -1570,7 +1570,7 @@ public class ApplicationConfigurationImpl extends ApplicationConfiguration imple
             }
             // This configures a shared singleton as a side effect of parsing this instance.
             if(config.containsKey("contentProtectionStateRewrites")) {
-                ContentProtectionStateRewritesHelper.INSTANCE.configure(((Map<String,Object>)config.get("contentProtectionStateRewrites")));
+                ContentProtectionStateRewritesHelper.INSTANCE.configure(((Map<String,String>)config.get("contentProtectionStateRewrites")));
             }
             // This also writes the static ConsentService.isOneTrustEnabled, so it changes
             // process-wide consent behaviour, not just this instance. The value is unboxed with a
@@ -1624,7 +1624,7 @@ public class ApplicationConfigurationImpl extends ApplicationConfiguration imple
             if (enMap != null) {
                 this.environments = new HashMap<>();
                 for (String type : enMap.keySet()) {
-                    Map<String, String> innerMap = (Map) enMap.get(type);
+                    Map<String, Object> innerMap = (Map) enMap.get(type);
                     Environment environment = new EnvironmentImpl().transform(innerMap);
                     this.environments.put(EnvironmentImpl.determineType(type), environment);
                 }

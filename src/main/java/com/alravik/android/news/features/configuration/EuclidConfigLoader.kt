@@ -89,6 +89,7 @@ class EuclidConfigLoader @Inject constructor(
                 .flowOn(ioDispatcher)
                 .collect(
                     ConfigsCollector(
+                        context = context,
                         configLoader = this@EuclidConfigLoader,
                         gupRepository = gupRepository,
                         buildUserBaseUrlUseCase = buildUserBaseUrlUseCase,

@@ -340,15 +340,7 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     }
 
     private static void setFollowedTopics(Context c, List<FollowedTopic> topics) {
-        JSONArray array = new JSONArray();
-        try {
-            for (FollowedTopic t : topics) {
-                array.put(new JSONObject().put("id", t.getId()).put("name", t.getName()).put("status", t.getFollowedStatus()));
-            }
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        putString(c, "FOLLOWED_TOPICS", array.toString());
+        putString(c, "FOLLOWED_TOPICS", FollowedTopic.serializeFollowedTopicList(topics));
     }
 
     private static int indexOfTopic(List<FollowedTopic> topics, String id) {

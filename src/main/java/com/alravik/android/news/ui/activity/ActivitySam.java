@@ -28,7 +28,7 @@ import com.alravik.android.news.features.base.BaseActivity;
  * <br>
  * Finishes with {@link Activity#RESULT_OK} when the user subscribed or the access state was updated.
  */
-public class ActivitySam extends BaseActivity {
+public class ActivitySam extends BaseActivity implements FragmentDialogError.ErrorDialogFragmentButtonListener {
 
     /**
      * Extra key for the UiType passed to this activity.
@@ -218,7 +218,7 @@ public class ActivitySam extends BaseActivity {
         // Any open error dialog is closed first, so two dialogs never stack.
         dismissErrorDialog();
         errorDialogFragment = FragmentDialogError.newInstance(R.string.error_message_fail_open, true, false, false, false);
-        errorDialogFragment.show(getFragmentManager(), StringTags.DIALOG_FRAGMENT);
+        errorDialogFragment.show(getSupportFragmentManager(), StringTags.DIALOG_FRAGMENT);
     }
 
     private void setUpButtonEnabled(boolean upButtonEnabled){

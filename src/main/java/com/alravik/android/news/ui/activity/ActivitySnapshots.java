@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alravik.android.analytics.OmnitureTracker;
 import com.alravik.android.content.CancelableRequest;
 import com.alravik.android.core_networking.ContentRetrievalListener;
-import com.alravik.android.content.ContentRetriever;
+import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.content.nav.entities.NavModule;
 import com.alravik.android.content.nav.entities.Navigation;
 import com.alravik.android.usat_content.UsatContent;
@@ -25,6 +25,7 @@ import com.alravik.android.content.news.snapshots.entities.Snapshot;
 import com.alravik.android.content.news.snapshots.entities.Snapshots;
 import com.alravik.android.exceptions.EmptyFeedException;
 import com.alravik.android.news.R;
+import com.alravik.android.utils.ErrorDialogFragment;
 import com.alravik.android.news.features.base.FeatureHeaderSpinnerAdapter;
 import com.alravik.android.news.adapter.PagerAdapterSnapshots;
 import com.alravik.android.news.features.base.utils.ActivityUpBehavior;
@@ -53,7 +54,7 @@ public class ActivitySnapshots extends NavigationActivity implements FragmentDia
 			.getSimpleName();
 	private static final int ANIMATION_DURATION = 500;
 
-	private FragmentDialogError.ErrorDialogFragmentListener errorDialogFragmentListener;
+	private ErrorDialogFragment.ErrorDialogFragmentListener errorDialogFragmentListener;
 
 	private Spinner spinnerSnapshots;
 	private View progressBar;

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import com.alravik.android.content.CancelableRequest;
 import com.alravik.android.core_networking.ContentRetrievalListener;
-import com.alravik.android.content.ContentRetriever;
+import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.usat_content.UsatContent;
 import com.alravik.android.content.news.articles.entities.ImageResizeType;
 import com.alravik.android.content.news.weather.entities.Weather;

@@ -43,7 +43,7 @@ import android.widget.TextView;
 import com.alravik.android.ads.AdParams;
 import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.ads.GravityWell;
-import com.alravik.android.ads.entities.AdConfiguration;
+import com.alravik.android.configuration.entities.AdConfiguration;
 import com.alravik.android.analytics.OmnitureTracker;
 import com.alravik.android.common.ui.view.CustomFontTextView;
 import com.alravik.android.content.CachingImageLoader;

@@ -13,7 +13,7 @@ import com.alravik.android.ads.GravityWell;
 import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.content.CancelableRequest;
 import com.alravik.android.core_networking.ContentRetrievalListener;
-import com.alravik.android.content.ContentRetriever;
+import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.content.ImageRetriever;
 import com.alravik.android.content.nav.entities.NavModule;
 import com.alravik.android.content.news.articles.NewsContent;

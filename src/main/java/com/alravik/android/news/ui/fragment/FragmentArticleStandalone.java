@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.alravik.android.ads.entities.AdConfiguration;
+import com.alravik.android.configuration.entities.AdConfiguration;
 import com.alravik.android.content.CancelableRequest;
 import com.alravik.android.core_networking.ContentRetrievalListener;
-import com.alravik.android.content.ContentRetriever;
+import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.Article;
 import com.alravik.android.news.R;

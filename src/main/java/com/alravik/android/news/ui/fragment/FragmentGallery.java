@@ -17,15 +17,16 @@ import android.widget.TextView;
 
 import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.ads.TransitionalItemProvider;
-import com.alravik.android.ads.entities.AdConfiguration;
+import com.alravik.android.configuration.entities.AdConfiguration;
 import com.alravik.android.content.CancelableRequest;
 import com.alravik.android.core_networking.ContentRetrievalListener;
-import com.alravik.android.content.ContentRetriever;
+import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.Categorization;
 import com.alravik.android.content.news.articles.entities.GalleryFeed;
 import com.alravik.android.content.news.articles.entities.Image;
 import com.alravik.android.news.R;
+import com.alravik.android.utils.ErrorDialogFragment;
 import com.alravik.android.news.adapter.GalleryViewPageAdapter;
 import com.alravik.android.news.adapter.ThumbnailPhotoGalleryAdapter;
 import com.alravik.android.news.features.configuration.ApplicationConfiguration;
@@ -563,7 +564,7 @@ public class FragmentGallery extends BaseFragment {
 		public void onError(Exception e) {
 			FragmentGallery frag = ref.get();
 			if (frag != null) {
-				((FragmentDialogError.ErrorDialogFragmentListener)frag.getActivity()).showErrorDialogWithException(e);
+				((ErrorDialogFragment.ErrorDialogFragmentListener)frag.getActivity()).showErrorDialogWithException(e);
 			}
 		}
 	}

@@ -17,7 +17,7 @@ import com.alravik.android.ads.AdParams;
 import com.alravik.android.ads.DfpAdRetriever;
 import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.ads.GravityWell;
-import com.alravik.android.ads.entities.AdConfiguration;
+import com.alravik.android.configuration.entities.AdConfiguration;
 import com.alravik.android.analytics.OmnitureTracker;
 import com.alravik.android.content.nav.entities.NavModule;
 import com.alravik.android.content.news.articles.NewsContent;

@@ -19,6 +19,7 @@ import com.alravik.android.content.nav.entities.NavModule;
 import com.alravik.android.content.entities.sports.GameDate;
 import com.alravik.android.content.entities.sports.Scores;
 import com.alravik.android.news.R;
+import com.alravik.android.utils.ErrorDialogFragment;
 import com.alravik.android.news.features.base.FeatureHeaderSpinnerAdapter;
 import com.alravik.android.news.adapter.ScoresAdapter;
 import com.alravik.android.news.features.configuration.ApplicationConfiguration;
@@ -125,7 +126,7 @@ public class FragmentScores extends BaseFragment {
 
 		leagueSpinnerAdapter = new FeatureHeaderSpinnerAdapter(getActivity(), leagues, true);
 		
-		// onError casts the host activity to FragmentDialogError.ErrorDialogFragmentListener. Any
+		// onError casts the host activity to ErrorDialogFragment.ErrorDialogFragmentListener. Any
 		// activity hosting this fragment must implement it, or a ClassCastException is thrown.
 		contentRetrieverListener = new ContentRetrievalListener<Scores>() {
 			@Override
@@ -138,7 +139,7 @@ public class FragmentScores extends BaseFragment {
 	
 			@Override
 			public void onError(Exception error) {
-				((FragmentDialogError.ErrorDialogFragmentListener) getActivity()).showErrorDialogWithException(error);
+				((ErrorDialogFragment.ErrorDialogFragmentListener) getActivity()).showErrorDialogWithException(error);
 				updateDisplayState(DisplayState.NO_SCORES);
 				setProgressBarIndeterminateVisibility(false);
 			}

@@ -23,6 +23,7 @@ import com.alravik.android.content.news.snapshots.entities.SnapShotLocation;
 import com.alravik.android.content.news.snapshots.entities.SnapShotQuestion;
 import com.alravik.android.content.news.snapshots.entities.Snapshot;
 import com.alravik.android.news.R;
+import com.alravik.android.utils.ErrorDialogFragment;
 import com.alravik.android.news.features.base.SectionEnum;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.view.ButtonGrid;
@@ -411,7 +412,7 @@ public class FragmentSnapshot extends BaseFragment{
 
                                 @Override
                                 public void onError(Exception error) {
-                                    ((FragmentDialogError.ErrorDialogFragmentListener) FragmentSnapshot.this.getActivity())
+                                    ((ErrorDialogFragment.ErrorDialogFragmentListener) FragmentSnapshot.this.getActivity())
                                             .showErrorDialogWithException(error);
                                 }
                             });
@@ -515,7 +516,7 @@ public class FragmentSnapshot extends BaseFragment{
                     @Override
                     public void onError(Exception error) {
 
-                        ((FragmentDialogError.ErrorDialogFragmentListener) FragmentSnapshot.this.getActivity())
+                        ((ErrorDialogFragment.ErrorDialogFragmentListener) FragmentSnapshot.this.getActivity())
                                 .showErrorDialogWithException(error);
                         // After a failed vote the answer buttons come back so the user can try
                         // again.

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.alravik.android.content.CancelableRequest;
 import com.alravik.android.core_networking.ContentRetrievalListener;
-import com.alravik.android.content.ContentRetriever;
+import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.usat_content.UsatContent;
 import com.alravik.android.content.news.weather.entities.CurrentConditions;
 import com.alravik.android.content.news.weather.entities.DailyForecast;

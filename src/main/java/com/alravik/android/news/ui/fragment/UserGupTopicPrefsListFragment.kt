@@ -46,11 +46,11 @@ class UserGupTopicPrefsListFragment : Fragment() {
             // other screens. They touch binding and adapterUserGup, which are only assigned once
             // this fragment's view exists.
             viewModel?.onCurrentUserGupTopicPrefsAdd { topicId ->
-                binding.isEmpty = SportsPlusGupTopicUtils.getCurrentUserGupTopicPrefs().isEmpty()
+                binding.isEmpty = SportsPlusGupTopicUtils.currentUserGupTopicPrefs.isEmpty()
                 adapterUserGup.addTopic(topicId)
             }
             viewModel?.onCurrentUserGupTopicPrefsRemove { topicId ->
-                binding.isEmpty = SportsPlusGupTopicUtils.getCurrentUserGupTopicPrefs().isEmpty()
+                binding.isEmpty = SportsPlusGupTopicUtils.currentUserGupTopicPrefs.isEmpty()
                 adapterUserGup.removeTopic(topicId)
             }
         }
@@ -67,7 +67,7 @@ class UserGupTopicPrefsListFragment : Fragment() {
         // LiveData delivers only once the view lifecycle is started, after onViewCreated has set
         // isEmpty, so the first comparison is against that value.
         SportsPlusGupTopicUtils.topicPrefsInitializedLiveData.observe(viewLifecycleOwner) { initialized ->
-            val isEmpty = SportsPlusGupTopicUtils.getCurrentUserGupTopicPrefs().isEmpty()
+            val isEmpty = SportsPlusGupTopicUtils.currentUserGupTopicPrefs.isEmpty()
             if (binding.isEmpty != isEmpty) {
                 // A new adapter is needed because the interface takes its topic lists once, at
                 // construction. Flipping between empty and non-empty would otherwise leave stale
@@ -85,7 +85,7 @@ class UserGupTopicPrefsListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.isEmpty = SportsPlusGupTopicUtils.getCurrentUserGupTopicPrefs().isEmpty()
+        binding.isEmpty = SportsPlusGupTopicUtils.currentUserGupTopicPrefs.isEmpty()
 
         binding.iEmptyTopicList.suggestedLink.setOnClickListener {
             displayFollowableTopicList()
@@ -122,7 +122,7 @@ class UserGupTopicPrefsListFragment : Fragment() {
          * the fragment to be attached.
          */
         override val followableTopicConfigList: List<FollowableTopicConfig> = SportsPlusGupTopicUtils.getAllowList(context)
-        override val currentUserGupTopicPrefs: List<GupSportsPlusTopicPrefs> = SportsPlusGupTopicUtils.getCurrentUserGupTopicPrefs()
+        override val currentUserGupTopicPrefs: List<GupSportsPlusTopicPrefs> = SportsPlusGupTopicUtils.currentUserGupTopicPrefs
 
         override fun onEvent(event: UserGupTopicPrefsAdapter.AdapterInterface.Event) {
 
@@ -138,7 +138,7 @@ class UserGupTopicPrefsListFragment : Fragment() {
                     showUndoSnackbar(event)
                     // Re-read after unFollow so the empty layout can appear when the last topic is
                     // removed.
-                    binding.isEmpty = SportsPlusGupTopicUtils.getCurrentUserGupTopicPrefs().isEmpty()
+                    binding.isEmpty = SportsPlusGupTopicUtils.currentUserGupTopicPrefs.isEmpty()
                 }
                 is UserGupTopicPrefsAdapter.AdapterInterface.Event.UpdateEvent -> {
                     viewModel?.updateOrder(event.sourcePosition, event.targetPosition)
@@ -195,7 +195,7 @@ class UserGupTopicPrefsListFragment : Fragment() {
                                 event.gupSportsPlusTopicPrefs,
                                 event.followableTopicConfig
                             )
-                            binding.isEmpty = SportsPlusGupTopicUtils.getCurrentUserGupTopicPrefs().isEmpty()
+                            binding.isEmpty = SportsPlusGupTopicUtils.currentUserGupTopicPrefs.isEmpty()
                         }
                         .show()
                 }

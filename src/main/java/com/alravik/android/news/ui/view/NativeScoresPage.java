@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.alravik.android.content.CancelableRequest;
 import com.alravik.android.core_networking.ContentRetrievalListener;
-import com.alravik.android.content.ContentRetriever;
+import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.usat_content.UsatContent;
 import com.alravik.android.content.news.nativescores.entities.NativeScores;
 import com.alravik.android.news.R;

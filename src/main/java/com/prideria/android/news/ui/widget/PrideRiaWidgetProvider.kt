@@ -33,9 +33,12 @@ class PrideRiaWidgetProvider : AppWidgetProvider() {
         WorkManager.getInstance(context).cancelUniqueWork(PERIODIC)
     }
 
-    private companion object {
-        const val NOW = "widget_refresh"
-        const val PERIODIC = "widget_refresh_periodic"
-        val network = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+    companion object {
+        /** Broadcast action of a widget section refresh that could not load its news. */
+        const val WIDGET_SERVICE_DID_NOT_FINISH = "com.prideria.android.news.widget.WIDGET_SERVICE_DID_NOT_FINISH"
+
+        private const val NOW = "widget_refresh"
+        private const val PERIODIC = "widget_refresh_periodic"
+        private val network = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
     }
 }

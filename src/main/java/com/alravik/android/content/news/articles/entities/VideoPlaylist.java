@@ -6,4 +6,7 @@ import java.util.List;
 public interface VideoPlaylist extends Asset {
 
     List<? extends Video> getAssetVideos();
+
+    /** The playlist's own image, shown beside its first video's thumbnail. */
+    String getImageUrl();
 }

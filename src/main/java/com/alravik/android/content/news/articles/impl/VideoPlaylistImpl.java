@@ -14,6 +14,8 @@ import java.util.List;
 public class VideoPlaylistImpl extends AssetImpl implements VideoPlaylist {
     private static final long serialVersionUID = 1L;
 
+    private String imageUrl;
+
     @JsonIgnore
     @Override
     public ContentType getContentType() {
@@ -32,5 +34,14 @@ public class VideoPlaylistImpl extends AssetImpl implements VideoPlaylist {
             }
         }
         return videos;
+    }
+
+    @Override
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 }

@@ -10,6 +10,11 @@ object FrontLayout {
         POPULAR("popular", false);
 
         companion object {
+            /** The layout named [name] (case ignored); STANDARD for any other name. */
+            @JvmStatic
+            fun getByNameInRemoteConfig(name: String?): FrontLayoutType =
+                entries.firstOrNull { it.nameInRemoteConfig.equals(name, ignoreCase = true) } ?: STANDARD
+
             /** The one-column layout named [name] (case ignored); STANDARD for any other name. */
             @JvmStatic
             fun getByNameInRemoteConfigForOneColumn(name: String?): FrontLayoutType =

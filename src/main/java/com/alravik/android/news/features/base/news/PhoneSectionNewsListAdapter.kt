@@ -2143,11 +2143,7 @@ class PhoneSectionNewsListAdapter(
 
             view.bind(
                 modulesList,
-                object : FrontHeaderYS.InteractionListener {
-                    override fun onSectionClicked(navModule: NavModule) {
-                        sectionNewsListClickListener.onViewAllClicked(navModule)
-                    }
-                }
+                SstsMoreModuleHeaderInteractionListener(sectionNewsListClickListener)
             )
         }
     }
@@ -2198,7 +2194,7 @@ class PhoneSectionNewsListAdapter(
         val view: FrontFooterYS = itemView as FrontFooterYS
 
         fun bind() {
-            view.bind(object : FrontFooterYS.InteractionListener {})
+            view.bind(SstsMoreModuleFooterInteractionListener())
         }
     }
 

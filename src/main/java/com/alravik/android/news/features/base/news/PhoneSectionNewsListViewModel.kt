@@ -529,7 +529,7 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
                                         // Headline module: topics followed by the user
                                         val followedTopics = ArrayList<FollowableTopicConfig>()
                                         
-                                        for (followedTopic in SportsPlusGupTopicUtils.getCurrentUserGupTopicPrefs()) {
+                                        for (followedTopic in SportsPlusGupTopicUtils.currentUserGupTopicPrefs) {
                                             val frontId = followedTopic.frontId
                                             val followableTopic = appConfig.getFollowableTopicsConfigById(frontId)
                                             if (followableTopic != null) {

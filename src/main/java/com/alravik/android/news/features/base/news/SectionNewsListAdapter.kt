@@ -880,7 +880,7 @@ abstract class SectionNewsListAdapter(
                 )
             } else {
                 adapter.dayInPicturesModule?.update(galleryFrame.context)
-                adapter.dayInPicturesModule?.newsListClickListener = newsListClickListener
+                adapter.dayInPicturesModule?.setNewsListClickListener(newsListClickListener)
             }
 
             val moduleView = adapter.dayInPicturesModule?.getView(galleryFrame)

@@ -1566,7 +1566,7 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
 
     interface SectionNewsListFragmentInteractionListener {
         fun onSettingsIconClicked()
-        fun onSectionClicked(navModule: NavModule?, fromView: String)
+        fun onSectionClicked(navModule: NavModule, fromView: String)
         fun onSearchIconClicked()
         fun onCaughtUpViewClicked()
     }

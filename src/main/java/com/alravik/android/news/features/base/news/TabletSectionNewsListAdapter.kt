@@ -647,8 +647,8 @@ class TabletSectionNewsListAdapter(
                                     headline,
                                     promoImage,
                                     adapter.iconStatusUpdateRegistrationListener,
-                                    newsListClickListener = adapter.newsListClickListener as NewsListClickListener?,
-                                    tinyImage = false
+                                    adapter.newsListClickListener as NewsListClickListener?,
+                                    false
                                 )
                             }
                         }.apply {
@@ -743,9 +743,9 @@ class TabletSectionNewsListAdapter(
                                 content,
                                 headline,
                                 promoImage,
-                                iconStatusUpdateRegistrationListener = adapter.iconStatusUpdateRegistrationListener,
-                                newsListClickListener = adapter.newsListClickListener as NewsListClickListener?,
-                                tinyImage = false
+                                adapter.iconStatusUpdateRegistrationListener,
+                                adapter.newsListClickListener as NewsListClickListener?,
+                                false
                             )
                         }
                     }.apply {
@@ -821,10 +821,10 @@ class TabletSectionNewsListAdapter(
                             content,
                             headline,
                             promoImage,
-                            iconStatusUpdateRegistrationListener = adapter.iconStatusUpdateRegistrationListener,
-                            bigStoryLayout = true,
-                            newsListClickListener = (adapter.newsListClickListener as NewsListClickListener?),
-                            tinyImage = false
+                            adapter.iconStatusUpdateRegistrationListener,
+                            true,
+                            (adapter.newsListClickListener as NewsListClickListener?),
+                            false
                         ).apply {
                             position = index
                         }

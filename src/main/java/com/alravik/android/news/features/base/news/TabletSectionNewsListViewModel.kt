@@ -175,7 +175,7 @@ class TabletSectionNewsListViewModel(
             // Branded content is requested only when the tile is enabled and the user lacks
             // ad-free access.
             requestBrandedContent = AdUtility.isBcTileEnabled(model.context)
-                    && !SubscriptionManager.hasFeatureAccess(model.context, SubscriptionFeature.AdFree.getId())
+                    && !SubscriptionManager.hasFeatureAccess(model.context, SubscriptionFeature.AdFree.id)
         }
 
         private fun getContentFromQueue(contentQueue: Queue<Content>, model: TabletSectionNewsListViewModel) {
@@ -366,7 +366,7 @@ class TabletSectionNewsListViewModel(
                 }
                 // A config whose requirements are not supported has still been consumed above, so
                 // the next OEMBED grouping moves on to the following config.
-                if (oembedConfig.type != FrontElementType.OEMBED || !oembedConfig.requirements.supports()) {
+                if (oembedConfig.type != FrontElementType.OEMBED || !supports(oembedConfig.requirements)) {
                     continue
                 }
                 newsListItems.add(
@@ -384,7 +384,7 @@ class TabletSectionNewsListViewModel(
                 )
             } else if (viewType == ViewTypes.VIEW_TYPE_AD_PARAMOUNT) {
                 // Ad-free subscribers never get this ad.
-                if (SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId())) {
+                if (SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.id)) {
                     Timber.tag(TAG).i("Skipping Ad - AdFree or No Content")
                     continue
                 }
@@ -490,7 +490,7 @@ class TabletSectionNewsListViewModel(
                         for (moduleConfig in frontModuleConfigList) {
                             if (moduleConfig.type.canonicalName == FrontElementType.SAVED_ARTICLES.canonicalName) {
                                 // The last matching config's itemCount wins.
-                                listItem.setItemsSize(moduleConfig.itemCount)
+                                listItem.itemsSize = moduleConfig.itemCount
                             }
                         }
                     }
@@ -601,7 +601,7 @@ class TabletSectionNewsListViewModel(
     private fun getLayoutName(context: Context, config: FrontGroupingConfig, columns: Int): String {
         // Must use the same check as getModuleConfigs, so the layout and its module configs come
         // from the same set, either ad-free or regular.
-        return if (SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId())) {
+        return if (SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.id)) {
             config.getAdFreeLayoutName(columns)
         } else {
             config.getLayoutName(columns)
@@ -609,7 +609,7 @@ class TabletSectionNewsListViewModel(
     }
 
     private fun getModuleConfigs(context: Context, config: FrontGroupingConfig, columns: Int): MutableList<FrontModuleConfig> {
-        return if (SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId())) {
+        return if (SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.id)) {
             // Copied into a new list because truncation removes and reorders entries; the copy
             // keeps those edits out of the grouping config.
             ArrayList(config.getAdFreeModuleConfigs(columns) ?: ArrayList())

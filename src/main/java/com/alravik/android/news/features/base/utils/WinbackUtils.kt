@@ -129,8 +129,7 @@ class WinbackUtils {
                 ActivitySubscriptionSelection.showPreview(
                     activity,
                     entryPoint = "winback",
-                    pageUrl = null,
-                    campaignId = "CPNWINBACK"
+                    gpsSource = "CPNWINBACK"
                 )
             } else {
                 val url = "https://play.google.com/store/account/subscriptions"

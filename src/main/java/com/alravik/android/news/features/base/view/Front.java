@@ -15,7 +15,7 @@ public final class Front {
     }
 
     public abstract static class FrontModule {
-        protected final NewsListFragment.NewsListClickListener newsListClickListener;
+        protected NewsListFragment.NewsListClickListener newsListClickListener;
         protected SectionType sectionType;
         private int position;
 
@@ -24,6 +24,11 @@ public final class Front {
         }
 
         protected FrontModule(NewsListFragment.NewsListClickListener newsListClickListener) {
+            this.newsListClickListener = newsListClickListener;
+        }
+
+        /** Cached modules are handed the adapter's current listener on each bind. */
+        public void setNewsListClickListener(NewsListFragment.NewsListClickListener newsListClickListener) {
             this.newsListClickListener = newsListClickListener;
         }
 

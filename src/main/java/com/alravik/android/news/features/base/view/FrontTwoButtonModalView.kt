@@ -41,7 +41,8 @@ class FrontTwoButtonModalView @JvmOverloads constructor(
         val actionName: String? = null,
         val dismissName: String? = null,
         val descriptionTextAlignmentStart: Boolean = false,
-        val newSubscriptionRequired: Boolean = false
+        val newSubscriptionRequired: Boolean = false,
+        val voluntaryCancel: Boolean = false
     ) {
         fun isNewSubscriptionRequried(): Boolean = newSubscriptionRequired
     }

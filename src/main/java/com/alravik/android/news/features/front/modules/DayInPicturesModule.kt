@@ -59,6 +59,12 @@ class DayInPicturesModule(
     internal var element: Content? = null
 
     /**
+     * The listener for picture clicks; the adapter hands on its current one each time it binds the
+     * shared module again.
+     */
+    var newsListClickListener: SectionNewsListFragment.SectionNewsListClickListener? = sectionNewsListClickListener
+
+    /**
      * getView always returns this same instance and ignores the container.
      */
     private var dayInPicturesView: DayInPicturesView = DayInPicturesView(context)
@@ -102,21 +108,21 @@ class DayInPicturesModule(
         val limit = environment.primaryGalleryUpdateHours ?: PRIMARY_GALLERY_UPDATE_HOURS_DEFAULT
         val call = "${limit}h"
         val params = SearchParameters(
-            _type = Content.ContentType.PHOTOS.canonicalName,
-            _published_after = tags,
-            _size = ARTICLES_SIZE,
-            _namespace = defaultSiteCode,
-            _call = call
+            contentTypes = listOf(Content.ContentType.PHOTOS.canonicalName),
+            tagIds = tags,
+            numberOfResults = ARTICLES_SIZE,
+            siteCode = defaultSiteCode,
+            dateRangeParameter = call
         )
         // A cached result is used for up to 300000 ms, which is 5 minutes.
         loadAssetSearch(
             isProduction = ApiEnvironmentManager.isProduction(context),
-            siteCode = defaultSiteCode,
-            callSign = "asset_by_tag_id",
-            params = params,
+            originSiteCode = defaultSiteCode,
+            templateName = "asset_by_tag_id",
+            parameters = params,
             cachePolicy = ContentRetriever.CachePolicy.PREFER_FRESH,
-            cacheExpirationMs = 300000L,
-            listener = DayInPicturesRetrievalListener(this)
+            cacheTime = 300000L,
+            contentRetrievalListener = DayInPicturesRetrievalListener(this)
         )
     }
 
@@ -143,19 +149,19 @@ class DayInPicturesModule(
      */
     private fun retrieveBackupContent() {
         val params = SearchParameters(
-            _type = Content.ContentType.PHOTOS.canonicalName,
-            _size = ARTICLES_SIZE,
-            _namespace = defaultSiteCode,
-            _facets = listOf(environment.secondaryGalleryUpdateSection ?: SECONDARY_GALLERY_UPDATE_SECTION_DEFAULT)
+            contentTypes = listOf(Content.ContentType.PHOTOS.canonicalName),
+            numberOfResults = ARTICLES_SIZE,
+            siteCode = defaultSiteCode,
+            taxonomyIds = listOf(environment.secondaryGalleryUpdateSection ?: SECONDARY_GALLERY_UPDATE_SECTION_DEFAULT)
         )
         loadAssetSearch(
             isProduction = ApiEnvironmentManager.isProduction(context),
-            siteCode = defaultSiteCode,
-            callSign = "asset_reverse_chron",
-            params = params,
+            originSiteCode = defaultSiteCode,
+            templateName = "asset_reverse_chron",
+            parameters = params,
             cachePolicy = ContentRetriever.CachePolicy.PREFER_FRESH,
-            cacheExpirationMs = 300000L,
-            listener = DayInPicturesBackupRetrievalListener(this)
+            cacheTime = 300000L,
+            contentRetrievalListener = DayInPicturesBackupRetrievalListener(this)
         )
     }
 
@@ -214,11 +220,11 @@ class DayInPicturesModule(
      * collected, the response is dropped.
      */
     private class DayInPicturesRetrievalListener(module: DayInPicturesModule) :
-        ContentRetrievalListener<Array<Content>> {
+        ContentRetrievalListener<Array<Content?>> {
 
         private val ref: WeakReference<DayInPicturesModule> = WeakReference(module)
 
-        override fun onResponse(data: Array<Content>) {
+        override fun onResponse(data: Array<Content?>) {
             val module = ref.get() ?: return
             // An empty result triggers the backup search, just as an error does.
             val gallery = data.getOrNull(0)
@@ -236,16 +242,16 @@ class DayInPicturesModule(
         }
     }
     private class DayInPicturesBackupRetrievalListener(module: DayInPicturesModule) :
-        ContentRetrievalListener<Array<Content>> {
+        ContentRetrievalListener<Array<Content?>> {
 
         private val ref: WeakReference<DayInPicturesModule> = WeakReference(module)
 
-        override fun onResponse(data: Array<Content>) {
+        override fun onResponse(data: Array<Content?>) {
             val module = ref.get() ?: return
             // Only the first asset within the window is used. If none is found, or if the backup
             // search fails, the module is hidden and no further search is made.
             val gallery = data.find {
-                module.isWithinSecondaryGalleryWindow(it)
+                it != null && module.isWithinSecondaryGalleryWindow(it)
             }
             if (gallery != null) {
                 module.element = gallery

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.alravik.android.configuration.impl.FrontElementType
 import com.alravik.android.news.R
+import com.alravik.android.news.features.base.news.SectionNewsListAdapter
 
 /**
  * Front card with a title, a text, two buttons and a close button, filled in and driven by its
@@ -12,7 +13,7 @@ import com.alravik.android.news.R
  */
 class ActionViewTemplate<T : ActionViewModel> @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : FrameLayout(context, attrs) {
+) : FrameLayout(context, attrs), SectionNewsListAdapter.ViewBinder {
 
     /** Host that can take a card of the given type off the front. */
     interface ModuleCloser {
@@ -35,7 +36,7 @@ class ActionViewTemplate<T : ActionViewModel> @JvmOverloads constructor(
     }
 
     /** Binds the view model again; [animate] fades the new content in. [position] is the card's place on the front, -1 when unknown. */
-    fun onBind(animate: Boolean, position: Int) {
+    override fun onBind(animate: Boolean, position: Int) {
         viewModel?.bind(this)
         if (animate) {
             alpha = 0f

@@ -392,8 +392,8 @@ fun getBecauseYouReadTopic(context: Context, realm: Realm, currentSessionId: Int
 			count = pageViews.where().equalTo("primaryTagId", it.primaryTagId).findAll().size
 
 			mostReadTopic = FollowedTopic(
-				it.primaryTagId,
-				it.primaryTagName,
+				it.primaryTagId.orEmpty(),
+				it.primaryTagName.orEmpty(),
 				0
 			)
 		}

@@ -8,7 +8,7 @@ import com.alravik.android.ads.AdParams;
 import com.alravik.android.ads.DfpAdRetriever;
 import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.ads.GravityWell;
-import com.alravik.android.ads.entities.AdConfiguration;
+import com.alravik.android.configuration.entities.AdConfiguration;
 import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.news.R;
 import com.alravik.android.news.features.configuration.ApplicationConfiguration;
