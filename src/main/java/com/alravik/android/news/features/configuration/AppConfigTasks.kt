@@ -14,13 +14,13 @@ import com.alravik.android.news.features.base.analytics.AnalyticsUtility
 import com.alravik.android.news.features.base.utils.AppUpdater
 import com.alravik.android.news.features.base.utils.SectionUtils
 import com.alravik.android.news.features.base.utils.TaboolaUtils
+import com.alravik.android.news.features.base.utils.Utils
 import com.alravik.android.news.features.configuration.entities.LocalPropertiesConfiguration
 import com.alravik.android.news.features.local_storage.PreferencesManager
 import com.alravik.android.news.features.manage_publications.data.IPublicationRepository
 import com.alravik.android.news.settings.home_selection.DefaultHomeServiceImpl
 import com.alravik.android.news.utils.MigrateSectionDisplayNameToNameUseCase
 import com.alravik.android.subscriptions.getNativeUaid
-import com.alravik.android.subscriptions.isAmazonBuild
 import com.alravik.android.subscriptions.domain.BuildUserBaseUrlUseCase
 import com.alravik.android.subscriptions.domain.GupRepository
 import com.alravik.android.utils.AppConfigValues
@@ -99,7 +99,7 @@ class AppConfigTasks @Inject constructor(
                 appConfig.fireFlyConfig?.uaid ?: ""
             )
 
-            if (!isAmazonBuild()) {
+            if (!Utils.isAmazonBuild()) {
                 AnalyticsUtility.initFirebaseAnalytics(context)
             }
 

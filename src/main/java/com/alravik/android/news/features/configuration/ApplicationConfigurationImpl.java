@@ -81,7 +81,7 @@ import com.alravik.android.features.SubscriptionFeature;
 import com.alravik.android.news.core.data.fronts.FrontDto;
 import com.alravik.android.news.core.entities.content.fronts.Front;
 import com.alravik.android.news.entities.ArticlePlusConfig;
-import com.alravik.android.subscriptions.PlatformKt;
+import com.alravik.android.news.features.base.utils.Utils;
 import com.alravik.android.news.features.saved.SavedContent;
 import com.alravik.android.subscriptions.SubscriptionManager;
 import com.alravik.android.utils.GeneralUtilities;
@@ -863,10 +863,10 @@ public class ApplicationConfigurationImpl extends ApplicationConfiguration imple
     public FireflyConfig getFireFlyConfig() { return fireFlyConfig; }
 
     /**
-     * This is always false when isAmazonBuild() is true, whatever the config says.
+     * This is always false when Utils.isAmazonBuild() is true, whatever the config says.
      */
     public boolean isGoogleAnalyticsEnabled() {
-        return this.googleAnalyticsEnabled && !PlatformKt.isAmazonBuild();
+        return this.googleAnalyticsEnabled && !Utils.isAmazonBuild();
     }
 
     @Override
