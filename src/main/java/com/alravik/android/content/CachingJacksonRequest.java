@@ -1,5 +1,8 @@
 package com.alravik.android.content;
 
+import com.alravik.android.core_networking.ContentRetriever;
+import com.alravik.android.core_networking.ContentRetrievalListener;
+import com.alravik.android.core_networking.ObjectCache;
 import android.net.Uri;
 
 import com.android.volley.AuthFailureError;

@@ -1,5 +1,6 @@
 package com.alravik.android.content;
 
+import com.alravik.android.core_networking.ContentRetrievalListener;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;

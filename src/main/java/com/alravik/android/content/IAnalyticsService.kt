@@ -371,7 +371,7 @@ interface IAnalyticsService {
     fun gaNotificationTopic(context: Context, status: String, category: String)
     fun gaLogin(context: Context, validation: String, failureReason: String)
     fun gaLoginClick(context: Context)
-    fun gaSearch(context: Context, searchTerm: String, label: String)
+    fun gaSearch(context: Context?, searchTerm: String?, label: String)
     fun gaNavigateToSection(context: Context, section: String, location: String)
     fun gaHearTheStoryStart(
         context: Context,
@@ -559,14 +559,14 @@ interface IAnalyticsService {
         tag: String,
         attr: LinkedHashMap<String, String>,
         useVarsForOmniture: Boolean,
-        context: Context
+        context: Context?
     )
 
     /**
      * This overload carries no attributes. The richer form above takes the ordered attr map and
      * the useVarsForOmniture switch.
      */
-    fun trackGenericEvent(tag: String, context: Context)
+    fun trackGenericEvent(tag: String, context: Context?)
     /**
      * Paired with setLoadMorePosition. Both accept a null id, so implementations must handle a
      * null key.
@@ -638,7 +638,7 @@ interface IAnalyticsService {
     fun trackSettings(screen: String, context: Context)
 
     fun gaScreenAction(context: Context, action: String)
-    fun trackSearchScreen(context: Context, searchQuery: String, contentResults: Int, sectionResults: Int)
+    fun trackSearchScreen(context: Context?, searchQuery: String?, contentResults: Int, sectionResults: Int)
     fun trackFrontOembed(context: Context, frontName: String, position: Int, oembedId: String)
     fun track360Video(
         video: Video,

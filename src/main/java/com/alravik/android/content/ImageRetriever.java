@@ -1,5 +1,7 @@
 package com.alravik.android.content;
 
+import com.alravik.android.core_networking.ContentRetriever;
+import com.alravik.android.core_networking.ContentRetrievalListener;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -1,5 +1,6 @@
 package com.alravik.android.content;
 
+import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;

@@ -1,5 +1,7 @@
 package com.alravik.android.content;
 
+import com.alravik.android.core_networking.ContentRetriever;
+import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;

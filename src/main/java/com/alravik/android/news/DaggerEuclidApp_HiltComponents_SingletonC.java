@@ -2122,7 +2122,6 @@ public final class DaggerEuclidApp_HiltComponents_SingletonC {
       return ImmutableSet.<Boolean>of();
     }
 
-    @Override
     public ConfigLoader configLoader() {
       return provideConfigLoaderProvider.get();
     }
@@ -2252,7 +2251,6 @@ public final class DaggerEuclidApp_HiltComponents_SingletonC {
       return new GetSelectedLocalPublicationUseCase(bindPublicationRepositoryProvider.get(), getLocalPublicationsUseCase());
     }
 
-    @Override
     public GaAnalyticsEventLogger getAnalyticsLogger() {
       return provideGaAnalyticsEventLoggerProvider.get();
     }

@@ -127,7 +127,7 @@ public class MultiLoader {
             return;
         }
         for (FeedRetriever feed : pending) {
-            if (requiredFeeds.contains(feed)) {
+            if (MultiLoader.this.requiredFeeds.contains(feed)) {
                 fail(new TimeoutException("Required feed did not load in time"));
                 return;
             }

@@ -20,6 +20,12 @@ interface EnhancedFeedbackConfig : Serializable {
 interface ForceUpgradeConfig : Serializable {
     fun useGoogleInAppUpdate(): Boolean
     fun getStoreLink(): android.net.Uri
+
+    /** Versions below this one may no longer run; null when the config sets no bound. */
+    val minimumVersion: String?
+
+    /** Versions below this one (and not below minimumVersion) are asked to update; null for none. */
+    val gracePeriodVersion: String?
 }
 
 /** How long, in minutes, a front stays fresh: per section, else the default. */

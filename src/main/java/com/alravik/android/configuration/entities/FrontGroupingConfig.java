@@ -9,7 +9,10 @@ import java.util.List;
 public interface FrontGroupingConfig extends Serializable {
     String getName();
     FrontElementType getType();
+    String getDisplayName();
     int getItemCount();
+    String getLayoutName(int columnCount);
+    String getAdFreeLayoutName(int columnCount);
     List<? extends FrontModuleConfig> getModuleConfigs(int columnCount);
     List<? extends FrontModuleConfig> getAdFreeModuleConfigs(int columnCount);
 }

@@ -102,6 +102,16 @@ public interface FrontModuleConfig extends Serializable {
     String getContentId();
 
     /**
+     * @return The module's own id (a day gallery's), empty when none.
+     */
+    String getId();
+
+    /**
+     * @return The league a scores module shows, or null.
+     */
+    String getLeague();
+
+    /**
      * @return The content url suffix.
      */
     String getContentUrlSuffix();

@@ -25,7 +25,15 @@ data class AdFreeDialogConfigImpl(
 ) : AdFreeDialogConfig
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-data class AdFreeInlineConfig(val enabled: Boolean = false) : Serializable
+data class AdFreeInlineConfig(
+    val enabled: Boolean = false,
+    val longTitle: String = "",
+    val shortTitle: String = "",
+    val longDescription: String = "",
+    val shortDescription: String = "",
+    val longButtonText: String = "",
+    val shortButtonText: String = ""
+) : Serializable
 
 /** Copy of the dialog offered when a reader hides an ad. */
 @JsonIgnoreProperties(ignoreUnknown = true)

@@ -1,6 +1,6 @@
 package com.alravik.android.configuration.impl
 
-sealed class DefaultHomeCategory(val label: String) {
+sealed class DefaultHomeCategory(val label: String) : java.io.Serializable {
     object Main : DefaultHomeCategory("MAIN")
     object Sections : DefaultHomeCategory("SECTIONS")
 

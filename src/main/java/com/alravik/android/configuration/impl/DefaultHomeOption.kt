@@ -6,7 +6,7 @@ import java.io.Serializable
 data class DefaultHomeOption(
     val name: String,
     val displayName: String,
-    val category: String = "",
+    val category: DefaultHomeCategory = DefaultHomeCategory.Main,
     val recommend: DefaultHomeOptionRecommend? = null
 ) : Serializable {
     companion object {
@@ -16,7 +16,8 @@ data class DefaultHomeOption(
             return DefaultHomeOption(
                 name = name,
                 displayName = option["displayName"]?.toString() ?: name,
-                category = option["category"]?.toString() ?: "",
+                category = option["category"]?.toString()?.let { DefaultHomeCategory.fromConfig(it) }
+                    ?: DefaultHomeCategory.Main,
                 recommend = (option["recommend"] as? Map<*, *>)?.let { DefaultHomeOptionRecommend.fromConfig(it) }
             )
         }

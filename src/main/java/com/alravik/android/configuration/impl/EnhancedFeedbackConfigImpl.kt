@@ -31,6 +31,10 @@ class ForceUpgradeConfigImpl : ForceUpgradeConfig, Transformable {
     var googleInAppUpdate = false
     @field:JsonProperty("storeLink")
     private var link: String? = null
+    @field:JsonProperty("minimumVersion")
+    override var minimumVersion: String? = null
+    @field:JsonProperty("gracePeriodVersion")
+    override var gracePeriodVersion: String? = null
 
     override fun useGoogleInAppUpdate() = googleInAppUpdate
     override fun getStoreLink(): Uri = Uri.parse(link)

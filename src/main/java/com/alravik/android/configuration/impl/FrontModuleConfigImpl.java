@@ -55,6 +55,16 @@ public class FrontModuleConfigImpl implements FrontModuleConfig, Transformable {
     private String contentId;
 
     /**
+     * The module's own id (a day gallery's id); empty when not configured.
+     */
+    private String id = "";
+
+    /**
+     * The league a scores module shows; null for the default one.
+     */
+    private String league;
+
+    /**
      * The deep link url.
      */
     private String deepLinkUrl;
@@ -199,6 +209,8 @@ public class FrontModuleConfigImpl implements FrontModuleConfig, Transformable {
         copy.setPosition(position);
         copy.setItemCount(itemCount);
         copy.setContentId(contentId);
+        copy.setId(id);
+        copy.setLeague(league);
         copy.setDeepLinkUrl(deepLinkUrl);
         // The requirements set is shared, not copied. A change made through either config's
         // getRequirements() shows up in both.
@@ -361,6 +373,24 @@ public class FrontModuleConfigImpl implements FrontModuleConfig, Transformable {
      */
     public String getContentId() {
         return contentId;
+    }
+
+    @JsonProperty("id")
+    public void setId(String id) {
+        this.id = id != null ? id : "";
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    @JsonProperty("league")
+    public void setLeague(String league) {
+        this.league = league;
+    }
+
+    public String getLeague() {
+        return league;
     }
 
     /**

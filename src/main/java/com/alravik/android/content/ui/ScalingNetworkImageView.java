@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.NetworkImageView;
 import com.alravik.android.content.CachingImageLoader;
-import com.alravik.android.content.ContentRetriever;
+import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.content.ImageRetriever;
 import com.alravik.android.content.news.articles.entities.ImageResizeType;
 import com.alravik.android.utils.MinimogrifierUtils;

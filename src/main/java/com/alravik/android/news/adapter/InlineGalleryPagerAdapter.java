@@ -21,7 +21,7 @@ public class InlineGalleryPagerAdapter extends PagerAdapter {
 
     public interface GalleryItemClickListener {
 
-        void onGalleryItemClick(long assetId, String defaultType, AssetGallery assetGallery);
+        void onGalleryItemClick(String assetId, String defaultType, AssetGallery assetGallery);
     }
 
     public enum ContextType {

@@ -7,8 +7,10 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 
 import com.alravik.android.news.R;
-import com.alravik.android.news.entities.appconfig.ApplicationConfiguration;
-import com.alravik.android.news.entities.appconfig.Environment;
+import com.alravik.android.configuration.entities.Environment;
+import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
+import com.alravik.android.news.features.configuration.ApiEnvironmentManager;
+import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.news.local.contentaccess.ContentAccessManager;
 
 /**

@@ -23,6 +23,9 @@ interface GupUser {
     val entitlements: Map<String, Boolean>?
     val rawJson: String?
 
+    /** The reader's fields by name, a fresh mutable copy for each read (handed to the puzzles' channel). */
+    val userMap: MutableMap<String?, Any?>
+
     fun hasMarketAccess(): Boolean
     fun getLicenses(): List<License>?
 

@@ -36,6 +36,23 @@ open class GupUserImpl : GupUser {
     override val welcomeName: String?
         get() = listOfNotNull(firstName, lastName).joinToString(" ").ifBlank { null }
 
+    @get:JsonIgnore
+    override val userMap: MutableMap<String?, Any?>
+        get() = mutableMapOf(
+            "guid" to guid,
+            "anonymousId" to anonymousId,
+            "firstName" to firstName,
+            "lastName" to lastName,
+            "email" to email,
+            "isAuthenticated" to isAuthenticated,
+            "isAnonymous" to isAnonymous,
+            "isNewlyCreated" to isNewlyCreated,
+            "fireflyUserId" to fireflyUserIdString,
+            "userLicenseType" to userLicenseType,
+            "entitlements" to entitlements,
+            "hasMarketAccess" to marketAccess
+        )
+
     override fun hasMarketAccess() = marketAccess
 
     override fun getLicenses() = licenseList

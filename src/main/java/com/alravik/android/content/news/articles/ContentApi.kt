@@ -680,16 +680,16 @@ fun loadAssetSearch(
 
 @JvmOverloads
 fun loadAssetSearchUsingCursor(
-        isProd: Boolean,
+        isProductionDeployed: Boolean,
         siteCode: String = defaultSiteCode,
-        template: String,
-        parameters: SearchParameters,
-        caching: ContentRetriever.CachePolicy = ContentRetriever.CachePolicy.UNCACHED,
+        endpoint: String,
+        searchParameters: SearchParameters,
+        cachePolicy: ContentRetriever.CachePolicy = ContentRetriever.CachePolicy.UNCACHED,
         cacheTime: Long = 300000L,
         listener: ContentRetrievalListener<Array<Content?>>? = null,
-        isPremium: Boolean = false
+        isPremiumSearch: Boolean = false
 ): CancelableRequest {
-    val request = loadAssetSearchListUsingCursor(isProd, siteCode, template, parameters, caching, cacheTime,
+    val request = loadAssetSearchListUsingCursor(isProductionDeployed, siteCode, endpoint, searchParameters, cachePolicy, cacheTime,
         object : ContentRetrievalListener<List<Content?>> {
             override fun onResponse(data: List<Content?>) {
                 invokeCallback(true) {
@@ -702,9 +702,9 @@ fun loadAssetSearchUsingCursor(
                     listener?.onError(e)
                 }
             }
-        }, isPremium)
+        }, isPremiumSearch)
     // The request is kept so resetAllLoadMoreCursors can cancel it later.
-    if (isPremium) {
+    if (isPremiumSearch) {
         premiumContinuousLoadMoreCursorRequest = request
     } else {
         continuousLoadMoreCursorRequest = request

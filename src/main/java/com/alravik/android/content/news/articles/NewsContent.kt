@@ -10,6 +10,7 @@ import com.alravik.android.content.nav.entities.Navigation
 import com.alravik.android.content.nav.impl.NavigationImpl
 import com.alravik.android.content.news.articles.entities.Article
 import com.alravik.android.content.news.articles.entities.Content
+import com.alravik.android.content.news.articles.entities.ContentFeed
 import com.alravik.android.content.news.articles.entities.NewsletterPublicationResponse
 import com.alravik.android.content.news.articles.entities.RelatedVideo
 import com.alravik.android.content.news.articles.impl.ArticleImpl
@@ -20,6 +21,7 @@ import com.alravik.android.content.utils.prefs.PreferencesManager
 import com.alravik.android.core_networking.CachingRetrofitRequest
 import com.alravik.android.core_networking.ContentRetrievalListener
 import com.alravik.android.core_networking.ContentRetriever
+import com.alravik.android.core_networking.ObjectCache
 import com.alravik.android.exceptions.InvalidEntityException
 
 import java.io.File
@@ -267,6 +269,52 @@ object NewsContent {
     // Throws NullPointerException when nothing is cached under path.
     return ContentRetriever.getCachedObject(path, Array<Any>::class.java)!!
   }
+
+  /** The feed held in the object cache under url, or null when none is (nothing is loaded). */
+  @JvmStatic
+  fun getArticles(url: String?): ContentFeed? =
+    url?.let { ObjectCache.getEntry(it)?.data as? ContentFeed }
+
+  /**
+   * Reads a stored array of contents (a file written by putContentFile) from the object cache or
+   * the file at path. The listener hears an empty array when there is none, on the main thread
+   * when the file is read.
+   */
+  @JvmStatic
+  fun loadContentArray(path: String, listener: ContentRetrievalListener<Array<Content>>): CancelableRequest {
+    val cached = ObjectCache.getEntry(path)?.data as? Array<*>
+    if (cached != null) {
+      listener.onResponse(cached.filterIsInstance<Content>().toTypedArray())
+    } else {
+      ContentRetriever.getCachedObject(path, Array<ContentAnnotation>::class.java, null) { result ->
+        listener.onResponse(result?.map { it as Content }?.toTypedArray() ?: emptyArray())
+      }
+    }
+    return ContentRetriever.NullCancelableRequest()
+  }
+
+  /**
+   * Loads a JSON array of contents from url, each typed by its "type" property, with the given
+   * cache policy.
+   */
+  @JvmStatic
+  fun loadContentArray(
+    url: String,
+    caching: ContentRetriever.CachePolicy,
+    listener: ContentRetrievalListener<Array<Content>>
+  ): CancelableRequest = ContentRetriever.loadRawResult(url, caching, object : ContentRetrievalListener<ByteArray> {
+    override fun onResponse(result: ByteArray) {
+      val contents = try {
+        Parser.objectMapper.readValue(result, Array<ContentAnnotation>::class.java)
+      } catch (e: Exception) {
+        listener.onError(e)
+        return
+      }
+      listener.onResponse(contents.map { it as Content }.toTypedArray())
+    }
+
+    override fun onError(e: Exception) = listener.onError(e)
+  })
 
   @JvmStatic
   fun putContentFile(

@@ -14,10 +14,10 @@ internal object ComposableSingletonsAssetlabel {
    */
   internal val allLabels: @Composable () -> Unit = {
     AssetLabels(
-      hasPaywall = true,
-      hasPodcast = true,
-      hasVideo = true,
-      hasGallery = true
+      isLive = true,
+      isExclusive = true,
+      isOpinion = true,
+      isPremium = true
     )
   }
 
@@ -32,10 +32,10 @@ internal object ComposableSingletonsAssetlabel {
    */
   internal val allLabelsSecond: @Composable () -> Unit = {
     AssetLabels(
-      hasPaywall = true,
-      hasPodcast = true,
-      hasVideo = true,
-      hasGallery = true
+      isLive = true,
+      isExclusive = true,
+      isOpinion = true,
+      isPremium = true
     )
   }
 
@@ -46,14 +46,14 @@ internal object ComposableSingletonsAssetlabel {
   }
 
   /**
-   * Only hasVideo is off, leaving a gap between enabled labels.
+   * Only isOpinion is off, leaving a gap between enabled labels.
    */
   internal val labelsWithoutThird: @Composable () -> Unit = {
     AssetLabels(
-      hasPaywall = true,
-      hasPodcast = true,
-      hasVideo = false,
-      hasGallery = true
+      isLive = true,
+      isExclusive = true,
+      isOpinion = false,
+      isPremium = true
     )
   }
 
@@ -68,10 +68,10 @@ internal object ComposableSingletonsAssetlabel {
    */
   internal val twoLabels: @Composable () -> Unit = {
     AssetLabels(
-      hasPaywall = true,
-      hasPodcast = true,
-      hasVideo = false,
-      hasGallery = false
+      isLive = true,
+      isExclusive = true,
+      isOpinion = false,
+      isPremium = false
     )
   }
 
@@ -86,10 +86,10 @@ internal object ComposableSingletonsAssetlabel {
    */
   internal val middleLabels: @Composable () -> Unit = {
     AssetLabels(
-      hasPaywall = false,
-      hasPodcast = true,
-      hasVideo = true,
-      hasGallery = false
+      isLive = false,
+      isExclusive = true,
+      isOpinion = true,
+      isPremium = false
     )
   }
 
@@ -104,10 +104,10 @@ internal object ComposableSingletonsAssetlabel {
    */
   internal val verticalLabels: @Composable () -> Unit = {
     AssetLabels(
-      hasPaywall = true,
-      hasPodcast = true,
-      hasVideo = false,
-      hasGallery = true,
+      isLive = true,
+      isExclusive = true,
+      isOpinion = false,
+      isPremium = true,
       layout = AssetLabelsLayout.VERTICAL
     )
   }
@@ -120,11 +120,11 @@ internal object ComposableSingletonsAssetlabel {
 
   internal val darkLabels: @Composable () -> Unit = {
     AssetLabels(
-      hasPaywall = true,
-      hasPodcast = true,
-      hasVideo = true,
-      hasGallery = true,
-      viewTheme = ViewTheme.DARK
+      isLive = true,
+      isExclusive = true,
+      isOpinion = true,
+      isPremium = true,
+      forceTheme = ViewTheme.DARK
     )
   }
 

@@ -67,7 +67,7 @@ public class ActivityShare extends Hilt_ActivityShare {
 		type.putExtra(Intent.EXTRA_TEXT, getMessage());
 
 		if (shareFrom != null) {
-			AnalyticsUtility.trackShare(shareFrom, typeText, "unknown", assetId, getApplicationContext());
+			AnalyticsUtility.trackShare(shareFrom.name(), typeText, "unknown", assetId, getApplicationContext());
 		}
 		startActivity(Intent.createChooser(type, "Share Via..."));
 	}

@@ -718,7 +718,7 @@ public abstract class BaseActivity extends Hilt_BaseActivity implements ErrorDia
         AlertDialog dialog = FailOpenAlertDialogs.statusCheck(this);
         dialog.show();
         // The status dialog stays up until the login callback dismisses it.
-        SubscriptionManager.launchLogin(this, null, () -> {
+        SubscriptionManager.launchLogin(this, null, null, () -> {
             dialog.dismiss();
             return null;
         });

@@ -13,6 +13,7 @@ import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.news.features.front.ActivityNavigation;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -57,10 +58,10 @@ public class DayInPicturesPresenter extends MediaPresenter {
         int size = frontConfig.getContentLength();
         SearchParameters parameters = new SearchParameters(
                 Content.ContentType.PHOTOS.getCanonicalName(),
+                Collections.singletonList(tagID),
+                size,
                 null,
-                tagID,
-                null,
-                size
+                null
         );
         String endpoint = "asset_by_tag_id";
         String defaultSiteCode = ContentApiKt.getDefaultSiteCode();

@@ -58,7 +58,7 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
     private var manageItemView: View? = null
 
     lateinit var outerFrame: LinearLayout
-    var featuredTopicsConfig: FeaturedTopicsConfig? = null
+    @JvmField var featuredTopicsConfig: FeaturedTopicsConfig? = null
 
     lateinit var config: FeaturedTopicsConfig
     lateinit var progressBar: ProgressBar

@@ -254,10 +254,9 @@ class SearchFragment : Hilt_SearchFragment(R.layout.search_front), CustomSearchV
         }
 
         val searchParams = SearchParameters(
-            pageParams = null,
-            contentType = defaultContentTypes,
-            maxItems = searchConfig?.numSearchResultsToDisplay ?: 0,
-            siteCode = siteCodes,
+            contentTypes = defaultContentTypes,
+            size = searchConfig?.numSearchResultsToDisplay ?: 0,
+            siteCodes = siteCodes,
             q = this.searchedQuery
         )
 
@@ -282,7 +281,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.search_front), CustomSearchV
             "asset_keyword_by_types",
             parameters = searchParams,
             ContentRetriever.CachePolicy.PREFER_FRESH,
-            listener = SearchNewsContentRetrievalListener(this, options)
+            contentRetrievalListener = SearchNewsContentRetrievalListener(this, options)
         )
     }
 
@@ -529,10 +528,9 @@ class SearchFragment : Hilt_SearchFragment(R.layout.search_front), CustomSearchV
             options.isLocalSearch = true
 
             val searchParams = SearchParameters(
-                pageParams = null,
-                contentType = defaultContentTypes,
-                maxItems = searchConfig?.numSearchResultsToDisplay ?: 0,
-                siteCode = listOf(options.property?.siteCode ?: ""),
+                contentTypes = defaultContentTypes,
+                size = searchConfig?.numSearchResultsToDisplay ?: 0,
+                siteCodes = listOf(options.property?.siteCode ?: ""),
                 ccode = listOf("free"),
                 q = this.searchedQuery
             )
@@ -544,7 +542,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.search_front), CustomSearchV
                 "asset_keyword_by_types",
                 parameters = searchParams,
                 ContentRetriever.CachePolicy.PREFER_FRESH,
-                listener = SearchNewsContentRetrievalListener(this, options)
+                contentRetrievalListener = SearchNewsContentRetrievalListener(this, options)
             )
         } else { // we have no local property and we just loaded local results
             updateView()

@@ -192,18 +192,18 @@ internal class SingleTopicFragment : SimpleNewsListFragment() {
                 // Asks for at most 20 items from the last 30 days on the default site.
                 val search = SearchParameters(
                     contentTypes = types,
-                    tagId = it,
-                    limit = 20,
-                    sites = sites,
-                    startDate = "30d"
+                    tagIds = listOf(it),
+                    size = 20,
+                    siteCodes = sites,
+                    dateRangeParameter = "30d"
                 )
 
                 loadAssetSearch(
                     ApiEnvironmentManager.isProduction(context),
-                    type = "asset_by_tag_id",
+                    templateName = "asset_by_tag_id",
                     parameters = search,
-                    policy = ContentRetriever.CachePolicy.PREFER_FRESH,
-                    listener = TopicContentRetrievalListener(this)
+                    cachePolicy = ContentRetriever.CachePolicy.PREFER_FRESH,
+                    contentRetrievalListener = TopicContentRetrievalListener(this)
                 )
             }
         }
@@ -243,12 +243,13 @@ internal class SingleTopicFragment : SimpleNewsListFragment() {
      * Holds the fragment weakly so a pending request does not keep it alive; a response arriving
      * after the fragment is gone is dropped.
      */
-    private class TopicContentRetrievalListener(fragment: SingleTopicFragment) : ContentRetrievalListener<Array<out Content>> {
+    private class TopicContentRetrievalListener(fragment: SingleTopicFragment) : ContentRetrievalListener<Array<Content?>> {
 
         private val ref: WeakReference<SingleTopicFragment> = WeakReference(fragment)
 
-        override fun onResponse(data: Array<out Content>) {
+        override fun onResponse(result: Array<Content?>) {
             val frag = ref.get() ?: return
+            val data = result.filterNotNull()
 
             if (data.isNotEmpty()) {
                 // The topic name comes from the first item's related topics, matched to the id
@@ -269,7 +270,7 @@ internal class SingleTopicFragment : SimpleNewsListFragment() {
             cutoffDate.add(Calendar.DATE, -30)
 
             val contentList = data.filter { content ->
-                !content.isOldContent(cutoffDate)
+                !isOldContent(content, cutoffDate)
             }.toMutableList()
 
             var filteredContentList: List<Content> = contentList

@@ -10,4 +10,7 @@ public interface AssetGallery extends IndexAsset {
     int getSlideCount();
 
     String getFirstSlideUrl();
+
+    /** The gallery's own image in the given crop (its promo image's), or null when it has none. */
+    String getCrop(String cropName);
 }

@@ -23,4 +23,7 @@ public interface BreakingNewsArticle extends Serializable {
     String getAssociatedUrl();
 
     boolean isBreakingNews();
+
+    /** The alert's own number (0 when the feed gives none). */
+    long getBreakingNewsId();
 }

@@ -51,6 +51,13 @@ public class AssetGalleryImpl extends AssetImpl implements AssetGallery {
 
     @JsonIgnore
     @Override
+    public String getCrop(String cropName) {
+        Image image = getPromoImage();
+        return image == null ? null : image.getCrop(cropName);
+    }
+
+    @JsonIgnore
+    @Override
     public String getThumbnail() {
         Image image = getPromoImage();
         return image == null ? null : image.getCrop(Image.CROP_1x1);

@@ -8,8 +8,12 @@ import com.alravik.android.content.news.articles.entities.BreakingNewsFeed;
 import com.alravik.android.exceptions.InvalidEntityException;
 
 import java.util.List;
+import java.util.Map;
 
-/** {"breakingNewsArticles": [...]}; a feed without a valid article is invalid. */
+/**
+ * {"breakingNewsArticles": [...]}, or the older {"modules": {"Items": [...]}}; a feed without a
+ * valid article is invalid.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class BreakingNewsFeedImpl implements BreakingNewsFeed, Transformable {
     private static final long serialVersionUID = 1L;
@@ -24,6 +28,13 @@ public class BreakingNewsFeedImpl implements BreakingNewsFeed, Transformable {
     @JsonProperty("breakingNewsArticles")
     public void setBreakingNewsArticles(List<BreakingNewsImpl> articles) {
         breakingNewsArticles = articles;
+    }
+
+    @JsonProperty("modules")
+    public void setModules(Map<String, List<BreakingNewsImpl>> modules) {
+        if (modules != null && modules.get("Items") != null) {
+            breakingNewsArticles = modules.get("Items");
+        }
     }
 
     @Override

@@ -27,6 +27,7 @@ public class BreakingNewsImpl implements BreakingNewsArticle, Transformable {
      * An item counts as breaking news when the JSON omits isBreakingNews.
      */
     private boolean isBreakingNews = true;
+    private long breakingNewsId;
 
     public String getId() {
         return id;
@@ -139,6 +140,16 @@ public class BreakingNewsImpl implements BreakingNewsArticle, Transformable {
     @JsonProperty("isBreakingNews")
     public void setIsBreakingNews(boolean isBreakingNews) {
         this.isBreakingNews = isBreakingNews;
+    }
+
+    @Override
+    public long getBreakingNewsId() {
+        return breakingNewsId;
+    }
+
+    @JsonProperty("breakingNewsId")
+    public void setBreakingNewsId(long breakingNewsId) {
+        this.breakingNewsId = breakingNewsId;
     }
 
     /**

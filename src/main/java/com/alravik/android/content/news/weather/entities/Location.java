@@ -31,11 +31,19 @@ public abstract class Location implements Serializable {
    public abstract String getPostalCode();
 
    /**
-    * This is the only factory here. It always builds a LocationQueryResult, from just a city, an
+    * Both factories build a LocationQueryResult, from just a city, an
     * admin area, a country and an AccuWeather id.
     */
    public static Location createLocation(String city, String adminArea, String country, String accuWeatherLocationId) {
       return new LocationQueryResult(city, adminArea, country, accuWeatherLocationId);
+   }
+
+   /** As above, marking whether the location is the device's own (live) position. */
+   public static Location createLocation(String city, String adminArea, String country, String accuWeatherLocationId,
+                                         boolean isLiveLocation) {
+      Location location = createLocation(city, adminArea, country, accuWeatherLocationId);
+      location.setLiveLocation(isLiveLocation);
+      return location;
    }
 
    @Override

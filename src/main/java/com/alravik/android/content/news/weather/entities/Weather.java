@@ -8,7 +8,18 @@ import java.util.List;
  */
 public interface Weather extends Serializable {
    public enum TempPreference {
-      FAHRENHEIT, CELSIUS
+      FAHRENHEIT("F"), CELSIUS("C");
+
+      private final String unit;
+
+      TempPreference(String unit) {
+         this.unit = unit;
+      }
+
+      /** The unit letter shown beside a temperature. */
+      public String getUnit() {
+         return unit;
+      }
    }
 
    public CurrentConditions getCurrentConditions();

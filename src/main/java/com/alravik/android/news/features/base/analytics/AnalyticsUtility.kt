@@ -221,7 +221,7 @@ class AnalyticsUtility @Inject constructor(context: Context) {
             log(context, "action", "action" to action, "context_data" to contextData)
         }
 
-        @JvmStatic override fun trackGenericEvent(tag: String, attr: LinkedHashMap<String, String>, useVarsForOmniture: Boolean, context: Context) {
+        @JvmStatic override fun trackGenericEvent(tag: String, attr: LinkedHashMap<String, String>, useVarsForOmniture: Boolean, context: Context?) {
             OmnitureTracker.trackAction(tag, if (useVarsForOmniture) HashMap(attr) else null, context)
             val params = Bundle()
             attr.forEach { (k, v) -> params.putString(k, v) }
@@ -229,7 +229,7 @@ class AnalyticsUtility @Inject constructor(context: Context) {
             send(context, "generic_event", params)
         }
 
-        @JvmStatic override fun trackGenericEvent(tag: String, context: Context) = trackGenericEvent(tag, LinkedHashMap(), false, context)
+        @JvmStatic override fun trackGenericEvent(tag: String, context: Context?) = trackGenericEvent(tag, LinkedHashMap(), false, context)
 
         @JvmStatic override fun gaUserLoggedIn(params: Bundle) = send(null, "login", params)
 
@@ -350,7 +350,7 @@ class AnalyticsUtility @Inject constructor(context: Context) {
         @JvmStatic override fun gaNotificationTopic(context: Context, status: String, category: String) = log(context, "notification_topic", "status" to status, "category" to category)
         @JvmStatic override fun gaLogin(context: Context, validation: String, failureReason: String) = log(context, "login", "validation" to validation, "failure_reason" to failureReason)
         @JvmStatic override fun gaLoginClick(context: Context) = log(context, GoogleAnalytics.Event.LOGIN_CLICK)
-        @JvmStatic override fun gaSearch(context: Context, searchTerm: String, label: String) = log(context, "search", "search_term" to searchTerm, "label" to label)
+        @JvmStatic override fun gaSearch(context: Context?, searchTerm: String?, label: String) = log(context, "search", "search_term" to searchTerm, "label" to label)
         @JvmStatic override fun gaNavigateToSection(context: Context, section: String, location: String) = log(context, GoogleAnalytics.Event.NAVIGATION_SECTION, "section" to section, "location" to location)
         @JvmStatic override fun gaHearTheStoryStart(context: Context, content: Content, duration: Long) = log(context, "hear_the_story_start", "content" to content, "duration" to duration)
         @JvmStatic override fun gaHearTheStoryStop(context: Context, content: Content, playerType: String, currentPosition: Long, duration: Long) = log(context, "hear_the_story_stop", "content" to content, "player_type" to playerType, "current_position" to currentPosition, "duration" to duration)
@@ -426,7 +426,7 @@ class AnalyticsUtility @Inject constructor(context: Context) {
         @JvmStatic override fun gaScreenView(context: Context, originatingSection: String?, singleUseScreenName: String?, galleryIndex: Int?, contentType: String?, cst: String?, galleryTitle: String?) = log(context, "screen_view", "originating_section" to originatingSection, "single_use_screen_name" to singleUseScreenName, "gallery_index" to galleryIndex, "content_type" to contentType, "cst" to cst, "gallery_title" to galleryTitle)
         @JvmStatic override fun trackSettings(screen: String, context: Context) = log(context, "track_settings", "screen" to screen)
         @JvmStatic override fun gaScreenAction(context: Context, action: String) = log(context, "screen_action", "action" to action)
-        @JvmStatic override fun trackSearchScreen(context: Context, searchQuery: String, contentResults: Int, sectionResults: Int) = log(context, "track_search_screen", "search_query" to searchQuery, "content_results" to contentResults, "section_results" to sectionResults)
+        @JvmStatic override fun trackSearchScreen(context: Context?, searchQuery: String?, contentResults: Int, sectionResults: Int) = log(context, "track_search_screen", "search_query" to searchQuery, "content_results" to contentResults, "section_results" to sectionResults)
         @JvmStatic override fun trackFrontOembed(context: Context, frontName: String, position: Int, oembedId: String) = log(context, "track_front_oembed", "front_name" to frontName, "position" to position, "oembed_id" to oembedId)
         @JvmStatic override fun track360Video(video: Video, frontPosition: Int, prefix: String, originatingSection: String, publication: String, context: Context) = log(context, "track360_video", "video" to video, "front_position" to frontPosition, "prefix" to prefix, "originating_section" to originatingSection, "publication" to publication)
         @JvmStatic override fun trackVideoFromPlaylist(context: Context, playlist: VideoPlaylist, video: Video) = log(context, "track_video_from_playlist", "playlist" to playlist, "video" to video)

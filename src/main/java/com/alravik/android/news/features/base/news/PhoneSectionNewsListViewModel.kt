@@ -133,17 +133,6 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
             // Minutes to milliseconds. For example, 30 frozen minutes gives 1,800,000 ms.
             val frozenDuration = caughtUpModuleConfig.frozenMinutes * 60000
 
-            // Filters the visible content ids and freezes them as the new caught up list
-            suspend fun filterAndFreezeNewAssetList(count: Int) {
-                caughtUpIds = filterAndFreezeCatchUpIdsUseCase(count,
-                                                               getVisibleContentIds(navModuleContentLoader).toList())
-            }
-
-            // Reuses the currently frozen caught up list
-            suspend fun retrieveFrozenAssetList() {
-                caughtUpIds = getFrozenCatchUpIdsUseCase().current
-            }
-
             val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
                 Timber.tag(TAG).e(throwable)
             }
@@ -167,6 +156,17 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
         }
     }
     
+    // Filters the visible content ids and freezes them as the new caught up list
+    suspend fun filterAndFreezeNewAssetList(count: Int) {
+        caughtUpIds = filterAndFreezeCatchUpIdsUseCase(count,
+                                                       getVisibleContentIds(navModuleContentLoader).toList())
+    }
+
+    // Reuses the currently frozen caught up list
+    suspend fun retrieveFrozenAssetList() {
+        caughtUpIds = getFrozenCatchUpIdsUseCase().current
+    }
+
     /**
      * Rebuilds the list items and re-initializes [newsListItems]
      */

@@ -510,29 +510,12 @@ abstract class SectionNewsListAdapter(
                 val parentStrings = navModule.parent?.let { listOf(it.name) }
                 val siteCode = defaultSiteCode
                 val easyAssetSearchParams = SearchParameters(
-                    null,
-                    DEFAULT_CONTENT_TYPES,
-                    null,
-                    null,
-                    continuousLoadMoreConfig.searchInterval,
-                    siteCode,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    "7d",
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    parentStrings,
-                    excludedAssetIds,
-                    null,
-                    null,
-                    null
+                    contentTypes = DEFAULT_CONTENT_TYPES,
+                    size = continuousLoadMoreConfig.searchInterval,
+                    siteCode = siteCode,
+                    dateRangeParameter = "7d",
+                    taxonomyIds = parentStrings,
+                    excludedAssets = excludedAssetIds
                 )
 
                 // Both load-more holders write this single field, so only the most recent request
@@ -577,29 +560,12 @@ abstract class SectionNewsListAdapter(
                 val siteCode = listOf(determineSiteCode(defaultSiteCode))
                 val tagList = listOf("premium")
                 val easyAssetSearchParams = SearchParameters(
-                    null,
-                    DEFAULT_CONTENT_TYPES,
-                    null,
-                    null,
-                    premiumContinuousLoadMoreConfig.searchInterval,
-                    null,
-                    siteCode,
-                    null,
-                    tagList,
-                    null,
-                    null,
-                    "30d",
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    parentStrings,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null
+                    contentTypes = DEFAULT_CONTENT_TYPES,
+                    size = premiumContinuousLoadMoreConfig.searchInterval,
+                    siteCodes = siteCode,
+                    byProductName = tagList,
+                    dateRangeParameter = "30d",
+                    taxonomyIds = parentStrings
                 )
 
                 continuousLoadMoreCancelableRequest = loadAssetSearchUsingCursor(
@@ -614,14 +580,14 @@ abstract class SectionNewsListAdapter(
         }
     }
 
-    inner class ExtraContentRetrievalListener(val isPremium: Boolean) : ContentRetrievalListener<Array<Content>> {
-        override fun onResponse(data: Array<Content>) {
+    inner class ExtraContentRetrievalListener(val isPremium: Boolean) : ContentRetrievalListener<Array<Content?>> {
+        override fun onResponse(data: Array<Content?>) {
             // The flag is cleared on both success and error, so one failed request does not block
             // later loads. On error, null is passed as the content.
             setLoadMoreInFlight(isPremium, false)
             // The count is read when the response arrives, not when the request was made, so a
             // reset in between is reflected here.
-            handleContinuousLoadMore(data, if (isPremium) premiumContinuousLoadMoreSearchCount else continuousLoadMoreSearchCount)
+            handleContinuousLoadMore(data.filterNotNull().toTypedArray(), if (isPremium) premiumContinuousLoadMoreSearchCount else continuousLoadMoreSearchCount)
         }
         override fun onError(e: Exception) {
             setLoadMoreInFlight(isPremium, false)

@@ -239,11 +239,11 @@ abstract class SectionNewsListViewModel constructor(
                     originSiteCode = defaultSiteCode,
                     templateName = "asset_by_ssts",
                     parameters = SearchParameters(
-                            count = config.itemCount,
-                            bySsts = listOf(determineSiteCode(defaultSiteCode)),
-                            excludeIds = extraExcludeIds.toList(),
-                            publicationDate = "2d",
-                            contentType = listOf(Content.ContentType.TEXT.canonicalName),
+                            size = config.itemCount,
+                            siteCodes = listOf(determineSiteCode(defaultSiteCode)),
+                            excludedAssets = extraExcludeIds.toList(),
+                            dateRangeParameter = "2d",
+                            contentTypes = listOf(Content.ContentType.TEXT.canonicalName),
                             byProductName = listOf("premium")
                     ),
                     cachePolicy = ContentRetriever.CachePolicy.PREFER_FRESH,

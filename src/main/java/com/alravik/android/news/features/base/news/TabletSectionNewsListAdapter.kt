@@ -509,8 +509,8 @@ class TabletSectionNewsListAdapter(
                     && (index + 1) == AdPosition
                 ) {
                     contentList.add(
-                        FrontAdModule(itemView.context, data.adCount, model.cst, model.ssts,
-                            model.navModule.url, isBigStoryOn = model.isBigStoryOn)
+                        FrontAdModule(itemView.context, data.adCount, model.cst, model.contentFeed.ssts,
+                            model.navModule.url, isBigStory = model.isBigStoryOn)
                     )
                 }
             }
@@ -574,11 +574,11 @@ class TabletSectionNewsListAdapter(
                             content,
                             headline,
                             promoImage,
-                            iconStatusUpdateRegistrationListener = adapter.iconStatusUpdateRegistrationListener,
-                            packagedPieceFlag = isPackagedContentEnabled,
-                            isWidgetFlag = false,
-                            isCarousel = false,
-                            newsListClickListener = adapter.newsListClickListener as NewsListClickListener?
+                            adapter.iconStatusUpdateRegistrationListener,
+                            isPackagedContentEnabled,
+                            false,
+                            false,
+                            adapter.newsListClickListener as NewsListClickListener?
                         )
                     } else {
                         GlossyModule(
@@ -621,10 +621,10 @@ class TabletSectionNewsListAdapter(
                             PopularModule(
                                 itemView.context,
                                 content,
-                                iconStatusUpdateRegistrationListener = adapter.iconStatusUpdateRegistrationListener,
+                                adapter.iconStatusUpdateRegistrationListener,
                                 null,
-                                newsListClickListener = adapter.newsListClickListener as NewsListClickListener?,
-                                contentPosition = data.contentCount[positionInGrouping] ?: -1
+                                adapter.newsListClickListener as NewsListClickListener?,
+                                data.contentCount[positionInGrouping] ?: -1
                             )
                         } else {
                             // A null entry in promotedToGloss counts as not promoted and gives a
@@ -664,8 +664,8 @@ class TabletSectionNewsListAdapter(
                         data.content[positionInGrouping],
                         headline,
                         promoImage,
-                        iconStatusUpdateRegistrationListener = adapter.iconStatusUpdateRegistrationListener,
-                        newsListClickListener = (adapter.newsListClickListener as NewsListClickListener?)
+                        adapter.iconStatusUpdateRegistrationListener,
+                        (adapter.newsListClickListener as NewsListClickListener?)
                     )
                         .apply {
                             position = data.contentCount[positionInGrouping] ?: -1
@@ -699,7 +699,7 @@ class TabletSectionNewsListAdapter(
                         data.cst,
                         data.ssts,
                         data.sectionUrl,
-                        isBigStoryOn = isBigStoryOn
+                        isBigStory = isBigStoryOn
                     ).also { module ->
                         adapter.frontAdModules[bindingAdapterPosition] = module
                     }
@@ -719,11 +719,11 @@ class TabletSectionNewsListAdapter(
                         PopularModule(
                             itemView.context,
                             content,
-                            iconStatusUpdateRegistrationListener = adapter.iconStatusUpdateRegistrationListener,
+                            adapter.iconStatusUpdateRegistrationListener,
                             null,
-                            newsListClickListener = adapter.newsListClickListener
+                            adapter.newsListClickListener
                                     as NewsListClickListener?,
-                            contentPosition = data.contentCount[positionInGrouping] ?: -1
+                            data.contentCount[positionInGrouping] ?: -1
                         )
                     } else {
                         if (data.promotedToGloss[positionInGrouping] == true) {
@@ -760,8 +760,8 @@ class TabletSectionNewsListAdapter(
                         data.content[positionInGrouping],
                         headline,
                         promoImage,
-                        iconStatusUpdateRegistrationListener = adapter.iconStatusUpdateRegistrationListener,
-                        newsListClickListener = (adapter.newsListClickListener as NewsListClickListener?)
+                        adapter.iconStatusUpdateRegistrationListener,
+                        (adapter.newsListClickListener as NewsListClickListener?)
                     ).apply {
                         position = data.contentCount[positionInGrouping] ?: -1
                     }
@@ -770,10 +770,10 @@ class TabletSectionNewsListAdapter(
                     PopularModule(
                         itemView.context,
                         data.content[positionInGrouping],
-                        iconStatusUpdateRegistrationListener = adapter.iconStatusUpdateRegistrationListener,
+                        adapter.iconStatusUpdateRegistrationListener,
                         null,
-                        newsListClickListener = adapter.newsListClickListener as NewsListClickListener?,
-                        contentPosition = data.contentCount[positionInGrouping] ?: -1
+                        adapter.newsListClickListener as NewsListClickListener?,
+                        data.contentCount[positionInGrouping] ?: -1
                     ).apply {
                         position = data.contentCount[positionInGrouping] ?: -1
                     }

@@ -731,7 +731,7 @@ class TabletSectionNewsListViewModel(
         return -1
     }
 
-    fun getLocalPosition(): Int {
+    val localPosition: Int get() {
         val n = newsListItems.size
         for (i in 0 until n) {
             val viewType = newsListItems[i].viewType

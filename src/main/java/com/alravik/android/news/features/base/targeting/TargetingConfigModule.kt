@@ -8,6 +8,10 @@ import com.alravik.android.news.features.base.news.NewsListViewModel
 interface TargetingConfigModule : PostProcessable {
     val moduleId: String
     var frontPos: Int
+    /**
+     * The config's inline settings per platform name (a map with "type" for each), or null.
+     */
+    val inline: Map<String, Any?>?
 
     fun init(context: Context)
 
@@ -36,5 +40,6 @@ interface TargetingConfigModule : PostProcessable {
         val TEMPLATE: String = "template"
         val LOCATIONS: String = "locations"
         val ANALYTICS: String = "analytics"
+        val INLINE: String = "inline"
     }
 }

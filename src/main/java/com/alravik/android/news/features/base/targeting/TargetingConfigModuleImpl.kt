@@ -37,6 +37,7 @@ open class TargetingConfigModuleImpl(var context: Context) : TargetingConfigModu
     override var frontPos: Int = -1
     var id: String = ""
     var description: String = ""
+    override var inline: Map<String, Any?>? = null
 
     var positions: MutableList<Position> = mutableListOf()
     var analytics: MutableList<Analytics> = mutableListOf()
@@ -48,6 +49,7 @@ open class TargetingConfigModuleImpl(var context: Context) : TargetingConfigModu
             it[TargetingConfigModule.ID]?.let { value -> id = value as String }
             it[TargetingConfigModule.DESCRIPTION]?.let { value -> description = value as String }
             it[TargetingConfigModule.ENABLED]?.let { value -> enabled = value as Boolean }
+            it[TargetingConfigModule.INLINE]?.let { value -> inline = value as Map<String, Any?> }
 
             if (it.containsKey(TargetingConfigModule.AUDIENCE)) {
                 audience.transform(it[TargetingConfigModule.AUDIENCE] as Map<String, Any>)

@@ -2,7 +2,9 @@ package com.alravik.android.news.features.base.targeting
 
 import android.content.Context
 import com.alravik.android.content.PostProcessable
+import com.alravik.android.configuration.targeted_config.Audience
 import com.alravik.android.content.Transformer
+import com.alravik.android.content.nav.entities.NavModule
 import com.alravik.android.exceptions.InvalidEntityException
 import com.alravik.android.news.features.base.news.NewsListViewModel.NewsListItem
 
@@ -179,3 +181,7 @@ open class TargetingConfigurationImpl constructor(var context: Context) : Target
         return true
     }
 }
+
+/** The platform whose inline settings apply to a nav module: this app's. */
+private val NavModule.platform: String
+    get() = Audience.Segments.Platform.ANDROID

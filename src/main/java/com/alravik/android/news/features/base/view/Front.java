@@ -32,6 +32,15 @@ public final class Front {
             this.newsListClickListener = newsListClickListener;
         }
 
+        public SectionType getSectionType() {
+            return sectionType;
+        }
+
+        /** The adapter tags each module with the section type of the grouping it belongs to. */
+        public void setSectionType(SectionType sectionType) {
+            this.sectionType = sectionType;
+        }
+
         public int getPosition() {
             return position;
         }

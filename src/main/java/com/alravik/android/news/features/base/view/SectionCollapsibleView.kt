@@ -417,6 +417,7 @@ class SectionCollapsibleView @JvmOverloads constructor(
         }
     }
 
+    @JvmOverloads
     fun showContents(
         contents: List<Content>,
         itemTypes: List<Int>,

@@ -17,7 +17,7 @@ import com.alravik.android.news.features.base.view.FrontGlossArticle
  */
 class GlossyModule(
     context: Context,
-    private val content: Content,
+    private val content: Content?,
     private val frontHeadline: String?,
     private val promoImage: Image?,
     private val iconStatusUpdateRegistrationListener: IconStatusUpdateRegistrationListener?,
@@ -45,13 +45,13 @@ class GlossyModule(
         }
 
         frontGlossArticle.setContentClickListener { view ->
-            newsListClickListener?.onContentClicked(content, view, position, sectionType)
+            content?.let { newsListClickListener?.onContentClicked(it, view, position, sectionType) }
         }
         frontGlossArticle.setSaveClickListener { view ->
-            newsListClickListener?.onSaveClicked(content, view)
+            content?.let { newsListClickListener?.onSaveClicked(it, view) }
         }
         frontGlossArticle.setOnLongClickListener { view ->
-            newsListClickListener?.onLongClicked(content, view, position)
+            content?.let { newsListClickListener?.onLongClicked(it, view, position) }
             true
         }
 

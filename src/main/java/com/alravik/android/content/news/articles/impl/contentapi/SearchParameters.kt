@@ -20,7 +20,9 @@ data class SearchParameters(
     var dateRangeParameter: String? = null,
     var age: String? = null,
     var taxonomyIds: List<String>? = null,
-    var excludedAssets: List<String>? = null
+    var excludedAssets: List<String>? = null,
+    var ccode: List<String>? = null,
+    var byProductName: List<String>? = null
 ) : Serializable {
 
     /** A search for one content type. */
