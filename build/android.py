@@ -195,6 +195,9 @@ def merge_manifests(app_manifest, libs, out):
                 if c.tag != "queries" and key(c) in [key(x) for x in root]:
                     continue
                 root.insert(0, c)
+    for parent in list(root.iter()):  # tools:node="remove" drops what the libraries declare
+        for el in [c for c in parent if c.get("{http://schemas.android.com/tools}node") == "remove"]:
+            parent.remove(el)
     for el in root.iter():
         for k in list(el.attrib):
             if k.startswith("{http://schemas.android.com/tools}"):

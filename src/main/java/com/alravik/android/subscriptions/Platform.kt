@@ -1,13 +1,13 @@
 package com.alravik.android.subscriptions
 
-import android.os.Build
+import com.alravik.android.news.features.base.utils.Utils
 import java.util.Locale
 
 /**
  * True on Amazon devices, where purchases go through the Amazon store instead of Google Play.
- * Decided by the device manufacturer at runtime, as Utils.isAmazonBuild() does.
+ * The app's one rule, Utils.isAmazonBuild().
  */
-fun isAmazonBuild(): Boolean = Build.MANUFACTURER.equals("Amazon", ignoreCase = true)
+fun isAmazonBuild(): Boolean = Utils.isAmazonBuild()
 
 /**
  * The user platform's UAID of a site's native Android app, built like the Play UAIDs

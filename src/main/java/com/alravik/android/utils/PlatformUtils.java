@@ -1,10 +1,10 @@
 package com.alravik.android.utils;
 
 import android.content.Context;
-import android.os.Build;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.alravik.android.news.features.base.utils.Utils;
 
 /** What the device offers: an Amazon device, Google Play services. */
 public final class PlatformUtils {
@@ -14,7 +14,7 @@ public final class PlatformUtils {
 
     /** True on Amazon devices, which have no Google Play services. */
     public static boolean isAmazonBuild() {
-        return "Amazon".equalsIgnoreCase(Build.MANUFACTURER);
+        return Utils.isAmazonBuild();
     }
 
     /** True when Google Play services are installed and usable. */

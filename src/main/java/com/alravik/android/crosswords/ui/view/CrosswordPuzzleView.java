@@ -255,7 +255,7 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
                 int count = 0;
                 for (int row = 0; row < model.height; row++) {
                     StringBuilder rows = new StringBuilder();
-                    for (int col = 0; col < model.height; col++) {
+                    for (int col = 0; col < model.width; col++) {
                         rows.append(model.state.get(count));
                         count++;
                     }
@@ -575,7 +575,7 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
         float multiplier = isTablet() ? (getContext().getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_PORTRAIT ? .62f : 0.467f) : 1;
 
-        manager = new GridLayoutManager(getContext(), this.model.height) {
+        manager = new GridLayoutManager(getContext(), this.model.width) {
             @Nullable
             @Override
             public View onFocusSearchFailed(View focused, int focusDirection,
@@ -1052,10 +1052,10 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
                 crosswordPuzzle.scrollToPosition(newPosition);
             }
         } else { // down
-            // The grid manager's span count is model.height, so dividing the fully visible span by
+            // The grid manager's span count is model.width, so dividing the fully visible span by
             // it gives whole visible rows, and a down answer shows one letter per row. For
-            // example, height 15 with items 0 to 149 fully visible gives 149 / 15 + 1 = 10 rows.
-            int itemsVisible = (lastVisibleItem - firstVisibleItem) / model.height + 1;
+            // example, width 15 with items 0 to 149 fully visible gives 149 / 15 + 1 = 10 rows.
+            int itemsVisible = (lastVisibleItem - firstVisibleItem) / model.width + 1;
             int numLettersInAnswer = clue.getPositions().length;
             int firstWord = clue.getPositions()[0];
             int lastWord = clue.getPositions()[numLettersInAnswer - 1];

@@ -72,7 +72,7 @@ public class DayInPicturesPresenter extends MediaPresenter {
         // The listener holds this presenter weakly, so a pending request does not keep it alive.
         ContentRetrievalListener<Content[]> listener = new DayGalleryRetrievalListener(this);
         mediaRequest = ContentApiKt.loadAssetSearch(
-                forceRequest,
+                ApiEnvironmentManager.isProduction(view.getContext()),
                 defaultSiteCode,
                 endpoint,
                 parameters,

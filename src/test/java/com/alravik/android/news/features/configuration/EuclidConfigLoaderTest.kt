@@ -2,7 +2,6 @@ package com.alravik.android.news.features.configuration
 
 import android.content.Context
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.alravik.android.configuration.ApplicationConfigurationLegacyDataSource
 import com.alravik.android.core_networking.ContentRetriever
 import com.alravik.android.news.features.configuration.entities.AtomsConfig
@@ -30,12 +29,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** No server listens in these tests, so every config comes from the cached copy or the raw file. */
 @RunWith(RobolectricTestRunner::class)
 class EuclidConfigLoaderTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private fun loader(): EuclidConfigLoader {

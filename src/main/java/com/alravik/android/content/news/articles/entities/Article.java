@@ -62,6 +62,11 @@ public interface Article extends Asset {
      */
     Asset getAsset(String assetId);
 
+    /** The older model's numeric form of {@link #getAsset(String)}. */
+    default Asset getAsset(long assetId) {
+        return getAsset(String.valueOf(assetId));
+    }
+
     /**
      * Tooltip topics come back as a List, so they may repeat. Disclaimer topics come back as a
      * Set, so they are unique under the Set's equality rules.

@@ -10,6 +10,11 @@ public interface Video extends IndexAsset {
 
     String getVideostill();
 
+    /** The older model's name for {@link #getVideostill()}. */
+    default String getStillUrl() {
+        return getVideostill();
+    }
+
     String getHlsUrl();
 
     List<? extends Rendition> getRenditions();

@@ -1,0 +1,38 @@
+package com.alravik.android.news.features.saved
+
+import com.alravik.android.news.R
+import com.alravik.android.news.StubServerProcess
+import com.alravik.android.news.features.ListsJobs
+import com.alravik.android.news.features.base.view.SavedArticleIcon
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** From the start: an article saved on the home front shows under Saved and opens from there. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class SavedJobTest {
+    @Test
+    fun savedArticleShowsUnderSavedAndOpens() {
+        val server = StubServerProcess.start()
+        try {
+            var activity = ListsJobs.start(ListsJobs.launcher(), until = "ActivityNavigation", text = "City council approves new riverside park")
+            ListsJobs.find(activity.window.decorView) { it is SavedArticleIcon && it.isShown }!!.performClick()
+            val id = SavedContent.getSavedArticles().getSavedArticlesIds().single()
+            val headline = JSONObject(File("stubs/server/data/content/assets/$id.json").readText()).getString("headline")
+            activity.findViewById<android.view.View>(R.id.saved_articles_tab).performClick()
+            activity = ListsJobs.follow(activity, text = headline, seconds = 10)
+            assertTrue(ListsJobs.texts(activity).toString(), headline in ListsJobs.texts(activity))
+            ListsJobs.viewWithText(activity, headline)!!.performClick()
+            activity = ListsJobs.follow(activity, until = "ActivityArticle", seconds = 10)
+            assertEquals("ActivityArticle", activity.javaClass.simpleName)
+        } finally {
+            server.destroy()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.alravik.android.news.features.sports_scores
+
+import com.alravik.android.news.StubServerProcess
+import com.alravik.android.news.features.ListsJobs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A league's scores link opens ActivityScores with the served games. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ScoresJobTest {
+    @Test
+    fun scoresLinkShowsTheServedGames() {
+        val server = StubServerProcess.start()
+        try {
+            val activity = ListsJobs.start(ListsJobs.link("/sports/mlb/scores"), until = "ActivityScores", text = "RVM")
+            assertEquals("ActivityScores", activity.javaClass.simpleName)
+            val texts = ListsJobs.texts(activity)
+            assertTrue(texts.toString(), texts.containsAll(listOf("RVM", "HCB", "LKS", "VLY")))
+        } finally {
+            server.destroy()
+        }
+    }
+}
