@@ -8,6 +8,7 @@ object StubServerProcess {
     const val PORT = 8089
 
     fun start(): Process {
+        if (System.getProperty("server.data") == null && answering()) return Shared
         waitForFreePort()
         val java = File(System.getProperty("java.home"), "bin/java").path
         val data = System.getProperty("server.data") ?: "stubs/server/data"
@@ -20,6 +21,22 @@ object StubServerProcess {
         Thread { output.lineSequence().forEach { println("server: $it") } }.apply { isDaemon = true }.start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         return process
+    }
+
+    /** A server on this machine already serves the default data: use it, and leave it running. */
+    private fun answering() = try {
+        java.net.Socket("127.0.0.1", PORT).close(); true
+    } catch (none: java.io.IOException) {
+        false
+    }
+
+    private object Shared : Process() {
+        override fun getOutputStream() = java.io.OutputStream.nullOutputStream()
+        override fun getInputStream() = java.io.InputStream.nullInputStream()
+        override fun getErrorStream() = java.io.InputStream.nullInputStream()
+        override fun waitFor() = 0
+        override fun exitValue() = 0
+        override fun destroy() {}
     }
 
     /** Another build on this machine may be running its server: wait until the port is free. */

@@ -2,6 +2,8 @@ package com.alravik.android.news.features.configuration
 
 import android.app.Application
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -190,7 +192,8 @@ class AppConfigTasks @Inject constructor(
                     .credentials(mparticleKey, mparticleSecret)
                     .environment(mparticleEnv)
                     .build()
-                MParticle.start(options)
+                // mParticle makes its handlers on the calling thread, which needs a looper
+                Handler(Looper.getMainLooper()).post { MParticle.start(options) }
             }
 
             // The paywall meter reset time is managed by the client. If the time has passed,

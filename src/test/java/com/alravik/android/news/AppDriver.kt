@@ -1,0 +1,127 @@
+package com.alravik.android.news
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/**
+ * Runs the app as Android would for the start command and the job tests: launches an intent, then
+ * lets the main looper's clock run in steps while the app's threads work, starting each activity the
+ * app starts (the one below is paused and stopped) and destroying the ones that finish (the one
+ * below comes back). Frames are drawn only when the clock moves, so a window that holds its first
+ * frame back (the splash screen) does not keep the looper busy forever.
+ */
+object AppDriver {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    private val stack = ArrayDeque<ActivityController<out Activity>>()
+
+    fun launcher(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+    /** A link into the app, as another app hands it on. */
+    fun link(path: String): Intent =
+        Intent(Intent.ACTION_VIEW, Uri.parse("https://www.news.example$path")).setPackage(app.packageName)
+
+    /** Starts [intent] over the current activity. */
+    fun launch(intent: Intent): Activity {
+        ShadowChoreographer.setPaused(true)
+        stack.removeAll { it.get().application !== app }
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        println("start: $name ${intent.data ?: ""}")
+        val below = stack.lastOrNull()?.takeUnless { it.get().isFinishing }
+        below?.pause()
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent)
+        stack.addLast(controller)
+        controller.setup()
+        below?.stop()
+        return controller.get()
+    }
+
+    /** Runs the app for up to [seconds], until an activity of class [until] shows [text] if given; gives the top activity. */
+    fun follow(until: String? = null, text: String? = null, seconds: Int = 20): Activity {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            step()
+            val top = stack.last().get()
+            if ((until != null || text != null) && (until == null || top.javaClass.simpleName == until) &&
+                (text == null || text in texts(top))) break
+        }
+        return stack.last().get()
+    }
+
+    /** Launches [intent] and follows the app from there. */
+    fun start(intent: Intent = launcher(), until: String? = null, text: String? = null, seconds: Int = 20): Activity {
+        launch(intent)
+        return follow(until, text, seconds)
+    }
+
+    /** Runs the app until it starts another activity (within [seconds]) and gives that one, settled. */
+    fun next(seconds: Int = 5): Activity {
+        val first = stack.last()
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end && stack.last() === first) step()
+        check(stack.last() !== first) { "no activity started" }
+        return follow(seconds = 2)
+    }
+
+    /** Forgets the activities started so far and not yet launched. */
+    fun drain() {
+        while (shadowOf(app).nextStartedActivity != null) Unit
+    }
+
+    /** A tenth of a second of the app's time, and a moment of real time for its threads. */
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        RobolectricEuclidApp.crash?.let { throw AssertionError("the app crashed", it) }
+        val next = shadowOf(app).nextStartedActivity
+        if (next != null) launch(next) else Thread.sleep(20)
+        while (stack.size > 1 && stack.last().get().isFinishing) {
+            stack.removeLast().pause().stop().destroy()
+            stack.last().restart().start().resume()
+        }
+    }
+
+    /** The shown texts of the window: views and Compose semantics. */
+    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    /** Taps the shown text [text] (its nearest clickable view). */
+    fun tap(activity: Activity, text: String) {
+        var view: View? = find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }
+            ?: error("\"$text\" is not shown")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    fun find(view: View, test: (View) -> Boolean): View? {
+        if (test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    private fun collect(view: View, texts: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+        if (view is RootForTest) semantics(view.semanticsOwner.unmergedRootSemanticsNode, texts)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
+    }
+
+    private fun semantics(node: SemanticsNode, texts: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) texts += it.text }
+        node.children.forEach { semantics(it, texts) }
+    }
+}
