@@ -207,6 +207,9 @@ def merge_manifests(app_manifest, libs, out):
 
 # ---- R classes -------------------------------------------------------------------------------
 
+JAR_STYLEABLES = {"com.facebook.shimmer": "ShimmerFrameLayout"}
+
+
 def read_symbols(path):
     syms = {}
     for line in open(path):
@@ -344,6 +347,12 @@ def prepare():
         pkg = ET.parse(m).getroot().get("package")
         if pkg and pkg + ".R" not in given and pkg not in APP_R_PACKAGES + [R_PACKAGE]:
             write_r(pkg, read_symbols(rtxt), final, gen, final=False)
+    # A library served as a plain jar carries an R with the ids of its own build: its styleable is
+    # declared in src/main/res and its R is written again from this app's table (as Android links an aar).
+    for pkg, styleable in JAR_STYLEABLES.items():
+        syms = {k: v for k, v in final.items() if k[0] == "styleable" and (k[1] == styleable or k[1].startswith(styleable + "_"))}
+        syms.update({("attr", k[1][len(styleable) + 1:]): None for k in syms if k[1] != styleable})
+        write_r(pkg, syms, final, gen, final=False)
     filter_sources(os.path.join(TARGET, "filtered-src"))
     filter_sources(os.path.join(TARGET, "filtered-test"), ["src/test/java"])
 

@@ -438,8 +438,8 @@ interface IAnalyticsService {
     fun gaAdAdvisorySegment(context: Context, adAdvisorySegment: String)
     fun gaPublicationInteraction(context: Context, publicationAddOrRemove: String, publicationName: String)
     fun trackTopicLandingPage(context: Context)
-    fun trackNavSectionTap(section: String, subsection: String, context: Context)
-    fun trackRecentSectionsRibbonTap(section: String, subsection: String, context: Context)
+    fun trackNavSectionTap(section: String, subsection: String?, context: Context)
+    fun trackRecentSectionsRibbonTap(section: String, subsection: String?, context: Context)
 
     fun trackSubsectionsRibbonTap(section: String, subsection: String, context: Context)
 

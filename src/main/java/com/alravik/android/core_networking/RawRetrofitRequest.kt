@@ -16,8 +16,9 @@ internal class RawRetrofitRequest(
     listener: ContentRetrievalListener<ByteArray>
 ) : CancelableRetrofitRequest {
 
+    // The bytes are cached apart from the entity a typed request caches for the same URL
     private val request = CachingRetrofitRequest.TypeTransformingBuilder(
-        call.request().url.toString(), call, Transformer<ResponseBody, ByteArray> { it.bytes() })
+        "raw:" + call.request().url, call, Transformer<ResponseBody, ByteArray> { it.bytes() })
         .withCaching(cachePolicy, ContentRetriever.DEFAULT_CACHE_LIFETIME, fallback)
         .withListener(object : ContentRetrievalListener<ByteArray> {
             override fun onResponse(result: ByteArray) {

@@ -2,13 +2,14 @@ package com.alravik.android.crosswords
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alravik.android.crosswords.ui.activity.ActivityCrosswords
+import com.alravik.android.news.AppDriver
 import com.alravik.android.news.StubServerProcess
 import com.alravik.android.news.features.front.ActivityNavigation
 import io.flutter.embedding.android.FlutterFragmentActivity
@@ -20,10 +21,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -34,22 +32,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class CrosswordsEntryTest {
-    private val app = RuntimeEnvironment.getApplication()
-
-    private fun idle(ms: Long = 2000) {
-        val end = System.currentTimeMillis() + ms
-        do { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } while (System.currentTimeMillis() < end)
-    }
-
-    private fun openCrosswords(): ActivityCrosswords {
-        val link = Intent(app, ActivityNavigation::class.java).setData(Uri.parse("usat-games://puzzles.newsapp.example/crossword"))
-        Robolectric.buildActivity(ActivityNavigation::class.java, link).setup()
-        idle()
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(ActivityCrosswords::class.java.name, started.component?.className)
-        assertEquals("/", started.getStringExtra("route"))
-        return Robolectric.buildActivity(ActivityCrosswords::class.java, started).setup().get()
-    }
 
     /** The view factory the screen registered on its engine under the view type the Dart side asks for. */
     @Suppress("UNCHECKED_CAST")
@@ -64,7 +46,9 @@ class CrosswordsEntryTest {
     fun crosswordsEntryOpensTheScreenWhereAServedPuzzleShowsItsGridAndTakesALetter() {
         val server = StubServerProcess.start()
         try {
-            val activity = openCrosswords()
+            val link = Intent(AppDriver.app, ActivityNavigation::class.java).setData(Uri.parse("usat-games://puzzles.newsapp.example/crossword"))
+            val activity = AppDriver.start(link, until = "ActivityCrosswords") as ActivityCrosswords
+            assertEquals("/", activity.intent.getStringExtra("route"))
 
             val json = JSONObject(URL("http://127.0.0.1:${StubServerProcess.PORT}/crosswords/2025-06-02.json").readText())
             fun rows(key: String) = ArrayList((0 until json.getJSONArray(key).length()).map { json.getJSONArray(key).getString(it) })
@@ -75,18 +59,17 @@ class CrosswordsEntryTest {
                 "acrossClue" to json.getString("acrossClue"), "downClue" to json.getString("downClue"))
             val view = viewFactory(activity, "CrosswordPuzzleView").create(activity, 0, hashMapOf("puzzle" to puzzle)).view!!
             activity.findViewById<ViewGroup>(android.R.id.content).addView(view)
-            idle(500)
+            AppDriver.follow(seconds = 1)
             view.findViewById<View>(R.id.start).performClick()
-            idle(500)
+            AppDriver.follow(seconds = 1)
 
             val grid = view.findViewById<RecyclerView>(R.id.cross_puzzle)
             assertEquals(9, grid.adapter!!.itemCount)
-            val first = grid.findViewHolderForAdapterPosition(0)!!.itemView
-            assertEquals("1", first.findViewById<android.widget.TextView>(R.id.clue_number).text.toString())
-            val letter = first.findViewById<EditText>(R.id.clue_letter)
-            letter.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_C))
-            idle(500)
-            assertEquals("C", (grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.clue_letter)).text.toString())
+            fun cell() = grid.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals("1", cell().findViewById<TextView>(R.id.clue_number).text.toString())
+            cell().findViewById<EditText>(R.id.clue_letter).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_C))
+            AppDriver.follow(seconds = 1)
+            assertEquals("C", cell().findViewById<EditText>(R.id.clue_letter).text.toString())
         } finally {
             server.destroy()
         }

@@ -2,6 +2,7 @@ package com.alravik.android.news
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -22,13 +23,16 @@ import java.time.Duration
  * Runs the app as Android would for the start command and the job tests: launches an intent, then
  * lets the main looper's clock run in steps while the app's threads work, starting each activity the
  * app starts (the one below is paused and stopped) and destroying the ones that finish (the one
- * below comes back). Frames are drawn only when the clock moves, so a window that holds its first
+ * below comes back); the system's permission dialog is answered "allow". Frames are drawn only when the clock moves, so a window that holds its first
  * frame back (the splash screen) does not keep the looper busy forever.
  */
 object AppDriver {
     val app get() = RuntimeEnvironment.getApplication()
 
     private val stack = ArrayDeque<ActivityController<out Activity>>()
+
+    /** The intents the app handed on to other apps (share, browser, ...), oldest first. */
+    val handedOn = mutableListOf<Intent>()
 
     fun launcher(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
 
@@ -39,7 +43,12 @@ object AppDriver {
     /** Starts [intent] over the current activity. */
     fun launch(intent: Intent): Activity {
         ShadowChoreographer.setPaused(true)
-        stack.removeAll { it.get().application !== app }
+        if (stack.isNotEmpty() && stack.first().get().application !== app) {
+            // An earlier test's activities: closed, so that their views let go of what they observe
+            stack.reversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+            stack.clear()
+            handedOn.clear()
+        }
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         println("start: $name ${intent.data ?: ""}")
         val below = stack.lastOrNull()?.takeUnless { it.get().isFinishing }
@@ -70,6 +79,18 @@ object AppDriver {
         return follow(until, text, seconds)
     }
 
+    /** A new user's way in: the launcher, the onboarding pages tapped through, the front shown. */
+    fun home(seconds: Int = 20): Activity {
+        var top = start(until = "ActivityOnBoard", text = "Next", seconds = seconds)
+        repeat(8) {
+            if (top.javaClass.simpleName != "ActivityOnBoard") return@repeat
+            tap(top, listOf("Next", "Skip", "Get started").first { it in texts(top) })
+            top = follow(seconds = 2)
+        }
+        follow(until = "ActivityNavigation", seconds = seconds)
+        return follow(seconds = 3)
+    }
+
     /** Runs the app until it starts another activity (within [seconds]) and gives that one, settled. */
     fun next(seconds: Int = 5): Activity {
         val first = stack.last()
@@ -89,11 +110,25 @@ object AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         RobolectricEuclidApp.crash?.let { throw AssertionError("the app crashed", it) }
         val next = shadowOf(app).nextStartedActivity
-        if (next != null) launch(next) else Thread.sleep(20)
+        when {
+            next == null -> Thread.sleep(20)
+            next.action == "android.content.pm.action.REQUEST_PERMISSIONS" -> allow(next)
+            next.component == null && app.packageManager.resolveActivity(next, 0) == null -> handedOn += next
+            else -> launch(next)
+        }
         while (stack.size > 1 && stack.last().get().isFinishing) {
             stack.removeLast().pause().stop().destroy()
             stack.last().restart().start().resume()
         }
+    }
+
+    /** The system's permission dialog, answered as a user who allows. */
+    private fun allow(request: Intent) {
+        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        shadowOf(app).grantPermissions(*names)
+        val top = stack.last().get()
+        val code = shadowOf(top).nextStartedActivityForResult?.requestCode ?: 0
+        top.onRequestPermissionsResult(code, names, IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
     }
 
     /** The shown texts of the window: views and Compose semantics. */

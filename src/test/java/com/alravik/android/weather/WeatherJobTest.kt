@@ -1,7 +1,7 @@
 package com.alravik.android.weather
 
 import com.alravik.android.news.StubServerProcess
-import com.alravik.android.news.features.ListsJobs
+import com.alravik.android.news.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,9 +17,9 @@ class WeatherJobTest {
     fun weatherLinkShowsTheLocationsForecast() {
         val server = StubServerProcess.start()
         try {
-            val activity = ListsJobs.start(ListsJobs.link("/weather"), until = "ActivityWeather", text = "New York")
+            val activity = AppDriver.start(AppDriver.link("/weather"), until = "ActivityWeather", text = "New York")
             assertEquals("ActivityWeather", activity.javaClass.simpleName)
-            val texts = ListsJobs.texts(activity)
+            val texts = AppDriver.texts(activity)
             assertTrue(texts.toString(), "New York" in texts)
         } finally {
             server.destroy()

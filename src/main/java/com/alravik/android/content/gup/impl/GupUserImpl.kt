@@ -55,5 +55,6 @@ open class GupUserImpl : GupUser {
 
     override fun hasMarketAccess() = marketAccess
 
+    @JsonIgnore
     override fun getLicenses() = licenseList
 }

@@ -229,6 +229,7 @@ class EuclidConfigLoader @Inject constructor(
                         service.loadRawDirect(url, headers)
                     }
                     handleResponse(response, appConfig, context)
+                    (appConfig as? DynamicConfig)?.getConfig()?.let { appConfigMutableStateFlow.value = it }
                     // This runs only if handleResponse returns normally; if the local fallback
                     // throws, this config stays marked in process and the load reports false.
                     updateFlow(appConfig, inProcess = false)
@@ -242,6 +243,7 @@ class EuclidConfigLoader @Inject constructor(
                 scope.launch {
                     updateFlow(appConfig, inProcess = true)
                     AtomsConfiguration.loadAtoms(context)
+                    atomsConfigMutableStateFlow.value = AtomsConfiguration
                     updateFlow(appConfig, inProcess = false)
                 }
             )

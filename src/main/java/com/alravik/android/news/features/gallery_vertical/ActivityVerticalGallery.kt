@@ -19,6 +19,7 @@ import com.alravik.android.content.news.articles.entities.Content
 import com.alravik.android.content.news.articles.impl.contentapi.SearchParameters
 import com.alravik.android.content.news.articles.loadAssetSearchList
 import com.alravik.android.content.news.articles.loadContent
+import com.alravik.android.content.news.articles.populateContent
 import com.alravik.android.core_networking.ContentRetrievalListener
 import com.alravik.android.core_networking.ContentRetriever
 import com.alravik.android.news.R
@@ -66,9 +67,15 @@ class ActivityVerticalGallery : AppCompatActivity() {
         if (request == null) finish()
     }
 
-    private fun <T> listener(pick: (T) -> Content?) = object : ContentRetrievalListener<T> {
+    private fun <T> listener(populate: Boolean = true, pick: (T) -> Content?): ContentRetrievalListener<T> = object : ContentRetrievalListener<T> {
         override fun onResponse(result: T) {
             val gallery = pick(result) as? AssetGallery ?: return onError(IllegalStateException("not a gallery"))
+            // A gallery arrives with its slide ids only; its slides are loaded before it is shown
+            if (populate && !gallery.areAssetsPopulated()) {
+                request = populateContent(ApiEnvironmentManager.isProduction(this@ActivityVerticalGallery), gallery,
+                    caching = ContentRetriever.CachePolicy.PREFER_FRESH, listener = listener<Content>(populate = false) { it })
+                return
+            }
             lifecycleScope.launch { lifecycle.withStarted { show(gallery) } }
         }
 

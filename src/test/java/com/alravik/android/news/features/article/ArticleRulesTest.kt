@@ -1,13 +1,13 @@
 package com.alravik.android.news.features.article
 
 import android.content.Intent
+import com.alravik.android.news.AppDriver
 import com.alravik.android.news.features.base.ActivityShare
 import com.alravik.android.news.features.deeplinks.DeepLinkUtilities
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +27,7 @@ class ArticleRulesTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, ActivityShare::class.java)
         extras.forEach { (k, v) -> intent.putExtra(k, v) }
-        Robolectric.buildActivity(ActivityShare::class.java, intent).setup()
+        AppDriver.launch(intent)
         @Suppress("DEPRECATION")
         val send = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)

@@ -1,8 +1,10 @@
 package com.alravik.android.news.features.e_edition
 
+import android.view.View
+import com.alravik.android.news.AppDriver
 import com.alravik.android.news.R
 import com.alravik.android.news.StubServerProcess
-import com.alravik.android.news.features.subscription_selection.FromStart
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,9 +20,17 @@ class EEditionTabTest {
     fun theTabOpensTheLockedEEdition() {
         val server = StubServerProcess.start()
         try {
-            val home = FromStart.home()
-            home.findViewById<android.view.View>(R.id.e_edition_tab).performClick()
-            val texts = FromStart.texts(FromStart.follow(home, 5))
+            var home = AppDriver.home()
+            // The bottom bar is filled once the app config is in; an unselected tab shows no label.
+            var tab: View? = home.findViewById(R.id.e_edition_tab)
+            var waited = 0
+            while (tab == null && waited++ < 20) {
+                home = AppDriver.follow(seconds = 1)
+                tab = home.findViewById(R.id.e_edition_tab)
+            }
+            assertNotNull("no eNewspaper tab: " + AppDriver.texts(home), tab)
+            tab!!.performClick()
+            val texts = AppDriver.texts(AppDriver.follow(until = "ActivityNavigation", text = "Read today's eNewspaper", seconds = 10))
 
             assertTrue(texts.toString(), "Read today's eNewspaper" in texts)
             assertTrue(texts.toString(), "Subscribe" in texts)

@@ -1,61 +1,62 @@
 package com.alravik.android.news.features.front
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import android.Manifest
+import android.widget.ImageView
+import com.alravik.android.news.AppDriver
 import com.alravik.android.news.StubServerProcess
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** The start as a user meets it: onboarding on the first launch, the home front, a front link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class LaunchTest {
 
-    private fun follow(first: Intent, seconds: Long): Activity? {
-        val app = RuntimeEnvironment.getApplication()
-        var intent: Intent? = first
-        var activity: Activity? = null
-        val deadline = System.currentTimeMillis() + seconds * 1000
-        while (System.currentTimeMillis() < deadline) {
-            if (intent != null) {
-                val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-                println("front: start $name ${intent.data ?: ""}")
-                @Suppress("UNCHECKED_CAST")
-                activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
-            }
-            shadowOf(Looper.getMainLooper()).idle()
-            intent = shadowOf(app).nextStartedActivity
-            if (intent == null) Thread.sleep(100)
-        }
-        return activity
-    }
+    private val homeHeadline = "City council approves new riverside park"
 
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view.isShown) {
-            if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        }
-        return out
+    @Before
+    fun server() {
+        StubServerProcess.start()
+        // The user allowed notifications: the alerts page asks for nothing.
+        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     @Test
-    fun firstLaunch() {
-        org.robolectric.shadows.ShadowLog.stream = java.io.PrintStream(java.io.File("/tmp/front-logcat.txt"))
-        val server = StubServerProcess.start()
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            val activity = follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, 15)
-            println("front: SCREEN ${activity?.javaClass?.name}: " + activity?.let { texts(it.window.decorView) })
-        } finally {
-            server.destroy()
-        }
+    fun firstLaunchOnboardsThenShowsHome() {
+        AppDriver.home()
+        val front = AppDriver.follow(until = "ActivityNavigation", text = homeHeadline, seconds = 20)
+        println("front: SCREEN ${front.javaClass.simpleName}: " + AppDriver.texts(front))
+        assertEquals("ActivityNavigation", front.javaClass.simpleName)
+        assertTrue(homeHeadline in AppDriver.texts(front))
+    }
+
+    @Test
+    fun secondLaunchShowsHomeHeadlinesAndImagePlaceholders() {
+        AppDriver.home()
+        AppDriver.follow(until = "ActivityNavigation", text = homeHeadline, seconds = 20)
+        val front = AppDriver.start(until = "ActivityNavigation", text = homeHeadline, seconds = 20)
+        val shown = AppDriver.texts(front)
+        println("front: SECOND ${front.javaClass.simpleName}: $shown")
+        val images = mutableListOf<ImageView>()
+        AppDriver.find(front.window.decorView) { if (it is ImageView && it.isShown) images += it; false }
+        println("front: IMAGES " + images.map { "${it.resources.getResourceEntryName(it.id.takeIf { id -> id > 0 } ?: android.R.id.icon)}=${it.drawable}" })
+        assertEquals("ActivityNavigation", front.javaClass.simpleName)
+        assertTrue(shown.containsAll(listOf(homeHeadline, "Local team wins championship in overtime")))
+    }
+
+    @Test
+    fun frontLinkOpensThatFront() {
+        // The news front's first headline; its own story (the third) is below the fold.
+        val front = AppDriver.start(AppDriver.link("/news"), until = "ActivityNavigation",
+            text = homeHeadline, seconds = 25)
+        println("front: LINK ${front.javaClass.simpleName}: " + AppDriver.texts(front))
+        assertEquals("ActivityNavigation", front.javaClass.simpleName)
+        assertTrue(homeHeadline in AppDriver.texts(front))
     }
 }

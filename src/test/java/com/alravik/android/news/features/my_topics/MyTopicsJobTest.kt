@@ -2,7 +2,7 @@ package com.alravik.android.news.features.my_topics
 
 import com.alravik.android.news.R
 import com.alravik.android.news.StubServerProcess
-import com.alravik.android.news.features.ListsJobs
+import com.alravik.android.news.AppDriver
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,14 +18,13 @@ class MyTopicsJobTest {
     fun followedTopicShowsInMyTopicsUntilUnfollowed() {
         val server = StubServerProcess.start()
         try {
-            ListsJobs.start(ListsJobs.launcher(), until = "ActivityNavigation")
-            val topic = ListsJobs.start(ListsJobs.link("/topic/local?guid=topic-local"), until = "ActivityTopic", text = "Local")
+            val topic = AppDriver.start(AppDriver.link("/topic/local?guid=topic-local"), until = "ActivityTopic", text = "Local")
             topic.findViewById<android.view.View>(R.id.follow_topic_button).performClick()
-            var myTopics = ListsJobs.start(ListsJobs.link("/mytopics"), until = "ActivityNavigation", text = "Local", seconds = 10)
-            assertTrue(ListsJobs.texts(myTopics).toString(), "Local" in ListsJobs.texts(myTopics))
-            ListsJobs.follow(topic, seconds = 1).findViewById<android.view.View>(R.id.follow_topic_button).performClick()
-            myTopics = ListsJobs.start(ListsJobs.link("/mytopics"), until = "ActivityNavigation", seconds = 5)
-            assertFalse(ListsJobs.texts(myTopics).toString(), "Local" in ListsJobs.texts(myTopics))
+            var myTopics = AppDriver.start(AppDriver.link("/mytopics"), until = "ActivityNavigation", text = "Local", seconds = 10)
+            assertTrue(AppDriver.texts(myTopics).toString(), "Local" in AppDriver.texts(myTopics))
+            topic.findViewById<android.view.View>(R.id.follow_topic_button).performClick()
+            myTopics = AppDriver.start(AppDriver.link("/mytopics"), until = "ActivityNavigation", seconds = 5)
+            assertFalse(AppDriver.texts(myTopics).toString(), "Local" in AppDriver.texts(myTopics))
         } finally {
             server.destroy()
         }

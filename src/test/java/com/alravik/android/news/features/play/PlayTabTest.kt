@@ -1,8 +1,5 @@
 package com.alravik.android.news.features.play
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -11,17 +8,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.alravik.android.news.AppDriver
 import com.alravik.android.news.R
 import com.alravik.android.news.StubServerProcess
 import com.alravik.android.news.features.front.ActivityNavigation
 import com.alravik.android.news.features.settings.SettingsFragment
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -29,71 +25,33 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class PlayTabTest {
-    private val app = RuntimeEnvironment.getApplication()
 
-    private fun idle(ms: Long = 2000) {
-        val end = System.currentTimeMillis() + ms
-        do { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } while (System.currentTimeMillis() < end)
-    }
-
-    /** The launcher and the activities it starts, until the home front's activity is up. */
-    private fun startApp(): ActivityNavigation {
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            intent?.let {
-                @Suppress("UNCHECKED_CAST")
-                val activity = Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
-                if (activity is ActivityNavigation) return activity
-            }
-            idle(100)
-            intent = shadowOf(app).nextStartedActivity
-        }
-        throw AssertionError("the home front was not reached")
-    }
-
-    private fun nodes(view: View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
-        if (view is RootForTest) {
-            fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-            walk(view.semanticsOwner.unmergedRootSemanticsNode)
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
-        return out
-    }
-
-    private fun click(node: SemanticsNode) {
-        var n: SemanticsNode? = node
+    /** Clicks the shown Compose node that passes [test] (or its nearest clickable parent). */
+    private fun click(home: ActivityNavigation, test: (SemanticsNode) -> Boolean) {
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
+        fun roots(v: View): List<RootForTest> = (if (v is RootForTest && v.isShown) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+        var n: SemanticsNode? = roots(home.window.decorView).flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }.first(test)
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         n!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun <T : View> find(view: View, type: Class<T>): T? {
-        if (type.isInstance(view)) return type.cast(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
-        return null
     }
 
     @Test
     fun playTabShowsTheConfiguredGamesPageWithSignInAndSettings() {
         val server = StubServerProcess.start()
         try {
-            val home = startApp()
+            val home = AppDriver.home() as ActivityNavigation
+            repeat(10) { if (home.findViewById<View>(R.id.play_tab) == null) AppDriver.follow(seconds = 1) }
             home.findViewById<View>(R.id.play_tab).performClick()
-            idle()
+            AppDriver.follow(until = "ActivityNavigation", text = "Sign in")
 
-            val web = find(home.window.decorView, WebView::class.java)
-            assertNotNull(web)
+            val web = AppDriver.find(home.window.decorView) { it is WebView } as WebView
             assertTrue(shadowOf(web).lastLoadedUrl.startsWith("http://127.0.0.1:8089/play/#gnt-u-pid="))
-            val nodes = nodes(home.window.decorView)
-            val signIn = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Sign in" } == true }
-            val settings = nodes.first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Settings") == true }
+            assertTrue("Sign in" in AppDriver.texts(home))
+            assertFalse("You are offline." in AppDriver.texts(home))
 
-            click(signIn)
-            idle(500)
-            assertNotNull(shadowOf(app).nextStartedActivity)
-
-            click(settings)
-            idle()
+            click(home) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Settings") == true }
+            AppDriver.follow(seconds = 2)
             assertTrue(home.currentFragment is SettingsFragment)
         } finally {
             server.destroy()

@@ -2,7 +2,7 @@ package com.alravik.android.news.features.saved
 
 import com.alravik.android.news.R
 import com.alravik.android.news.StubServerProcess
-import com.alravik.android.news.features.ListsJobs
+import com.alravik.android.news.AppDriver
 import com.alravik.android.news.features.base.view.SavedArticleIcon
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -21,15 +21,16 @@ class SavedJobTest {
     fun savedArticleShowsUnderSavedAndOpens() {
         val server = StubServerProcess.start()
         try {
-            var activity = ListsJobs.start(ListsJobs.launcher(), until = "ActivityNavigation", text = "City council approves new riverside park")
-            ListsJobs.find(activity.window.decorView) { it is SavedArticleIcon && it.isShown }!!.performClick()
+            AppDriver.home()
+            var activity = AppDriver.follow(until = "ActivityNavigation", text = "City council approves new riverside park")
+            AppDriver.find(activity.window.decorView) { it is SavedArticleIcon && it.isShown }!!.performClick()
             val id = SavedContent.getSavedArticles().getSavedArticlesIds().single()
             val headline = JSONObject(File("stubs/server/data/content/assets/$id.json").readText()).getString("headline")
             activity.findViewById<android.view.View>(R.id.saved_articles_tab).performClick()
-            activity = ListsJobs.follow(activity, text = headline, seconds = 10)
-            assertTrue(ListsJobs.texts(activity).toString(), headline in ListsJobs.texts(activity))
-            ListsJobs.viewWithText(activity, headline)!!.performClick()
-            activity = ListsJobs.follow(activity, until = "ActivityArticle", seconds = 10)
+            activity = AppDriver.follow(text = headline, seconds = 10)
+            assertTrue(AppDriver.texts(activity).toString(), headline in AppDriver.texts(activity))
+            AppDriver.tap(activity, headline)
+            activity = AppDriver.follow(until = "ActivityArticle", seconds = 10)
             assertEquals("ActivityArticle", activity.javaClass.simpleName)
         } finally {
             server.destroy()

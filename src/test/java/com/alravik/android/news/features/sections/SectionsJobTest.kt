@@ -1,8 +1,10 @@
 package com.alravik.android.news.features.sections
 
 import com.alravik.android.news.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.alravik.android.news.StubServerProcess
-import com.alravik.android.news.features.ListsJobs
+import com.alravik.android.news.AppDriver
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,14 +19,17 @@ class SectionsJobTest {
     fun sectionsTabListsTheSectionsAndOpensOne() {
         val server = StubServerProcess.start()
         try {
-            var activity = ListsJobs.start(ListsJobs.launcher(), until = "ActivityNavigation")
-            activity.findViewById<android.view.View>(R.id.sections_tab).performClick()
-            activity = ListsJobs.follow(activity, text = "NEWS", seconds = 10)
-            val texts = ListsJobs.texts(activity)
+            var activity = AppDriver.home()
+            val bar = checkNotNull(activity.findViewById<BottomNavigationView?>(R.id.navigation_bar)) { "${activity.javaClass.simpleName} destroyed=${activity.isDestroyed} ${AppDriver.texts(activity)}" }
+            repeat(10) { if (bar.menu.findItem(R.id.sections_tab) == null) AppDriver.follow(seconds = 1) }
+            assertNotNull((0 until bar.menu.size()).map { bar.menu.getItem(it).title }.toString(), bar.menu.findItem(R.id.sections_tab))
+            bar.selectedItemId = R.id.sections_tab
+            activity = AppDriver.follow(text = "NEWS", seconds = 10)
+            val texts = AppDriver.texts(activity)
             assertTrue(texts.toString(), texts.containsAll(listOf("NEWS", "LOCAL", "POPULAR", "WEATHER")))
-            ListsJobs.viewWithText(activity, "NEWS")!!.performClick()
-            activity = ListsJobs.follow(activity, text = "Storm expected to bring heavy rain this weekend", seconds = 10)
-            assertTrue(ListsJobs.texts(activity).toString(), "Storm expected to bring heavy rain this weekend" in ListsJobs.texts(activity))
+            AppDriver.tap(activity, "NEWS")
+            activity = AppDriver.follow(text = "Storm expected to bring heavy rain this weekend", seconds = 10)
+            assertTrue(AppDriver.texts(activity).toString(), "Storm expected to bring heavy rain this weekend" in AppDriver.texts(activity))
         } finally {
             server.destroy()
         }

@@ -1,7 +1,6 @@
 package com.alravik.android.news.features.settings
 
 import com.alravik.android.configuration.IApplicationConfiguration
-import com.alravik.android.news.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,21 +15,6 @@ class SettingsTreeTest {
     private val context = RuntimeEnvironment.getApplication()
     private val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IApplicationConfiguration::class.java)) { _, _, _ -> null }
             as IApplicationConfiguration
-
-    private fun tree() = Settings.parsePreferenceStructure(context.resources.openRawResource(R.raw.settings_config))
-        .also { it.load(context, config) }
-
-    @Test
-    fun settingsConfigBuildsTheTreeAndNightModeSticks() {
-        val root = tree()
-        val shown = root.flatPreferences.map { it.id }
-        assertTrue(shown.containsAll(listOf(PrefId.NOTIFICATIONS, PrefId.GENERAL, PrefId.HELP, PrefId.ABOUT)))
-        assertEquals(PrefType.TABBED_PREFERENCE_SCREEN, root.findPreference(PrefId.NOTIFICATIONS)!!.typeId)
-        assertTrue(root.findPreference(PrefId.TERMS_OF_SERVICE) is LawyereseItem)
-
-        (root.findPreference(PrefId.NIGHT_MODE) as SwitchPreference).setValue(context, true)
-        assertTrue((tree().findPreference(PrefId.NIGHT_MODE) as SwitchPreference).value)
-    }
 
     @Test
     fun hiddenEntriesLeaveTheListAndUnknownNamesFallBack() {

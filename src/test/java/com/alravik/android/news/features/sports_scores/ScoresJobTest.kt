@@ -1,7 +1,7 @@
 package com.alravik.android.news.features.sports_scores
 
 import com.alravik.android.news.StubServerProcess
-import com.alravik.android.news.features.ListsJobs
+import com.alravik.android.news.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,9 +17,9 @@ class ScoresJobTest {
     fun scoresLinkShowsTheServedGames() {
         val server = StubServerProcess.start()
         try {
-            val activity = ListsJobs.start(ListsJobs.link("/sports/mlb/scores"), until = "ActivityScores", text = "RVM")
+            val activity = AppDriver.start(AppDriver.link("/sports/mlb/scores"), until = "ActivityScores", text = "RVM")
             assertEquals("ActivityScores", activity.javaClass.simpleName)
-            val texts = ListsJobs.texts(activity)
+            val texts = AppDriver.texts(activity)
             assertTrue(texts.toString(), texts.containsAll(listOf("RVM", "HCB", "LKS", "VLY")))
         } finally {
             server.destroy()

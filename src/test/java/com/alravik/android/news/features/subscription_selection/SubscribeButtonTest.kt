@@ -1,5 +1,7 @@
 package com.alravik.android.news.features.subscription_selection
 
+import android.view.View
+import com.alravik.android.news.AppDriver
 import com.alravik.android.news.R
 import com.alravik.android.news.StubServerProcess
 import org.junit.Assert.assertEquals
@@ -18,17 +20,15 @@ class SubscribeButtonTest {
     fun subscribeOpensTheOffersOfTheAtomsConfig() {
         val server = StubServerProcess.start()
         try {
-            val home = FromStart.home()
-            FromStart.drain()
-            home.findViewById<android.view.View>(R.id.subscribe_button).performClick()
-            val selection = FromStart.next()
+            AppDriver.home()
+            val home = AppDriver.follow(until = "ActivityNavigation", text = "Subscribe", seconds = 30)
+            home.findViewById<View>(R.id.subscribe_button).performClick()
+            val selection = AppDriver.next()
 
             assertEquals(ActivitySubscriptionSelection::class.java, selection.javaClass)
-            val texts = FromStart.texts(selection)
-            assertTrue(texts.toString(), "Get unlimited access" in texts)
-            assertTrue(texts.toString(), "Subscribe monthly" in texts)
-            assertTrue(texts.toString(), "$4.99 per month" in texts)
-            assertTrue(texts.toString(), "Subscribe yearly" in texts)
+            val texts = AppDriver.texts(selection)
+            for (shown in listOf("Get unlimited access", "Subscribe monthly", "$4.99 per month", "Subscribe yearly", "$49.99 per year"))
+                assertTrue(texts.toString(), shown in texts)
         } finally {
             server.destroy()
         }

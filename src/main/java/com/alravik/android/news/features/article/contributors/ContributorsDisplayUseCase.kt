@@ -51,13 +51,13 @@ class ContributorsDisplayUseCase @Inject constructor() {
     }
 
     /**
-     * The item is never added after an asset or for an empty list. A single contributor needs a
-     * non-blank byline.
+     * The item is never added after an asset or for an empty or missing list. A single
+     * contributor needs a non-blank byline.
      */
     fun shouldAddContributorItem(
-        contributors: List<Contributor>,
+        contributors: List<Contributor>?,
         lastItemIsAsset: Boolean
-    ) = if (lastItemIsAsset) {
+    ) = if (lastItemIsAsset || contributors == null) {
         false
     } else if (contributors.size == 1) {
 

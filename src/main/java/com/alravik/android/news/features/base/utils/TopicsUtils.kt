@@ -79,7 +79,7 @@ fun getFollowableTopic(context: Context, topics: List<Topic>?): Topic? {
  * an empty config when none matches.
  */
 fun getFeaturedTopicsConfig(context: Context, article: Content): FeaturedTopicsConfig {
-    val configs = ApplicationConfiguration.getAppConfig(context).suggestedTopicsConfig.featuredTopicsConfigs
+    val configs = ApplicationConfiguration.getAppConfig(context).suggestedTopicsConfig?.featuredTopicsConfigs ?: emptyList()
     val tags = listOfNotNull(article.primaryTag?.id) + (article.relatedTopics ?: emptyList()).mapNotNull { it.id }
     return tags.firstNotNullOfOrNull { tag -> configs.firstOrNull { it.featuredTopicsTag == tag } } ?: FeaturedTopicsConfig()
 }
@@ -87,8 +87,8 @@ fun getFeaturedTopicsConfig(context: Context, article: Content): FeaturedTopicsC
 /** The featured-topics config of [tag]; null for no tag or when no config has that tag. */
 fun getFeaturedTopicConfig(context: Context, tag: String?): FeaturedTopicsConfig? {
     if (tag.isNullOrEmpty()) return null
-    return ApplicationConfiguration.getAppConfig(context).suggestedTopicsConfig.featuredTopicsConfigs
-        .firstOrNull { it.featuredTopicsTag == tag }
+    return ApplicationConfiguration.getAppConfig(context).suggestedTopicsConfig?.featuredTopicsConfigs
+        ?.firstOrNull { it.featuredTopicsTag == tag }
 }
 
 /**

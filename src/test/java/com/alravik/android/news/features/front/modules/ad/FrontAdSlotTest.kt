@@ -1,19 +1,21 @@
 package com.alravik.android.news.features.front.modules.ad
 
-import android.view.View
-import android.view.ViewGroup
-import com.alravik.android.news.R
+import androidx.recyclerview.widget.RecyclerView
+import com.alravik.android.ads.ui.ParamountLayout
+import com.alravik.android.news.AppDriver
 import com.alravik.android.news.StubServerProcess
-import com.alravik.android.news.features.subscription_selection.FromStart
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import com.alravik.android.news.features.base.news.SectionNewsListAdapter
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The home front has an ad module; the ad stand-in reports no fill, so its slot stays empty and the front goes on. */
+/**
+ * The home front has an ad module (position 2); the front asks the ad code for it, the stand-in reports
+ * no fill, so the slot is taken out of the list, no ad view shows and the front's headlines go on.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class FrontAdSlotTest {
@@ -22,14 +24,14 @@ class FrontAdSlotTest {
     fun theUnfilledAdSlotStaysEmptyAndTheFrontShows() {
         val server = StubServerProcess.start()
         try {
-            val home = FromStart.home()
-            val slot = home.findViewById<ViewGroup>(R.id.ad_view_parent)
+            AppDriver.home()
+            val home = AppDriver.follow(until = "ActivityNavigation", text = "Local team wins championship in overtime", seconds = 30)
+            AppDriver.follow(seconds = 2)
+            val front = AppDriver.find(home.window.decorView) { (it as? RecyclerView)?.adapter is SectionNewsListAdapter } as RecyclerView
 
-            assertNotNull("no ad module on the home front", slot)
-            assertEquals(View.GONE, slot.visibility)
-            assertTrue((0 until slot.childCount).none { slot.getChildAt(it).isShown })
-            val texts = FromStart.texts(home)
-            assertTrue(texts.toString(), "Local team wins championship in overtime" in texts)
+            assertTrue("the front asked for no ad", (front.adapter as SectionNewsListAdapter).frontAdModules.isNotEmpty())
+            assertNull(AppDriver.find(home.window.decorView) { it is ParamountLayout && it.isShown })
+            assertTrue(AppDriver.texts(home).toString(), "Local team wins championship in overtime" in AppDriver.texts(home))
         } finally {
             server.destroy()
         }
