@@ -368,6 +368,13 @@ def test_prepare():
         f.write(f"android_resource_apk={os.path.join(TARGET, 'app.ap_')}\n")
         f.write(f"android_merged_manifest={os.path.join(TARGET, 'AndroidManifest.xml')}\n")
         f.write(f"android_custom_package={R_PACKAGE}\n")
+    # the host's stand-in for comScore's native library (stubs/native), which the tests' JVM loads
+    jdk = os.path.dirname(os.path.dirname(os.path.realpath(shutil.which("javac"))))
+    native = os.path.join(TARGET, "native")
+    os.makedirs(native, exist_ok=True)
+    subprocess.run(["gcc", "-shared", "-fPIC", f"-I{jdk}/include", f"-I{jdk}/include/linux",
+                    os.path.join(ROOT, "stubs", "native", "comscore_host.c"),
+                    "-o", os.path.join(native, "libcomScore.so")], check=True)
 
 
 if __name__ == "__main__":

@@ -176,44 +176,44 @@ interface IAnalyticsService {
     fun getActivityScreenName(activity: String): String?
 
     fun videoPlay(
-        context: Context, video: Video, playerStatus: String, adName: String, videoType: String,
-        videoSize: String, videoPlaylist: VideoPlaylist
+        context: Context, video: Video?, playerStatus: String?, adName: String?, videoType: String?,
+        videoSize: String?, videoPlaylist: VideoPlaylist?
     )
 
 
     fun videoComplete(
-        context: Context, video: Video, playerStatus: String, adName: String, videoType: String,
-        videoSize: String, completionPercent: String, videoPlaylist: VideoPlaylist
+        context: Context, video: Video?, playerStatus: String?, adName: String?, videoType: String?,
+        videoSize: String?, completionPercent: String?, videoPlaylist: VideoPlaylist?
     )
 
     fun videoAdStart(
-        context: Context, video: Video, playerStatus: String, adName: String, videoType: String,
-        videoSize: String, videoPlaylist: VideoPlaylist
+        context: Context, video: Video?, playerStatus: String?, adName: String?, videoType: String?,
+        videoSize: String?, videoPlaylist: VideoPlaylist?
     )
 
     fun videoAdSkip(
-        context: Context, video: Video, playerStatus: String, adName: String, videoType: String,
-        videoSize: String, videoPlaylist: VideoPlaylist
+        context: Context, video: Video?, playerStatus: String?, adName: String?, videoType: String?,
+        videoSize: String?, videoPlaylist: VideoPlaylist?
     )
 
     fun videoResume(
-        context: Context, video: Video, playerStatus: String, adName: String, videoType: String,
-        videoSize: String, videoPlaylist: VideoPlaylist
+        context: Context, video: Video?, playerStatus: String?, adName: String?, videoType: String?,
+        videoSize: String?, videoPlaylist: VideoPlaylist?
     )
 
     fun videoMute(
-        context: Context, video: Video, playerStatus: String, adName: String, videoType: String,
-        videoSize: String, unmute: String, videoPlaylist: VideoPlaylist
+        context: Context, video: Video?, playerStatus: String?, adName: String?, videoType: String?,
+        videoSize: String?, unmute: String?, videoPlaylist: VideoPlaylist?
     )
 
     fun videoSeek(
-        context: Context, video: Video, playerStatus: String, adName: String, videoType: String,
-        videoSize: String, videoPlaylist: VideoPlaylist
+        context: Context, video: Video?, playerStatus: String?, adName: String?, videoType: String?,
+        videoSize: String?, videoPlaylist: VideoPlaylist?
     )
 
     fun videoPause(
-        context: Context, video: Video, playerStatus: String, adName: String, videoType: String,
-        videoSize: String, videoPlaylist: VideoPlaylist
+        context: Context, video: Video?, playerStatus: String?, adName: String?, videoType: String?,
+        videoSize: String?, videoPlaylist: VideoPlaylist?
     )
 
     /**
@@ -221,48 +221,48 @@ interface IAnalyticsService {
      * gaVideoResize and gaVideoTerminate have no unprefixed counterpart.
      */
     fun gaVideoPlay(
-        context: Context, video: Video, videoPlayStatus: String, videoAdName: String, videoType: String,
-        videoSize: String, videoPlaylist: VideoPlaylist
+        context: Context, video: Video?, videoPlayStatus: String?, videoAdName: String?, videoType: String?,
+        videoSize: String?, videoPlaylist: VideoPlaylist?
     )
 
     fun gaVideoComplete(
-        context: Context, video: Video, videoPlayStatus: String, videoAdName: String, videoType: String,
-        videoSize: String, videoMilestone: String, videoPlaylist: VideoPlaylist
+        context: Context, video: Video?, videoPlayStatus: String?, videoAdName: String?, videoType: String?,
+        videoSize: String?, videoMilestone: String?, videoPlaylist: VideoPlaylist?
     )
 
     fun gaVideoAdStart(
-        context: Context, video: Video, videoPlayStatus: String, videoAdName: String, videoType: String,
-        videoSize: String, videoPlaylist: VideoPlaylist
+        context: Context, video: Video?, videoPlayStatus: String?, videoAdName: String?, videoType: String?,
+        videoSize: String?, videoPlaylist: VideoPlaylist?
     )
 
     fun gaVideoAdSkip(
-        context: Context, video: Video, videoPlayStatus: String, videoAdName: String, videoType: String,
-        videoSize: String, videoPlaylist: VideoPlaylist
+        context: Context, video: Video?, videoPlayStatus: String?, videoAdName: String?, videoType: String?,
+        videoSize: String?, videoPlaylist: VideoPlaylist?
     )
 
     fun gaVideoResume(
-        context: Context, video: Video, videoPlayStatus: String, videoAdName: String, videoType: String,
-        videoSize: String, videoPlaylist: VideoPlaylist
+        context: Context, video: Video?, videoPlayStatus: String?, videoAdName: String?, videoType: String?,
+        videoSize: String?, videoPlaylist: VideoPlaylist?
     )
 
     fun gaVideoMute(
-        context: Context, video: Video, videoPlayStatus: String, videoAdName: String, videoType: String,
-        videoSize: String, muteAction: String, videoPlaylist: VideoPlaylist
+        context: Context, video: Video?, videoPlayStatus: String?, videoAdName: String?, videoType: String?,
+        videoSize: String?, muteAction: String?, videoPlaylist: VideoPlaylist?
     )
 
     fun gaVideoSeek(
-        context: Context, video: Video, videoPlayStatus: String, videoAdName: String, videoType: String,
-        videoSize: String, videoPlaylist: VideoPlaylist
+        context: Context, video: Video?, videoPlayStatus: String?, videoAdName: String?, videoType: String?,
+        videoSize: String?, videoPlaylist: VideoPlaylist?
     )
 
     fun gaVideoPause(
-        context: Context, video: Video, videoPlayStatus: String, videoAdName: String, videoType: String,
-        videoSize: String, videoPlaylist: VideoPlaylist
+        context: Context, video: Video?, videoPlayStatus: String?, videoAdName: String?, videoType: String?,
+        videoSize: String?, videoPlaylist: VideoPlaylist?
     )
 
     fun gaVideoResize(
-        context: Context, video: Video, videoPlayStatus: String, videoAdName: String, videoType: String,
-        videoSize: String, videoPlaylist: VideoPlaylist
+        context: Context, video: Video?, videoPlayStatus: String?, videoAdName: String?, videoType: String?,
+        videoSize: String?, videoPlaylist: VideoPlaylist?
     )
 
     /**
@@ -270,8 +270,8 @@ interface IAnalyticsService {
      * of how much was watched.
      */
     fun gaVideoTerminate(
-        context: Context, video: Video?, videoPlayStatus: String, videoAdName: String, videoType: String,
-        videoSize: String, completionPercent: String, secondsWatched: Long,
+        context: Context, video: Video?, videoPlayStatus: String?, videoAdName: String?, videoType: String?,
+        videoSize: String?, completionPercent: String?, secondsWatched: Long,
         videoPlaylist: VideoPlaylist?
     )
 

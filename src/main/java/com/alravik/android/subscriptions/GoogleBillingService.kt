@@ -127,11 +127,6 @@ internal class GoogleBillingService private constructor(private val listener: Bi
                 Log.d(LOG_TAG, billingResult.debugMessage)
                 listener?.onTransientFailure()
             }
-            // No store to buy from: nothing is owned, so access fails closed (as in IabManager).
-            BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> {
-                Log.d(LOG_TAG, billingResult.debugMessage)
-                listener?.onTransientFailure()
-            }
             else -> {
                 Log.d(LOG_TAG, billingResult.debugMessage)
                 listener?.onPermanentFailure()

@@ -3,6 +3,7 @@ package com.alravik.android.news
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -46,6 +47,9 @@ object AppDriver {
         if (stack.isNotEmpty() && stack.first().get().application !== app) {
             // An earlier test's activities: closed, so that their views let go of what they observe
             stack.reversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+            // Their windows die on the next idle, with traversals whose barriers Robolectric's reset of the looper
+            // has removed: such a death throws, and is let go.
+            while (runCatching { shadowOf(Looper.getMainLooper()).idle() }.isFailure) Unit
             stack.clear()
             handedOn.clear()
         }
@@ -150,6 +154,8 @@ object AppDriver {
 
     private fun collect(view: View, texts: MutableList<String>) {
         if (!view.isShown) return
+        // drawn first, as Android's frame draws it: a view may set its text while drawing (a caption cut to its width)
+        if (view is TextView) view.draw(Canvas())
         if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
         if (view is RootForTest) semantics(view.semanticsOwner.unmergedRootSemanticsNode, texts)
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)

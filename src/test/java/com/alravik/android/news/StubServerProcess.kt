@@ -3,11 +3,16 @@ package com.alravik.android.news
 import java.io.File
 import java.net.ServerSocket
 
-/** Runs stubs/server/StubServer.java (-Dserver.data picks another data folder) until destroyed. */
+/**
+ * Runs stubs/server/StubServer.java (-Dserver.data picks another data folder) until the JVM ends: the tests
+ * share one server, since a stopped one may still answer for a moment after it is told to stop.
+ */
 object StubServerProcess {
     const val PORT = 8089
+    private var own: Process? = null
 
     fun start(): Process {
+        if (own?.isAlive == true) return Shared
         if (System.getProperty("server.data") == null && answering()) return Shared
         waitForFreePort()
         val java = File(System.getProperty("java.home"), "bin/java").path
@@ -20,10 +25,11 @@ object StubServerProcess {
         check(line != null && "listening" in line) { "stub server did not start" }
         Thread { output.lineSequence().forEach { println("server: $it") } }.apply { isDaemon = true }.start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
-        return process
+        own = process
+        return Shared
     }
 
-    /** A server on this machine already serves the default data: use it, and leave it running. */
+    /** A server on this machine already serves the default data, or this JVM's own: use it, and leave it running. */
     private fun answering() = try {
         java.net.Socket("127.0.0.1", PORT).close(); true
     } catch (none: java.io.IOException) {

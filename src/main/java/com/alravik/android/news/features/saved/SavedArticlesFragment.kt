@@ -233,7 +233,7 @@ class SavedArticlesFragment : SimpleNewsListFragment() {
                 ApiEnvironmentManager.isProduction(requireContext()),
                 reversedIds,
                 cacheTime = -1L,
-                mainThreadCallback = false,
+                mainThreadCallback = true,
                 includeSubassets = false,
                 listener = SavedArticlesContentLoader(this)
             )

@@ -8,9 +8,8 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.*;
 
 import com.alravik.android.content.ResourceRequest;
-import com.alravik.android.content.nav.entities.NavModule;
-import com.alravik.android.content.nav.entities.Navigation;
-import com.alravik.android.content.nav.impl.NavigationImpl;
+import com.alravik.android.content.entities.NavModule;
+import com.alravik.android.content.entities.Navigation;
 
 import java.io.ByteArrayInputStream;
 import java.util.List;

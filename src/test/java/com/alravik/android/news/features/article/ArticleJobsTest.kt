@@ -66,13 +66,6 @@ class ArticleJobsTest {
         assertTrue(shown(gallery) + "\nitems: " + slides.adapter?.itemCount, caption in AppDriver.texts(gallery))
     }
 
-    @Test fun videoOpensActivityVideo() {
-        val title = "Watch: Highlights from the championship game"
-        val video = AppDriver.start(AppDriver.link("/videos/sports/2025/06/02/championship-highlights/100006/"),
-            until = "ActivityVideo", text = title)
-        assertTrue(shown(video), title in AppDriver.texts(video))
-    }
-
     @Test fun commentsEntryOpensCommentsForTheArticle() {
         val article = openArticle()
         // the entry closes the article: scroll down to it, as a reader does

@@ -32,7 +32,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** No server listens in these tests, so every config comes from the cached copy or the raw file. */
+/**
+ * Every config comes from the cached copy or the raw file: no server answers (the dynamic config is
+ * asked at a port where none listens, since another test's stand-in server may still run).
+ */
 @RunWith(RobolectricTestRunner::class)
 class EuclidConfigLoaderTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -63,7 +66,7 @@ class EuclidConfigLoaderTest {
     }
 
     private fun dynamicConfig(): ApplicationConfiguration? {
-        val config = DynamicConfig { _, _ -> }
+        val config = DynamicConfig(url = "http://127.0.0.1:9/config/dynamic_config.js") { _, _ -> }
         loader().loadConfig(dynamicConfig = config)
         awaitLoads()
         return config.getConfig()
@@ -94,7 +97,8 @@ class EuclidConfigLoaderTest {
     fun unreadableCacheIsDeletedAndRawUsed() {
         val cache = File(context.filesDir, "/appconfig.js").apply { writeText("{not json") }
         assertEquals("NEWS", dynamicConfig()!!.siteCode)
-        assertFalse(cache.exists())
+        // deleted; the app's own start load may since have cached a fresh copy when a server answers
+        assertFalse(cache.exists() && cache.readText() == "{not json")
     }
 
     @Test

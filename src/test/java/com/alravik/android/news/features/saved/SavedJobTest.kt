@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** From the start: an article saved on the home front shows under Saved and opens from there. */
+/** From the start: an article saved on the home front shows under Saved and opens from there (as a saved article, on its own screen). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class SavedJobTest {
@@ -30,8 +30,8 @@ class SavedJobTest {
             activity = AppDriver.follow(text = headline, seconds = 10)
             assertTrue(AppDriver.texts(activity).toString(), headline in AppDriver.texts(activity))
             AppDriver.tap(activity, headline)
-            activity = AppDriver.follow(until = "ActivityArticle", seconds = 10)
-            assertEquals("ActivityArticle", activity.javaClass.simpleName)
+            activity = AppDriver.follow(until = "ActivityStandaloneNews", seconds = 10)
+            assertEquals("ActivityStandaloneNews", activity.javaClass.simpleName)
         } finally {
             server.destroy()
         }

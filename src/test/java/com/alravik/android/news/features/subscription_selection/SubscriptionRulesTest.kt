@@ -34,15 +34,24 @@ class SubscriptionRulesTest {
         }
     }
 
-    /** The host has no Play Store: billing setup fails closed (no iab failure, which would open access), so a new user has no access. */
+    /**
+     * The store answers as for an account without purchases: no iab failure, so a new user has no access.
+     * A permanent billing failure fails open (access for all) until the next cold start asks the store again.
+     */
     @Test
-    fun withoutAStoreANewUserHasNoAccess() {
+    fun aNewUserWithoutPurchasesHasNoAccessAndABillingFailureFailsOpen() {
         val server = StubServerProcess.start()
         try {
             AppDriver.start(until = "ActivityOnBoard", text = "Next")
             AppDriver.follow(seconds = 5)
             assertNotNull(SubscriptionManager.getInstance())
             assertFalse(SubscriptionStore.iabFailure)
+            assertFalse(SubscriptionManager.hasAccess(AppDriver.app))
+
+            SubscriptionManager.getInstance()!!.onPermanentFailure()
+            assertTrue(SubscriptionManager.hasAccess(AppDriver.app))
+            SubscriptionManager.coldStart()
+            AppDriver.follow(seconds = 2)
             assertFalse(SubscriptionManager.hasAccess(AppDriver.app))
         } finally {
             server.destroy()

@@ -75,7 +75,7 @@ public abstract class ContentImpl implements Content, Transformable {
     protected String cst;
     protected boolean isPromo;
     private boolean readerCommentsDisabled;
-    protected List<String> assetIds;
+    protected List<String> assetIds = Collections.emptyList();
     protected List<AssetImpl> assets;
     private Map<String, String> assetHeadlineOverrides;
     protected String description;

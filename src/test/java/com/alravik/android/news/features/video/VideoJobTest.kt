@@ -1,0 +1,27 @@
+package com.alravik.android.news.features.video
+
+import com.alravik.android.news.AppDriver
+import com.alravik.android.news.StubServerProcess
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A video link opens the video screen with its title, on the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class VideoJobTest {
+    private lateinit var server: Process
+
+    @Before fun startServer() { server = StubServerProcess.start() }
+
+    @After fun stopServer() = server.destroy()
+
+    @Test fun videoLinkOpensActivityVideo() {
+        val title = "Watch: Highlights from the championship game"
+        val video = AppDriver.start(AppDriver.link("/videos/sports/2025/06/02/championship-highlights/100006/"),
+            until = "ActivityVideo", text = title)
+        assertTrue(AppDriver.texts(video).joinToString("\n"), title in AppDriver.texts(video))
+    }
+}
