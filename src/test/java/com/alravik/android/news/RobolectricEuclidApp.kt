@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide
 import com.facebook.soloader.SoLoader
 import com.google.firebase.sessions.SessionLifecycleService
 import com.urbanairship.Airship
+import dagger.hilt.EntryPoints
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
 import org.robolectric.Robolectric
@@ -78,6 +79,10 @@ class RobolectricEuclidApp : EuclidApp() {
             .sortedByDescending { it.initOrder }
             .forEach { (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, it) }
         super.onCreate()
+        // The earlier application's activities are closed only when this test starts its first one (AppDriver), and
+        // their calls would look the repository up through their own application: a fresh process has only this one
+        ApplicationConfiguration::class.java.getDeclaredField("configurationRepository").apply { isAccessible = true }
+            .set(null, EntryPoints.get(this, ApplicationConfiguration.ApplicationConfigurationEntryPoint::class.java).configurationRepository)
     }
 
     /**
