@@ -294,6 +294,20 @@ def prepare():
     shutil.rmtree(classes, ignore_errors=True)
     shutil.rmtree(os.path.join(TARGET, "test-classes"), ignore_errors=True)
     run(["cp", "-al", aar_classes, classes])
+    # a stand-in in stubs/java that shadows a library class is compiled over its linked file: give each such
+    # file its own copy first, so that aar-classes keeps the library's class
+    stubs = os.path.join(ROOT, "stubs", "java")
+    for root, _, files in os.walk(stubs):
+        for f in files:
+            rel = os.path.relpath(os.path.join(root, f), stubs)[:-len(".java")]
+            folder = os.path.join(classes, os.path.dirname(rel))
+            if f.endswith(".java") and os.path.isdir(folder):
+                for c in os.listdir(folder):
+                    if c == os.path.basename(rel) + ".class" or c.startswith(os.path.basename(rel) + "$"):
+                        path = os.path.join(folder, c)
+                        data = open(path, "rb").read()
+                        os.unlink(path)
+                        open(path, "wb").write(data)
     # resources
     lib_res_root = os.path.join(TARGET, "lib-res")
     macros = {}

@@ -3,7 +3,7 @@ package com.alravik.android.ads;
 import android.content.Context;
 import android.util.Log;
 
-import com.alravik.android.ads.entities.AdConfiguration;
+import com.alravik.android.configuration.entities.AdConfiguration;
 import com.google.android.gms.ads.AdSize;
 
 import java.util.ArrayList;

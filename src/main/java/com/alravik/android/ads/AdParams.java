@@ -404,6 +404,14 @@ public class AdParams implements Serializable {
         return adExtrasAsBundle;
     }
 
+    String getVideoId() {
+        return builder.videoId;
+    }
+
+    String getVideoTag() {
+        return builder.videoTag;
+    }
+
     Map<String, String> getAdExtrasAsMap() {
         return adExtrasAsMap;
     }

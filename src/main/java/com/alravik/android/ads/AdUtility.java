@@ -288,7 +288,7 @@ public class AdUtility {
     }
 
     /** Returns the ad server instance, reading it from the preferences or the default resource if not set yet. */
-    private static String getAdServerInstance(Context context) {
+    static String getAdServerInstance(Context context) {
         // The value is resolved lazily: preferences first, then the default resource. It is then
         // cached for the process, so later preference changes are not picked up unless
         // setAdServerInstance resets it.

@@ -16,8 +16,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.amazon.device.ads.AdRegistration;
-import com.alravik.android.ads.entities.AdConfiguration;
-import com.alravik.android.content.utils.prefs.PreferencesManager;
+import com.alravik.android.configuration.entities.AdConfiguration;
+import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.utils.GeneralUtilities;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
@@ -115,7 +115,7 @@ public class DfpAdUtility {
 
     private static String getAdUnit(Context context, AdConfiguration adConfig,
             String locationCode) {
-        String prodNetworkCode = adConfig.getProdNetworkCode();
+        String prodNetworkCode = AdUtility.getAdServerInstance(context);
         // With network code 1234 and the relative unit above, the result is
         // "/1234/news/phone-home".
         String unitName = "/" + prodNetworkCode + "/" + getRelativeAdUnit(context, adConfig, locationCode);
@@ -192,11 +192,11 @@ public class DfpAdUtility {
         }
 
         Bundle params = new Bundle();
-        params.putString("pageType", adParams.getPageType());
-        params.putString("series", adParams.getSeries());
+        params.putString("pageType", adParams.getAdExtrasAsMap().get(AdParams.PAGE_TYPE));
+        params.putString("series", adParams.getAdExtrasAsMap().get(AdParams.SERIES));
         params.putString("ss", getSubscriptionStatus());
-        params.putString("title", adParams.getHeadline());
-        params.putString("topic", adParams.getTopic());
+        params.putString("title", adParams.getAdExtrasAsMap().get(AdParams.TITLE));
+        params.putString("topic", adParams.getAdExtrasAsMap().get(AdParams.TOPIC));
         params.putString("ver", getVersion(context));
         // Gives the inverse of limit-ad-tracking as the string "true" or "false".
         params.putString("idFlag", ! adTrackingIsLimited + "");
@@ -229,11 +229,11 @@ public class DfpAdUtility {
         }
 
         String extras = "";
-        extras = addExtra(extras, "pageType", adParams.getPageType());
-        extras = addExtra(extras, "series", adParams.getSeries());
+        extras = addExtra(extras, "pageType", adParams.getAdExtrasAsMap().get(AdParams.PAGE_TYPE));
+        extras = addExtra(extras, "series", adParams.getAdExtrasAsMap().get(AdParams.SERIES));
         extras = addExtra(extras, "ss", getSubscriptionStatus());
-        extras = addExtra(extras, "title", adParams.getHeadline());
-        extras = addExtra(extras, "topic", adParams.getTopic());
+        extras = addExtra(extras, "title", adParams.getAdExtrasAsMap().get(AdParams.TITLE));
+        extras = addExtra(extras, "topic", adParams.getAdExtrasAsMap().get(AdParams.TOPIC));
 
         // Video ID
         extras = addExtra(extras, "ttid", adParams.getVideoId());
@@ -514,25 +514,25 @@ public class DfpAdUtility {
         }
     }
 
-    public interface DfpRequestListener {
+    public interface DfpRequestListener extends AdUtility.AdRequestListener {
         void onAdRetrieved(String adContent);
         void onAdNotRetrieved(String errorMessage);
     }
 
     /**
-     * Forwards the text of any JS alert to the retriever as ad content and suppresses the dialog.
+     * Forwards the text of any JS alert to the listener as the retrieved ad and suppresses the dialog.
      */
     public static class AdContentRetrievedWebChromeClient extends WebChromeClient {
-        private DfpAdRetriever retriever;
+        private DfpRequestListener listener;
 
-        public AdContentRetrievedWebChromeClient(DfpAdRetriever retriever) {
-            this.retriever = retriever;
+        public AdContentRetrievedWebChromeClient(DfpRequestListener listener) {
+            this.listener = listener;
         }
 
         @Override
         public boolean onJsAlert (WebView view, String url, String message, JsResult result) {
             result.confirm();
-            retriever.onAdContentRetrieved(message);
+            listener.onAdRetrieved(message);
             return true;
         }
     }

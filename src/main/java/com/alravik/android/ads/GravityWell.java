@@ -22,7 +22,7 @@ import android.webkit.WebViewClient;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.alravik.android.ads.entities.AdConfiguration;
+import com.alravik.android.configuration.entities.AdConfiguration;
 import com.alravik.android.ads.entities.GravityConfiguration;
 import com.alravik.android.ads.entities.GravityConfigurations;
 import com.alravik.android.ads.impl.GravityConfigurationsImpl;
@@ -30,9 +30,9 @@ import com.alravik.android.analytics.OmnitureTracker;
 import com.alravik.android.content.CachingJacksonRequest;
 import com.alravik.android.content.CancelableRequest;
 import com.alravik.android.content.CancelableVolleyRequest;
-import com.alravik.android.content.ContentRetrievalListener;
-import com.alravik.android.content.ContentRetriever;
-import com.alravik.android.content.utils.prefs.PreferencesManager;
+import com.alravik.android.core_networking.ContentRetrievalListener;
+import com.alravik.android.core_networking.ContentRetriever;
+import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.utils.GeneralUtilities;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
@@ -166,7 +166,7 @@ public class GravityWell {
                         .getConfigUrl()
                         + "?cachebust="
                         + System.currentTimeMillis();
-                final String networkCode = adConfig.getProdNetworkCode();
+                final String networkCode = AdUtility.getAdServerInstance(context);
                 gravityConfigUrl = gravityConfigUrl.replace("[NETWORK]", networkCode);
 
                 // This is a final copy so onError() can log the URL that was actually used.
@@ -855,8 +855,12 @@ public class GravityWell {
             final DfpAdUtility.DfpRequestListener listener
     ) {
         if (isGravityEnabled() && activity != null && adConfig != null) {
-            AdParams adParams = new AdParams(DfpAdUtility.PageTypes.FRONT.toString()
-                    .toLowerCase(Locale.US));
+            // Gather ready cacheIds
+            String readyIds = listReadyCacheIds(activity.getApplicationContext());
+            Log.d(LOG_TAG, "Ready CacheIds: " + readyIds);
+
+            AdParams adParams = new AdParams.MutableBuilder(activity)
+                    .setPageType(AdUtility.PageType.HOME_FRONT).setCacheId(readyIds).build();
 
             final DfpAdRetriever retriever = new DfpAdRetriever(activity,
                     adConfig,
@@ -864,14 +868,13 @@ public class GravityWell {
                     "no_cst",
                     adParams,
                     listener,
-                    "Gravity"
+                    null,
+                    "Gravity",
+                    null,
+                    null
             );
 
-            // Gather ready cacheIds
-            String readyIds = listReadyCacheIds(activity.getApplicationContext());
-            Log.d(LOG_TAG, "Ready CacheIds: " + readyIds);
-
-            retriever.getGravityInfoAd(readyIds);
+            retriever.getAd();
         }
     }
 

@@ -347,6 +347,8 @@ public class CachingJacksonRequest<IntermediateType, T> extends Request<T> {
             parseResult = Response.error(new ParseError(me));
         } catch (IOException e) {
             parseResult = Response.error(new ParseError(e));
+        } catch (InvalidEntityException iee) {
+            parseResult = Response.error(new ParseError(iee));
         }
 
         return parseResult;

@@ -17,7 +17,7 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageRequest;
-import com.alravik.android.utils.MinimogrifierUtils;
+import com.alravik.android.utils.FastlyUtils;
 
 /**
  * Utility class for loading images.
@@ -79,7 +79,7 @@ public class ImageRetriever {
         Log.v(LOG_TAG, "Loading bitmap " + imageFileUrl + " w:" + width + " h" + height);
         // The size is encoded into the resizer URL, which also serves as the cache key for
         // getCachedBitmap(url, width, height).
-        String url = MinimogrifierUtils.produceImageResizerUrl(imageFileUrl, width, height);
+        String url = FastlyUtils.produceImageResizerUrl(imageFileUrl, width, height);
 
         return loadImage(url, listener);
     }
@@ -129,7 +129,7 @@ public class ImageRetriever {
 
     public static Bitmap getCachedBitmap(final String imageFileUrl, int width, int height) {
         Log.v(LOG_TAG, "Getting cached bitmap " + imageFileUrl + " w:" + width + " h" + height);
-        String url = MinimogrifierUtils.produceImageResizerUrl(imageFileUrl, width, height);
+        String url = FastlyUtils.produceImageResizerUrl(imageFileUrl, width, height);
 
         Bitmap result = null;
         Cache.Entry entry = getRequestQueue().getCache().get(url);

@@ -17,6 +17,8 @@ object Parser {
         .registerModule(SimpleModule("Transforming").setDeserializerModifier(TransformingModifier()))
         .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
         .configure(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true)
+        // the older content model's subtypes (its feeds hold the older Content interface)
+        .addMixIn(com.alravik.android.content.entities.Content::class.java, com.alravik.android.content.impl.ContentAnnotationV4::class.java)
 
     @JvmStatic
     val untypedObjectMapper: ObjectMapper = ObjectMapper()

@@ -130,6 +130,9 @@ object ContentRetriever {
         /** Accept a stale cache entry on an error */
         fun staleReadOnError() = controls.contains(STALE_CACHE_READ_ON_ERROR)
 
+        /** An expired cache entry sends the request to the server, unless the policy reads stale entries */
+        fun staleTriggersRefresh() = !staleRead()
+
         /**
          * Get a map of the headers that this CacheControl policy should add to the request;
          * optionally replace the maxAge settings with a new setting and add extra headers to the request
@@ -299,6 +302,22 @@ object ContentRetriever {
             else -> refreshCacheControl
         }
     }
+
+    private var requestQueue: com.android.volley.RequestQueue? = null
+
+    /** The Volley queue of the older request classes, with its own cache in filesDir */
+    @JvmStatic
+    @Synchronized
+    fun getRequestQueue(): com.android.volley.RequestQueue = requestQueue
+        ?: com.android.volley.RequestQueue(com.alravik.news.volley.DiskBackedMemoryCache(File(filesDir, "volley")),
+            com.android.volley.toolbox.BasicNetwork(com.android.volley.toolbox.HurlStack())).also { it.start(); requestQueue = it }
+
+    @JvmStatic
+    fun createRetryPolicyInstance(): com.android.volley.RetryPolicy = com.android.volley.DefaultRetryPolicy()
+
+    /** The error's cause where Volley wraps one (as Retrofit hands on the IOException itself) */
+    @JvmStatic
+    fun convertVolleyError(error: com.android.volley.VolleyError): Exception = error.cause as? Exception ?: error
 
     @JvmStatic
     fun clearDiskCache() {

@@ -1,6 +1,7 @@
 package com.alravik.android.utils;
 
 import android.app.Activity;
+import android.os.Build;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 
@@ -8,6 +9,14 @@ import android.content.res.Configuration;
  *  A class full of functions useful for dealing with certain devices.
  */
 public class CompatibilityUtility {
+
+    /**
+     * @return true on a Galaxy Note (model numbers GT-N and SM-N, and the first Note, GT-I9220)
+     */
+    public static boolean isGalaxyNote() {
+        String model = Build.MODEL == null ? "" : Build.MODEL;
+        return model.startsWith("GT-N") || model.startsWith("SM-N") || model.equals("GT-I9220");
+    }
 
     /**
      * Force portrait orientation on small and normal screen sizes.

@@ -9,6 +9,7 @@ import com.alravik.android.configuration.IStoreData;
 import com.alravik.android.content.news.weather.entities.Location;
 import com.alravik.android.content.news.weather.entities.Weather;
 import com.alravik.android.euclid_repository.IPreferencesRepository;
+import com.alravik.android.exceptions.CompassOrientationStringFormatException;
 import com.alravik.android.utils.PermissionsUtility;
 
 import java.text.ParseException;
@@ -19,6 +20,21 @@ import java.util.List;
 
 public class WeatherUtility {	
 	
+
+	private static final String[] COMPASS_POINTS = {"N", "NNE", "NE", "ENE", "E", "ESE", "SE", "SSE", "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW"};
+
+	/**
+	 * The degrees clockwise from north of one of the 16 compass points AccuWeather names a wind
+	 * direction with ("N" 0, "NNE" 22.5, ... "NNW" 337.5).
+	 */
+	public static float convertAccuWeatherCompassOrientationStringIntoDegrees(String orientation) throws CompassOrientationStringFormatException {
+		for (int i = 0; i < COMPASS_POINTS.length; i++) {
+			if (COMPASS_POINTS[i].equals(orientation)) {
+				return i * 22.5f;
+			}
+		}
+		throw new CompassOrientationStringFormatException(orientation);
+	}
 
 	/**
 	 * Raw resource URIs for the background videos. Each names the package and the raw file, so

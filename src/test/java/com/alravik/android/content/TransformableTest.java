@@ -10,30 +10,30 @@ import static org.junit.Assert.*;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.alravik.android.content.nav.entities.NavModule;
-import com.alravik.android.content.nav.entities.Navigation;
-import com.alravik.android.content.nav.impl.NavigationImpl;
-import com.alravik.android.content.news.articles.entities.Article;
-import com.alravik.android.content.news.articles.entities.Asset;
-import com.alravik.android.content.news.articles.entities.AssetGallery;
-import com.alravik.android.content.news.articles.entities.BreakingNewsArticle;
-import com.alravik.android.content.news.articles.entities.BreakingNewsFeed;
-import com.alravik.android.content.news.articles.entities.Content;
-import com.alravik.android.content.news.articles.entities.ContentFeed;
-import com.alravik.android.content.news.articles.entities.GalleryFeed;
-import com.alravik.android.content.news.articles.entities.Image;
-import com.alravik.android.content.news.articles.entities.Video;
-import com.alravik.android.content.news.articles.impl.BreakingNewsFeedImpl;
-import com.alravik.android.content.news.articles.impl.ContentFeedImpl;
-import com.alravik.android.content.news.articles.impl.GalleryFeedImpl;
-import com.alravik.android.content.news.articles.impl.PromoImpl;
+import com.alravik.android.content.entities.NavModule;
+import com.alravik.android.content.entities.Navigation;
+import com.alravik.android.content.impl.nav.NavigationImpl;
+import com.alravik.android.content.entities.Article;
+import com.alravik.android.content.entities.Asset;
+import com.alravik.android.content.entities.AssetGallery;
+import com.alravik.android.content.entities.BreakingNewsArticle;
+import com.alravik.android.content.entities.BreakingNewsArticles;
+import com.alravik.android.content.entities.Content;
+import com.alravik.android.content.entities.ContentFeed;
+import com.alravik.android.content.entities.Gallery;
+import com.alravik.android.content.entities.Image;
+import com.alravik.android.content.entities.Video;
+import com.alravik.android.content.impl.BreakingNewsFeedV4;
+import com.alravik.android.content.impl.ContentFeedV4Impl;
+import com.alravik.android.content.impl.GalleryFeedV4;
+import com.alravik.android.content.impl.PromoV4;
 import com.alravik.android.content.news.coachespoll.entities.CoachesPoll;
 import com.alravik.android.content.news.coachespoll.impl.CoachesPollImpl;
-import com.alravik.android.content.news.weather.entities.DailyForecast;
+import com.alravik.android.content.entities.weather.DailyForecast;
 import com.alravik.android.content.news.weather.entities.Location;
-import com.alravik.android.content.news.weather.entities.Weather;
+import com.alravik.android.content.entities.weather.Weather;
 import com.alravik.android.content.news.weather.impl.LocationQueryResult;
-import com.alravik.android.content.news.weather.impl.WeatherFeed;
+import com.alravik.android.content.impl.weather.WeatherFeed;
 
 import java.io.IOException;
 
@@ -277,7 +277,7 @@ public class TransformableTest {
 				+ "]}}";
 			
 				byte[] buf = json.getBytes();
-				ContentFeed feed = mapper.readValue(buf, ContentFeedImpl.class);
+				ContentFeed feed = mapper.readValue(buf, ContentFeedV4Impl.class);
 				// Do some validation of content
 				assertNotNull("Deserialized ContentFeed is null", feed);
 				assertNotNull("Feed content is null", feed.getContents());
@@ -342,7 +342,7 @@ public class TransformableTest {
 			// A "promo" item maps to EXTERNAL_URL. It is kept with no assets and a single body
 			// element of type asset with an empty value.
 			assertEquals("Expecting content type 'external URL'", Content.ContentType.EXTERNAL_URL, content1.getContentType());
-			PromoImpl promo = (PromoImpl)content1;
+			PromoV4 promo = (PromoV4)content1;
 			assertEquals("http://promo/", promo.getUrl());
 	}
 	
@@ -391,7 +391,7 @@ public class TransformableTest {
 				+ "]}}";
 			
 				byte[] buf = json.getBytes();
-				ContentFeed feed = mapper.readValue(buf, ContentFeedImpl.class);
+				ContentFeed feed = mapper.readValue(buf, ContentFeedV4Impl.class);
 				// Do some validation of content
 				assertNotNull("Deserialized ContentFeed is null", feed);
 				assertNotNull("Feed content is null", feed.getContents());
@@ -428,7 +428,7 @@ public class TransformableTest {
 			
 		byte[] buf = json.getBytes();
 
-		BreakingNewsFeed bnArticles = mapper.readValue(buf, BreakingNewsFeedImpl.class);
+		BreakingNewsArticles bnArticles = mapper.readValue(buf, BreakingNewsFeedV4.class);
 		// Do some validation of content
 		assertNotNull("Deserialized BreakingNewsArticles is null", bnArticles);
 		assertNotNull("Feed content is null", bnArticles.getBreakingNewsArticles());
@@ -449,7 +449,7 @@ public class TransformableTest {
 		String json = "{\"layout\": null}";
 				
 		byte[] buf = json.getBytes();
-		BreakingNewsFeed bnArticles = mapper.readValue(buf, BreakingNewsFeedImpl.class);
+		BreakingNewsArticles bnArticles = mapper.readValue(buf, BreakingNewsFeedV4.class);
 		// With no "modules" key at all the feed maps to null.
 		assertEquals("Expect null if no module",bnArticles, null);
 		
@@ -457,7 +457,7 @@ public class TransformableTest {
 				+ 		"\"modules\": {}"
 				+ 		"}";
 		
-		bnArticles = mapper.readValue(json.getBytes(), BreakingNewsFeedImpl.class);
+		bnArticles = mapper.readValue(json.getBytes(), BreakingNewsFeedV4.class);
 		// A "modules" object without "Items" also maps to null.
 		assertEquals("Expect null if null items in module",bnArticles, null);
 
@@ -465,7 +465,7 @@ public class TransformableTest {
 				+ 		"\"modules\": {\"Items\": []}"
 				+ 		"}";
 		
-		bnArticles = mapper.readValue(json.getBytes(), BreakingNewsFeedImpl.class);
+		bnArticles = mapper.readValue(json.getBytes(), BreakingNewsFeedV4.class);
 		assertEquals("Expect null if empty items in module",bnArticles, null);
 		
 		// Missing breaking news ID
@@ -476,7 +476,7 @@ public class TransformableTest {
 				+ 		"}"
 				+ "}";
 		
-		bnArticles = mapper.readValue(json.getBytes(), BreakingNewsFeedImpl.class);
+		bnArticles = mapper.readValue(json.getBytes(), BreakingNewsFeedV4.class);
 		// An item without breakingNewsId is dropped. When it was the only item, the feed itself is
 		// null.
 		assertEquals("Expect null if only item has no BN ID",bnArticles, null);
@@ -493,7 +493,7 @@ public class TransformableTest {
 				+ 		"}"
 				+ "}";
 		
-		bnArticles = mapper.readValue(json.getBytes(), BreakingNewsFeedImpl.class);
+		bnArticles = mapper.readValue(json.getBytes(), BreakingNewsFeedV4.class);
 		assertNotNull("Deserialized BreakingNewsArticles is null", bnArticles);
 		assertNotNull("Feed content is null", bnArticles.getBreakingNewsArticles());
 		// Only the second item has breakingNewsId, so it alone is kept. Both items share id
@@ -522,7 +522,7 @@ public class TransformableTest {
 						+"}";
 		
 		byte[] buf = json.getBytes();
-		GalleryFeed gallery = mapper.readValue(buf, GalleryFeedImpl.class);
+		Gallery gallery = mapper.readValue(buf, GalleryFeedV4.class);
 		// Do some validation of content
 		assertNotNull("Deserialized Gallery is null", gallery);
 		// The second slide has only a 4_3 crop. This test checks only that slides is non-null,
@@ -546,7 +546,7 @@ public class TransformableTest {
 				     + "}";
 		
 		byte[] buf = json.getBytes();
-		GalleryFeed gallery = mapper.readValue(buf, GalleryFeedImpl.class);
+		Gallery gallery = mapper.readValue(buf, GalleryFeedV4.class);
 		assertEquals("Expect null if null slides",gallery, null);
 		
 		json = "{\"title\":\"Test gallery\","
@@ -556,7 +556,7 @@ public class TransformableTest {
 		     + "}";
 		
 		buf = json.getBytes();
-		gallery = mapper.readValue(buf, GalleryFeedImpl.class);
+		gallery = mapper.readValue(buf, GalleryFeedV4.class);
 		assertEquals("Expect null if empty slides",gallery, null);
 		
 		json = "{\"title\":\"Test gallery\","
@@ -572,7 +572,7 @@ public class TransformableTest {
 			// Compared with the last case, a slide counts as having a thumbnail only when it has a
 			// 1_1 crop. A lone 4_3 crop is not enough, so the only slide is dropped and the whole
 			// gallery is null.
-			gallery = mapper.readValue(buf, GalleryFeedImpl.class);
+			gallery = mapper.readValue(buf, GalleryFeedV4.class);
 			assertEquals("Expect null if only slide has no thumbnail",gallery, null);
 	
 		json = "{\"title\":\"Test gallery\","
@@ -588,7 +588,7 @@ public class TransformableTest {
 		     + "}";
 		
 		buf = json.getBytes();
-		gallery = mapper.readValue(buf, GalleryFeedImpl.class);
+		gallery = mapper.readValue(buf, GalleryFeedV4.class);
 		assertNotNull("Deserialized Gallery is null", gallery);
 		assertNotNull("Feed content is null", gallery.getSlides());
 		assertEquals("Expecting one article", 1, gallery.getSlides().size());

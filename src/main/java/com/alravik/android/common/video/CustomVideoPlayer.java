@@ -17,6 +17,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
 import com.alravik.android.news.R;
+import com.google.ads.interactivemedia.v3.api.AdPodInfo;
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo;
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 
@@ -307,30 +309,42 @@ public class CustomVideoPlayer extends FrameLayout implements
 	}
 
 	@Override
-	public void loadAd(String url) {
+	public void loadAd(AdMediaInfo adMediaInfo, AdPodInfo adPodInfo) {
 		// Any saved content position is discarded before the ad source replaces content in the
 		// shared view.
 		savedContentPosition = -1;
-		videoView.setVideoPath(url);
+		videoView.setAdMediaInfo(adMediaInfo);
+		videoView.setVideoPath(adMediaInfo.getUrl());
 	}
 
 	@Override
-	public void playAd() {
+	public void playAd(AdMediaInfo adMediaInfo) {
 		contentPlaying = false;
 		setState(VideoState.AD_PLAYING);
 	}
 
 	@Override
-	public void stopAd() {
+	public void stopAd(AdMediaInfo adMediaInfo) {
 		videoView.stopPlayback();
+		videoView.setAdMediaInfo(null);
 	}
 
 	@Override
-	public void pauseAd() {
+	public void pauseAd(AdMediaInfo adMediaInfo) {
 		setState(VideoState.AD_PAUSED);
 	}
 
 	@Override
+	public void release() {
+		videoView.stopPlayback();
+	}
+
+	@Override
+	public int getVolume() {
+		// VideoView plays at the stream's full volume.
+		return 100;
+	}
+
 	public void resumeAd() {
 		setState(VideoState.AD_PLAYING);
 	}

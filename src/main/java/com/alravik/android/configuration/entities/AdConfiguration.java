@@ -165,6 +165,11 @@ public interface AdConfiguration extends Serializable {
     boolean isAdFreedomEnabled();
 
     /**
+     * @return The Gravity section, or null when the configuration has none (Gravity is off).
+     */
+    com.alravik.android.ads.entities.GravityAdConfig getGravityAdConfig();
+
+    /**
      * A device bucket is associated with a type of device. Any device classified into
      * the device type defined in this device bucket will be associated to the set of
      * display sizes by position that is returned by getPositionSizes().
@@ -195,6 +200,11 @@ public interface AdConfiguration extends Serializable {
          * Sets the String representing the ad unit product.
          */
         void setAdUnitProduct(final String adUnitProduct);
+
+        /**
+         * @return The prefix of this bucket's ad unit sizes.
+         */
+        String getAdUnitSizePrefix();
 
         /**
          * A set of display sizes and the optional layout for those sizes,
@@ -240,6 +250,11 @@ public interface AdConfiguration extends Serializable {
             String getAdDetailedReflowMode();
 
             boolean getDoNotWaitForOnScreen();
+
+            /**
+             * @return True when only the size that fits best is requested.
+             */
+            boolean getBestFitOnly();
         }
     }
 

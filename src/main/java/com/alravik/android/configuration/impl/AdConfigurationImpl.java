@@ -2,6 +2,7 @@ package com.alravik.android.configuration.impl;
 
 import android.util.Log;
 
+import com.alravik.android.ads.entities.GravityAdConfig;
 import com.alravik.android.configuration.entities.AdConfiguration;
 import com.alravik.android.content.Transformer;
 import com.alravik.android.exceptions.InvalidEntityException;
@@ -74,7 +75,14 @@ public class AdConfigurationImpl implements AdConfiguration, Transformer<Map<Str
 
     private boolean blockFocusAdViewDescendants = false;
 
+    private GravityAdConfigImpl gravityAdConfig;
+
     public AdConfigurationImpl() {
+    }
+
+    @Override
+    public GravityAdConfig getGravityAdConfig() {
+        return gravityAdConfig;
     }
 
     @Override
@@ -336,6 +344,9 @@ public class AdConfigurationImpl implements AdConfiguration, Transformer<Map<Str
             this.articleTransitionalAdFrequency = (Integer) refreshFrequency;
         }
 
+        Map<String, Object> gravity = (Map<String, Object>) pMap.get("gravity");
+        gravityAdConfig = gravity == null ? null : new GravityAdConfigImpl(gravity);
+
         // Must run after the a9slotUuid keys are read. Each bucket is given the 300x250 and 320x50
         // UUIDs before its own transform and passes them on to its position sizes. If this block
         // moves earlier, those UUIDs are null in every bucket.
@@ -365,6 +376,7 @@ public class AdConfigurationImpl implements AdConfiguration, Transformer<Map<Str
         private String a9slotUuid320x50;
         private List<PositionSizesImpl> positionSizes;
         private String deviceType;
+        private String adUnitSizePrefix;
 
         DeviceBucketImpl() {
         }
@@ -393,6 +405,9 @@ public class AdConfigurationImpl implements AdConfiguration, Transformer<Map<Str
         @Override
         public String getDeviceType() { return deviceType; }
 
+        @Override
+        public String getAdUnitSizePrefix() { return adUnitSizePrefix; }
+
         /**
          * A missing bucket key throws NullPointerException at the deviceType line, and nothing
          * here catches it. Only ClassCastException is turned into InvalidEntityException.
@@ -402,6 +417,7 @@ public class AdConfigurationImpl implements AdConfiguration, Transformer<Map<Str
             try {
                 this.bucket = (String) pMap.get("bucket");
                 this.adUnitProduct = (String) pMap.get("adUnitProduct");
+                this.adUnitSizePrefix = (String) pMap.get("prefix");
                 // Only the bucket name "normal" maps to phone. Every other name maps to tablet.
                 this.deviceType = this.bucket.equals("normal") ? "phone" : "tablet";
                 List<Map> positionSizesMap = (List<Map>) pMap.get("positionSizes");
@@ -439,6 +455,7 @@ public class AdConfigurationImpl implements AdConfiguration, Transformer<Map<Str
             private String a9slotUuid300x250 = "";
             private String a9slotUuid320x50 = "";
             private boolean isPrimarySizeAdaptive = false;
+            private boolean bestFitOnly = false;
 
             PositionSizesImpl() {
             }
@@ -475,6 +492,9 @@ public class AdConfigurationImpl implements AdConfiguration, Transformer<Map<Str
 
             @Override
             public boolean isPrimarySizeAdaptive() { return  isPrimarySizeAdaptive; }
+
+            @Override
+            public boolean getBestFitOnly() { return bestFitOnly; }
 
             void setA9slotUuids(String a9slotUuid300x250, String a9slotUuid320x50) {
                 this.a9slotUuid300x250 = a9slotUuid300x250;
@@ -530,6 +550,10 @@ public class AdConfigurationImpl implements AdConfiguration, Transformer<Map<Str
                     canFlex = (Boolean) pMap.get("canFlex");
                 }
 
+                if (pMap.containsKey("bestFitOnly")) {
+                    bestFitOnly = (Boolean) pMap.get("bestFitOnly");
+                }
+
                 if (pMap.containsKey("doNotWaitForOnScreen")) {
                     doNotWaitForOnScreen = (Boolean) pMap.get("doNotWaitForOnScreen");
                 }
@@ -576,5 +600,39 @@ public class AdConfigurationImpl implements AdConfiguration, Transformer<Map<Str
                 return this;
             }
         }
+    }
+
+    /** The "gravity" section: whether Gravity creatives are on, their config URL and download limits. */
+    static class GravityAdConfigImpl implements GravityAdConfig {
+
+        private static final long serialVersionUID = 1L;
+        private final boolean enabled;
+        private final String configUrl;
+        private final int maxDownloads;
+        private final boolean allowCellularMasterSwitch;
+        private final int allowCellularMaxSizeKb;
+
+        GravityAdConfigImpl(Map<String, Object> pMap) {
+            enabled = Boolean.TRUE.equals(pMap.get("enabled"));
+            configUrl = (String) pMap.get("configUrl");
+            maxDownloads = pMap.containsKey("maxDownloads") ? (Integer) pMap.get("maxDownloads") : 0;
+            allowCellularMasterSwitch = Boolean.TRUE.equals(pMap.get("allowCellularMasterSwitch"));
+            allowCellularMaxSizeKb = pMap.containsKey("allowCellularMaxSizeKb") ? (Integer) pMap.get("allowCellularMaxSizeKb") : 0;
+        }
+
+        @Override
+        public boolean isEnabled() { return enabled; }
+
+        @Override
+        public String getConfigUrl() { return configUrl; }
+
+        @Override
+        public int getMaxDownloads() { return maxDownloads; }
+
+        @Override
+        public boolean allowCellularMasterSwitch() { return allowCellularMasterSwitch; }
+
+        @Override
+        public int allowCellularMaxSizeKb() { return allowCellularMaxSizeKb; }
     }
 }

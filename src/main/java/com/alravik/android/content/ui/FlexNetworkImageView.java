@@ -15,7 +15,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.alravik.android.content.news.articles.entities.Image;
 import com.alravik.android.contenttypesnews.R;
-import com.alravik.android.utils.MinimogrifierUtils;
+import com.alravik.android.utils.FastlyUtils;
 
 /**
  * A better NetworkImageView which supports explicitly sizing a view with a given aspect ratio.
@@ -139,7 +139,7 @@ private void getScaledImageUrl() {
     // Degradation scales the requested size: a 400 px content width at 0.5 asks for 200 px.
     int width = (int) ((getWidth() - getPaddingLeft() - getPaddingRight()) * degradation);
     int height = (int) ((getHeight() - getPaddingTop() - getPaddingBottom()) * degradation);
-    super.setImageUrl(MinimogrifierUtils.produceImageResizerUrl(dynamicSizeUrl, width, height, jpegQuality),
+    super.setImageUrl(FastlyUtils.produceImageResizerUrl(dynamicSizeUrl, width, height, jpegQuality),
             this.imageLoader);
     // Cleared so later layout passes do not request the same image again until a new URL is set.
     dynamicSizeUrl = null;

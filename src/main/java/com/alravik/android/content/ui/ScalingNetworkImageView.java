@@ -10,7 +10,7 @@ import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.content.ImageRetriever;
 import com.alravik.android.content.news.articles.entities.ImageResizeType;
-import com.alravik.android.utils.MinimogrifierUtils;
+import com.alravik.android.utils.FastlyUtils;
 
 public class ScalingNetworkImageView extends NetworkImageView {
 
@@ -120,7 +120,7 @@ private void tryGetImage() {
         setImageUrl(imageUrl, imageLoader);
     }
     else {
-        String finalUrl = MinimogrifierUtils.produceImageResizerUrl(imageUrl, imageWidth, imageHeight);
+        String finalUrl = FastlyUtils.produceImageResizerUrl(imageUrl, imageWidth, imageHeight);
         setImageUrl(finalUrl, imageLoader);
     }
 }

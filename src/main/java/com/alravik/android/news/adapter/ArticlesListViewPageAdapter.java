@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.amazon.device.ads.AdLayout;
 import com.alravik.android.ads.AdParams;
+import com.alravik.android.ads.AdUtility;
 import com.alravik.android.ads.DfpAdRetriever;
 import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.ads.TransitionalItemProvider;
@@ -105,13 +106,13 @@ public class ArticlesListViewPageAdapter extends PagerAdapter {
             //Interstitial Ad handling
             case INTERSTITIAL_AD:
                 outerAdView = layoutInfater.inflate(R.layout.fragment_articles_view_pager_advertisement, null);
-                // Locale.US keeps the lowercased page type the same whatever the device locale.
-                AdParams adParams = new AdParams (DfpAdUtility.PageTypes.STORY.toString().toLowerCase(Locale.US), null, null, null, null, null);
-                DfpAdRetriever dfpAdRetriever = new DfpAdRetriever(activity, adConfig, AD_POSITION_TRANSITIONAL, sectionCst, adParams, null, false, "Interstitial");
+                AdParams adParams = new AdParams.MutableBuilder(activity).setPageType(AdUtility.PageType.STORY).build();
+                DfpAdRetriever dfpAdRetriever = new DfpAdRetriever(activity, adConfig, AD_POSITION_TRANSITIONAL, sectionCst, adParams, null, null, "Interstitial",
+                        ApplicationConfiguration.getAppConfig(activity).getAds(), ApplicationConfiguration.getAppConfig(activity).getSiteCode());
                 // Retrievers are kept by position so that flexCommand can reach the ad on that
                 // page.
                 dfpAdRetrievers.put(position, dfpAdRetriever);
-                View dfpAdView = dfpAdRetriever.getDfpAd((ViewGroup)outerAdView);
+                View dfpAdView = dfpAdRetriever.getAd();
                 if(dfpAdView != null) {
                     ((ViewGroup)outerAdView).addView(dfpAdView);
                 }
@@ -146,7 +147,7 @@ public class ArticlesListViewPageAdapter extends PagerAdapter {
                 PromoViewContainer promoView = (PromoViewContainer) layoutInfater.inflate(R.layout.fragment_article_promo, null);
                 outerAdView = promoView;
                 Article promoArticle = (Article)itemProvider.getItem(position);
-                promoView.init(this.activity, promoArticle);
+                promoView.setData(promoArticle, false);
                 promoView.setTag(Long.valueOf(promoArticle.getId()));
                 collection.addView(promoView);
                 break;
@@ -228,7 +229,7 @@ public class ArticlesListViewPageAdapter extends PagerAdapter {
     }
 
     public int getArticlePositionWithId(Long id) {
-        return itemProvider.getPositionFromId(id);
+        return itemProvider.getPositionFromId(String.valueOf(id));
     }
 
     public boolean isAd(int position) {
@@ -269,7 +270,7 @@ public class ArticlesListViewPageAdapter extends PagerAdapter {
     public void flexCommand(DfpAdUtility.FlexCommand command, int position) {
         DfpAdRetriever dfpAdRetriever = dfpAdRetrievers.get(position);
         if(dfpAdRetriever != null) {
-            dfpAdRetriever.flexCommand(command);
+            DfpAdUtility.flexCommand(dfpAdRetriever.getAdView() == null ? null : DfpAdRetriever.findWebViewChild(dfpAdRetriever.getAdView(), 0), command);
         }
     }
 }

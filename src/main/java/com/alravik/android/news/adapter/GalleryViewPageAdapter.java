@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alravik.android.ads.AdParams;
+import com.alravik.android.ads.AdUtility;
 import com.alravik.android.ads.DfpAdRetriever;
 import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.ads.TransitionalItemProvider;
@@ -20,8 +21,6 @@ import com.alravik.android.news.R;
 import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.news.ui.view.StyledNetworkImageView;
 import com.alravik.android.news.features.base.utils.GraphicalUtilities;
-
-import java.util.Locale;
 
 /**
  * Pages of a fullscreen gallery that mixes image pages and ad pages. The item provider decides
@@ -81,13 +80,12 @@ public class GalleryViewPageAdapter extends PagerAdapter{
 	        view.setOnClickListener(galleryOnItemClickListener);
         } else {
         	ViewGroup outerAdView  = (ViewGroup) layoutInflator.inflate(R.layout.fullscreen_gallery_view_pager_advertisement, null);
-        	// Lowercased with Locale.US so the page type string does not change with the device
-        	// locale.
-        	AdParams adParams = new AdParams(DfpAdUtility.PageTypes.GALLERY.toString().toLowerCase(Locale.US), null, null, topic, url, null, null);
-        	DfpAdRetriever retriever = new DfpAdRetriever(activity, adConfig, AD_POSITION, cst, adParams, null, "Gallery");
+        	AdParams adParams = new AdParams.MutableBuilder(activity).setPageType(AdUtility.PageType.GALLERY).setTopic(topic).setContentUrl(url).build();
+        	DfpAdRetriever retriever = new DfpAdRetriever(activity, adConfig, AD_POSITION, cst, adParams, null, null, "Gallery",
+        			ApplicationConfiguration.getAppConfig(activity).getAds(), ApplicationConfiguration.getAppConfig(activity).getSiteCode());
         	dfpAdRetrievers.put(position, retriever);
-        	View adView = retriever.getDfpAd(outerAdView);
-        	// getDfpAd may return null. The page is then shown as an empty ad container.
+        	View adView = retriever.getAd();
+        	// getAd may return null. The page is then shown as an empty ad container.
         	if(adView != null) {
         		outerAdView.addView(adView);
         	}
@@ -125,7 +123,7 @@ public class GalleryViewPageAdapter extends PagerAdapter{
     public void flexCommand(DfpAdUtility.FlexCommand command, int position) {
     	DfpAdRetriever retriever = dfpAdRetrievers.get(position);
     	if(retriever != null) {
-    		retriever.flexCommand(command);
+    		DfpAdUtility.flexCommand(retriever.getAdView() == null ? null : DfpAdRetriever.findWebViewChild(retriever.getAdView(), 0), command);
     	}
     }
 }

@@ -42,16 +42,16 @@ public class HeadlinesListAdapter extends BaseAdapter {
      * @see HeadlinesListAdapter#getFirstTextArticleInfo()
      */
     public static class ArticleAdapterInfo {
-        long articleId;
+        String articleId;
         int articlePosition;
 
-        public ArticleAdapterInfo(long articleId, int articlePosition) {
+        public ArticleAdapterInfo(String articleId, int articlePosition) {
             super();
             this.articleId = articleId;
             this.articlePosition = articlePosition;
         }
 
-        public long getArticleId() {
+        public String getArticleId() {
             return articleId;
         }
 
@@ -61,7 +61,7 @@ public class HeadlinesListAdapter extends BaseAdapter {
     }
 
     private List<Article> list;
-    private HashSet<Long> breakingStoryIds = new HashSet<Long>();
+    private HashSet<String> breakingStoryIds = new HashSet<String>();
     private boolean useLeadHeadline = false;
     private TreeMap<Integer, View> adViewGroupCache;
     private CachingImageLoader imageLoader;
@@ -123,7 +123,7 @@ public class HeadlinesListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return list.get(position).getId();
+        return list.get(position).getId().hashCode();
     }
 
     public void updateSection(List<Article> articles) {
@@ -189,7 +189,7 @@ public class HeadlinesListAdapter extends BaseAdapter {
             case STANDARD_HEADLINE:
                 Article article = list.get(position);
 
-                String synopsis = article.getAbout();
+                String synopsis = article.getDescription();
 
                 holder.subHeadlineText.setMaxLines(2);
                 holder.subHeadlineText.setText(produceSubText(context, getTimeStamp(context, article), article.getTitle()));
@@ -224,7 +224,7 @@ public class HeadlinesListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setBreakingStoryIds(HashSet<Long> breakingStoryIds) {
+    public void setBreakingStoryIds(HashSet<String> breakingStoryIds) {
         this.breakingStoryIds = breakingStoryIds;
     }
 
@@ -241,10 +241,10 @@ public class HeadlinesListAdapter extends BaseAdapter {
         return currentSelectedPosition >= 0;
     }
 
-    public int getItemPosition(final long articleId) {
+    public int getItemPosition(final String articleId) {
         if (list != null) {
             for (int cursorPosition = 0; cursorPosition < list.size(); ++cursorPosition) {
-                if (list.get(cursorPosition).getId() == articleId) {
+                if (list.get(cursorPosition).getId().equals(articleId)) {
                     return cursorPosition;
                 }
             }
@@ -271,7 +271,7 @@ public class HeadlinesListAdapter extends BaseAdapter {
         Content.ContentType articleType = article.getContentType();
 
         if (holder.imageView != null) {
-            Asset thumbnailAsset = article.getThumbnailAsset();
+            Asset thumbnailAsset = article.getLayoutPriorityAsset();
 
             if (thumbnailAsset != null) {
                 String imgUrl = NewsUiHelper.get4x3ImageUrl(thumbnailAsset);
@@ -322,7 +322,7 @@ public class HeadlinesListAdapter extends BaseAdapter {
     }
 
     private String getTimeStamp(Context context, Article article) {
-        long sid = article.getId();
+        String sid = article.getId();
         return breakingStoryIds.contains(sid) ? context.getString(R.string.breaking_news_stamp) : null;
     }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.NetworkImageView;
 import com.alravik.android.ads.AdDetails;
 import com.alravik.android.ads.AdParams;
+import com.alravik.android.ads.AdUtility;
 import com.alravik.android.ads.DfpAdRetriever;
 import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.ads.TransitionalItemProvider;
@@ -236,7 +237,7 @@ public class NativeArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 Spannable span = cachedHtmlTextSpans.get(pos);
                 if (span == null) { //not cached yet: parse html and cache the span
-                    textViewHolder.articleBodyParagraphView.setTextFromHtml(bodyElements.get(pos).getValue());
+                    textViewHolder.articleBodyParagraphView.setTextFromHtml(bodyElements.get(pos).getValue(), null);
                     span = textViewHolder.articleBodyParagraphView.getSpannable();
                     textViewHolder.articleBodyParagraphView.setTextSize(currentArticleTextSize);
                     cachedHtmlTextSpans.put(pos, span);
@@ -253,21 +254,21 @@ public class NativeArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // numeric.
                 final Oembed oembed = ((Oembed) assetsMap.get(bodyElements.get(getAdjustedPosition(viewType)).getValue()));
                 oembedView.setArticleViewListener(articleViewListener);
-                oembedView.setData(oembed);
+                oembedView.setData(oembed, article.getClassification(), article.getId(), article.getUrl());
                 vh = new OembedViewHolder(oembedView);
                 break;
             case IMAGE:
                 final Image image = ((Image) assetsMap.get(bodyElements.get(getAdjustedPosition(viewType)).getValue()));
                 final ArticleImageView articleImageView = new ArticleImageView(parent.getContext());
                 articleImageView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-                articleImageView.setData(image, imageLoader);
+                articleImageView.setData(image);
                 articleImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         articleViewListener.onImageClicked(v, image);
                     }
                 });
-                if (image.getId() == leadAssetId) {
+                if (image.getId().equals(String.valueOf(leadAssetId))) {
                     articleImageView.hideCaption();
                     articleImageView.displayImageCredit();
                 }
@@ -371,14 +372,15 @@ public class NativeArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.txtSeriesLabel.setVisibility(View.VISIBLE);
             viewHolder.txtSeriesTitle.setVisibility(View.VISIBLE);
             viewHolder.txtSeriesTitle.setText(articleSeriesName);
-            final AdParams adParams = new AdParams(DfpAdUtility.PageTypes.STORY.toString().toLowerCase(Locale.US),
-                    articleSeriesName, article.getTitle(), article.getTopic(), article.getUrl(), null, null);
+            final AdParams adParams = new AdParams.MutableBuilder(context).setPageType(AdUtility.PageType.STORY)
+                    .setSeries(articleSeriesName).setTitle(article.getTitle()).setTopic(article.getTopic()).setContentUrl(article.getUrl()).build();
             DfpAdUtility.DfpRequestListener listener = new SeriesSponsorhipAdListener(this, viewHolder);
             // SeriesSponsorhipAdListener shows or hides vgSeriesAd and switches the label between
             // the sponsored and plain series text.
             DfpAdRetriever retriever = new DfpAdRetriever((Activity) context, adConfig, AD_POSITION_SERIES_SPONSOR,
-                    article.getCst(), adParams, listener, "Article");
-            View adView = retriever.getDfpAd(viewHolder.vgSeriesAd);
+                    article.getCst(), adParams, listener, null, "Article",
+                    ApplicationConfiguration.getAppConfig(context).getAds(), ApplicationConfiguration.getAppConfig(context).getSiteCode());
+            View adView = retriever.getAd();
             if (adView != null) {
                 viewHolder.vgSeriesAd.addView(adView);
             }
@@ -421,15 +423,15 @@ public class NativeArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
         AdDetails adDetails = DfpAdUtility.getBannerAd(context.getApplicationContext(), adConfig, article.getCst(), adPosition);
         AdSize[] adSizes = adDetails.getAdSizes();
         if (adSizes != null && adSizes.length > 0) {
-            final AdParams adParms = new AdParams(DfpAdUtility.PageTypes.FRONT.toString().toLowerCase(Locale.US), article.getSeries(),
-                    article.getTitle(), article.getTopic(), article.getUrl(),
-                    null, null);
+            final AdParams adParms = new AdParams.MutableBuilder(context).setPageType(AdUtility.PageType.HOME_FRONT).setSeries(article.getSeries())
+                    .setTitle(article.getTitle()).setTopic(article.getTopic()).setContentUrl(article.getUrl()).build();
             // No listener, so the container stays the same whether the ad loads or fails.
             DfpAdUtility.DfpRequestListener listener = null;
 
             DfpAdRetriever retriever = new DfpAdRetriever((Activity) adContainer.getContext(), adConfig, adPosition,
-                    article.getCst(), adParms, listener, "Article");
-            View adView = retriever.getDfpAd(adContainer);
+                    article.getCst(), adParms, listener, null, "Article",
+                    ApplicationConfiguration.getAppConfig(context).getAds(), ApplicationConfiguration.getAppConfig(context).getSiteCode());
+            View adView = retriever.getAd();
             if (adView != null) {
                 adContainer.addView(adView);
             }

@@ -75,14 +75,14 @@ public class SavedArticlesModulesAdapter extends RecyclerView.Adapter {
         break;
       case GLOSSY:
         FrontGlossArticle frontGlossArticle = new FrontGlossArticle(parent.getContext());
-        frontModules.get(viewType).getView(parent, imageLoader);
+        frontModules.get(viewType).getView(parent);
         vh = new ViewHolder(frontGlossArticle);
         break;
       // Here viewType is a position, so it indexes straight into frontModules and the module
       // builds its own view.
       default:
-        frontModules.get(viewType).getView(parent, imageLoader);
-        vh = new ViewHolder(frontModules.get(viewType).getView(parent, imageLoader));
+        frontModules.get(viewType).getView(parent);
+        vh = new ViewHolder(frontModules.get(viewType).getView(parent));
         break;
     }
     return vh;
@@ -100,7 +100,7 @@ public class SavedArticlesModulesAdapter extends RecyclerView.Adapter {
         final SavedArticle savedArticle = (SavedArticle) view;
         Content content = ((SavedStandardModule) frontModules.get(position)).getContent();
         final Content savedContent = content;
-        FrontContentViewModel frontContentViewModel = FrontContentViewModel.Mapper.map(savedContent, savedArticle.getContext(), FrontContentViewModel.Theme.THEME_LIGHT);
+        FrontContentViewModel frontContentViewModel = FrontContentViewModel.Mapper.map(savedContent, null, null, savedArticle.getContext(), FrontContentViewModel.Theme.THEME_LIGHT, FrontContentViewModel.FrontType.SAVED_CONTENT);
         savedArticle.setAccentColor(frontContentViewModel.accentColor);
         savedArticle.setData(frontContentViewModel, imageLoader, null);
         savedArticle.setContentClickListener(new View.OnClickListener() {
@@ -143,8 +143,8 @@ public class SavedArticlesModulesAdapter extends RecyclerView.Adapter {
           public void run() {
             // frontModules is read when the runnable runs, 8 ms after binding, not at bind time.
             final Content content = ((GlossyModule) frontModules.get(position)).getContent();
-            FrontContentViewModel frontContentViewModel = FrontContentViewModel.Mapper.map(content, frontGlossArticle.getContext(), FrontContentViewModel.Theme.THEME_DARK);
-            frontGlossArticle.setData(frontContentViewModel, imageLoader, null);
+            FrontContentViewModel frontContentViewModel = FrontContentViewModel.Mapper.map(content, null, null, frontGlossArticle.getContext(), FrontContentViewModel.Theme.THEME_DARK, FrontContentViewModel.FrontType.SAVED_CONTENT);
+            frontGlossArticle.setData(frontContentViewModel, null);
             frontGlossArticle.setContentClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alravik.android.content.news.weather.entities.DailyForecast;
-import com.alravik.android.content.news.weather.entities.HalfDayForecast;
 import com.alravik.android.content.news.weather.entities.Weather;
 import com.alravik.android.news.R;
 import com.alravik.android.weather.WeatherDisplayData;
@@ -161,26 +160,10 @@ public class WeatherForecastAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder)view.getTag();
 
 			DailyForecast dailyForecast = this.weather.getDailyForecasts().get(position);
-			HalfDayForecast dayForecast = dailyForecast.getDayTime();
-			HalfDayForecast nightForecast = dailyForecast.getNightTime();
-
-			// Since we know logically that the highest temp. for this day must be
-			// the higher of the day/night hi temp values, we can use that fact
-			// to determine the highest temp. for the day.  Similarly with the
-			// lowest temp. for the day.
-			int highTemp = dayForecast.getHighTemperature();
-			// The high is the larger of the day and night highs, and the low is the smaller of the
-			// two lows. For example, highs of 70 and 72 give 72; lows of 55 and 50 give 50.
-			int altTemp = nightForecast.getHighTemperature();
-			if (highTemp <= altTemp) {
-				highTemp = altTemp;
-			}
-
-			int lowTemp = dayForecast.getLowTemperature();
-			altTemp = nightForecast.getLowTemperature();
-			if (lowTemp >= altTemp) {
-				lowTemp = altTemp;
-			}
+			// The current forecast carries the day's high and low itself, and a day and a night
+			// icon (no day/night halves with their own temperatures and descriptions).
+			int highTemp = dailyForecast.getHighTemperature();
+			int lowTemp = dailyForecast.getLowTemperature();
 
 			// Conditionally (based on user's temp. display pref.), transform our data values
 			if (this.tempPref.equals(Weather.TempPreference.CELSIUS)) {
@@ -195,8 +178,8 @@ public class WeatherForecastAdapter extends BaseAdapter {
 			String formattedLowTemp = Integer.toString(lowTemp) + this.degreeSymbol;
 
 			// Use a utility method to pre-compile our presentation data for this weather icon type
-			WeatherDisplayData displayDataDay = WeatherUtility.compileWeatherDisplayData(dayForecast.getWeatherIcon());
-			WeatherDisplayData displayDataNight = WeatherUtility.compileWeatherDisplayData(nightForecast.getWeatherIcon());
+			WeatherDisplayData displayDataDay = WeatherUtility.compileWeatherDisplayData(dailyForecast.getDayIcon());
+			WeatherDisplayData displayDataNight = WeatherUtility.compileWeatherDisplayData(dailyForecast.getNightIcon());
 
 			// The day of the week
 			viewHolder.textViewWeatherDayOfWeek.setText(dailyForecast.getDayCode());
@@ -211,10 +194,10 @@ public class WeatherForecastAdapter extends BaseAdapter {
 			String prefix = this.activity.getString(R.string.weather_label_temp_hi);
 			String prefixNight = this.activity.getString(R.string.weather_label_temp_low);
 
-			// Rendered as "label: description", with the hi label on the day cell and the low
-			// label on the night cell.
-			viewHolder.textViewWeatherCurrentConditionsDay.setText(prefix + ": " + dayForecast.getDescription());
-			viewHolder.textViewWeatherCurrentConditionsNight.setText(prefixNight + ": " + nightForecast.getDescription());
+			// The hi label on the day cell and the low label on the night cell (the current
+			// forecast has no condition descriptions).
+			viewHolder.textViewWeatherCurrentConditionsDay.setText(prefix);
+			viewHolder.textViewWeatherCurrentConditionsNight.setText(prefixNight);
 
 			// Icon images
 			viewHolder.imageViewWeatherIconDay.setImageResource(displayDataDay.getIconResId());

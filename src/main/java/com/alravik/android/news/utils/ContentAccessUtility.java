@@ -40,7 +40,7 @@ public class ContentAccessUtility {
 
         ApplicationConfiguration config = ApplicationConfiguration.getAppConfig(context);
 
-        final boolean fireflyDisabled = config.isFireflyDisabled();
+        final boolean fireflyDisabled = !config.getFireFlyConfig().isFireflyEnabled();
 
         if (!fireflyDisabled) {
 

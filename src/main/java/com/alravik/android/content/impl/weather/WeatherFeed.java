@@ -3,9 +3,10 @@ package com.alravik.android.content.impl.weather;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.alravik.android.content.Transformable;
-import com.alravik.android.content.entities.weather.CurrentConditions;
 import com.alravik.android.content.entities.weather.Weather;
 import com.alravik.android.content.entities.weather.WeatherAlerts;
+import com.alravik.android.content.news.weather.entities.CurrentConditions;
+import com.alravik.android.content.news.weather.impl.CurrentConditionsImpl;
 import com.alravik.android.exceptions.InvalidEntityException;
 
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ public class PopularContentRequest implements CancelableRequest, ContentRetrieva
         this.listener = listener;
         Class<? extends ContentFeed> type = ContentFeedImpl.class;
         // Only reads back a feed that cacheResponse stored under url.
-        cacheRequest = new CachingJacksonRequest.Builder<>(url, type).withCaching(cachePolicy, cacheLifetime).build();
+        cacheRequest = new CachingJacksonRequest.Builder<ContentFeed, ContentFeed>(url, type).withCaching(cachePolicy, cacheLifetime).build();
     }
 
     public boolean isActive() {
@@ -58,7 +58,7 @@ public class PopularContentRequest implements CancelableRequest, ContentRetrieva
             Class<? extends IdListItemImpl[]> actualType = IdListItemImpl[].class;
             // The ID list itself is never cached; only the assembled feed is.
             CachingJacksonRequest<IdListItem[],IdListItem[]> request =
-                    new CachingJacksonRequest.Builder<>(url, actualType).withCaching(ContentRetriever.CachePolicy.UNCACHED, 0L).withListener(this).build();
+                    new CachingJacksonRequest.Builder<IdListItem[], IdListItem[]>(url, actualType).withCaching(ContentRetriever.CachePolicy.UNCACHED, 0L).withListener(this).build();
             request.submit();
             activeRequest = new CancelableVolleyRequest(request);
         }
@@ -147,6 +147,11 @@ public class PopularContentRequest implements CancelableRequest, ContentRetrieva
         if (activeRequest != null) {
             activeRequest.cancel();
         }
+    }
+
+    @Override
+    public boolean isCanceled() {
+        return activeRequest != null && activeRequest.isCanceled();
     }
 
     /**

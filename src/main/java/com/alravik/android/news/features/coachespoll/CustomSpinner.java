@@ -56,4 +56,26 @@ public class CustomSpinner extends AppCompatSpinner implements DialogInterface.O
             dialog = null;
         }
     }
+
+    public boolean isExpanded() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    /** Where the open dialog's list is scrolled to, else where it was when last closed. */
+    public int[] expandedScrollPosition() {
+        return isExpanded() ? dialog.getScrollPosition() : scrollPosition;
+    }
+
+    public void setExpandedScrollPosition(int[] scrollPosition) {
+        this.scrollPosition = scrollPosition;
+    }
+
+    /** Closes the open dialog, keeping where its list was scrolled to. */
+    public void cancelDialog() {
+        if (dialog != null) {
+            scrollPosition = dialog.getScrollPosition();
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
 }

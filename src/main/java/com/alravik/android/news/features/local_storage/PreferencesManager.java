@@ -524,6 +524,11 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
 
     public static void setGravityLastConfigCheck(Context c) { putLong(c, "GRAVITY_LAST_CONFIG_CHECK", System.currentTimeMillis()); }
     public static void setGravityCacheIds(Context c, List<String> cacheIds) { list(c, "GRAVITY_CACHE_IDS", cacheIds); }
+    public static long getGravityLastConfigCheck(Context c) { return number(c, "GRAVITY_LAST_CONFIG_CHECK", 0L); }
+    public static List<String> getGravityCacheIds(Context c) { return list(c, "GRAVITY_CACHE_IDS"); }
+    public static int getGravityDownloadPercent(Context c, String cacheId) { return integer(c, "GRAVITY_PERCENT_" + cacheId, 0); }
+    public static long getGravityDownloadStartTime(Context c, String cacheId) { return number(c, "GRAVITY_START_" + cacheId, -1L); }
+    public static long getGravityDownloadEndTime(Context c, String cacheId) { return number(c, "GRAVITY_END_" + cacheId, -1L); }
     public static long getGravityDownloadSize(Context c, String cacheId) { return number(c, "GRAVITY_SIZE_" + cacheId, 0L); }
     public static void setGravityDownloadSize(Context c, String cacheId, long size) { putLong(c, "GRAVITY_SIZE_" + cacheId, size); }
     public static String getGravityDownloadStatus(Context c, String cacheId) { return string(c, "GRAVITY_STATUS_" + cacheId, null); }

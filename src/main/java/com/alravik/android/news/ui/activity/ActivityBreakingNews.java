@@ -184,7 +184,7 @@ public class ActivityBreakingNews extends BaseActivity implements
         // Uri.getHost returns null for a URL without a host, which yields "inappbrowser|||null".
         OmnitureTracker.trackAction("inappbrowser|||" + promoHost, null, getApplicationContext());
         ViewGroup promoView = (ViewGroup) inflater.inflate(R.layout.fragment_article_promo, null);
-        ((PromoViewContainer) promoView).init(this, articleUrl);
+        ((PromoViewContainer) promoView).setData(articleUrl);
 
         // Reset previous article page, if it exists
         breakingNewsContainerView.removeView(breakingNewsContainerView.findViewById(R.id.fragment_breaking_news_article_placeholder));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alravik.android.ads.GravityWell;
-import com.alravik.android.content.utils.prefs.PreferencesManager;
+import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.news.R;
 
 import java.io.BufferedReader;

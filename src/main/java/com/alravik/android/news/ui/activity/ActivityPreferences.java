@@ -19,7 +19,7 @@ import com.alravik.android.analytics.OmnitureTracker;
 import com.alravik.android.content.utils.prefs.PreferencesSynchKeeper;
 import com.alravik.android.news.R;
 import com.alravik.android.configuration.entities.AlertTag;
-import com.alravik.android.news.features.settings.TimePreference;
+import com.alravik.android.news.preference.TimePreference;
 import com.alravik.android.news.ui.fragment.FragmentSettings;
 import com.alravik.android.news.features.base.utils.AlertTagsManager;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
@@ -89,7 +89,7 @@ public class ActivityPreferences extends PreferenceActivity implements FragmentS
         	}else{
 				s = new SpannableString(getTitle());
 			}
-            s.setSpan(new TypefaceSpan(this.getApplicationContext(), "Futura Today Screen Bold.ttf"), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new TypefaceSpan(this.getApplicationContext(), R.font.unify_sans_bold), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             toolBar.setTitle(s);
 
             root.addView(toolBar, 0);
@@ -144,7 +144,7 @@ public class ActivityPreferences extends PreferenceActivity implements FragmentS
 				}
 			}
 		} 
-		AnalyticsUtility.trackSettingsScreen();
+		AnalyticsUtility.trackFront("settings", false, getApplicationContext(), null);
 	}
 
 	@Override
@@ -407,7 +407,7 @@ public class ActivityPreferences extends PreferenceActivity implements FragmentS
 			this.toolbarTitle = title;
 		}else{
 			SpannableString s = new SpannableString(title);
-			s.setSpan(new TypefaceSpan(getApplicationContext(), "Futura Today Screen Bold.ttf"), 0, s.length(),
+			s.setSpan(new TypefaceSpan(getApplicationContext(), R.font.unify_sans_bold), 0, s.length(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			toolBar.setTitle(s);
 		}

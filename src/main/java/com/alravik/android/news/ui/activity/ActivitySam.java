@@ -107,7 +107,7 @@ public class ActivitySam extends BaseActivity implements FragmentDialogError.Err
             if(activity != null) {
                 // A null error shows the fail-open dialog instead of the exception dialog.
                 if (error != null) {
-                    activity.showErrorDialogWithException(error, true, false, true, false);
+                    activity.showErrorDialogWithException(error);
                 } else {
                     activity.displayFailOpenDialog();
                 }

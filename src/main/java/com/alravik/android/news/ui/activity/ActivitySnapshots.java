@@ -382,7 +382,7 @@ public class ActivitySnapshots extends NavigationActivity implements FragmentDia
 			{
 				for(NavModule module : section.getChildren())
 				{
-					if(module.getNavigationType().toString().equalsIgnoreCase(ModuleTypeEnum.SNAPSHOTS.toString()))
+					if(module.getNavigationType().toString().equalsIgnoreCase(NavModule.NavType.SNAPSHOTS.toString()))
 					{
 						returnValue.add(module);
 					}

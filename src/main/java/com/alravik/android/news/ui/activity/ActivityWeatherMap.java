@@ -28,7 +28,8 @@ import com.alravik.android.news.ui.view.TouchNetworkImageView;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.utils.ErrorMessageUtility;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
-import com.alravik.android.news.features.base.utils.UrlProducer;
+import com.alravik.android.news.di.WeatherUrlProducerImpl;
+import com.alravik.android.news.features.base.StoreData;
 import com.alravik.android.news.utils.UserEdManager;
 import com.alravik.android.weather.WeatherUtility;
 
@@ -144,7 +145,7 @@ public class ActivityWeatherMap extends WeatherActivity {
 			
 			@Override
 			public void onClick(View v) {
-				WeatherUtility.navigateToAccuweatherOnAppStore(ActivityWeatherMap.this);
+				WeatherUtility.navigateToAccuweatherOnAppStore(ActivityWeatherMap.this, StoreData.getStoreData(ActivityWeatherMap.this));
 				
 			}
 		});
@@ -186,7 +187,7 @@ public class ActivityWeatherMap extends WeatherActivity {
 	public void onStart() {
 		Log.d("ActivityWeatherMap_BARG", "onStart");
 		super.onStart();
-		String url = UrlProducer.produceWeatherUrl(getApplicationContext(), cityId);
+		String url = new WeatherUrlProducerImpl().produceWeatherUrl(getApplicationContext(), cityId);
 		// Weather already held by UsatContent is used first. A network load starts only when it
 		// returns null.
 		weather = UsatContent.getWeather(url);
@@ -222,7 +223,7 @@ public class ActivityWeatherMap extends WeatherActivity {
 	}
 
 	private void loadWeather() {
-		String url = UrlProducer.produceWeatherUrl(getApplicationContext(),
+		String url = new WeatherUrlProducerImpl().produceWeatherUrl(getApplicationContext(),
 				cityId);
 		// STRICT_FRESHNESS is the cache policy for this load.
 		activeWeatherRequest = UsatContent.loadWeather(url,

@@ -41,6 +41,7 @@ import com.alravik.android.news.features.manage_publications.ActivityPublication
 import com.alravik.android.news.features.sports_scores.ActivityScores;
 import com.alravik.android.weather.ActivityWeather;
 import com.alravik.android.news.features.base.BaseActivity;
+import com.alravik.android.news.features.gallery_pager.ActivityGallery;
 
 /**
  * This activity serves as the 'glue' for the navigation drawer piece.  If your activity requires a left navigation, then this activity should be extended.
@@ -113,7 +114,7 @@ public abstract class NavigationActivity extends BaseActivity {
 		navListAdapter.updateModuleAndSection(currentSection, currentModule);
 		// Only a module with a parent sits inside a group, so only then is the current section's
 		// group expanded. This is skipped during a cold start.
-		if (currentModule.getParent() != null && !ApplicationState.getInstance().getIsColdStart()) {
+		if (currentModule.getParent() != null && !ApplicationState.getInstance().isColdStart()) {
 			navigationListView.expandGroup(mainNavStructure.getAllModules().indexOf(currentSection));
 		}
 		navigationListView.invalidateViews();
@@ -271,7 +272,7 @@ public abstract class NavigationActivity extends BaseActivity {
 				supportInvalidateOptionsMenu(); // calls onPrepareOptionsMenu()
 				// Collapses the open group and re-expands the current section's group, so the
 				// drawer reopens on the current section. This is skipped during a cold start.
-				if (!ApplicationState.getInstance().getIsColdStart()) {
+				if (!ApplicationState.getInstance().isColdStart()) {
 					navigationListView.collapseGroup(getCurrentExpandedGroupPosition());
 					navigationListView.expandGroup(mainNavStructure.getAllModules().indexOf(currentSection));
 				}
@@ -505,9 +506,7 @@ public abstract class NavigationActivity extends BaseActivity {
 					subSectionNavItemType == ModuleTypeEnum.USATFEATURE) {
 			prepNavToFrontActivity(targetSection, navModule);
 		} else if (subSectionNavItemType == ModuleTypeEnum.PHOTOGALLERY) {
-			navigationToIntent = ActivityGallery
-					.getLaunchIntent(getApplicationContext(), null, 0, targetSection.getName(), null,
-							targetSection.getName(), null, null, true, true, -1);
+			navigationToIntent = ActivityGallery.getLaunchIntentForNavModuleGallery(getApplicationContext(), navModule);
 			addModuleExtras(targetSection, navModule);
 		} else if (subSectionNavItemType == ModuleTypeEnum.SCORES) {
 			buildStandardIntent(targetSection, navModule, ActivityScores.class);
@@ -538,8 +537,8 @@ public abstract class NavigationActivity extends BaseActivity {
 
 		// The first navigation ends the cold start. After this, onStart and drawer close re-expand
 		// the current section's group.
-		if (ApplicationState.getInstance().getIsColdStart()) {
-			ApplicationState.getInstance().setIsColdStart(false);
+		if (ApplicationState.getInstance().isColdStart()) {
+			ApplicationState.getInstance().setColdStart(false);
 		}
 
 		if (navigationToIntent != null) {
@@ -565,7 +564,7 @@ public abstract class NavigationActivity extends BaseActivity {
 	}
 
 	private void prepNavToFrontActivity(NavModule targetSection, NavModule navModule) {
-		AnalyticsUtility.trackFrontView(targetSection.getName(), getApplicationContext());
+		AnalyticsUtility.trackFront(targetSection.getName(), false, getApplicationContext(), null);
 		buildStandardIntent(targetSection, navModule, FrontActivity.class);
 		// Clears the task so the front becomes the only activity in it. Back from there leaves the
 		// app rather than returning to the previous screen.
@@ -659,7 +658,7 @@ public abstract class NavigationActivity extends BaseActivity {
 		public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 			NavigationActivity.this.drawerLayout.closeDrawer(navigationListView);
 			NavModule selectedChildSection = (NavModule) navListAdapter.getChild(groupPosition, childPosition);
-			AnalyticsUtility.trackNavSelect(selectedChildSection.getName(), getApplicationContext());
+			AnalyticsUtility.trackNavSectionTap(selectedChildSection.getName(), null, getApplicationContext());
 			navigateTo(selectedChildSection, false);
 			return true;
 		}
@@ -674,7 +673,7 @@ public abstract class NavigationActivity extends BaseActivity {
 			NavModule groupSection = (NavModule) navListAdapter.getGroup(groupPosition);
 			if (groupSection.getNavigationType() != NavModule.NavType.FOLDER) { // Is a top-level section without children; navigate to it directly
 				NavigationActivity.this.drawerLayout.closeDrawer(navigationListView);
-				AnalyticsUtility.trackNavSelect(groupSection.getName(), getApplicationContext());
+				AnalyticsUtility.trackNavSectionTap(groupSection.getName(), null, getApplicationContext());
 				navigateTo(groupSection, false);
 			} else { // Is a Folder, expand or collapse
 				// The test bypass flag applies to a single click and is reset right away.

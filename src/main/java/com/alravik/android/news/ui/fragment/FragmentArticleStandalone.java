@@ -14,12 +14,13 @@ import com.alravik.android.configuration.entities.AdConfiguration;
 import com.alravik.android.content.CancelableRequest;
 import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.core_networking.ContentRetriever;
-import com.alravik.android.content.news.articles.NewsContent;
+import com.alravik.android.content.news.articles.ContentApiKt;
 import com.alravik.android.content.news.articles.entities.Article;
+import com.alravik.android.content.news.articles.entities.Content;
 import com.alravik.android.news.R;
+import com.alravik.android.news.features.configuration.ApiEnvironmentManager;
 import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.news.ui.view.web.NewsDetailsContainer;
-import com.alravik.android.news.features.base.utils.UrlProducer;
 
 /**
  * Shows one article by id, fetched uncached on every start. The host activity must implement
@@ -85,8 +86,6 @@ public class FragmentArticleStandalone extends Fragment
 	{
 		super.onStart();
 
-		String url = UrlProducer.produceIndividualArticleUrl(getActivity().getApplicationContext(),
-				Long.toString(articleId));
 		// Cancels a request left from an earlier start so only the newest response reaches
 		// displayArticle.
 		if (request != null)
@@ -95,8 +94,8 @@ public class FragmentArticleStandalone extends Fragment
 		}
 
 		// UNCACHED forces a fresh fetch each time the fragment starts.
-		request = NewsContent.loadIndividualArticle(url,
-				ContentRetriever.CachePolicy.UNCACHED,
+		request = ContentApiKt.loadContent(ApiEnvironmentManager.isProduction(getActivity().getApplicationContext()),
+				Long.toString(articleId), ContentRetriever.CachePolicy.UNCACHED,
 				new NewSavedArticleRetriever());
 	}
 
@@ -123,12 +122,12 @@ public class FragmentArticleStandalone extends Fragment
 		super.onDetach();
 	}
 
-	private class NewSavedArticleRetriever implements ContentRetrievalListener<Article>
+	private class NewSavedArticleRetriever implements ContentRetrievalListener<Content>
 	{
 		@Override
-		public void onResponse(Article data)
+		public void onResponse(Content data)
 		{
-			article = data;
+			article = (Article) data;
 			displayArticle(article);
 			if (articleRetrieverListener != null)
 			{

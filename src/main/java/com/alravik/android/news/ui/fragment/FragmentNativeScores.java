@@ -35,7 +35,7 @@ import com.alravik.android.content.news.nativescores.entities.NativeFilters;
 import com.alravik.android.content.news.nativescores.entities.NativeScores;
 import com.alravik.android.news.R;
 import com.alravik.android.news.features.base.FeatureHeaderSpinnerAdapter;
-import com.alravik.android.news.features.sports_scores.NativeScoresAdapter;
+import com.alravik.android.news.adapter.NativeScoresAdapter;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.features.coachespoll.CustomSpinner;
 import com.alravik.android.news.ui.view.FrontSwipeRefreshLayout;

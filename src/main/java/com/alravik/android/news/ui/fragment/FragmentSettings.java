@@ -692,25 +692,25 @@ public class FragmentSettings extends PreferenceFragment
 	private void startPrivacyNotice() {
 		onLawyereseButtonClick(
 				getActivity().getApplicationContext().getString(R.string.privacy_title),
-				appConfig.getPrivacyUrl());
+				appConfig.getDocumentUrl("privacy"));
 	}
 	
 	private void startPrivacyNoticeCalifornia() {
 		onLawyereseButtonClick(
 				getActivity().getApplicationContext().getString(R.string.privacy_title_california),
-				appConfig.getPrivacyUrl());
+				appConfig.getDocumentUrl("privacy"));
 	}
 	
 	private void startAdChoices() {
 		onLawyereseButtonClick(
 				getActivity().getApplicationContext().getString(R.string.privacy_title_ad_choices),
-				appConfig.getAdChoicesUrl());
+				appConfig.getDocumentUrl("ad_choices"));
 	}
 	
 	private void startTermsOfService() {
 		onLawyereseButtonClick(
 				getActivity().getApplicationContext().getString(R.string.terms_title),
-				appConfig.getTosUrl());
+				appConfig.getDocumentUrl("tos"));
 	}
 	
 	private void startAccountManagementLogin() {

@@ -32,7 +32,7 @@ import com.alravik.android.weather.WeatherDisplayData;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.activity.ActivityWeatherMap;
 import com.alravik.android.utils.CompatibilityUtility;
-import com.alravik.android.news.features.base.utils.UrlProducer;
+import com.alravik.android.news.di.WeatherUrlProducerImpl;
 import com.alravik.android.weather.WeatherUtility;
 
 import java.util.HashMap;
@@ -245,7 +245,7 @@ public class FragmentWeatherSingleLocation extends BaseFragment
 	{
 		super.onStart();
 		
-		String url = UrlProducer.produceWeatherUrl(getActivity().getApplicationContext(), locationId);
+		String url = new WeatherUrlProducerImpl().produceWeatherUrl(getActivity().getApplicationContext(), locationId);
 		
 		// The content layer is checked first. The network is used only when it returns nothing for
 		// this URL.
@@ -339,31 +339,10 @@ public class FragmentWeatherSingleLocation extends BaseFragment
 		
 		WeatherDisplayData currentConditionsWeatherDisplayData = WeatherUtility.compileWeatherDisplayData(currentConditions.getWeatherIcon());
 		
-		highTempf = todaysForecast.getDayTime().getHighTemperature();
-
-		int otherHighTemp = todaysForecast.getNightTime().getHighTemperature();
+		// The current forecast carries the day's high and low itself (no day/night halves).
+		highTempf = todaysForecast.getHighTemperature();
 		
-		// The displayed high is the larger of the day and night highs. For example, a day high of
-		// 78 and a night high of 71 gives 78.
-		if (highTempf > otherHighTemp)
-		{
-			otherHighTemp = highTempf;
-		}
-		
-		highTempf = otherHighTemp;
-		
-		lowTempf = todaysForecast.getDayTime().getLowTemperature();
-		
-		int otherLowTemp = todaysForecast.getNightTime().getLowTemperature();
-		
-		// The displayed low is the smaller of the day and night lows. For example, a day low of 60
-		// and a night low of 52 gives 52.
-		if (lowTempf < otherLowTemp)
-		{
-			otherLowTemp = lowTempf;
-		}
-		
-		lowTempf = otherLowTemp;
+		lowTempf = todaysForecast.getLowTemperature();
 		
 		currentTempF = currentConditions.getTemperature();
 		feelsLikeTempF = currentConditions.getFeelsLike();
@@ -542,7 +521,7 @@ public class FragmentWeatherSingleLocation extends BaseFragment
 			activeWeatherRequest.cancel();
 		}
 		
-		String url = UrlProducer.produceWeatherUrl(getActivity().getApplicationContext(), locationId);
+		String url = new WeatherUrlProducerImpl().produceWeatherUrl(getActivity().getApplicationContext(), locationId);
 
 		activeWeatherRequest = UsatContent.loadWeather(url, ContentRetriever.CachePolicy.STRICT_FRESHNESS, weatherListener);
 	}

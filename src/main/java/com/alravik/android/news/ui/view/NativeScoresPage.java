@@ -13,7 +13,7 @@ import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.usat_content.UsatContent;
 import com.alravik.android.content.news.nativescores.entities.NativeScores;
 import com.alravik.android.news.R;
-import com.alravik.android.news.features.sports_scores.NativeScoresAdapter;
+import com.alravik.android.news.adapter.NativeScoresAdapter;
 import com.alravik.android.news.features.base.utils.UrlProducer;
 
 /**

@@ -121,8 +121,9 @@ public abstract class SectionView extends FrameLayout {
         final int overallPosition = startingPosition + position;
         final FrontContentViewModel model = adapter.getViewModel(position, getContext());
 
-        frontGlossArticle.setStyle(3, -1);
-        frontGlossArticle.setData(model, imageLoader, iconStatusUpdateRegistrationListener);
+        frontGlossArticle.setStyle(3);
+        frontGlossArticle.setCardType(-1);
+        frontGlossArticle.setData(model, iconStatusUpdateRegistrationListener);
 
         frontGlossArticle.setContentClickListener(new OnClickListener() {
             @Override

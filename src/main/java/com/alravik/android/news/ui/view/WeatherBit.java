@@ -18,10 +18,14 @@ import com.alravik.android.content.news.weather.entities.Location;
 import com.alravik.android.content.news.weather.entities.Weather;
 import com.alravik.android.news.R;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
-import com.alravik.android.news.features.base.utils.UrlProducer;
+import com.alravik.android.news.di.WeatherUrlProducerImpl;
+import com.alravik.android.news.features.configuration.ApplicationConfiguration;
+import com.alravik.android.news.features.notifications.AlravikNewsUAAutoPilot;
 import com.alravik.android.weather.WeatherUtility;
 
 import java.util.List;
+
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Compact weather strip showing the current temperature, a condition icon and the city of the
@@ -91,7 +95,8 @@ public class WeatherBit extends LinearLayout {
 	 */
 	public void updateWeather() {
 		// start weather update
-		this.locations = WeatherUtility.getCurrentLocations(context);
+		this.locations = WeatherUtility.getCurrentLocations(ApplicationConfiguration.getAppConfig(context),
+				EntryPointAccessors.fromApplication(context, AlravikNewsUAAutoPilot.AutoPilotEntryPoint.class).getPreferencesRepository());
 		if (this.locations != null && this.locations.size() > 0) {
 			Location currentTopLocal = this.locations.get(0);
 			// A different top location resets lastUpdateTime to -1, so the old city's timestamp is
@@ -101,7 +106,7 @@ public class WeatherBit extends LinearLayout {
 				this.currentCityId = currentTopLocal.getAccuWeatherLocationId();
 				this.lastUpdateTime = -1;
 			}
-			String url = UrlProducer.produceWeatherUrl(context, currentCityId);
+			String url = new WeatherUrlProducerImpl().produceWeatherUrl(context, currentCityId);
 			this.activeRequest = UsatContent.loadWeather(url, ContentRetriever.CachePolicy.STRICT_FRESHNESS,
 					new WeatherListener());
 		} else {

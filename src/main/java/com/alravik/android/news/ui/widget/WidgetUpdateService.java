@@ -13,6 +13,7 @@ import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.content.ImageRetriever;
 import com.alravik.android.content.nav.entities.NavModule;
+import com.alravik.android.content.news.articles.ContentApiKt;
 import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.Article;
 import com.alravik.android.content.news.articles.entities.Asset;
@@ -22,6 +23,7 @@ import com.alravik.android.news.R;
 import com.alravik.android.news.features.base.utils.AppUpdater;
 import com.alravik.android.news.utils.NewsUiHelper;
 import com.alravik.android.news.features.base.utils.UrlProducer;
+import com.alravik.android.news.features.configuration.ApiEnvironmentManager;
 import com.prideria.android.news.ui.widget.PrideRiaWidgetProvider;
 
 import java.util.ArrayList;
@@ -182,8 +184,9 @@ public class WidgetUpdateService extends Service {
             }
 
             Log.v(LOGGING_TAG, "loading articles for section " + section.getName());
-            String url = UrlProducer.produceApiArticlesUrl(getApplicationContext(), section.getTopHeadlines());
-            activeRequest = NewsContent.loadArticles(url, ContentRetriever.CachePolicy.STRICT_FRESHNESS, articlesListener);
+            activeRequest = ContentApiKt.loadFront(ApiEnvironmentManager.isProduction(getApplicationContext()),
+                    UrlProducer.getModuleId(getApplicationContext(), section.getTopHeadlines()), articlesListener, null,
+                    ContentRetriever.CachePolicy.STRICT_FRESHNESS);
 
             return this;
         }
@@ -214,7 +217,7 @@ public class WidgetUpdateService extends Service {
 
                     // The cast assumes everything left after the TEXT filter is an Article.
                     Article a = (Article) articleList.get(i);
-                    Asset thumbnailAsset = a.getThumbnailAsset();
+                    Asset thumbnailAsset = a.getLeadAsset();
 
                     if (thumbnailAsset != null) {
                         String url = NewsUiHelper.get4x3ImageUrl(thumbnailAsset);

@@ -2,12 +2,15 @@ package com.alravik.android.news.features.article
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alravik.android.news.AppDriver
 import com.alravik.android.news.R
 import com.alravik.android.news.StubServerProcess
 import com.alravik.android.news.comments.CommentActivity
 import com.alravik.android.news.features.base.ActivityShare
+import com.alravik.android.utils.ErrorDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +56,14 @@ class ArticleJobsTest {
         val shown = shown(standalone)
         assertTrue(shown, headline in shown)
         assertTrue(shown, "voted 7-2 on Monday to turn the old freight yard" in shown)
+    }
+
+    @Test fun unknownAssetLinkShowsTheErrorDialog() {
+        val link = AppDriver.start(AppDriver.link("/story/news/local/2025/06/02/no-such-story/999999/"), seconds = 10)
+        assertEquals("ActivityDeepLink", link.javaClass.simpleName)
+        val error = (link as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ErrorDialogFragment>().single()
+        assertEquals(app.getString(R.string.error_message_unknown_error),
+            error.dialog!!.findViewById<TextView>(android.R.id.message).text.toString())
     }
 
     @Test fun galleryOpensWithCaptions() {

@@ -37,6 +37,7 @@ import com.alravik.android.exceptions.InvalidEntityException;
 public abstract class AssetImpl extends ContentImpl implements ContentModule, Asset, Transformable {
     private static final long serialVersionUID = 6242357725285547122L;
     private String position;
+    private CategorizationImpl ssts;
 
     public String getPosition() {
         return position;
@@ -49,5 +50,13 @@ public abstract class AssetImpl extends ContentImpl implements ContentModule, As
     @Override
     public void transform() throws InvalidEntityException {
         super.transform();
+    }
+
+    public CategorizationImpl getSsts() {
+        return ssts;
+    }
+
+    public void setSsts(CategorizationImpl ssts) {
+        this.ssts = ssts;
     }
 }

@@ -6,8 +6,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.content.Transformable;
-import com.alravik.android.content.news.articles.entities.GalleryFeed;
-import com.alravik.android.content.news.articles.entities.Image;
+import com.alravik.android.content.entities.Gallery;
+import com.alravik.android.content.entities.Image;
 import com.alravik.android.content.news.articles.impl.DayGalleryAlbumSlide.DayGalleryAlbumSlideImpl;
 import com.alravik.android.exceptions.InvalidEntityException;
 import com.alravik.android.utils.GeneralUtilities;
@@ -21,7 +21,7 @@ import java.util.Map;
  * transform.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class DayGalleryFeedImpl implements Transformable, GalleryFeed {
+public class DayGalleryFeedImpl implements Transformable, Gallery {
 
 	private long id;
 	private String title;

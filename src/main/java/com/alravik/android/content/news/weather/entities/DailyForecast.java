@@ -16,4 +16,10 @@ public interface DailyForecast extends Serializable {
    int getDayIcon();
 
    int getNightIcon();
+
+   /** The sunrise time (ISO 8601), or null when the forecast has none. */
+   String getSunrise();
+
+   /** The sunset time (ISO 8601), or null when the forecast has none. */
+   String getSunset();
 }

@@ -11,6 +11,7 @@ import com.alravik.android.utils.GeneralUtilities;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.Map;
 
 @JsonIgnoreProperties(
     ignoreUnknown = true
@@ -23,6 +24,8 @@ class DailyForecastImpl implements DailyForecast, Transformable {
     private int lowTemperature;
     private int dayIcon;
     private int nightIcon;
+    private String sunrise;
+    private String sunset;
 
     DailyForecastImpl() {
     }
@@ -59,6 +62,20 @@ class DailyForecastImpl implements DailyForecast, Transformable {
 
     public int getNightIcon() {
         return this.nightIcon;
+    }
+
+    public String getSunrise() {
+        return this.sunrise;
+    }
+
+    public String getSunset() {
+        return this.sunset;
+    }
+
+    @JsonProperty("Sun")
+    public void setSun(Map<String, String> sun) {
+        this.sunrise = sun == null ? null : sun.get("Rise");
+        this.sunset = sun == null ? null : sun.get("Set");
     }
 
     @JsonProperty("Date")

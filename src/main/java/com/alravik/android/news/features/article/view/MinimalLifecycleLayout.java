@@ -1,6 +1,7 @@
 package com.alravik.android.news.features.article.view;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.alravik.android.news.features.base.utils.MinimalLifecycleListener;
@@ -11,6 +12,10 @@ public class MinimalLifecycleLayout extends FrameLayout implements MinimalLifecy
 
     public MinimalLifecycleLayout(Context context) {
         super(context);
+    }
+
+    public MinimalLifecycleLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setLifecycleListener(MinimalLifecycleListener lifecycleListener) {

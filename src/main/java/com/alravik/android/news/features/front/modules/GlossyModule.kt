@@ -17,7 +17,7 @@ import com.alravik.android.news.features.base.view.FrontGlossArticle
  */
 class GlossyModule(
     context: Context,
-    private val content: Content?,
+    val content: Content?,
     private val frontHeadline: String?,
     private val promoImage: Image?,
     private val iconStatusUpdateRegistrationListener: IconStatusUpdateRegistrationListener?,

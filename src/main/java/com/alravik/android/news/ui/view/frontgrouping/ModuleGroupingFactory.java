@@ -48,7 +48,7 @@ public abstract class ModuleGroupingFactory {
 	 * shown partly empty.
 	 */
 	private boolean isFilledCompletely(ModuleGrouping moduleGrouping) {
-		List<Front.FrontModule> frontModuleList = moduleGrouping.getModules();
+		List<? extends Front.FrontModule> frontModuleList = moduleGrouping.frontModuleList;
 		for (Front.FrontModule frontModule : frontModuleList) {
 			if (frontModule instanceof CollapseModule) {
 				return false;
@@ -90,7 +90,7 @@ public abstract class ModuleGroupingFactory {
 	public abstract int getContentPosition();
 
 	private final ModuleGrouping getModuleGrouping(int index) {
-		return new ModuleGrouping(getGroupingType(index), getFrontModules(index), imageLoader);
+		return new ModuleGrouping(getFrontModules(index));
 	}
 
 	public abstract void adjustSectionModuleGroupingPositions(int index);

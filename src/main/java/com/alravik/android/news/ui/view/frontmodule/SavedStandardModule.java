@@ -1,11 +1,11 @@
 package com.alravik.android.news.ui.view.frontmodule;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.content.news.articles.entities.Content;
 import com.alravik.android.news.features.base.view.Front;
 import com.alravik.android.news.features.base.front.FrontContentViewModel;
@@ -35,14 +35,14 @@ public class SavedStandardModule extends Front.FrontModule {
 
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
-    public View getView(ViewGroup container, CachingImageLoader imageLoader) {
+    public View getView(ViewGroup container) {
         SavedArticle frontArticle = new SavedArticle(container.getContext());
 
         // Always uses the light theme, whatever the content type, unlike SectionModule, which
         // picks the theme per content type.
-        FrontContentViewModel viewModel = FrontContentViewModel.Mapper.map(content, container.getContext(), FrontContentViewModel.Theme.THEME_LIGHT);
+        FrontContentViewModel viewModel = FrontContentViewModel.Mapper.map(content, null, null, container.getContext(), FrontContentViewModel.Theme.THEME_LIGHT, FrontContentViewModel.FrontType.SAVED_CONTENT);
         frontArticle.setAccentColor(viewModel.accentColor);
-        frontArticle.setData(viewModel, imageLoader, null);
+        frontArticle.setData(viewModel, null, null);
         frontArticle.setContentClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,5 +75,10 @@ public class SavedStandardModule extends Front.FrontModule {
 
     public Content getContent() {
         return content;
+    }
+
+    @Override
+    public void update(Context applicationContext) {
+        // getView builds a new card each time, so there is nothing to refresh.
     }
 }

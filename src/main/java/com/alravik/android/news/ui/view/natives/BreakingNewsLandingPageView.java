@@ -124,7 +124,7 @@ public class BreakingNewsLandingPageView extends LinearLayout {
         // Added after the inflated children, so the image sits at the bottom. Each call adds
         // another image view.
         this.addView(articleImageView);
-        articleImageView.setData(image, imageLoader);
+        articleImageView.setData(image);
     }
 
     public void setData(String headline, String brief, final Video video, ImageLoader imageLoader) {
@@ -176,7 +176,7 @@ public class BreakingNewsLandingPageView extends LinearLayout {
 
         // Add HTML link
         String textWithUri = "<p><a href=\"" + promo.getUrl() + "\">" + text + "</a></p>";
-        bodyParagraph.setTextFromHtml(textWithUri);
+        bodyParagraph.setTextFromHtml(textWithUri, null);
     }
 
     public void setData(String headline, String brief) {

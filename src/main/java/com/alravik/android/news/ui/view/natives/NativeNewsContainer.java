@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.alravik.android.ads.AdParams;
+import com.alravik.android.ads.AdUtility;
 import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.analytics.OmnitureTracker;
 import com.alravik.android.content.news.articles.entities.Article;
@@ -29,6 +30,7 @@ import com.alravik.android.news.features.standalone.ActivityStandaloneNews;
 import com.alravik.android.news.features.video.ActivityVideo;
 import com.alravik.android.news.features.videoplaylist.ActivityVideoPlaylist;
 import com.alravik.android.news.ui.activity.ActivityVirtualReality;
+import com.alravik.android.news.features.base.ActivityShare;
 import com.alravik.android.news.features.base.BaseActivity;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.features.base.utils.SharingUtility;
@@ -81,7 +83,7 @@ public class NativeNewsContainer extends FrameLayout {
         NativeArticleAdapter.ArticleViewListener articleViewListener = new NativeArticleAdapter.ArticleViewListener() {
             @Override
             public void onImageClicked(View view, Image image) {
-                AnalyticsUtility.trackPhoto(image.getCrop("4_3"), getContext(), image, null);
+                AnalyticsUtility.trackPhoto(image.getCrop("4_3"), getContext(), image, null, null);
 
                 Intent i=new Intent(view.getContext(), ActivityEnlargedPhoto.class);
                 i.putExtra(StringTags.BYLINE, image.getCredit());
@@ -92,11 +94,10 @@ public class NativeNewsContainer extends FrameLayout {
 
             @Override
             public void onVideoClicked(View view, Video video) {
-                // Locale.US keeps the lower-cased page type the same on every device locale, for
-                // example under Turkish casing rules.
-                AdParams adParams = new AdParams(DfpAdUtility.PageTypes.VIDEO.toString().toLowerCase(Locale.US), null, video.getTitle(), null, video.getUrl(), String.valueOf(video.getId()), video.getTags());
+                AdParams adParams = new AdParams.MutableBuilder(getContext()).setPageType(AdUtility.PageType.VIDEO_ASSET).setTitle(video.getTitle())
+                        .setContentUrl(video.getUrl()).setVideoId(String.valueOf(video.getId())).setVideoTag(video.getTags()).build();
 
-                AnalyticsUtility.trackVideo(video, false, -1, null, originatingSection, getContext());
+                AnalyticsUtility.trackVideo(video, null, originatingSection, getContext());
 
                 Intent i = new Intent(view.getContext(), ActivityVideo.class);
                 i.putExtra(StringTags.CST, video.getCst());
@@ -120,12 +121,13 @@ public class NativeNewsContainer extends FrameLayout {
 
             @Override
             public void onVideoPlaylistClicked(View view, VideoPlaylist playlist) {
-                AnalyticsUtility.trackVideoPlaylist(getContext(), playlist, false, originatingSection, -1);
+                AnalyticsUtility.trackVideoPlaylist(getContext(), playlist, null, originatingSection);
 
                 Intent intent = new Intent(getContext(), ActivityVideoPlaylist.class);
                 intent.putExtra(StringTags.VIDEO_PLAYLIST_ID, playlist.getId());
 
-                AdParams adParams = new AdParams(DfpAdUtility.PageTypes.VIDEO.toString().toLowerCase(Locale.US), null, playlist.getTitle(), null, playlist.getUrl(), String.valueOf(playlist.getId()), null);
+                AdParams adParams = new AdParams.MutableBuilder(getContext()).setPageType(AdUtility.PageType.VIDEO_ASSET).setTitle(playlist.getTitle())
+                        .setContentUrl(playlist.getUrl()).setVideoId(String.valueOf(playlist.getId())).build();
                 intent.putExtra(StringTags.AD_PARAMS, adParams);
 
                 view.getContext().startActivity(intent);
@@ -171,7 +173,7 @@ public class NativeNewsContainer extends FrameLayout {
 
             @Override
             public void onShareClicked(View view, Article article) {
-                Intent intent = SharingUtility.createShareArticleIntent(view.getContext(), article, false);
+                Intent intent = SharingUtility.createShareArticleIntent(view.getContext(), article, ActivityShare.ShareFrom.ARTICLE_BOTTOM);
 
                 view.getContext().startActivity(intent);
             }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.alravik.android.ads.AdDetails;
 import com.alravik.android.ads.AdParams;
+import com.alravik.android.ads.AdUtility;
 import com.alravik.android.ads.DfpAdRetriever;
 import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.ads.TransitionalItemProvider;
@@ -43,6 +44,7 @@ import com.alravik.android.content.news.articles.entities.Video;
 import com.alravik.android.content.news.articles.entities.VideoPlaylist;
 import com.alravik.android.content.news.articles.entities.VrVideo;
 import com.alravik.android.news.R;
+import com.alravik.android.news.features.base.ActivityShare;
 import com.alravik.android.news.features.base.AdapterInlineGallery;
 import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.utils.StringTags;
@@ -294,7 +296,7 @@ public class NewsDetailsContainer extends RelativeLayout {
                     htmlPage = articleHtmlCache.get(content.getId());
                 } else {
                     htmlPage = assembleArticlePage(tabletBottomPosition);
-                    articleHtmlCache.put(content.getId(), htmlPage);
+                    articleHtmlCache.put(Long.valueOf(content.getId()), htmlPage);
                 }
             } else {
                 htmlPage = assembleArticlePage(tabletBottomPosition);
@@ -322,7 +324,7 @@ public class NewsDetailsContainer extends RelativeLayout {
                     if (content == null) {
                         return false;
                     }
-                    Intent intent = SharingUtility.createShareArticleIntent(getContext(), content, false);
+                    Intent intent = SharingUtility.createShareArticleIntent(getContext(), content, ActivityShare.ShareFrom.ARTICLE_BOTTOM);
                     getContext().startActivity(intent);
                 } else if (action.startsWith("photo/detail")) {
                     String id;
@@ -712,7 +714,7 @@ public class NewsDetailsContainer extends RelativeLayout {
      * @param img Image to be shown in enlarged photo view
      */
     private void transitionToEnlargedPhotoActivity(final Image img) {
-        AnalyticsUtility.trackPhoto(img.getCrop("4_3"), getContext(), img, null);
+        AnalyticsUtility.trackPhoto(img.getCrop("4_3"), getContext(), img, null, null);
 
         if(activity != null) {
             Intent launchIntent
@@ -787,18 +789,19 @@ public class NewsDetailsContainer extends RelativeLayout {
         seriesTitle.setText(articleSeriesName);
         
         AdParams params
-                = new AdParams(DfpAdUtility.PageTypes.STORY.toString().toLowerCase(Locale.US),
-                articleSeriesName, content.getTitle(),
-                content.getTopic(), content.getUrl(), null, null);
+                = new AdParams.MutableBuilder(activity).setPageType(AdUtility.PageType.STORY)
+                .setSeries(articleSeriesName).setTitle(content.getTitle())
+                .setTopic(content.getTopic()).setContentUrl(content.getUrl()).build();
         
         final DfpAdUtility.DfpRequestListener listener
                 = new SeriesSponsorhipAdListener(this);
 
         final DfpAdRetriever retriever =
                 new DfpAdRetriever(activity, adConfig, AD_POSITION_SERIES_SPONSOR,
-                                   content.getCst(), params, listener, "Article");
+                                   content.getCst(), params, listener, null, "Article",
+                                   ApplicationConfiguration.getAppConfig(activity).getAds(), ApplicationConfiguration.getAppConfig(activity).getSiteCode());
 
-        final View adView = retriever.getDfpAd(seriesAdView);
+        final View adView = retriever.getAd();
         if (adView != null) {
             seriesAdView.addView(adView);
         }
@@ -886,7 +889,7 @@ public class NewsDetailsContainer extends RelativeLayout {
             final NewsDetailsContainer c = ref.get();
             if ( (c != null) && (c.content != null) && (c.getContext() != null)) {
                 final Video video = (Video) c.content.getAsset(id);
-                AnalyticsUtility.trackVideo(video, false, -1, null,
+                AnalyticsUtility.trackVideo(video, null,
                         c.originatingSection, c.getContext());
                 final Intent intent = NewsUiHelper.getEmbeddedVideoActivityIntent(c.getContext(), video, c.content);
                 intent.putExtra(StringTags.VIDEO_URL, video.getWebUrl());

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.alravik.android.content.Transformable;
-import com.alravik.android.content.news.articles.entities.Categorization;
-import com.alravik.android.content.news.articles.entities.Content;
-import com.alravik.android.content.news.articles.entities.Image;
+import com.alravik.android.content.entities.Categorization;
+import com.alravik.android.content.entities.Content;
+import com.alravik.android.content.entities.Image;
+import com.alravik.android.content.impl.CategorizationImpl;
 import com.alravik.android.content.news.articles.entities.Topic;
-import com.alravik.android.content.news.articles.impl.CategorizationImpl;
 import com.alravik.android.exceptions.InvalidEntityException;
 
 import java.util.List;
@@ -114,7 +114,6 @@ public class DayGalleryAlbumSlideImpl  implements Transformable, Image {
     public void setStatus(String status) { this.status = status; }
 
 
-    @Override
     public String getUrl() { return url; }
     @Override
     public String getShortUrl() { return shortUrl; }
@@ -125,11 +124,8 @@ public class DayGalleryAlbumSlideImpl  implements Transformable, Image {
     /**
      * Slides keep no primary tag or related topics, so both of these getters return null.
      */
-    @Override
     public Topic getPrimaryTag() { return null; }
-    @Override
     public boolean areAdsEnabled() { return areAdsEnabled; }
-    @Override
     public List<? extends Topic> getRelatedTopics() { return null; }
 
 
@@ -160,7 +156,9 @@ public class DayGalleryAlbumSlideImpl  implements Transformable, Image {
                 this.caption = metaData.getItems().getCaption();
                 this.credit = metaData.getItems().getCredit();
                 this.title = metaData.getItems().getTitle();
-                this.orientation = metaData.getItems().getOrientation();
+                // The items' orientation is the current model's; this slide is an older Image.
+                com.alravik.android.content.news.articles.entities.Image.Orientation itemsOrientation = metaData.getItems().getOrientation();
+                this.orientation = (itemsOrientation == null) ? null : Orientation.valueOf(itemsOrientation.name());
                 // Null and empty caption or credit both count as absent.
                 this.hasCaption = !TextUtils.isEmpty(caption);
                 this.hasCredit = !TextUtils.isEmpty(credit);

@@ -1,20 +1,18 @@
 package com.alravik.android.news.ui.view.frontmodule.ad;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.alravik.android.ads.AdParams;
+import com.alravik.android.ads.AdUtility;
 import com.alravik.android.ads.DfpAdRetriever;
-import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.ads.GravityWell;
 import com.alravik.android.configuration.entities.AdConfiguration;
-import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.news.R;
 import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.news.features.base.view.Front;
-
-import java.util.Locale;
 
 /**
  * Front module holding one ad view. The view is built once and handed back on every getView call
@@ -25,7 +23,8 @@ public class PosterAdModule extends Front.FrontModule {
     private View view;
     private AdConfiguration adConfiguration;
     private DfpAdRetriever dfpAdRetriever;
-    private final AdParams adParams;
+    private AdParams adParams;
+    private final String sectionUrl;
     private String adPosition;
     private String adCst;
     private GravityWell.GravityExpandListener leaveBehindListener;
@@ -35,8 +34,7 @@ public class PosterAdModule extends Front.FrontModule {
         this.adPosition = adPosition;
         this.adCst = adCst;
         this.leaveBehindListener = leaveBehindListener;
-        String siteSectionId = DfpAdUtility.PageTypes.FRONT.toString().toLowerCase(Locale.US);
-        adParams = new AdParams(siteSectionId, null, null, null, sectionUrl, null, null);
+        this.sectionUrl = sectionUrl;
     }
 
     public void addPadding() {
@@ -44,7 +42,7 @@ public class PosterAdModule extends Front.FrontModule {
     }
 
     @Override
-    public View getView(ViewGroup parent, CachingImageLoader imageLoader) {
+    public View getView(ViewGroup parent) {
         // The retriever is built from an Activity. Any other context gets an empty placeholder
         // View instead of an ad.
         if (parent.getContext() instanceof Activity) {
@@ -53,7 +51,9 @@ public class PosterAdModule extends Front.FrontModule {
                 ApplicationConfiguration appConfig = ApplicationConfiguration.getAppConfig(activity.getApplicationContext());
                 adConfiguration = appConfig.getAdConfiguration();
 
-                dfpAdRetriever = new DfpAdRetriever(activity, adConfiguration, adPosition, adCst, adParams, null, "front");
+                adParams = new AdParams.MutableBuilder(activity).setPageType(AdUtility.PageType.HOME_FRONT)
+                        .setContentUrl(sectionUrl).build();
+                dfpAdRetriever = new DfpAdRetriever(activity, adConfiguration, adPosition, adCst, adParams, null, null, "front", null, null);
 
                 // Leave-behind info is attached only when the retriever reports it can act as a
                 // leave-behind.
@@ -63,7 +63,7 @@ public class PosterAdModule extends Front.FrontModule {
                 }
 
 
-                this.view = dfpAdRetriever.getDelayedDfpAd();
+                this.view = dfpAdRetriever.getAd();
                 if (addPadding) {
                     this.view.setBackgroundColor(parent.getResources().getColor(R.color.white));
                     // Adds twice card_spacing to both the top and bottom padding, on top of the
@@ -90,6 +90,9 @@ public class PosterAdModule extends Front.FrontModule {
             return new View(parent.getContext());
         }
     }
+
+    @Override
+    public void update(Context applicationContext) {}
 
     /**
      * Dropping the cached view makes the next getView build a new retriever and ad.

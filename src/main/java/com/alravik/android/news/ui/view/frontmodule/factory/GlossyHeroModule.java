@@ -1,9 +1,9 @@
 package com.alravik.android.news.ui.view.frontmodule.factory;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.content.news.articles.entities.Content;
 import com.alravik.android.news.features.base.view.Front;
 import com.alravik.android.news.features.base.front.FrontContentViewModel;
@@ -46,7 +46,7 @@ public class GlossyHeroModule extends Front.FrontModule {
     }
 
     @Override
-    public View getView(ViewGroup parent, CachingImageLoader imageLoader) {
+    public View getView(ViewGroup parent) {
         FrontGlossArticle glossArticle = new FrontGlossArticle(parent.getContext());
         if (logoUrl != null) {
             glossArticle.setBrandLogo(logoUrl);
@@ -54,18 +54,20 @@ public class GlossyHeroModule extends Front.FrontModule {
         // Style 3 with -1 is the base. A tall card overrides it with style 3 and 1, and template 9
         // overrides it with style 3 alone. When both flags are set, the tall card wins and
         // template 9 is ignored.
-        glossArticle.setStyle(3, -1);
+        glossArticle.setStyle(3);
+        glossArticle.setCardType(-1);
         glossArticle.setPaddingForToolbar();
 
         if (isTallCard) {
-            glossArticle.setStyle(3, 1);
+            glossArticle.setStyle(3);
+            glossArticle.setCardType(1);
         } else if (isTemplate9) {
             glossArticle.setStyle(3);
             glossArticle.isTemplate9(isTemplate9);
         }
 
-        FrontContentViewModel viewModel = FrontContentViewModel.Mapper.map(content, parent.getContext(), FrontContentViewModel.Theme.THEME_DARK);
-        glossArticle.setData(viewModel, imageLoader, iconStatusUpdateRegistrationListener);
+        FrontContentViewModel viewModel = FrontContentViewModel.Mapper.map(content, null, null, parent.getContext(), FrontContentViewModel.Theme.THEME_DARK, FrontContentViewModel.FrontType.HOME);
+        glossArticle.setData(viewModel, iconStatusUpdateRegistrationListener);
         // The listeners read moduleClickListener at click time. A listener set after getView still
         // takes effect, and while it is null, clicks do nothing.
         glossArticle.setContentClickListener(new View.OnClickListener() {
@@ -98,5 +100,10 @@ public class GlossyHeroModule extends Front.FrontModule {
         });
 
         return glossArticle;
+    }
+
+    @Override
+    public void update(Context applicationContext) {
+        // getView builds a new card each time, so there is nothing to refresh.
     }
 }

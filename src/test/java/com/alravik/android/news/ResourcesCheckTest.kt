@@ -1,0 +1,97 @@
+package com.alravik.android.news
+
+import android.Manifest
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import java.io.File
+import java.lang.reflect.InvocationTargetException
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Every layout of src/main/res inflates, and every binding class binds its layout, in the app's own
+ * activity (its theme, its Hilt component). Views whose class is not in the build yet, and fragments that only
+ * their own activity can host, are listed apart.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ResourcesCheckTest {
+
+    private val notBuilt = File("build/not-built.txt").readLines()
+
+    @Before
+    fun server() {
+        StubServerProcess.start()
+        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    private fun inflater(): LayoutInflater = LayoutInflater.from(AppDriver.home())
+
+    /** Runs [make] with a parent; a <merge> root is inflated into it. */
+    private fun failure(name: String, inflater: LayoutInflater, make: (ViewGroup, Boolean) -> Any?): String? {
+        val parent = FrameLayout(inflater.context)
+        val e = runCatching {
+            try { make(parent, false) } catch (e: Exception) {
+                if (generateSequence(e as Throwable) { it.cause }.none { it.message?.contains("<merge />") == true }) throw e
+                make(parent, true)
+            } ?: error("no binding")
+        }.exceptionOrNull() ?: return null
+        var t: Throwable = e
+        while (t.cause != null) t = t.cause!!
+        val missing = (t as? ClassNotFoundException)?.message?.replace('.', '/')
+        val kind = when {
+            missing != null && notBuilt.any { it.startsWith("src/main/java/$missing.") } -> "NOT BUILT"
+            t.stackTrace.any { it.className.startsWith("androidx.fragment.app.FragmentStateManager") } -> "OWN HOST ONLY"
+            usedOnlyOffTheBuild(name.substringAfter('/').removeSuffix(".xml")) -> "NOT BUILT"
+            else -> "FAILURE"
+        }
+        val at = t.stackTrace.firstOrNull { it.className.startsWith("com.alravik") && !it.className.endsWith("CheckTest") }
+        return "$kind $name: ${t.javaClass.simpleName}: ${t.message?.lineSequence()?.first()} ${at ?: ""}"
+    }
+
+    /** A layout that only files still off the build use (by its id or its binding class) */
+    private fun usedOnlyOffTheBuild(layout: String): Boolean {
+        val binding = Regex("\\b" + layout.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "Binding\\b")
+        val users = File("src/main/java").walk().filter { it.isFile }
+            .filter { f -> f.readText().let { "R.layout.$layout" in it || binding.containsMatchIn(it) } }.map { it.path }.toList()
+        return users.isNotEmpty() && users.all { it in notBuilt }
+    }
+
+    private fun check(failures: List<String>) {
+        failures.forEach { println("RESOURCES $it") }
+        assertEquals(emptyList<String>(), failures.filter { it.startsWith("FAILURE") })
+    }
+
+    private fun layouts(dir: String, inflater: LayoutInflater) =
+        File("src/main/res/$dir").list()!!.sorted().mapNotNull { file ->
+            val id = AppDriver.app.resources.getIdentifier(file.removeSuffix(".xml"), "layout", AppDriver.app.packageName)
+            failure("$dir/$file", inflater) { parent, attach -> inflater.inflate(id, parent, attach) }
+        }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun layoutsInflateAndBindingsBind() {
+        val inflater = inflater()
+        val bindings = File("src/main/java").walk().filter { it.parentFile.name == "databinding" && it.name.endsWith("Binding.java") }
+            .map { it.path.removePrefix("src/main/java/").removeSuffix(".java").replace('/', '.') }.sorted()
+            .mapNotNull { runCatching { Class.forName(it) }.getOrNull() }.toList() // the rest is not in the build
+        check(layouts("layout", inflater) + bindings.mapNotNull { type ->
+            val args = type.methods.filter { it.name == "inflate" }.associateBy { it.parameterTypes.size }
+            failure(type.name, inflater) { parent, attach ->
+                try {
+                    args[3]?.invoke(null, inflater, parent, attach) ?: args[2]?.takeIf { it.parameterTypes[1] == ViewGroup::class.java }
+                        ?.invoke(null, inflater, parent) ?: type.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater)
+                } catch (e: InvocationTargetException) { throw e.cause!! }
+            }
+        })
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp")
+    fun wideLayoutsInflate() = check(layouts("layout-sw600dp", inflater()))
+}
