@@ -64,6 +64,13 @@ interface IApplicationConfiguration {
     val hostsRequiringExternalLaunch: List<String>
     val isAdFreeEnabled: Boolean
     val isFireflyConfigured: Boolean
+    // the content-access gateway's settings in the "firefly" block, and the first purchasable access SKU
+    val fireflyMarketId: String?
+    val fireflyPublicationCode: String?
+    val fireflyUnitNumber: String?
+    val iabPurchaseTrackingApiCallsEnabled: Boolean
+    val iabPurchaseTrackingApiUrl: String?
+    val purchaseableSku: String?
     val isGoogleAnalyticsEnabled: Boolean
     val isHideAdsEnabled: Boolean
     val isBcTileEnabled: Boolean

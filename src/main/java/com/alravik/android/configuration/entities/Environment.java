@@ -33,6 +33,12 @@ public interface Environment extends Serializable {
 
     String getTaboolaBaseUrl();
 
+    /** The base URL of the content-access gateway, or null. */
+    String getFireflyGatewayBaseUrl();
+
+    /** The base URL of the content-access web flows (sign-in, subscribe), or null. */
+    String getFireflyWebFlowBaseUrl();
+
     Integer getPrimaryGalleryUpdateHours();
 
     Integer getSecondaryGalleryUpdateHours();

@@ -18,6 +18,8 @@ public class EnvironmentImpl implements Environment, Transformer<Map<String, Obj
 	private String nativeScoresLeaguesBaseUrl;
 	private String newsletterSignupUrl;
 	private String taboolaBaseUrl;
+	private String fireflyGatewayBaseUrl;
+	private String fireflyWebFlowBaseUrl;
 	private Integer primaryGalleryUpdateHours;
 	private Integer secondaryGalleryUpdateHours;
 	private String secondaryGalleryUpdateSection;
@@ -51,6 +53,16 @@ public class EnvironmentImpl implements Environment, Transformer<Map<String, Obj
 	public String getTaboolaBaseUrl() {
 
 		return taboolaBaseUrl;
+	}
+
+	@Override
+	public String getFireflyGatewayBaseUrl() {
+		return fireflyGatewayBaseUrl;
+	}
+
+	@Override
+	public String getFireflyWebFlowBaseUrl() {
+		return fireflyWebFlowBaseUrl;
 	}
 
 	@Override
@@ -115,6 +127,8 @@ public class EnvironmentImpl implements Environment, Transformer<Map<String, Obj
 			nativeScoresLeaguesBaseUrl = (String) sourceElement.get("nativeScoresLeaguesBaseUrl");
 			newsletterSignupUrl = (String) sourceElement.get("newsletterSignupUrl");
 			taboolaBaseUrl = (String) sourceElement.get("taboolaBaseUrl");
+			fireflyGatewayBaseUrl = (String) sourceElement.get("fireflyGatewayBaseUrl");
+			fireflyWebFlowBaseUrl = (String) sourceElement.get("fireflyWebFlowBaseUrl");
 			primaryGalleryUpdateHours = (Integer) sourceElement.get("primaryGalleryUpdateHours");
 			secondaryGalleryUpdateHours = (Integer) sourceElement.get("secondaryGalleryUpdateHours");
 			secondaryGalleryUpdateSection = (String) sourceElement.get("secondaryGalleryUpdateSection");

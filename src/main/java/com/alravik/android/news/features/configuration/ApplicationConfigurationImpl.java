@@ -118,6 +118,11 @@ public class ApplicationConfigurationImpl extends ApplicationConfiguration imple
     private FireflyConfigImpl fireFlyConfig;
     private SearchConfigImpl searchConfig;
     private boolean fireflyConfigured;
+    private String fireflyMarketId;
+    private String fireflyPublicationCode;
+    private String fireflyUnitNumber;
+    private boolean iabPurchaseTrackingApiCallsEnabled;
+    private String iabPurchaseTrackingApiUrl;
     private List<String> hostsRequiringExternalLaunch;
     private String publicationName;
     private String website;
@@ -576,6 +581,32 @@ public class ApplicationConfigurationImpl extends ApplicationConfiguration imple
     @Override
     public boolean isFireflyConfigured() {
         return fireflyConfigured;
+    }
+
+    @Override
+    public String getFireflyMarketId() { return fireflyMarketId; }
+
+    @Override
+    public String getFireflyPublicationCode() { return fireflyPublicationCode; }
+
+    @Override
+    public String getFireflyUnitNumber() { return fireflyUnitNumber; }
+
+    @Override
+    public boolean getIabPurchaseTrackingApiCallsEnabled() { return iabPurchaseTrackingApiCallsEnabled; }
+
+    @Override
+    public String getIabPurchaseTrackingApiUrl() { return iabPurchaseTrackingApiUrl; }
+
+    /** The first access SKU flagged purchasable, or null. */
+    @Override
+    public String getPurchaseableSku() {
+        for (com.alravik.android.configuration.entities.IabSku sku : com.alravik.android.news.features.configuration.entities.atoms.AtomsConfiguration.INSTANCE.getAccessSkus()) {
+            if (sku.isPurchaseable()) {
+                return sku.getSku();
+            }
+        }
+        return null;
     }
 
     @Override
@@ -1876,6 +1907,11 @@ public class ApplicationConfigurationImpl extends ApplicationConfiguration imple
             fireFlyConfig = ContentRetriever.parseJsonEntityFromMap(tmp, FireflyConfigImpl.class);
             fireFlyConfig.transform();
             fireflyConfigured = true;
+            fireflyMarketId = (String) tmp.get("marketId");
+            fireflyPublicationCode = (String) tmp.get("publicationCode");
+            fireflyUnitNumber = (String) tmp.get("unitNumber");
+            iabPurchaseTrackingApiCallsEnabled = Boolean.TRUE.equals(tmp.get("iabPurchaseTrackingApiCallsEnabled"));
+            iabPurchaseTrackingApiUrl = (String) tmp.get("iabPurchaseTrackingApiUrl");
         }
         else {
             // Build defaults
