@@ -7,6 +7,8 @@ import com.alravik.android.content.entities.weather.Weather;
 import com.alravik.android.content.entities.weather.WeatherAlerts;
 import com.alravik.android.content.news.weather.entities.CurrentConditions;
 import com.alravik.android.content.news.weather.impl.CurrentConditionsImpl;
+import com.alravik.android.content.news.weather.impl.WeatherImage;
+import com.alravik.android.content.news.weather.impl.WeatherImageSet;
 import com.alravik.android.exceptions.InvalidEntityException;
 
 import java.util.ArrayList;

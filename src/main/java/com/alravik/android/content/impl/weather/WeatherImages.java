@@ -3,6 +3,7 @@ package com.alravik.android.content.impl.weather;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.alravik.android.content.Transformable;
+import com.alravik.android.content.news.weather.impl.WeatherImageSet;
 import com.alravik.android.exceptions.InvalidEntityException;
 import com.alravik.android.utils.GeneralUtilities;
 
