@@ -86,6 +86,7 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.prebid.mobile.BannerAdUnit;
@@ -186,6 +187,13 @@ public class DfpAdRetriever implements LorvemexAdObserver.Listener {
     private int lorvemexRetryCount = 0;
 
     private final String requestGuid;
+
+    /**
+     * Set by setLeaveBehindinfo: the cache id of the ready gravity creative this ad stands in for,
+     * and who expands that creative again. Both stay null for any other ad.
+     */
+    private String leaveBehindCacheId;
+    private GravityWell.GravityExpandListener leaveBehindListener;
 
     public DfpAdRetriever(Context context,
                           AdConfiguration adConfig,
@@ -329,6 +337,52 @@ public class DfpAdRetriever implements LorvemexAdObserver.Listener {
         Log.d(LOG_TAG, "Ads: Ad " + adId + "|" + requestGuid + " size " + sizeString + " constructed.");
     }
 
+    /**
+     * Whether this ad can be the gravity ad's leave-behind: a front poster slot
+     * ("section_front_top"/"section_front_bottom") while a gravity creative is set up.
+     */
+    public boolean canBeLeaveBehind() {
+        return GravityWell.isGravityInitalized()
+                && ("section_front_top".equals(adId) || "section_front_bottom".equals(adId));
+    }
+
+    /**
+     * Makes this ad the leave-behind of the ready creative cacheId, before getAd: the request
+     * carries the cache id, so the ad server can answer with that creative's leave-behind, and a
+     * tap on the ad asks the listener to expand the gravity ad again (from the user, animated). A
+     * null cacheId (no ready creative) or listener leaves the ad as it is.
+     */
+    public void setLeaveBehindinfo(String cacheId, GravityWell.GravityExpandListener listener) {
+        if (cacheId != null && listener != null) {
+            this.leaveBehindCacheId = cacheId;
+            this.leaveBehindListener = listener;
+            adParams = new AdParams.MutableBuilder(adParams).setCacheId(cacheId).build();
+        }
+    }
+
+    /**
+     * For a leave-behind: reads the loaded creative's markup and, when it is a flex ad (it defines
+     * getAd()), hands the web view to the flex handling, which shows the creative and sends its
+     * gdaup:/expand calls to the leave-behind listener (a tap inside the creative does not reach
+     * the frame's click listener). Any other creative stays as the ad view shows it.
+     */
+    private void handleLeaveBehind(final WebView webView) {
+        webView.evaluateJavascript("(function() { return document.documentElement.outerHTML; })();", adSource -> {
+            String markup;
+            try {
+                // The script result arrives as a JSON value: a quoted, escaped string or null.
+                markup = new JSONArray("[" + adSource + "]").optString(0, null);
+            } catch (JSONException e) {
+                markup = null;
+            }
+            GravityWell.GravityExpandListener listener = leaveBehindListener;
+            if (listener != null && DfpAdUtility.isFlexAd(markup)) {
+                Log.d(LOG_TAG, "Ads: " + adId + " is the flex leave-behind of gravity cacheId " + leaveBehindCacheId);
+                DfpAdUtility.handleFlexInteractions(new WeakReference<>(webView), markup, false, listener, null, null);
+            }
+        });
+    }
+
     public void setCategoryExclusions(List<String> categoryExclusions) {
         this.categoryExclusions = categoryExclusions;
     }
@@ -363,6 +417,10 @@ public class DfpAdRetriever implements LorvemexAdObserver.Listener {
 
         final FrameLayout outerFrame = new FrameLayout(context);
         outerFrame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (leaveBehindCacheId != null && leaveBehindListener != null) {
+            final GravityWell.GravityExpandListener expandListener = leaveBehindListener;
+            outerFrame.setOnClickListener(v -> expandListener.onGravityAdShouldExpand(true, true));
+        }
 
         Runnable runnable = new Runnable() {
             @Override
@@ -1155,6 +1213,10 @@ public class DfpAdRetriever implements LorvemexAdObserver.Listener {
             // The existing chrome client is wrapped rather than replaced, so its other callbacks
             // still run while JS dialogs are blocked.
             webViewChild.setWebChromeClient(new JSAlertBlockingClient(webViewChild.getWebChromeClient()));
+
+            if (leaveBehindCacheId != null && leaveBehindListener != null) {
+                handleLeaveBehind(webViewChild);
+            }
         }
 
         AdUtility.AdRequestListener adRequestListener = adRequestListenerRef.get();

@@ -19,11 +19,32 @@ public class JavascriptCallbackInterface {
         void onGravityExpand(String cacheId);
     }
 
+    /**
+     * What the page of an article web view reports: its script is ready, where an element kept for
+     * a native view is (id, top in CSS pixels), and taps on the story's assets and links (asset ids).
+     */
+    public interface NewsDetailCallbackInterface {
+        void onGdInit();
+
+        void onNativeComponentPosition(String id, int position);
+
+        void onVideoOpen(long id, long position);
+
+        void onVrVideoOpen(long id, long position);
+
+        void onOembedOpen(long id);
+
+        void onTrackClick(long id, String provider);
+
+        void onVideoPlaylistOpen(long id);
+    }
+
     private static final String GRAVITY = "gravity";
     private static final String EXPAND = "expand";
 
     private Context context;
     private AdCallbackInterface adInterface;
+    private NewsDetailCallbackInterface newsDetailInterface;
 
     public JavascriptCallbackInterface(Context c) {
         context = c;
@@ -60,6 +81,62 @@ public class JavascriptCallbackInterface {
 
     public void setAdCallbackInterface(AdCallbackInterface adInterface) {
         this.adInterface = adInterface;
+    }
+
+    public void setNewsDetailInterface(NewsDetailCallbackInterface newsDetailInterface) {
+        this.newsDetailInterface = newsDetailInterface;
+    }
+
+    // The article page calls these (on the web view's JavaBridge thread); without a listener set
+    // they do nothing.
+
+    @JavascriptInterface
+    public void onGdInit() {
+        if (newsDetailInterface != null) {
+            newsDetailInterface.onGdInit();
+        }
+    }
+
+    @JavascriptInterface
+    public void onNativeComponentPosition(String id, int position) {
+        if (newsDetailInterface != null) {
+            newsDetailInterface.onNativeComponentPosition(id, position);
+        }
+    }
+
+    @JavascriptInterface
+    public void onVideoOpen(long id, long position) {
+        if (newsDetailInterface != null) {
+            newsDetailInterface.onVideoOpen(id, position);
+        }
+    }
+
+    @JavascriptInterface
+    public void onVrVideoOpen(long id, long position) {
+        if (newsDetailInterface != null) {
+            newsDetailInterface.onVrVideoOpen(id, position);
+        }
+    }
+
+    @JavascriptInterface
+    public void onOembedOpen(long id) {
+        if (newsDetailInterface != null) {
+            newsDetailInterface.onOembedOpen(id);
+        }
+    }
+
+    @JavascriptInterface
+    public void onTrackClick(long id, String provider) {
+        if (newsDetailInterface != null) {
+            newsDetailInterface.onTrackClick(id, provider);
+        }
+    }
+
+    @JavascriptInterface
+    public void onVideoPlaylistOpen(long id) {
+        if (newsDetailInterface != null) {
+            newsDetailInterface.onVideoPlaylistOpen(id);
+        }
     }
 
     /**

@@ -232,6 +232,12 @@ interface IApplicationConfiguration {
      */
     fun getFrontConfigsByColumnCount(columnCount: Int): Map<String, FrontConfig>
 
+    /** The older fronts' module configurations by column count (the config's "frontModuleConfigs"; empty when absent). */
+    fun getFrontModulesConfigs(): com.alravik.android.news.entities.FrontModulesConfigs
+
+    /** The older scores screen's leagues, conferences and time ranges (the config's "sportsScores"), or null. */
+    fun getSportsScoresConfiguration(): com.alravik.android.news.entities.appconfig.SportsScoresConfiguration?
+
     /**
      * Depends on column count, so the result can change when the column count changes.
      */

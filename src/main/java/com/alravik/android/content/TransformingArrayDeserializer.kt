@@ -21,7 +21,8 @@ class TransformingArrayDeserializer(defaultDeserializer: JsonDeserializer<*>,
      */
     private val defaultDeserializer: ObjectArrayDeserializer = defaultDeserializer as ObjectArrayDeserializer
 
-    // Empty arrays are turned into null
+    // Empty arrays are turned into null; elements the transforming wrappers turned into null
+    // (invalid entities) are removed, which may leave a zero-length array.
     @Throws(IOException::class)
     override fun deserialize(jp: JsonParser?, ctxt: DeserializationContext?): Array<*>? {
         // The as? cast also turns a non-array result into null, so both an empty array and a
@@ -29,6 +30,10 @@ class TransformingArrayDeserializer(defaultDeserializer: JsonDeserializer<*>,
         return (defaultDeserializer.deserialize(jp, ctxt) as? Array<*>).let { values ->
             when  {
                 values.isNullOrEmpty() -> null
+                values.contains(null) -> values.filterNotNull().let { valid ->
+                    (java.lang.reflect.Array.newInstance(valueType.contentType.rawClass, valid.size) as Array<Any?>)
+                        .also { valid.forEachIndexed { i, v -> it[i] = v } }
+                }
                 else -> values
             }
         }

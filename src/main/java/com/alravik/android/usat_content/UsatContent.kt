@@ -2,6 +2,10 @@ package com.alravik.android.usat_content
 
 import com.alravik.android.content.CancelableRequest
 import com.alravik.android.content.Parser
+import com.alravik.android.content.entities.sports.Scores
+import com.alravik.android.content.impl.sports.ScoresFeed
+import com.alravik.android.content.news.coachespoll.entities.CoachesPoll
+import com.alravik.android.content.news.coachespoll.impl.CoachesPollImpl
 import com.alravik.android.content.news.nativescores.entities.LeagueFavorites
 import com.alravik.android.content.news.nativescores.entities.Leagues
 import com.alravik.android.content.news.nativescores.entities.NativeScores
@@ -54,6 +58,26 @@ object UsatContent {
         listener: ContentRetrievalListener<NativeScores>
     ): CancelableRequest = load(url, policy, listener) {
         Parser.objectMapper.readValue(it, NativeScoresImpl::class.java)
+    }
+
+    /** An older scores feed (content/impl/sports). */
+    @JvmStatic
+    fun loadScores(
+        url: String,
+        policy: ContentRetriever.CachePolicy,
+        listener: ContentRetrievalListener<Scores>
+    ): CancelableRequest = load(url, policy, listener) {
+        Parser.objectMapper.readValue(it, ScoresFeed::class.java)
+    }
+
+    /** The coaches poll named by [url]. */
+    @JvmStatic
+    fun loadCoachesPoll(
+        url: String,
+        policy: ContentRetriever.CachePolicy,
+        listener: ContentRetrievalListener<CoachesPoll>
+    ): CancelableRequest = load(url, policy, listener) {
+        Parser.objectMapper.readValue(it, CoachesPollImpl::class.java)
     }
 
     @JvmStatic

@@ -3,10 +3,10 @@ package com.alravik.android.utils;
 import android.content.Context;
 
 import com.alravik.android.news.R;
-import com.alravik.android.news.ui.view.Front;
+import com.alravik.android.news.features.base.view.Front;
 import com.alravik.android.news.ui.view.GroupingType;
-import com.alravik.android.news.ui.view.ModuleGrouping;
-import com.alravik.android.news.ui.view.frontmodule.StandardModule;
+import com.alravik.android.news.features.base.front.ModuleGrouping;
+import com.alravik.android.news.features.front.modules.StandardModule;
 import com.alravik.android.news.ui.view.frontmodule.factory.FrontModuleFactory;
 import com.alravik.android.news.ui.view.frontmodule.factory.FrontModulePatternResolver;
 import com.alravik.android.news.ui.view.frontmodule.factory.FrontModuleResolver;
@@ -19,7 +19,7 @@ import java.util.Queue;
 public class ModuleGroupingFactory {
 
     private List<ModuleGrouping> moduleGroupingList = new ArrayList<ModuleGrouping>();
-    private FrontModuleFactory frontModuleFactory = new FrontModuleFactory();
+    private ResolvingFrontModuleFactory frontModuleFactory = new ResolvingFrontModuleFactory();
     /**
      * Holds 50 entries that the pattern resolvers poll one per module, capping how much of the
      * front gets built. Only the count matters; the values are never read.
@@ -195,6 +195,25 @@ public class ModuleGroupingFactory {
      */
     private int getCurrentLocation() {
         return moduleGroupingList.size();
+    }
+
+    /**
+     * Builds each module of a grouping with that grouping's resolver. Overall positions count on
+     * across groupings, as in every FrontModuleFactory, so the resolvers' fixed positions (0, 8,
+     * 25) fall on the front's modules of those numbers.
+     */
+    private static class ResolvingFrontModuleFactory extends FrontModuleFactory {
+        private FrontModuleResolver resolver;
+
+        List<Front.FrontModule> getFrontModules(int count, FrontModuleResolver resolver) {
+            this.resolver = resolver;
+            return getFrontModules(0, null, count);
+        }
+
+        @Override
+        protected Front.FrontModule getFrontModule(int positionGrouping, String sectionName, int positionWithinGrouping, int positionOverall) {
+            return resolver.getFrontModule(positionWithinGrouping, positionOverall);
+        }
     }
 
 

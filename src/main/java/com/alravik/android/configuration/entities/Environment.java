@@ -56,6 +56,46 @@ public interface Environment extends Serializable {
     String getNativeScoresBaseUrl();
 
     /**
+     * @return Base URL of a section's snapshots feed (the section name is appended), or null.
+     */
+    String getSnapshotsBaseUrl();
+
+    /**
+     * @return Base URL of a snapshot question's results (the question id is appended), or null.
+     */
+    String getSnapshotResultsBaseUrl();
+
+    /**
+     * @return Base URL of a snapshot vote (the answer id is appended), or null.
+     */
+    String getSnapshotVotingBaseUrl();
+
+    /**
+     * @return Base URL of the older scores feed (the league id is appended), or null.
+     */
+    String getScoresBaseUrl();
+
+    /**
+     * @return Base URL of the coaches poll feed (the league is appended), or null.
+     */
+    String getCoachesPollBaseUrl();
+
+    /**
+     * @return URL of the popular-content feed of the older fronts, or null.
+     */
+    String getPopularContentUrl();
+
+    /**
+     * @return URL of the trending feed, or null.
+     */
+    String getTrendingUrl();
+
+    /**
+     * @return Base URL of a user's recommended-content feed (the user id is appended), or null.
+     */
+    String getRecommendedContentBaseUrl();
+
+    /**
      * @return Leagues base URL for the NativeScores request.
      */
     String getNativeScoresLeaguesBaseUrl();

@@ -15,6 +15,14 @@ public class EnvironmentImpl implements Environment, Transformer<Map<String, Obj
 
 	private static final long serialVersionUID = 2888755974458848698L;
 	private String nativeScoresBaseUrl;
+	private String snapshotsBaseUrl;
+	private String snapshotResultsBaseUrl;
+	private String snapshotVotingBaseUrl;
+	private String scoresBaseUrl;
+	private String coachesPollBaseUrl;
+	private String popularContentUrl;
+	private String trendingUrl;
+	private String recommendedContentBaseUrl;
 	private String nativeScoresLeaguesBaseUrl;
 	private String newsletterSignupUrl;
 	private String taboolaBaseUrl;
@@ -30,6 +38,46 @@ public class EnvironmentImpl implements Environment, Transformer<Map<String, Obj
 		// This map is created once and only ever added to, so entries from an earlier transform
 		// call stay unless the same key overwrites them.
 		dayGalleryTagMap = new HashMap<>();
+	}
+
+	@Override
+	public String getSnapshotsBaseUrl() {
+		return snapshotsBaseUrl;
+	}
+
+	@Override
+	public String getSnapshotResultsBaseUrl() {
+		return snapshotResultsBaseUrl;
+	}
+
+	@Override
+	public String getSnapshotVotingBaseUrl() {
+		return snapshotVotingBaseUrl;
+	}
+
+	@Override
+	public String getScoresBaseUrl() {
+		return scoresBaseUrl;
+	}
+
+	@Override
+	public String getCoachesPollBaseUrl() {
+		return coachesPollBaseUrl;
+	}
+
+	@Override
+	public String getTrendingUrl() {
+		return trendingUrl;
+	}
+
+	@Override
+	public String getPopularContentUrl() {
+		return popularContentUrl;
+	}
+
+	@Override
+	public String getRecommendedContentBaseUrl() {
+		return recommendedContentBaseUrl;
 	}
 
 	@Override
@@ -124,6 +172,14 @@ public class EnvironmentImpl implements Environment, Transformer<Map<String, Obj
 			// An absent key sets its field to null, replacing any earlier value. Fields assigned
 			// before a failed cast keep their new values.
 			nativeScoresBaseUrl = (String) sourceElement.get("nativeScoresBaseUrl");
+			snapshotsBaseUrl = (String) sourceElement.get("snapshotsBaseUrl");
+			snapshotResultsBaseUrl = (String) sourceElement.get("snapshotResultsBaseUrl");
+			snapshotVotingBaseUrl = (String) sourceElement.get("snapshotVotingBaseUrl");
+			scoresBaseUrl = (String) sourceElement.get("scoresBaseUrl");
+			coachesPollBaseUrl = (String) sourceElement.get("coachesPollBaseUrl");
+			popularContentUrl = (String) sourceElement.get("popularContentUrl");
+			trendingUrl = (String) sourceElement.get("trendingUrl");
+			recommendedContentBaseUrl = (String) sourceElement.get("recommendedContentBaseUrl");
 			nativeScoresLeaguesBaseUrl = (String) sourceElement.get("nativeScoresLeaguesBaseUrl");
 			newsletterSignupUrl = (String) sourceElement.get("newsletterSignupUrl");
 			taboolaBaseUrl = (String) sourceElement.get("taboolaBaseUrl");

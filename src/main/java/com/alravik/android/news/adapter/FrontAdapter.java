@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.alravik.android.content.nav.entities.NavModule;
 import com.alravik.android.news.features.base.view.LocalFrontFooter;
 import com.alravik.android.news.features.base.front.ModuleGrouping;
-import com.alravik.android.news.features.front.grouping.FrontGroupingLayout;
+import com.alravik.android.news.ui.view.FrontGroupingLayout;
 import com.alravik.android.news.ui.view.frontgrouping.GroupingType;
 import com.alravik.android.news.features.base.utils.Utils;
 

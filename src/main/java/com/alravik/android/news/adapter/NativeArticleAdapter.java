@@ -2,7 +2,6 @@ package com.alravik.android.news.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -28,7 +27,6 @@ import com.alravik.android.content.CancelableRequest;
 import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.content.ImageRetriever;
-import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.Article;
 import com.alravik.android.content.news.articles.entities.Asset;
 import com.alravik.android.content.news.articles.entities.AssetGallery;
@@ -52,7 +50,7 @@ import com.alravik.android.news.features.base.view.OembedView;
 import com.alravik.android.news.features.base.utils.FormatParser;
 import com.alravik.android.news.utils.MemoryUtility;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
-import com.alravik.android.news.features.base.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.GalleryFeedLoader;
 import com.alravik.android.utils.GeneralUtilities;
 import com.google.android.gms.ads.AdSize;
 
@@ -64,6 +62,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 import com.alravik.android.news.features.base.AdapterInlineGallery;
+import com.alravik.android.news.features.article.ArticleAdapter;
+import com.alravik.android.news.features.article.contributors.models.ActionTapped;
 
 /**
  * Adapter for a native article. Every row is built and filled once, in onCreateViewHolder, because
@@ -164,7 +164,7 @@ public class NativeArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
         RecyclerView.ViewHolder vh;
         switch (getTypeAtPosition(viewType)) {
             case HEADER:
-                vh = new HeaderViewHolder(inflater.inflate(R.layout.nativearticle_header, parent, false));
+                vh = new HeaderViewHolder(inflater.inflate(R.layout.older_nativearticle_header, parent, false));
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) vh;
                 headerViewHolder.txtArticleTitle.setText(article.getTitle());
                 headerViewHolder.txtArticleByline.setText(article.getAuthor());
@@ -253,7 +253,7 @@ public class NativeArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // value. Video, VR video and gallery rows parse the value as a long, so it must be
                 // numeric.
                 final Oembed oembed = ((Oembed) assetsMap.get(bodyElements.get(getAdjustedPosition(viewType)).getValue()));
-                oembedView.setArticleViewListener(articleViewListener);
+                oembedView.setArticleViewListener(new OembedViewListener(articleViewListener));
                 oembedView.setData(oembed, article.getClassification(), article.getId(), article.getUrl());
                 vh = new OembedViewHolder(oembedView);
                 break;
@@ -275,7 +275,7 @@ public class NativeArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 vh = new ViewHolder(articleImageView);
                 break;
             case VIDEO:
-                VideoViewHolder videoViewHolder = new VideoViewHolder(inflater.inflate(R.layout.nativearticle_video, parent, false));
+                VideoViewHolder videoViewHolder = new VideoViewHolder(inflater.inflate(R.layout.older_nativearticle_video, parent, false));
                 // A NumberFormatException or ClassCastException is thrown here if the referenced
                 // asset is not a numeric id of a Video.
                 final Video video = (Video) article.getAsset(bodyElements.get(getAdjustedPosition(viewType)).getValue());
@@ -291,7 +291,7 @@ public class NativeArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 vh = videoViewHolder;
                 break;
             case VRVIDEO:
-                VideoViewHolder vrVideoViewHolder = new VideoViewHolder(inflater.inflate(R.layout.nativearticle_video, parent, false));
+                VideoViewHolder vrVideoViewHolder = new VideoViewHolder(inflater.inflate(R.layout.older_nativearticle_video, parent, false));
                 final VrVideo vrVideo = (VrVideo) article.getAsset(bodyElements.get(getAdjustedPosition(viewType)).getValue());
                 vrVideoViewHolder.videoThumb.setImageUrl(vrVideo.getVideostill(), imageLoader, 0.7f);
                 vrVideoViewHolder.videoThumb.setOnClickListener(new View.OnClickListener() {
@@ -309,15 +309,14 @@ public class NativeArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The feed is requested as soon as the holder is created. It is not re-requested
                 // later, because onBindViewHolder does nothing.
                 AssetGallery gallery = (AssetGallery) article.getAsset(bodyElements.get(getAdjustedPosition(viewType)).getValue());
-                final String url = UrlProducer.produceAssetUrl(parent.getContext(), String.valueOf(gallery.getId()));
-                CancelableRequest request = NewsContent.loadGallery(url, ContentRetriever.CachePolicy.STRICT_FRESHNESS,
+                CancelableRequest request = GalleryFeedLoader.loadGallery(parent.getContext(), gallery, ContentRetriever.CachePolicy.STRICT_FRESHNESS,
                         new GalleryFeedRetriever(this, gallery, galleryViewHolder));
                 // Tracked so destroy() can cancel the load if the screen closes first.
                 activeRequests.add(request);
                 vh = galleryViewHolder;
                 break;
             case VIDEOPLAYLIST:
-                VideoPlaylistViewHolder videoPlaylistViewHolder = new VideoPlaylistViewHolder(inflater.inflate(R.layout.video_playlist_card, parent, false));
+                VideoPlaylistViewHolder videoPlaylistViewHolder = new VideoPlaylistViewHolder(inflater.inflate(R.layout.older_video_playlist_card, parent, false));
                 final VideoPlaylist playlist = (VideoPlaylist) assetsMap.get(bodyElements.get(getAdjustedPosition(viewType)).getValue());
                 // Thumbnail fallback order: playlist image, then the first video's thumbnail, then
                 // its still. When the playlist has no image, it must contain at least one video.
@@ -738,16 +737,13 @@ public class NativeArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 adapter.trackGalleryAnalytics(0, na.context);
                         }
                     });
-                    galleryViewHolder.inlineViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    galleryViewHolder.inlineViewPager.addOnPageSelectedListener(new InlineViewPager.PageSelectedListener() {
                         int currentPos = -1;
                         boolean hasBeenSwiped = false;
 
                         @Override
-                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                        }
-
-                        @Override
                         public void onPageSelected(int position) {
+                            adapter.onPageSelected(position);
                             // Becomes true once any page past the first is selected. After that,
                             // returning to page 0 is tracked too.
                             if (position > 0) {
@@ -761,10 +757,6 @@ public class NativeArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                             }
                             currentPos = position;
                         }
-
-                        @Override
-                        public void onPageScrollStateChanged(int state) {
-                        }
                     });
                 }
             }
@@ -773,6 +765,77 @@ public class NativeArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void onError(Exception e) {
+        }
+    }
+
+    /**
+     * Passes the clicks of an oembed row's view on to the article listener. An oembed view reports a link to another
+     * article (a spike) apart from other links; both go on as an oembed click with the URL, which the listener checks
+     * for an article link itself.
+     */
+    private static class OembedViewListener implements ArticleAdapter.ArticleViewListener {
+
+        private final ArticleViewListener listener;
+
+        private OembedViewListener(ArticleViewListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onOembedClicked(View sourceView, Oembed oembed, String origin) {
+            listener.onOembedClicked(sourceView, oembed, origin);
+        }
+
+        @Override
+        public void onSpikeClicked(View sourceView, Oembed spike, String origin) {
+            listener.onOembedClicked(sourceView, spike, spike.getUrl());
+        }
+
+        @Override
+        public void onImageClicked(View sourceView, Image image) {
+            listener.onImageClicked(sourceView, image);
+        }
+
+        @Override
+        public void onVideoClicked(View sourceView, Video video, Article article) {
+            listener.onVideoClicked(sourceView, video);
+        }
+
+        @Override
+        public void onVrVideoClicked(View sourceView, VrVideo video) {
+            listener.onVrVideoClicked(sourceView, video);
+        }
+
+        @Override
+        public void onShareClicked(View sourceView, Article article) {
+            listener.onShareClicked(sourceView, article);
+        }
+
+        @Override
+        public void onVideoPlaylistClicked(View sourceView, VideoPlaylist videoPlaylist, List<String> accessLevels) {
+            listener.onVideoPlaylistClicked(sourceView, videoPlaylist);
+        }
+
+        // The article listener has no counterpart for these: a gallery click there names a slide, and links,
+        // native ads, e-mail addresses and ad collapses are not handled by native articles.
+        @Override
+        public void onGalleryClicked(View sourceView, AssetGallery assetGallery, String originSection, boolean adsEnabled, Content parentArticle) {
+        }
+
+        @Override
+        public void onExternalLinkClicked(String url, ActionTapped actionTapped) {
+        }
+
+        @Override
+        public void onNativeAdClicked(boolean fromBlocker, String adPosition, String adId) {
+        }
+
+        @Override
+        public void onEmailClicked(String email) {
+        }
+
+        @Override
+        public void onAdCollapse() {
         }
     }
 

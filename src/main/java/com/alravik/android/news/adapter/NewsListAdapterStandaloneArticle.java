@@ -11,7 +11,6 @@ import com.alravik.android.news.R;
 import com.alravik.android.news.utils.NewsUiHelper;
 
 import java.util.List;
-import com.alravik.android.news.features.base.news.NewsListAdapter;
 
 /**
  * Variant of NewsListAdapter where each row may show a 4x3 thumbnail, and headline rows always
@@ -40,7 +39,7 @@ public class NewsListAdapterStandaloneArticle extends NewsListAdapter {
 		
 		int visibility;
 		Content.ContentType contentType = article.getContentType();
-		Asset asset = article.getThumbnailAsset();
+		Asset asset = article.getLayoutPriorityAsset();
 
 		// Update viewHolder.imageView to show thumbnail version of image, if available
 		String url = NewsUiHelper.get4x3ImageUrl(asset);

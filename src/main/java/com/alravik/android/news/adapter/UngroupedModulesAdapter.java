@@ -28,6 +28,7 @@ import com.alravik.android.news.ui.view.frontmodule.ad.PosterAdModule;
 import com.alravik.android.news.ui.view.frontmodule.factory.SingleColFrontModuleFactory;
 import com.alravik.android.news.features.base.utils.Utils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
@@ -45,6 +46,10 @@ public class UngroupedModulesAdapter extends RecyclerView.Adapter {
   private IconStatusUpdateRegistrationListener iconStatusUpdateRegistrationListener;
   private CachingImageLoader imageLoader;
   private NavModule navModule;
+  /**
+   * Fixed height of every card of the saved-articles form; 0 keeps each card's own height.
+   */
+  private int savedArticleModuleHeight = 0;
 
   public UngroupedModulesAdapter(
       Context context,
@@ -76,6 +81,50 @@ public class UngroupedModulesAdapter extends RecyclerView.Adapter {
     this.navModule = navModule;
   }
 
+  /**
+   * Saved-articles form: the given contents, in the given order, with no nav module and so no
+   * footer. With savedArticles set every content is a standard card; otherwise the contents are
+   * laid out by the single-column factory as on a front of the given section. Positions reported
+   * to the click listener are not front positions here.
+   */
+  public UngroupedModulesAdapter(
+      List<Content> contents,
+      String sectionCst,
+      String sectionLogoUrl,
+      String sectionUrl,
+      String layout,
+      ModuleClickListener moduleClickListener,
+      CachingImageLoader imageLoader,
+      boolean savedArticles,
+      FrontModuleConfigs frontModuleConfigs,
+      Context context
+  ) {
+    Queue<Content> queue = ModuleGroupingFactory.createContentQueue(contents);
+    singleColFrontModuleFactory = new SingleColFrontModuleFactory(
+        context, frontModuleConfigs, queue,
+        sectionCst, sectionLogoUrl, sectionUrl, layout, moduleClickListener,
+        null, null, null
+    );
+    if (savedArticles) {
+      frontModules = new ArrayList<>();
+      for (Content content : queue) {
+        frontModules.add(new StandardModule(context, content, null, null, null, null, false));
+      }
+    } else {
+      frontModules = singleColFrontModuleFactory.getFrontModules(0, null, queue.size());
+    }
+    personalizedSectionArticlePositionMap = singleColFrontModuleFactory.getPersonalizedContentArticlePositions();
+    this.moduleClickListener = moduleClickListener;
+    this.imageLoader = imageLoader;
+  }
+
+  /**
+   * Gives every card created from now on this height in pixels.
+   */
+  public void setSavedArticleModuleHeight(int height) {
+    this.savedArticleModuleHeight = height;
+  }
+
   private class ViewHolder extends RecyclerView.ViewHolder {
 
     public ViewHolder(View itemView) {
@@ -95,7 +144,7 @@ public class UngroupedModulesAdapter extends RecyclerView.Adapter {
         break;
       case GLOSSY:
         FrontGlossArticle frontGlossArticle = new FrontGlossArticle(parent.getContext());
-        frontModules.get(viewType).getView(parent, imageLoader);
+        frontModules.get(viewType).getView(parent);
         vh = new ViewHolder(frontGlossArticle);
         break;
       // Same value as FOOTER. The footer is built here rather than by a module and is tagged to
@@ -108,8 +157,11 @@ public class UngroupedModulesAdapter extends RecyclerView.Adapter {
       default:
         // Here viewType is a position, so it indexes straight into frontModules and the module
         // builds its own view.
-        vh = new ViewHolder(frontModules.get(viewType).getView(parent, imageLoader));
+        vh = new ViewHolder(frontModules.get(viewType).getView(parent));
         break;
+    }
+    if (savedArticleModuleHeight > 0) {
+      vh.itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, savedArticleModuleHeight));
     }
     return vh;
   }
@@ -128,7 +180,7 @@ public class UngroupedModulesAdapter extends RecyclerView.Adapter {
         final FrontArticle frontArticle = (FrontArticle) view;
         Content content = ((StandardModule) frontModules.get(position)).getContent();
         final Content articleContent = content;
-        FrontContentViewModel frontContentViewModel = FrontContentViewModel.Mapper.map(articleContent, frontArticle.getContext(), FrontContentViewModel.Theme.THEME_LIGHT);
+        FrontContentViewModel frontContentViewModel = FrontContentViewModel.Mapper.map(articleContent, null, null, frontArticle.getContext(), FrontContentViewModel.Theme.THEME_LIGHT, FrontContentViewModel.FrontType.HOME);
         frontArticle.setAccentColor(frontContentViewModel.accentColor);
         frontArticle.setData(frontContentViewModel, imageLoader, iconStatusUpdateRegistrationListener);
         frontArticle.setContentClickListener(new View.OnClickListener() {
@@ -167,8 +219,8 @@ public class UngroupedModulesAdapter extends RecyclerView.Adapter {
           public void run() {
             // frontModules is read when the runnable runs, 8 ms after binding, not at bind time.
             final Content content = ((GlossyModule) frontModules.get(position)).getContent();
-            FrontContentViewModel frontContentViewModel = FrontContentViewModel.Mapper.map(content, frontGlossArticle.getContext(), FrontContentViewModel.Theme.THEME_DARK);
-            frontGlossArticle.setData(frontContentViewModel, imageLoader, iconStatusUpdateRegistrationListener);
+            FrontContentViewModel frontContentViewModel = FrontContentViewModel.Mapper.map(content, null, null, frontGlossArticle.getContext(), FrontContentViewModel.Theme.THEME_DARK, FrontContentViewModel.FrontType.HOME);
+            frontGlossArticle.setData(frontContentViewModel, iconStatusUpdateRegistrationListener);
             frontGlossArticle.setContentClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
@@ -217,7 +269,7 @@ public class UngroupedModulesAdapter extends RecyclerView.Adapter {
 
     // Footer test must come first: the footer position equals frontModules.size(), so
     // frontModules.get would throw there.
-    if (Utils.shouldUseLocalFooter(navModule.getNavigationType()) && position > getLastContentPosition()) {
+    if (navModule != null && Utils.shouldUseLocalFooter(navModule.getNavigationType()) && position > getLastContentPosition()) {
       viewType = FOOTER;
     } else if (frontModules.get(position) instanceof StandardModule) {
       viewType = STANDARD;
@@ -236,7 +288,7 @@ public class UngroupedModulesAdapter extends RecyclerView.Adapter {
     int count = frontModules.size();
     // One extra item for the footer. Example: 5 modules give 6 items, and position 5 is the
     // footer.
-    if (Utils.shouldUseLocalFooter(navModule.getNavigationType())) {
+    if (navModule != null && Utils.shouldUseLocalFooter(navModule.getNavigationType())) {
       return count + 1;
     }
     return count;

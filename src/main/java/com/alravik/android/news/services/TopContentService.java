@@ -99,7 +99,7 @@ public class TopContentService extends IntentService {
                             try {
                                 // The summary background uses the first article's 4x3 image,
                                 // resized to 640x400.
-                                URL url = new URL(FastlyUtils.produceImageResizerUrl(NewsUiHelper.get4x3ImageUrl(topArticles.get(0).getFirstAsset()), 640, 400));
+                                URL url = new URL(FastlyUtils.produceImageResizerUrl(NewsUiHelper.get4x3ImageUrl(topArticles.get(0).getLeadAsset()), 640, 400));
                                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                                 connection.setDoInput(true);
                                 connection.connect();

@@ -126,6 +126,25 @@ public class NavigationImpl implements Navigation, Transformable
 	    	nameToModule.put(m.getName(), m);
 	    	typeToModule.put(m.getNavigationType(), m);
 	    }
+	    if (!hasHeadlines(modules))
+	    {
+	    	throw new InvalidEntityException("no headlines module in the hierarchy");
+	    }
     } // transform
+
+	private static boolean hasHeadlines(List<? extends NavModule> list)
+	{
+		if (list != null)
+		{
+			for (NavModule m : list)
+			{
+				if ((m.getNavigationType() == NavModule.NavType.HEADLINES) || hasHeadlines(m.getChildren()))
+				{
+					return true;
+				}
+			}
+		}
+		return false;
+	}
 	
 }

@@ -15,6 +15,7 @@ import com.alravik.android.content.news.articles.entities.NewsletterPublicationR
 import com.alravik.android.content.news.articles.entities.RelatedVideo
 import com.alravik.android.content.news.articles.impl.ArticleImpl
 import com.alravik.android.content.news.articles.impl.ContentAnnotation
+import com.alravik.android.content.news.articles.impl.ContentItems
 import com.alravik.android.content.news.articles.impl.NewsLettersResponse
 import com.alravik.android.content.news.articles.impl.NewsletterSubscriptionRequest
 import com.alravik.android.content.utils.prefs.PreferencesManager
@@ -29,6 +30,8 @@ import java.util.regex.Pattern
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import retrofit2.Call
@@ -316,6 +319,26 @@ object NewsContent {
     override fun onError(e: Exception) = listener.onError(e)
   })
 
+  /** Loads the trending feed at url (its "content" or "articles" list) with the given cache policy. */
+  @JvmStatic
+  fun loadTrendingArticles(
+    url: String,
+    caching: ContentRetriever.CachePolicy,
+    listener: ContentRetrievalListener<ContentItems>
+  ): CancelableRequest = ContentRetriever.loadRawResult(url, caching, object : ContentRetrievalListener<ByteArray> {
+    override fun onResponse(result: ByteArray) {
+      val items = try {
+        Parser.objectMapper.readValue(result, ContentItems::class.java)
+      } catch (e: Exception) {
+        listener.onError(e)
+        return
+      }
+      listener.onResponse(items)
+    }
+
+    override fun onError(e: Exception) = listener.onError(e)
+  })
+
   @JvmStatic
   fun putContentFile(
     path: String?,
@@ -361,6 +384,21 @@ object NewsContent {
       }
     }
     request.submit()
+  }
+
+  /** The callback form of [subscribeToNewsLetter] (the older fronts): the answer or the failure reaches [listener] on the main thread. */
+  @JvmStatic
+  fun subscribeToNewsLetter(
+    context: Context,
+    url: String,
+    newsletterSubscriptionRequest: NewsletterSubscriptionRequest,
+    listener: ContentRetrievalListener<NewsletterPublicationResponse>
+  ) {
+    MainScope().launch {
+      runCatching { subscribeToNewsLetter(context, url, newsletterSubscriptionRequest).getOrThrow() }
+        .onSuccess { listener.onResponse(it) }
+        .onFailure { listener.onError(it as? Exception ?: Exception(it)) }
+    }
   }
 
   suspend fun loadNewsLetters(

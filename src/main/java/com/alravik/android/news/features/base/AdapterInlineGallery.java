@@ -20,6 +20,7 @@ import com.alravik.android.common.ui.view.FlexGlideImageView;
 import com.alravik.android.configuration.entities.AdConfiguration;
 import com.alravik.android.content.news.articles.entities.AssetGallery;
 import com.alravik.android.content.news.articles.entities.Content;
+import com.alravik.android.content.news.articles.entities.GalleryFeed;
 import com.alravik.android.content.news.articles.entities.Image;
 import com.alravik.android.euclid_repository.tracking.usertracking.RealmDb;
 import com.alravik.android.news.R;
@@ -31,6 +32,7 @@ import com.alravik.android.news.features.base.utils.Utils;
 import com.alravik.android.news.features.base.view.AssetCaptionTextView;
 import com.alravik.android.news.features.base.view.HideAdDialogView;
 import com.alravik.android.news.features.base.view.IconButton;
+import com.alravik.android.news.features.base.view.InlineViewPager;
 import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.utils.ParselyUtility;
 
@@ -116,6 +118,20 @@ public class AdapterInlineGallery extends RecyclerView.Adapter<AdapterInlineGall
 		this.parentArticle = parentArticle;
 		layoutInflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		adConfiguration = ApplicationConfiguration.getAppConfig(context).getAdConfiguration();
+	}
+
+	/**
+	 * The older views' form: a click reports the slide's id as a number, and an ad page that collapses is skipped in
+	 * the InlineViewPager showing this adapter, found in pagerHost (the pager itself or a view holding it). The
+	 * gallery feed's slides are those of itemProvider.
+	 */
+	public AdapterInlineGallery(Context context, View pagerHost, InlineGalleryCallback callback,
+		AssetGallery assetGallery, GalleryFeed gallery, TransitionalItemProvider itemProvider,
+		String originatingSection)
+	{
+		this(context, new CallbackListener(pagerHost, callback), assetGallery, itemProvider, originatingSection,
+			false, -1, null, "");
+		((CallbackListener) inlineGalleryListener).adapter = this;
 	}
 
 	@Override
@@ -523,6 +539,18 @@ public class AdapterInlineGallery extends RecyclerView.Adapter<AdapterInlineGall
 		skipAdAt = page;
 	}
 
+	/**
+	 * Releases what the bound pages hold: their ads are destroyed and their images cleared.
+	 */
+	public void freeUpMemory()
+	{
+		for (int i = 0; i < boundViewsByPosition.size(); i++)
+		{
+			cleanupItem(boundViewsByPosition.keyAt(i), boundViewsByPosition.valueAt(i));
+		}
+		boundViewsByPosition.clear();
+	}
+
 	@Override
 	public long getItemId(int position)
 	{
@@ -547,5 +575,80 @@ public class AdapterInlineGallery extends RecyclerView.Adapter<AdapterInlineGall
 		void onInlineGalleryClick(AssetGallery assetGallery, String itemId);
 
 		void skipAdPage();
+	}
+
+	/**
+	 * The older views' click callback: the clicked slide's id as a number.
+	 */
+	public interface InlineGalleryCallback
+	{
+		void onInlineGalleryClick(AssetGallery assetGallery, long itemId);
+	}
+
+	/**
+	 * Turns the listener calls into the older callback. An ad page is skipped as the current views do it: when the
+	 * shown page is the ad, the pager moves on and the ad page is skipped from then on; otherwise the next ad page is.
+	 */
+	private static class CallbackListener implements InlineGalleryListener
+	{
+		private final View pagerHost;
+		private final InlineGalleryCallback callback;
+		private AdapterInlineGallery adapter;
+
+		CallbackListener(View pagerHost, InlineGalleryCallback callback)
+		{
+			this.pagerHost = pagerHost;
+			this.callback = callback;
+		}
+
+		@Override
+		public void onInlineGalleryClick(AssetGallery assetGallery, String itemId)
+		{
+			callback.onInlineGalleryClick(assetGallery, Long.parseLong(itemId));
+		}
+
+		@Override
+		public void skipAdPage()
+		{
+			if (adapter.isAdPosition(adapter.getCurrentPosition()))
+			{
+				int adPos = adapter.getCurrentPosition();
+				InlineViewPager pager = findPager(pagerHost);
+				if (pager != null)
+				{
+					pager.setCurrentItem(adapter.getNextPos());
+				}
+				adapter.skipAdAt(adPos);
+			}
+			else
+			{
+				int val = adapter.getNextAdPosition();
+				if (val != -1)
+				{
+					adapter.skipAdAt(val);
+				}
+			}
+		}
+
+		private InlineViewPager findPager(View view)
+		{
+			if (view instanceof InlineViewPager && ((InlineViewPager) view).getAdapter() == adapter)
+			{
+				return (InlineViewPager) view;
+			}
+			if (view instanceof ViewGroup)
+			{
+				ViewGroup group = (ViewGroup) view;
+				for (int i = 0; i < group.getChildCount(); i++)
+				{
+					InlineViewPager pager = findPager(group.getChildAt(i));
+					if (pager != null)
+					{
+						return pager;
+					}
+				}
+			}
+			return null;
+		}
 	}
 }

@@ -19,6 +19,11 @@ public class WebChromeClientCustom extends WebChromeClient {
         this.webViewSubscriptionHeaderHandler = webViewSubscriptionHeaderHandler;
     }
 
+    /** For a web view without a subscription header (the article web view): every such link loads in it. */
+    public WebChromeClientCustom() {
+        this(null);
+    }
+
     /**
      * Returns false, so WebView treats the request as creating no window.
      */

@@ -207,6 +207,8 @@ public class ApplicationConfigurationImpl extends ApplicationConfiguration imple
     private Map<Environment.EnvironmentType, Environment> environments;
     private boolean isCaughtUpConfiguredSingleColumn;
     private FrontModulesConfigsImpl frontModulesConfigs;
+    private com.alravik.android.news.impl.FrontModulesConfigsImpl olderFrontModulesConfigs = new com.alravik.android.news.impl.FrontModulesConfigsImpl();
+    private com.alravik.android.news.entities.appconfig.SportsScoresConfiguration sportsScoresConfiguration;
     private FrontAutoRefreshConfigImpl frontAutoRefreshConfig;
     //If we should include onetrust
     private boolean onetrustEnabled;
@@ -775,6 +777,16 @@ public class ApplicationConfigurationImpl extends ApplicationConfiguration imple
     @Override
     public boolean getAllowViewCommentsUnregistered() {
         return allowViewCommentsUnregistered;
+    }
+
+    @Override
+    public com.alravik.android.news.entities.FrontModulesConfigs getFrontModulesConfigs() {
+        return olderFrontModulesConfigs;
+    }
+
+    @Override
+    public com.alravik.android.news.entities.appconfig.SportsScoresConfiguration getSportsScoresConfiguration() {
+        return sportsScoresConfiguration;
     }
 
     /**
@@ -1648,6 +1660,10 @@ public class ApplicationConfigurationImpl extends ApplicationConfiguration imple
             if (mapVal != null) {
                 adConfiguration = new AdConfigurationImpl().transform(mapVal);
             }
+            Map<String, Object> sportsScoresMap = (Map) config.get("sportsScores");
+            if (sportsScoresMap != null) {
+                sportsScoresConfiguration = new com.alravik.android.news.impl.appconfig.SportsScoresConfigurationImpl().transform(sportsScoresMap);
+            }
 
             // The map is rebuilt from scratch whenever the section is present. If two keys resolve
             // to the same type through determineType, the one put last wins.
@@ -1780,6 +1796,17 @@ public class ApplicationConfigurationImpl extends ApplicationConfiguration imple
                 this.hideAdsEnabled = obj != null && obj instanceof Boolean && (boolean)obj;
             } else {
                 this.hideAdsEnabled = false;
+            }
+
+            // the older fronts' module configurations
+            tmp = (Map) config.get("frontModuleConfigs");
+            if (tmp != null) {
+                try {
+                    olderFrontModulesConfigs = ContentRetriever.parseJsonEntityFromMap(tmp, com.alravik.android.news.impl.FrontModulesConfigsImpl.class);
+                    olderFrontModulesConfigs.transform();
+                } catch (InvalidEntityException e) {
+                    olderFrontModulesConfigs = new com.alravik.android.news.impl.FrontModulesConfigsImpl();
+                }
             }
 
             //look for front config

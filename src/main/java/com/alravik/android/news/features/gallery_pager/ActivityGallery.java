@@ -81,6 +81,12 @@ public class ActivityGallery extends AdFreeContentActivity
     private String frontAssignment;
     private String personalizeModuleAssetPosition;
     private CancelableRequest request;
+    /**
+     * Set by the older gallery fragment (FragmentGallery) it may host: the name of its display state and the id of
+     * the slide it shows.
+     */
+    private String currentDisplayState;
+    private String currentImageId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -465,6 +471,14 @@ public class ActivityGallery extends AdFreeContentActivity
         }
 
         return null;
+    }
+
+    public void setCurrentDisplayState(String currentDisplayState) {
+        this.currentDisplayState = currentDisplayState;
+    }
+
+    public void setCurrentImageId(String currentImageId) {
+        this.currentImageId = currentImageId;
     }
 
     public enum Type{

@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alravik.android.content.nav.entities.NavModule;
 import com.alravik.android.content.news.articles.entities.AssetGallery;
 import com.alravik.android.content.news.articles.entities.Content;
 import com.alravik.android.content.news.articles.entities.ContentFeed;
+import com.alravik.android.content.news.articles.entities.Video;
+import com.alravik.android.content.news.articles.entities.VrVideo;
 import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.features.base.utils.NavModuleContentLoader;
@@ -19,6 +22,7 @@ import com.alravik.android.news.features.base.view.SubsectionTabRibbon;
 import com.alravik.android.utils.MultiLoader;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -26,7 +30,7 @@ import java.util.Map;
  * Loads a nav module's feed through a NavModuleContentLoader and shows only photo, video and VR
  * video items.
  */
-public class MediaPresenter implements SwipeRefreshLayout.OnRefreshListener, SubsectionTabRibbon.ClickListener {
+public class MediaPresenter extends RecyclerView.OnScrollListener implements SwipeRefreshLayout.OnRefreshListener, SubsectionTabRibbon.ClickListener {
     /**
      * This view is not bound to any Activity or Fragment's lifecycle, it must be set explicitly.
      */
@@ -56,6 +60,105 @@ public class MediaPresenter implements SwipeRefreshLayout.OnRefreshListener, Sub
         void restoreScrollState(Parcelable state);
         void makeGalleryCalls(Content[] content);
         Context getContext();
+    }
+
+    /**
+     * The older media index screen (ActivityMedia): a grid this presenter fills once it is attached
+     * with setView(MediaIndexView, NavModule, boolean). Its toolbar follows the list's scrolling, and
+     * its cards open, play or share their content through this presenter.
+     */
+    public interface MediaIndexView {
+        void setData(List<Content> contents);
+        void showProgressBar();
+        void hideProgressBar();
+        void showError();
+        void hideError();
+        void setOnRetryClickListener(View.OnClickListener onRetryClickListener);
+        /** Moves the toolbar's parts for a scroll amount from 0 (list at its top) to 1 (first card gone). */
+        void transitionToolbar(float translateY);
+        void setModuleName(String moduleName);
+        void setSectionName(String sectionName);
+        String getModuleName();
+        void shareContent(Content content);
+        void launchVideo(Video video, int position);
+        void launchVR(VrVideo vrVideo, int position);
+        void launchGallery(AssetGallery gallery, int position);
+        Context getContext();
+    }
+
+    /**
+     * The attached media index screen, or null. It is reached through an IndexViewBridge set as the
+     * MediaListView, so loading, refreshing and retrying work as for any other view.
+     */
+    private MediaIndexView indexView;
+
+    /**
+     * Attaches the media index screen and loads the module's media (reloadContents as for
+     * loadNavModule); a null view detaches the screen that was attached.
+     */
+    public void setView(MediaIndexView mediaIndexView, NavModule navModule, boolean reloadContents) {
+        indexView = mediaIndexView;
+        if (mediaIndexView == null) {
+            setView((MediaListView) null);
+            return;
+        }
+        setView(new IndexViewBridge(mediaIndexView));
+        mediaIndexView.setModuleName(navModule.getName());
+        if (navModule.getParent() != null) {
+            mediaIndexView.setSectionName(navModule.getParent().getName());
+        }
+        loadNavModule(navModule, reloadContents);
+    }
+
+    /**
+     * Fades the index screen's toolbar in as the first card scrolls away: 0 while the list is at its
+     * top, 1 once the first card is out of sight (or no longer laid out).
+     */
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        if (indexView == null) {
+            return;
+        }
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager == null || layoutManager.getChildCount() == 0) {
+            indexView.transitionToolbar(0f);
+            return;
+        }
+        View firstCard = layoutManager.findViewByPosition(0);
+        float translateY;
+        if (firstCard == null) {
+            translateY = 1f;
+        } else if (firstCard.getHeight() == 0) {
+            translateY = 0f;
+        } else {
+            translateY = Math.min(1f, Math.max(0f, -firstCard.getTop() / (float) firstCard.getHeight()));
+        }
+        indexView.transitionToolbar(translateY);
+    }
+
+    /**
+     * A card of the index screen was tapped: a gallery opens, a video or VR video plays.
+     */
+    public void onMediaClicked(Content content, int position) {
+        if (indexView == null) {
+            return;
+        }
+        if (content.getContentType() == Content.ContentType.PHOTOS) {
+            indexView.launchGallery((AssetGallery) content, position);
+        } else if (content.getContentType() == Content.ContentType.VRVIDEO) {
+            indexView.launchVR((VrVideo) content, position);
+        } else if (content.getContentType() == Content.ContentType.VIDEO) {
+            indexView.launchVideo((Video) content, position);
+        }
+    }
+
+    /**
+     * A card of the index screen asked to share its content.
+     */
+    public void onMediaShareClicked(Content content) {
+        if (indexView != null) {
+            indexView.shareContent(content);
+        }
     }
 
     @Override
@@ -143,6 +246,65 @@ public class MediaPresenter implements SwipeRefreshLayout.OnRefreshListener, Sub
 
     protected NavModule getNavModule() {
         return navModule;
+    }
+
+    /**
+     * Shows what the presenter hands a MediaListView on the media index screen. That screen keeps no
+     * scroll state across a refresh (it sets a new adapter each time) and has no day galleries.
+     */
+    private static class IndexViewBridge implements MediaListView {
+        private final MediaIndexView indexView;
+
+        IndexViewBridge(MediaIndexView indexView) {
+            this.indexView = indexView;
+        }
+
+        @Override
+        public void setData(List<? extends Content> news, Map<String, String> localizedChannelsCategories) {
+            indexView.setData(new ArrayList<Content>(news));
+        }
+
+        @Override
+        public void setDayGalleryData(List<AssetGallery> assets) {
+        }
+
+        @Override
+        public void showProgressBar() {
+            indexView.showProgressBar();
+        }
+
+        @Override
+        public void hideProgressBar() {
+            indexView.hideProgressBar();
+        }
+
+        @Override
+        public void showError(Exception e) {
+            indexView.showError();
+        }
+
+        @Override
+        public void hideError() {
+            indexView.hideError();
+        }
+
+        @Override
+        public Parcelable saveScrollState() {
+            return null;
+        }
+
+        @Override
+        public void restoreScrollState(Parcelable state) {
+        }
+
+        @Override
+        public void makeGalleryCalls(Content[] content) {
+        }
+
+        @Override
+        public Context getContext() {
+            return indexView.getContext();
+        }
     }
 
     /**

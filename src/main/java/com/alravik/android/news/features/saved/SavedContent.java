@@ -37,6 +37,11 @@ public class SavedContent implements Serializable {
      */
     static boolean hasNewChanges = false;
 
+    /** Marks (or clears) pending saved-state changes. */
+    public static void setHasNewChanges(boolean hasNewChanges) {
+        SavedContent.hasNewChanges = hasNewChanges;
+    }
+
     private static Context appContext;
 
     private static GupBucketSyncApiService gupBucketSyncApiService;

@@ -1586,4 +1586,14 @@ public class ActivityStandaloneNews extends Hilt_ActivityStandaloneNews
                 "CPNINLROADBLOCK");
         prepurchaseBlockerShown = true;
     }
+
+    /**
+     * Clicks on the content of a breaking news landing page (BreakingNewsLandingPageView): a single image or video, or
+     * a slide of its inline gallery (the slide's id).
+     */
+    public interface BreakingNewsContentClickListener {
+        void onSimpleContentClicked(View view, Content content);
+
+        void onGalleryContentClicked(View view, AssetGallery gallery, long itemId);
+    }
 }

@@ -19,6 +19,7 @@ import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.utils.GeneralUtilities;
 import com.alravik.android.news.features.base.BaseActivity;
+import com.alravik.android.news.features.configuration.RemoteConfig;
 
 /**
  * Shows a breaking-news alert in one of three forms, chosen by which intent extras are present: a
@@ -55,7 +56,7 @@ public class ActivityBreakingNews extends BaseActivity implements
 		fromPushAlert = getIntent().getBooleanExtra(FROM_PUSH_ALERT, false);   
         if (fromPushAlert) {
 			// Make sure remote config values are loaded before they are needed
-			ensureRemoteConfigLoaded();
+			if (!RemoteConfig.INSTANCE.getRemoteConfigLoaded()) RemoteConfig.init(getApplicationContext(), null);
         }
 
         String alertId = null;
@@ -95,7 +96,6 @@ public class ActivityBreakingNews extends BaseActivity implements
     // ==================================================================
 	// OVERRIDDEN METHODS: BaseActivity
 	// ==================================================================
-	@Override
 	public boolean includeSettingsInOptionsMenu() {
 		return false;
 	}

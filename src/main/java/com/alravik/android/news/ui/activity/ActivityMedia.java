@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.alravik.android.ads.AdParams;
+import com.alravik.android.ads.AdUtility;
 import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.content.ImageRetriever;
@@ -33,6 +34,7 @@ import com.alravik.android.content.news.articles.entities.VrVideo;
 import com.alravik.android.news.R;
 import com.alravik.android.news.adapter.MediaListAdapter;
 import com.alravik.android.news.features.base.utils.ActivityUpBehavior;
+import com.alravik.android.news.features.base.ActivityShare;
 import com.alravik.android.news.features.base.SectionEnum;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.features.media_news_list.MediaSpaceItemDecoration;
@@ -47,12 +49,13 @@ import java.util.List;
 import java.util.Locale;
 import com.alravik.android.news.features.video.ActivityVideo;
 import com.alravik.android.news.features.media_news_list.MediaPresenter;
+import com.alravik.android.news.features.gallery_pager.ActivityGallery;
 
 /**
  * Media index screen showing content in a one- or two-column grid, with a toolbar that fades with
  * scrolling. Pull-to-refresh, retry and scroll events go to a presenter.
  */
-public class ActivityMedia extends NavigationActivity implements MediaPresenter.MediaListView {
+public class ActivityMedia extends NavigationActivity implements MediaPresenter.MediaIndexView {
     /**
      * Static, so one presenter outlives individual activity instances. onCreate attaches each new
      * instance and onDestroy detaches it with a null view.
@@ -109,7 +112,7 @@ public class ActivityMedia extends NavigationActivity implements MediaPresenter.
 
         // Plural upper-case title, e.g. "video" becomes "VIDEOS".
         SpannableString s = new SpannableString(moduleName.concat("s").toUpperCase());
-        s.setSpan(new TypefaceSpan(getApplicationContext(), "Futura Today Screen Bold.ttf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(new TypefaceSpan(getApplicationContext(), R.font.unify_sans_bold), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         View.OnClickListener openDrawerClickHandler = new View.OnClickListener() {
             @Override
@@ -208,7 +211,7 @@ public class ActivityMedia extends NavigationActivity implements MediaPresenter.
         super.onResume();
 
         AnalyticsUtility.trackFrontScreen();
-        AnalyticsUtility.trackMediaIndex(getCurrentModule(), getApplicationContext());
+        AnalyticsUtility.trackMediaIndex(getCurrentModule(), getApplicationContext(), null);
     }
 
     public void updateNav() {
@@ -263,13 +266,13 @@ public class ActivityMedia extends NavigationActivity implements MediaPresenter.
     @Override
     public void shareContent(Content content) {
         if (content.getContentType() == Content.ContentType.PHOTOS) {
-            Intent shareIntent = SharingUtility.createGalleryShareIntent(getApplicationContext(), (AssetGallery) content, true);
+            Intent shareIntent = SharingUtility.createGalleryShareIntent(getApplicationContext(), (AssetGallery) content, ActivityShare.ShareFrom.FRONT);
             startActivity(shareIntent);
         } else if (content.getContentType() == Content.ContentType.VIDEO) {
-            Intent shareIntent = SharingUtility.createVideoShareIntent(getApplicationContext(), (Video) content, true);
+            Intent shareIntent = SharingUtility.createVideoShareIntent(getApplicationContext(), (Video) content, ActivityShare.ShareFrom.FRONT, false);
             startActivity(shareIntent);
         } else if (content.getContentType() == Content.ContentType.VRVIDEO) {
-            Intent shareIntent = SharingUtility.createVrVideoShareIntent(getApplicationContext(), (VrVideo) content, true);
+            Intent shareIntent = SharingUtility.createVideoShareIntent(getApplicationContext(), (VrVideo) content, ActivityShare.ShareFrom.FRONT, false);
             startActivity(shareIntent);
         }
     }
@@ -356,10 +359,10 @@ public class ActivityMedia extends NavigationActivity implements MediaPresenter.
 
     @Override
     public void launchVideo(Video video, int position) {
-        AnalyticsUtility.trackVideo(video, false, position, null, currentModule.getAnalyticsTrackingName(), getApplicationContext());
+        AnalyticsUtility.trackVideo(video, null, currentModule.getAnalyticsTrackingName(), getApplicationContext());
 
-        AdParams adParams = new AdParams(DfpAdUtility.PageTypes.VIDEO.toString().toLowerCase(Locale.US), null, video.getTitle(),
-                null, video.getUrl(), String.valueOf(video.getId()), video.getTags());
+        AdParams adParams = new AdParams.MutableBuilder(getApplicationContext()).setPageType(AdUtility.PageType.VIDEO_ASSET).setTitle(video.getTitle())
+                .setContentUrl(video.getUrl()).setVideoId(String.valueOf(video.getId())).setVideoTag(video.getTags()).build();
 
         Intent i = new Intent(this, ActivityVideo.class);
         i.putExtra(StringTags.VIDEO_ID, video.getId());
@@ -375,7 +378,7 @@ public class ActivityMedia extends NavigationActivity implements MediaPresenter.
         AnalyticsUtility.track360Video(vrVideo, position, null, currentModule.getAnalyticsTrackingName(), getApplicationContext());
 
 
-        Intent i = ActivityVirtualReality.getIntent(getApplicationContext(), vrVideo);
+        Intent i = VirtualRealityLauncher.getIntent(getApplicationContext(), vrVideo);
         // getIntent may return null; in that case nothing is launched.
         if(i != null) {
             startActivity(i);
@@ -392,7 +395,7 @@ public class ActivityMedia extends NavigationActivity implements MediaPresenter.
 
     @Override
     public void launchGallery(AssetGallery gallery, int position) {
-        Intent intent = ActivityGallery.getLaunchIntent(getApplicationContext(), gallery.getId(), 0L, gallery.getCst(), gallery.getTopic(), currentModule.getAnalyticsTrackingName(), gallery.getSsts(), gallery.getUrl(), true, gallery.areAdsEnabled(), position);
+        Intent intent = ActivityGallery.getLaunchIntentForFrontAssetGallery(getApplicationContext(), gallery, position, null, currentModule.getAnalyticsTrackingName());
         startActivity(intent);
     }
 

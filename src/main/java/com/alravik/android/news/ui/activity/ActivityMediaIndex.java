@@ -9,12 +9,14 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.alravik.android.ads.AdParams;
+import com.alravik.android.ads.AdUtility;
 import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.content.CancelableRequest;
 import com.alravik.android.core_networking.ContentRetrievalListener;
-import com.alravik.android.content.ContentRetriever;
+import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.content.nav.entities.NavModule;
 import com.alravik.android.content.nav.entities.Navigation;
+import com.alravik.android.content.news.articles.ContentApiKt;
 import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.AssetGallery;
 import com.alravik.android.content.news.articles.entities.Content;
@@ -28,6 +30,7 @@ import com.alravik.android.news.features.base.utils.ActivityUpBehavior;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.view.MultiColumnListView;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
+import com.alravik.android.news.features.configuration.ApiEnvironmentManager;
 import com.alravik.android.news.utils.RenditionSelector;
 import com.alravik.android.news.features.base.utils.UrlProducer;
 
@@ -184,17 +187,17 @@ public class ActivityMediaIndex extends NavigationActivity implements
 	}
 	
 	protected void loadGalleryData(boolean forceReload) {
-		setProgressBarIndeterminateVisibility2(true);
-		// Example: forceReload true gives REFRESH, and false gives BACKGROUND_FRESHNESS_UPDATE.
-		final ContentRetriever.CachePolicy policy = forceReload ? ContentRetriever.CachePolicy.REFRESH : ContentRetriever.CachePolicy.BACKGROUND_FRESHNESS_UPDATE;
+		setProgressBarIndeterminateVisibility(true);
+		// Example: forceReload true gives REFRESH, and false gives PREFER_FRESH.
+		final ContentRetriever.CachePolicy policy = forceReload ? ContentRetriever.CachePolicy.REFRESH : ContentRetriever.CachePolicy.PREFER_FRESH;
 		
 		// Starting a load cancels the previous one, so only the latest request's listener is left
 		// outstanding.
 		if (null != activeRequest) {
 			activeRequest.cancel();
 		}
-		final String url = UrlProducer.produceApiArticlesUrl(getApplicationContext(), currentModule); 
-		activeRequest = NewsContent.loadArticles(url, policy, new IndexRetriever());
+		final String url = UrlProducer.getModuleId(getApplicationContext(), currentModule);
+		activeRequest = ContentApiKt.loadFront(ApiEnvironmentManager.isProduction(getApplicationContext()), url, new IndexRetriever(), null, policy);
 	}
 
 	@Override
@@ -206,7 +209,7 @@ public class ActivityMediaIndex extends NavigationActivity implements
 				@Override
 				public void onClick(final View view) {
 					AssetGallery gallery = (AssetGallery) item;
-					long id = gallery.getId();
+					String id = gallery.getId();
 					// Position is found by identity. It stays -1 if the item is no longer in
 					// media, for example after a reload replaced the list.
 					int position = -1;
@@ -217,7 +220,7 @@ public class ActivityMediaIndex extends NavigationActivity implements
 						}
 					}
 
-					String topic = gallery.getTopic();
+					String topic = gallery.getClassification().getTopic();
 					String cst = gallery.getCst();
 
 					Intent mediaItemIntent = new Intent(
@@ -228,7 +231,7 @@ public class ActivityMediaIndex extends NavigationActivity implements
 					mediaItemIntent.putExtra(StringTags.TOPIC, topic);
 					mediaItemIntent.putExtra(
 							StringTags.GALLERY_ORIGINATION_SECTION, gallery
-									.getSsts().getSection());
+									.getClassification().getSection());
 					mediaItemIntent.putExtra(StringTags.MAIN_GALLERY, true);
 					mediaItemIntent.putExtra(StringTags.POSITION_INDEX,
 							position);
@@ -240,7 +243,7 @@ public class ActivityMediaIndex extends NavigationActivity implements
 			@Override
 			public void onClick(final View view) {
 				Video video = (Video) item;
-				long id = video.getId();
+				String id = video.getId();
 				int position = -1;
 				for (int i = 0; i < media.size(); i++) {
 					if (item == media.get(i)) {
@@ -254,12 +257,12 @@ public class ActivityMediaIndex extends NavigationActivity implements
 				NavModule adSection = currentModule;
 
 				// AgnosticOmniture Tracking
-				AnalyticsUtility.trackVideo(video, true, position, null, getApplicationContext());
+				AnalyticsUtility.trackVideo(video, null, null, getApplicationContext());
 
 				// Ad parameters for the video page
-				AdParams params = new AdParams(
-						DfpAdUtility.PageTypes.STORY.toString().toLowerCase(Locale.US),
-						null, null, null, id + "", videoTags);
+				AdParams params = new AdParams.MutableBuilder(getApplicationContext())
+						.setPageType(AdUtility.PageType.STORY)
+						.setVideoId(id).setVideoTag(videoTags).build();
 
 				Intent mediaItemIntent = new Intent(ActivityMediaIndex.this,
 						ActivityVideo.class);
@@ -320,7 +323,7 @@ public class ActivityMediaIndex extends NavigationActivity implements
                 flexAdapter.notifyDataSetChanged();
             }
             
-            setProgressBarIndeterminateVisibility2(false);
+            setProgressBarIndeterminateVisibility(false);
         }
 
 		@Override

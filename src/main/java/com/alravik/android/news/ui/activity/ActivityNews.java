@@ -33,7 +33,9 @@ import com.alravik.android.analytics.OmnitureTracker;
 import com.alravik.android.common.ui.view.AnimatedExpandableListView;
 import com.alravik.android.content.CancelableRequest;
 import com.alravik.android.core_networking.ContentRetrievalListener;
-import com.alravik.android.content.ContentRetriever;
+import com.alravik.android.core_networking.ContentRetriever;
+import com.alravik.android.content.news.articles.ContentApiKt;
+import com.alravik.android.news.features.configuration.ApiEnvironmentManager;
 import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.Article;
 import com.alravik.android.content.news.articles.entities.BreakingNewsArticle;
@@ -57,6 +59,7 @@ import com.alravik.android.news.features.base.utils.SavedArticlesManager;
 import com.alravik.android.news.utils.TestingRuntimeVariablesUtility;
 import com.alravik.android.news.features.base.utils.UrlProducer;
 import com.alravik.android.news.utils.UserEdManager;
+import com.alravik.android.utils.GeneralUtilities;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
@@ -714,7 +717,7 @@ public class ActivityNews extends NavigationActivity implements FragmentNewsList
     protected void onPause() {
         // Persisted on every pause as well as on stop.
         if (savedArticles != null) {
-            SavedArticlesManager.saveSavedArticles(savedArticles, getApplicationContext(), false);
+            NewsContent.putContentFile(UrlProducer.getSavedArticlesFilePath(getApplicationContext()), savedArticles.toArray(), false);
         }
         super.onPause();
     }
@@ -734,7 +737,7 @@ public class ActivityNews extends NavigationActivity implements FragmentNewsList
             activeRequestSavedArticles.cancel();
         }
         if (savedArticles != null) {
-            SavedArticlesManager.saveSavedArticles(savedArticles, getApplicationContext(), true);
+            NewsContent.putContentFile(UrlProducer.getSavedArticlesFilePath(getApplicationContext()), savedArticles.toArray(), true);
         }
         if (fragmentGravityAd != null) {
             // A configuration change keeps the ad running across rotation. Any other stop halts
@@ -885,10 +888,10 @@ public class ActivityNews extends NavigationActivity implements FragmentNewsList
         if (fromReloadButton) {
             policy = ContentRetriever.CachePolicy.REFRESH; // refresh immediately
         } else {
-            policy = ContentRetriever.CachePolicy.BACKGROUND_FRESHNESS_UPDATE;
+            policy = ContentRetriever.CachePolicy.PREFER_FRESH;
         }
-        String url = UrlProducer.produceApiArticlesUrl(getApplicationContext(), currentModule);
-        activeRequest = NewsContent.loadArticles(url, policy, contentRetriever);
+        String url = UrlProducer.getModuleId(getApplicationContext(), currentModule);
+        activeRequest = ContentApiKt.loadFront(ApiEnvironmentManager.isProduction(getApplicationContext()), url, contentRetriever, null, policy);
         // A reload from the button blocks automatic ad expansion; other reloads allow it.
         suppressGravity = fromReloadButton;
     }
@@ -1066,9 +1069,8 @@ public class ActivityNews extends NavigationActivity implements FragmentNewsList
         if (activeBreakingNewsRequest != null) {
             activeBreakingNewsRequest.cancel();
         }
-        String url = UrlProducer.produceApiBreakingNewsUrl(getApplicationContext());
-        activeBreakingNewsRequest = NewsContent.loadBreakingNews(url, new BreakingNewsRetriever(
-                articles));
+        activeBreakingNewsRequest = ContentApiKt.loadBreakingNews(ApiEnvironmentManager.isProduction(getApplicationContext()),
+                new BreakingNewsRetriever(articles));
     }
 
     /**
@@ -1202,17 +1204,17 @@ public class ActivityNews extends NavigationActivity implements FragmentNewsList
     }
 
     private void retrieveContent() {
-        String url = UrlProducer.produceApiArticlesUrl(getApplicationContext(), currentModule);
+        String url = UrlProducer.getModuleId(getApplicationContext(), currentModule);
         // In DETAIL with articles already cached for this URL, no request is made. The detail
         // fragment is added only if the framework has not recreated it.
-        if (currentState == NewsState.DETAIL && NewsContent.getArticles(url) != null) {
+        if (currentState == NewsState.DETAIL && ContentApiKt.getFront(ApiEnvironmentManager.isProduction(getApplicationContext()), url) != null) {
             // Fragments are auto-recreated when returning to existing activites
             if (getSupportFragmentManager().findFragmentByTag(TAG_NEWS_DETAILS) == null) {
                 addFragmentsAnew();
             }
         } else {
-            activeRequest = NewsContent.loadArticles(url,
-                    ContentRetriever.CachePolicy.BACKGROUND_FRESHNESS_UPDATE, contentRetriever);
+            activeRequest = ContentApiKt.loadFront(ApiEnvironmentManager.isProduction(getApplicationContext()), url,
+                    contentRetriever, null, ContentRetriever.CachePolicy.PREFER_FRESH);
         }
     }
 
@@ -1277,7 +1279,7 @@ public class ActivityNews extends NavigationActivity implements FragmentNewsList
                 // (don't do it if the user has changed the selection)
                 if ((act.currentArticleId == 0 || !act.userSelected) && act.articles != null
                         && !act.articles.isEmpty()) {
-                    act.currentArticleId = act.articles.get(0).getId();
+                    act.currentArticleId = GeneralUtilities.safelyParseLong(act.articles.get(0).getId());
                     act.userSelected = false;
                     // if this is the first launch, and we're swiping to the first article,
                     // we track the first article view here.

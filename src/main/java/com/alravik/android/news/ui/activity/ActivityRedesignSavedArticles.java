@@ -12,9 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alravik.android.ads.AdParams;
+import com.alravik.android.ads.AdUtility;
 import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.content.ImageRetriever;
+import com.alravik.android.content.nav.entities.NavModule;
+import com.alravik.android.content.news.articles.ContentApiKt;
+import com.alravik.android.core_networking.ContentRetrievalListener;
+import com.alravik.android.core_networking.ContentRetriever;
+import com.alravik.android.news.features.base.ActivityShare;
+import com.alravik.android.news.features.configuration.ApiEnvironmentManager;
+import com.alravik.android.news.features.gallery_pager.ActivityGallery;
 import com.alravik.android.content.news.articles.entities.Article;
 import com.alravik.android.content.news.articles.entities.AssetGallery;
 import com.alravik.android.content.news.articles.entities.Content;
@@ -37,6 +45,10 @@ import com.alravik.android.news.features.base.utils.SavedArticlesManager;
 import com.alravik.android.news.features.base.utils.SharingUtility;
 import com.alravik.android.news.features.base.utils.UtilGallery;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import com.alravik.android.news.features.standalone.ActivityStandaloneNews;
@@ -77,7 +89,7 @@ public class ActivityRedesignSavedArticles extends SettingsActivity {
         recyclerView.addItemDecoration(new VerticalSpaceItemDecoration(getResources().getDimensionPixelOffset(R.dimen.card_spacing) / 2));
         moduleClickListener = new ModuleClickListener() {
             @Override
-            public void onContentClicked(Content content, View view, int position) {
+            public void onContentClicked(Content content, View view, int position, String sectionName, String placeholder, String moduleName) {
                 // Only Video, Article and AssetGallery open a screen; any other content type is
                 // ignored.
                 if (content instanceof Video) {
@@ -104,7 +116,7 @@ public class ActivityRedesignSavedArticles extends SettingsActivity {
                 if (SavedContent.containsKey(content.getId())) {
                     SavedContent.remove(content.getId());
                 } else {
-                    SavedContent.put(content.getId(), content);
+                    SavedContent.put(content.getId());
                 }
             }
 
@@ -113,10 +125,10 @@ public class ActivityRedesignSavedArticles extends SettingsActivity {
                 // Assumes TEXT content is an Article and VIDEO content is a Video. Other types
                 // share nothing.
                 if (content.getContentType() == Content.ContentType.TEXT) {
-                    Intent intent = SharingUtility.createShareArticleIntent(getApplicationContext(), (Article) content, false);
+                    Intent intent = SharingUtility.createShareArticleIntent(getApplicationContext(), (Article) content, ActivityShare.ShareFrom.FRONT);
                     startActivity(intent);
                 } else if (content.getContentType() == Content.ContentType.VIDEO) {
-                    Intent intent = SharingUtility.createVideoShareIntent(getApplicationContext(), (Video) content, false);
+                    Intent intent = SharingUtility.createVideoShareIntent(getApplicationContext(), (Video) content, ActivityShare.ShareFrom.FRONT, false);
                     startActivity(intent);
                 }
             }
@@ -153,17 +165,29 @@ public class ActivityRedesignSavedArticles extends SettingsActivity {
         super.onResume();
         // Only a change in item count triggers a rebuild, e.g. after an item is unsaved on a
         // detail screen. No rebuild happens when no adapter was ever set.
-        if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() != SavedContent.toReverseArrayList().size()) {
+        if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() != SavedContent.size()) {
             updateData();
         }
     }
 
     private void updateData() {
+        // The saved ids are kept oldest first; their contents are loaded newest first and shown
+        // when they arrive.
+        List<String> reversedIds = SavedContent.getSavedArticles().getSavedArticlesIds();
+        Collections.reverse(reversedIds);
+        if (reversedIds.isEmpty()) {
+            updateData(new ArrayList<Content>());
+        } else {
+            ContentApiKt.loadContentsList(ApiEnvironmentManager.isProduction(getApplicationContext()), reversedIds, ContentApiKt.getDefaultSiteCode(), ContentRetriever.CachePolicy.PREFER_FRESH, -1L, true, false, new SavedContentsListener(this));
+        }
+    }
+
+    private void updateData(List<Content> savedContents) {
         // An empty list shows the "no saved articles" message in place of the grid.
-        if (!SavedContent.toReverseArrayList().isEmpty()) {
+        if (!savedContents.isEmpty()) {
             // A new adapter is built on every call, so the grid always reflects the current
-            // SavedContent.
-            UngroupedModulesAdapter adapter = new UngroupedModulesAdapter(SavedContent.toReverseArrayList(), "", null, currentModule.getUrl(), null, moduleClickListener, imageLoader, true, frontModulesConfig.get(getCurrentModule().getName()), this);
+            // SavedContent. The saved list belongs to no section front, so it has no section URL.
+            UngroupedModulesAdapter adapter = new UngroupedModulesAdapter(savedContents, "", null, null, null, moduleClickListener, imageLoader, true, frontModulesConfig.get(NavModule.NavType.SAVED.getNameInConfig()), this);
             // Two- and three-column layouts force a fixed module height; a single column keeps the
             // adapter's default.
             if (getResources().getInteger(R.integer.numberOfFrontCols) == 3) {
@@ -182,9 +206,26 @@ public class ActivityRedesignSavedArticles extends SettingsActivity {
 
     }
 
+    /**
+     * The saved contents could not be loaded: the connectivity message with a retry in place of
+     * the grid.
+     */
+    private void showLoadingError() {
+        recyclerView.setAdapter(null);
+        errorHandlingView.setData(getResources().getString(R.string.connectivity_title), getResources().getString(R.string.connectivity_error_message), true, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                errorHandlingView.setVisibility(View.GONE);
+                updateData();
+            }
+        });
+        errorHandlingView.setVisibility(View.VISIBLE);
+    }
+
     public void launchVideo(Video video) {
-        AnalyticsUtility.trackVideo(video, false, -1, null, getApplicationContext());
-        AdParams adParams = new AdParams(DfpAdUtility.PageTypes.VIDEO.toString().toLowerCase(Locale.US), null, video.getTitle(), null, video.getUrl(), String.valueOf(video.getId()), video.getTags());
+        AnalyticsUtility.trackVideo(video, null, null, getApplicationContext());
+        AdParams adParams = new AdParams.MutableBuilder(getApplicationContext()).setPageType(AdUtility.PageType.VIDEO_ASSET).setTitle(video.getTitle())
+                .setContentUrl(video.getUrl()).setVideoId(String.valueOf(video.getId())).setVideoTag(video.getTags()).build();
         Intent intent = new Intent(this, ActivityVideo.class);
         intent.putExtra(StringTags.VIDEO_ID, video.getId());
         Rendition r = RenditionSelector.pickRenditionOnBitrate(video, getApplicationContext());
@@ -195,7 +236,7 @@ public class ActivityRedesignSavedArticles extends SettingsActivity {
     }
 
     public void launchGallery(AssetGallery gallery) {
-        Intent intent = ActivityGallery.getLaunchIntent(getApplicationContext(), gallery.getId(), 0, gallery.getCst(), gallery.getTopic(), null, gallery.getSsts(), gallery.getUrl(), false, gallery.areAdsEnabled());
+        Intent intent = ActivityGallery.getLaunchIntentForSavedAssetGallery(getApplicationContext(), gallery);
         startActivity(intent);
     }
 
@@ -239,6 +280,40 @@ public class ActivityRedesignSavedArticles extends SettingsActivity {
         }
         // super is reached for every item, including clear_all.
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Hands the loaded saved contents to the screen, leaving out ids that no longer resolve. The
+     * screen is held weakly, so a late answer does not keep a closed screen alive.
+     */
+    private static class SavedContentsListener implements ContentRetrievalListener<List<Content>> {
+        private final WeakReference<ActivityRedesignSavedArticles> ref;
+
+        SavedContentsListener(ActivityRedesignSavedArticles activity) {
+            ref = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onResponse(List<Content> contents) {
+            ActivityRedesignSavedArticles activity = ref.get();
+            if (activity != null) {
+                List<Content> savedContents = new ArrayList<>();
+                for (Content content : contents) {
+                    if (content != null) {
+                        savedContents.add(content);
+                    }
+                }
+                activity.updateData(savedContents);
+            }
+        }
+
+        @Override
+        public void onError(Exception e) {
+            ActivityRedesignSavedArticles activity = ref.get();
+            if (activity != null) {
+                activity.showLoadingError();
+            }
+        }
     }
 
 }

@@ -12,9 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alravik.android.ads.AdParams;
-import com.alravik.android.ads.DfpAdUtility;
+import com.alravik.android.ads.AdUtility;
 import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.content.ImageRetriever;
+import com.alravik.android.content.news.articles.ContentApiKt;
 import com.alravik.android.content.news.articles.entities.Article;
 import com.alravik.android.content.news.articles.entities.AssetGallery;
 import com.alravik.android.content.news.articles.entities.Content;
@@ -24,9 +25,13 @@ import com.alravik.android.content.news.articles.entities.Video;
 import com.alravik.android.content.news.articles.entities.VrVideo;
 import com.alravik.android.news.R;
 import com.alravik.android.news.adapter.SavedArticlesModulesAdapter;
-import com.alravik.android.news.entities.FrontModuleConfigs;
+import com.alravik.android.configuration.entities.FrontConfig;
+import com.alravik.android.core_networking.ContentRetrievalListener;
+import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.news.features.saved.SavedContent;
+import com.alravik.android.news.features.configuration.ApiEnvironmentManager;
 import com.alravik.android.news.features.configuration.ApplicationConfiguration;
+import com.alravik.android.news.features.base.ActivityShare;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.common.ui.view.ErrorHandlingView;
 import com.alravik.android.news.features.base.view.VerticalSpaceItemDecoration;
@@ -38,9 +43,13 @@ import com.alravik.android.news.features.base.utils.SavedArticlesManager;
 import com.alravik.android.news.features.base.utils.SharingUtility;
 import com.alravik.android.news.features.base.utils.UtilGallery;
 
-import java.util.Locale;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import com.alravik.android.news.features.standalone.ActivityStandaloneNews;
+import com.alravik.android.news.features.gallery_pager.ActivityGallery;
 import com.alravik.android.news.features.video.ActivityVideo;
 import com.alravik.android.news.settings.SettingsActivity;
 
@@ -50,16 +59,18 @@ public class ActivitySavedArticles extends SettingsActivity {
     private CachingImageLoader imageLoader;
     private RecyclerView recyclerView;
     private ErrorHandlingView errorHandlingView;
-    private Map<String, ? extends FrontModuleConfigs> frontModulesConfig;
+    private Map<String, ? extends FrontConfig> frontModulesConfig;
     private ModuleClickListener moduleClickListener;
 
+    /** The section the saved screen reports, as the current saved screen names it. */
+    private static final String SAVED_ARTICLES_SECTION = "saved articles";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redesign_saved_articles);
         // The module configs are chosen by the same column count that sizes the grid below.
-        frontModulesConfig = ApplicationConfiguration.getAppConfig(getApplicationContext()).getFrontModulesConfigs().getFrontModuleConfigByColumnCount(getResources().getInteger(R.integer.numberOfFrontCols));
+        frontModulesConfig = ApplicationConfiguration.getAppConfig(getApplicationContext()).getFrontConfigsByColumnCount(getResources().getInteger(R.integer.numberOfFrontCols));
         recyclerView = findViewById(R.id.front);
         errorHandlingView = findViewById(R.id.failure_view);
         imageLoader = ImageRetriever.createImageLoader(MemoryUtility.getSizeOfPortionOfMem(getApplicationContext(), 1, 8));
@@ -91,10 +102,10 @@ public class ActivitySavedArticles extends SettingsActivity {
                 // Only TEXT and VIDEO content can be shared; other types are ignored. The casts
                 // rely on TEXT content being an Article and VIDEO content being a Video.
                 if (content.getContentType() == Content.ContentType.TEXT) {
-                    Intent intent = SharingUtility.createShareArticleIntent(getApplicationContext(), (Article) content, false);
+                    Intent intent = SharingUtility.createShareArticleIntent(getApplicationContext(), (Article) content, ActivityShare.ShareFrom.ARTICLE_TOP);
                     startActivity(intent);
                 } else if (content.getContentType() == Content.ContentType.VIDEO) {
-                    Intent intent = SharingUtility.createVideoShareIntent(getApplicationContext(), (Video) content, false);
+                    Intent intent = SharingUtility.createVideoShareIntent(getApplicationContext(), (Video) content, ActivityShare.ShareFrom.ARTICLE_TOP, false);
                     startActivity(intent);
                 }
             }
@@ -118,7 +129,7 @@ public class ActivitySavedArticles extends SettingsActivity {
                 if (SavedContent.containsKey(content.getId())) {
                     SavedContent.remove(content.getId());
                 } else {
-                    SavedContent.put(content.getId(), content);
+                    SavedContent.put(content.getId());
                 }
                 SavedContent.setHasNewChanges(true);
             }
@@ -146,7 +157,7 @@ public class ActivitySavedArticles extends SettingsActivity {
     protected void onStop() {
         // Saved content is written to disk on every stop, so toggles and a clear made on this
         // screen persist even if the process is killed afterwards.
-        SavedContent.saveToDisk(getApplicationContext());
+        SavedContent.save();
         super.onStop();
     }
 
@@ -161,16 +172,28 @@ public class ActivitySavedArticles extends SettingsActivity {
     protected void onResume() {
         super.onResume();
         // Rebuild the list if saved articles changed while this screen was in the background
-        if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() !=  SavedContent.toReverseArrayList().size()) {
+        if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() !=  SavedContent.size()) {
             updateData();
         }
     }
 
     private void updateData() {
+        // The saved ids are kept oldest first; their contents are loaded newest first and shown
+        // when they arrive.
+        List<String> reversedIds = SavedContent.getSavedArticles().getSavedArticlesIds();
+        Collections.reverse(reversedIds);
+        if (reversedIds.isEmpty()) {
+            updateData(new ArrayList<Content>());
+        } else {
+            ContentApiKt.loadContentsList(ApiEnvironmentManager.isProduction(getApplicationContext()), reversedIds, ContentApiKt.getDefaultSiteCode(), ContentRetriever.CachePolicy.PREFER_FRESH, -1L, true, false, new SavedContentsListener(this));
+        }
+    }
+
+    private void updateData(List<Content> savedContents) {
         // The adapter takes the saved content in reverse order. When nothing is saved, the
         // empty-state view replaces the list and the adapter is dropped.
-        if (!SavedContent.toReverseArrayList().isEmpty()) {
-            SavedArticlesModulesAdapter adapter = new SavedArticlesModulesAdapter(SavedContent.toReverseArrayList(), moduleClickListener,imageLoader);
+        if (!savedContents.isEmpty()) {
+            SavedArticlesModulesAdapter adapter = new SavedArticlesModulesAdapter(savedContents, moduleClickListener,imageLoader);
             // With two or three columns, every saved card gets the fixed module height. Any other
             // column count keeps the adapter's default height.
             if (getResources().getInteger(R.integer.numberOfFrontCols) == 3) {
@@ -198,9 +221,10 @@ public class ActivitySavedArticles extends SettingsActivity {
     }
 
     public void launchVideo(Video video) {
-        AnalyticsUtility.trackVideo(video, false, -1, null, currentModule.getAnalyticsTrackingName(), getApplicationContext());
+        AnalyticsUtility.trackVideo(video, null, SAVED_ARTICLES_SECTION, getApplicationContext());
         // set up ad parameters
-        AdParams adParams = new AdParams(DfpAdUtility.PageTypes.VIDEO.toString().toLowerCase(Locale.US), null, video.getTitle(), null, video.getUrl(), String.valueOf(video.getId()), video.getTags());
+        AdParams adParams = new AdParams.MutableBuilder(getApplicationContext()).setPageType(AdUtility.PageType.VIDEO_ASSET).setTitle(video.getTitle())
+                .setContentUrl(video.getUrl()).setVideoId(String.valueOf(video.getId())).setVideoTag(video.getTags()).build();
         Intent videoIntent = new Intent(this, ActivityVideo.class);
         videoIntent.putExtra(StringTags.VIDEO_ID, video.getId());
         Rendition r = RenditionSelector.pickRenditionOnBitrate(video, getApplicationContext());
@@ -213,7 +237,7 @@ public class ActivitySavedArticles extends SettingsActivity {
 
     public void launchVrVideo(VrVideo vrVideo) {
         AnalyticsUtility.track360Video(vrVideo, -1, null, null, getApplicationContext());
-        Intent vrIntent = ActivityVirtualReality.getIntent(getApplicationContext(), vrVideo);
+        Intent vrIntent = VirtualRealityLauncher.getIntent(getApplicationContext(), vrVideo);
         // getIntent may return null, and then nothing is launched.
         if(vrIntent != null){
             startActivity(vrIntent);
@@ -221,7 +245,7 @@ public class ActivitySavedArticles extends SettingsActivity {
     }
 
     public void launchGallery(AssetGallery assetGallery, int pageNumber) {
-        Intent galleryIntent = ActivityGallery.getLaunchIntent(getApplicationContext(), assetGallery.getId(), 0, assetGallery.getCst(), assetGallery.getTopic(), null, assetGallery.getSsts(), assetGallery.getUrl(), false, assetGallery.areAdsEnabled(), pageNumber);
+        Intent galleryIntent = ActivityGallery.getLaunchIntentForSavedAssetGallery(getApplicationContext(), assetGallery);
         startActivity(galleryIntent);
     }
 
@@ -271,6 +295,56 @@ public class ActivitySavedArticles extends SettingsActivity {
         }
         // The superclass result is returned even after clear_all is handled here.
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * As on the current saved screen, a failed load shows the connectivity error, whose button
+     * loads the saved contents again.
+     */
+    private void showError() {
+        recyclerView.setAdapter(null);
+        recyclerView.setVisibility(View.INVISIBLE);
+        errorHandlingView.setData(getResources().getString(R.string.connectivity_title), getResources().getString(R.string.connectivity_error_message), true, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                updateData();
+            }
+        });
+        errorHandlingView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Hands the loaded saved contents to the screen, leaving out ids that no longer load. The
+     * screen is held weakly, so a load still running does not keep a closed screen alive.
+     */
+    private static class SavedContentsListener implements ContentRetrievalListener<List<Content>> {
+        private final WeakReference<ActivitySavedArticles> ref;
+
+        SavedContentsListener(ActivitySavedArticles activity) {
+            ref = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onResponse(List<Content> contents) {
+            ActivitySavedArticles activity = ref.get();
+            if (activity != null) {
+                List<Content> savedContents = new ArrayList<>();
+                for (Content content : contents) {
+                    if (content != null) {
+                        savedContents.add(content);
+                    }
+                }
+                activity.updateData(savedContents);
+            }
+        }
+
+        @Override
+        public void onError(Exception e) {
+            ActivitySavedArticles activity = ref.get();
+            if (activity != null) {
+                activity.showError();
+            }
+        }
     }
 
 

@@ -311,7 +311,7 @@ public class ActivitySnapshots extends NavigationActivity implements FragmentDia
 				snapshotsRequest.cancel();
 			}
 
-			String url = UrlProducer.getSnapshotsUrl(currentSection.getName());
+			String url = UrlProducer.getSnapshotsUrl(getApplicationContext(), currentSection.getName());
 			snapshotsRequest = UsatContent.loadSnapShots(url, ContentRetriever.CachePolicy.UNCACHED, snapshotsRestClientResponseListener);
 		}
 	}

@@ -41,6 +41,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alravik.android.ads.AdParams;
+import com.alravik.android.ads.AdUtility;
 import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.ads.GravityWell;
 import com.alravik.android.configuration.entities.AdConfiguration;
@@ -71,7 +72,7 @@ import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.features.front.animations.VisibilityAnimationListener;
 import com.alravik.android.news.ui.fragment.FragmentGravityAd;
 import com.alravik.android.common.ui.view.ErrorHandlingView;
-import com.alravik.android.news.features.base.view.Front;
+import com.alravik.android.news.ui.view.Front;
 import com.alravik.android.news.ui.view.FrontSwipeRefreshLayout;
 import com.alravik.android.news.features.base.front.ModuleGrouping;
 import com.alravik.android.news.ui.view.SectionView;
@@ -101,6 +102,11 @@ import com.alravik.android.news.features.standalone.ActivityStandaloneNews;
 import com.alravik.android.news.features.video.ActivityVideo;
 import com.alravik.android.news.features.videoplaylist.ActivityVideoPlaylist;
 import com.alravik.android.weather.ActivityWeather;
+import com.alravik.android.content.news.articles.entities.SectionType;
+import com.alravik.android.news.features.base.ActivityShare;
+import com.alravik.android.news.features.article.ActivityArticle;
+import com.alravik.android.news.features.gallery_pager.ActivityGallery;
+import com.alravik.android.news.features.promo_detail.ActivityPromo;
 
 /**
  * Front screen that shows a section's content feed as a scrolling grid or list, with a
@@ -137,7 +143,7 @@ public class FrontActivity extends NavigationActivity {
 
     private NavModule moduleOnLastPause;
 
-    private List<Front.FrontModule> moduleList;
+    private List<com.alravik.android.news.features.base.view.Front.FrontModule> moduleList;
     protected List<com.alravik.android.content.news.articles.entities.Content> articles;
     /**
      * Maps a personalized module name to the front position where its articles start. It is
@@ -344,7 +350,7 @@ public class FrontActivity extends NavigationActivity {
     protected void onStop() {
         // Saved content is written out before the activity stops, while the application context is
         // still usable.
-        SavedContent.saveToDisk(getApplicationContext());
+        SavedContent.save();
         super.onStop();
     }
 
@@ -571,7 +577,7 @@ public class FrontActivity extends NavigationActivity {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("RECOMMENDED");
             // The span runs from 0 to the full text length, so the whole title is set in the bold
             // face.
-            spannableStringBuilder.setSpan(new TypefaceSpan(this, "Futura Today Screen Bold.ttf"), 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(new TypefaceSpan(this, R.font.unify_sans_bold), 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             toolbarText.setText(spannableStringBuilder);
         } else {
             titleTextSingle.setVisibility(View.GONE);
@@ -613,7 +619,8 @@ public class FrontActivity extends NavigationActivity {
     public void launchVideo(Video video, int moduleId, String template, String cardType) {
         AnalyticsUtility.trackVideo(video, false, moduleId, null, currentModule.getAnalyticsTrackingName(), getPublicationNameIfInLocalContext(moduleId), this.layout, template, cardType, getApplicationContext());
 
-        AdParams adParams = new AdParams(DfpAdUtility.PageTypes.VIDEO.toString().toLowerCase(Locale.US), null, video.getTitle(), null, video.getUrl(), String.valueOf(video.getId()), video.getTags());
+        AdParams adParams = new AdParams.MutableBuilder(getApplicationContext()).setPageType(AdUtility.PageType.VIDEO_ASSET).setTitle(video.getTitle())
+                .setContentUrl(video.getUrl()).setVideoId(String.valueOf(video.getId())).setVideoTag(video.getTags()).build();
 
         Intent intent = new Intent(this, ActivityVideo.class);
         intent.putExtra(StringTags.VIDEO_ID, video.getId());
@@ -634,7 +641,7 @@ public class FrontActivity extends NavigationActivity {
      */
     public void launchVrVideo(Video vrVideo, int moduleId, String template, String cardType) {
         AnalyticsUtility.track360Video(vrVideo, moduleId, null, currentModule.getAnalyticsTrackingName(), getPublicationNameIfInLocalContext(moduleId), this.layout, template, cardType, getApplicationContext());
-        Intent intent = ActivityVirtualReality.getIntent(getApplicationContext(), vrVideo);
+        Intent intent = VirtualRealityLauncher.getIntent(getApplicationContext(), vrVideo);
 
         // The intent can be null; in that case nothing is launched.
         if (intent != null) {
@@ -659,7 +666,8 @@ public class FrontActivity extends NavigationActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(StringTags.VIDEO_PLAYLIST_ID, videoPlaylist.getId());
 
-        AdParams adParams = new AdParams(DfpAdUtility.PageTypes.VIDEO.toString().toLowerCase(Locale.US), null, videoPlaylist.getTitle(), null, videoPlaylist.getUrl(), String.valueOf(videoPlaylist.getId()), null);
+        AdParams adParams = new AdParams.MutableBuilder(getApplicationContext()).setPageType(AdUtility.PageType.VIDEO_ASSET).setTitle(videoPlaylist.getTitle())
+                .setContentUrl(videoPlaylist.getUrl()).setVideoId(String.valueOf(videoPlaylist.getId())).build();
         intent.putExtra(StringTags.AD_PARAMS, adParams);
         startActivity(intent);
     }
@@ -672,7 +680,7 @@ public class FrontActivity extends NavigationActivity {
      * @param cardType The type of card that is being opened.
      */
     public void launchGallery(AssetGallery gallery, int moduleId, String template, String cardType) {
-        Intent intent = ActivityGallery.getFromFrontLaunchIntent(getApplicationContext(), gallery.getId(), 0, gallery.getCst(), gallery.getTopic(), currentModule.getAnalyticsTrackingName(), gallery.getSsts(), gallery.getUrl(), false, gallery.areAdsEnabled(), moduleId, getPublicationNameIfInLocalContext(moduleId), this.layout, template, cardType);
+        Intent intent = ActivityGallery.getLaunchIntentForFrontAssetGallery(getApplicationContext(), gallery, moduleId, getPublicationNameIfInLocalContext(moduleId), currentModule.getAnalyticsTrackingName());
         startActivity(intent);
     }
 
@@ -688,8 +696,7 @@ public class FrontActivity extends NavigationActivity {
      * @param cardType The type of card that is being opened.
      */
     public void launchArticle(Article article, String template, String cardType, String sectionModuleName) {
-        Intent intent = ActivityArticle.getLaunchIntent(getApplicationContext(), article.getId(), currentSection.getName().toUpperCase(), article.areAdsEnabled(), personalizedContentArticlePositions, sectionModuleName,
-                this.layout, template, cardType, contentLength);
+        Intent intent = ActivityArticle.getLaunchIntent(getApplicationContext(), article.getId(), currentSection.getName().toUpperCase(), currentModule.getName(), null, null);
         startActivity(intent);
     }
 
@@ -701,7 +708,7 @@ public class FrontActivity extends NavigationActivity {
     public void launchPromo(Promo promo) {
         AnalyticsUtility.trackInAppBrowserEvent(promo.getSection(), getApplicationContext());
 
-        startActivity(ActivityPromo.getIntent(getApplicationContext(), promo, currentSection.getName().toUpperCase()));
+        startActivity(ActivityPromo.getPromoArticleIntent(getApplicationContext(), promo, currentSection.getName().toUpperCase()));
     }
 
     /**
@@ -722,7 +729,7 @@ public class FrontActivity extends NavigationActivity {
             // gives positions 5 to 7. A feed size of 0 gives an end below the start, so no
             // position matches.
             int startOfLocal = personalizedContentArticlePositions.get(localSectionName);
-            int endOfLocal = startOfLocal + contentLoader.getSecondaryFeedSize(localSectionName) - 1;
+            int endOfLocal = startOfLocal + contentLoader.getSecondaryFeedSize(SectionType.LOCAL) - 1;
 
             if (assetPosition >= startOfLocal && assetPosition <= endOfLocal) {
                 isLocal = true;
@@ -789,22 +796,22 @@ public class FrontActivity extends NavigationActivity {
 
     public void shareContent(Content content) {
         if(content.getContentType() == Content.ContentType.TEXT) {
-            Intent intent = SharingUtility.createShareArticleIntent(getApplicationContext(), (Article) content, true);
+            Intent intent = SharingUtility.createShareArticleIntent(getApplicationContext(), (Article) content, ActivityShare.ShareFrom.FRONT);
             startActivity(intent);
         } else if (content.getContentType() == Content.ContentType.VIDEO) {
-            Intent intent = SharingUtility.createVideoShareIntent(getApplicationContext(), (Video) content, true);
+            Intent intent = SharingUtility.createVideoShareIntent(getApplicationContext(), (Video) content, ActivityShare.ShareFrom.FRONT, false);
             startActivity(intent);
         } else if (content.getContentType() == Content.ContentType.EXTERNAL_URL) {
-            Intent intent = SharingUtility.createSharePromoIntent(getApplicationContext(), (Promo) content, true);
+            Intent intent = SharingUtility.createSharePromoIntent(getApplicationContext(), (Promo) content, ActivityShare.ShareFrom.FRONT);
             startActivity(intent);
         } else if (content.getContentType() == Content.ContentType.PHOTOS) {
-            Intent intent = SharingUtility.createGalleryShareIntent(getApplicationContext(), (AssetGallery) content, true);
+            Intent intent = SharingUtility.createGalleryShareIntent(getApplicationContext(), (AssetGallery) content, ActivityShare.ShareFrom.FRONT);
             startActivity(intent);
         } else if (content.getContentType() == Content.ContentType.VRVIDEO) {
-            Intent intent = SharingUtility.createVrVideoShareIntent(getApplicationContext(), (VrVideo) content, true);
+            Intent intent = SharingUtility.createVideoShareIntent(getApplicationContext(), (VrVideo) content, ActivityShare.ShareFrom.FRONT, false);
             startActivity(intent);
         } else if (content.getContentType() == Content.ContentType.VIDEO_PLAYLIST) {
-            Intent intent = SharingUtility.createVideoPlaylistShareIntent(getApplicationContext(), (VideoPlaylist) content, true);
+            Intent intent = SharingUtility.createShareContentIntent(getApplicationContext(), (VideoPlaylist) content, ActivityShare.ShareFrom.FRONT);
             startActivity(intent);
         }
     }

@@ -17,6 +17,8 @@ import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.content.ImageRetriever;
 import com.alravik.android.content.nav.entities.NavModule;
 import com.alravik.android.content.news.articles.NewsContent;
+import com.alravik.android.content.news.articles.ContentApiKt;
+import com.alravik.android.news.features.configuration.ApiEnvironmentManager;
 import com.alravik.android.content.news.articles.entities.Article;
 import com.alravik.android.content.news.articles.entities.AssetGallery;
 import com.alravik.android.content.news.articles.entities.BreakingNewsArticle;
@@ -31,13 +33,13 @@ import com.alravik.android.content.news.articles.entities.VideoPlaylist;
 import com.alravik.android.content.news.articles.entities.VrVideo;
 import com.alravik.android.content.news.articles.impl.NewsletterSubscriptionRequest;
 import com.alravik.android.content.utils.prefs.PreferencesSynchKeeper;
-import com.alravik.android.news.features.sports_scores.NativeScoresAdapter;
+import com.alravik.android.news.adapter.NativeScoresAdapter;
 import com.alravik.android.news.entities.SavedArticles;
 import com.alravik.android.news.features.saved.SavedContent;
 import com.alravik.android.news.services.TopContentService;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.ui.fragment.FragmentSettings;
-import com.alravik.android.news.features.base.view.Front;
+import com.alravik.android.news.ui.view.Front;
 import com.alravik.android.news.features.base.view.SavedArticleIcon;
 import com.alravik.android.news.ui.view.SectionView;
 import com.alravik.android.news.features.onboarding.OnBoardingView;
@@ -88,8 +90,8 @@ public class FrontPresenter implements SharedPreferences.OnSharedPreferenceChang
      * the user closed. They start at different values so that a close before any banner appears
      * records -1, which is not the initial -2.
      */
-    private long currentBreakingNews = -1;
-    private long previousBreakingNews = -2;
+    private String currentBreakingNews = "-1";
+    private String previousBreakingNews = "-2";
 
     private boolean suppressGravity = false;
     private boolean forceDataSet;
@@ -193,7 +195,7 @@ public class FrontPresenter implements SharedPreferences.OnSharedPreferenceChang
             SavedContent.remove(content.getId());
         } else {
             AnalyticsUtility.trackGenericEvent("Saved Article | Section Front", view.getContext());
-            SavedContent.put(content.getId(), content);
+            SavedContent.put(content.getId());
         }
         final SavedArticleIcon icon = (SavedArticleIcon) view;
         icon.updateImage();
@@ -282,8 +284,7 @@ public class FrontPresenter implements SharedPreferences.OnSharedPreferenceChang
     }
 
     private void loadBreakingNews() {
-        final String url = UrlProducer.produceApiBreakingNewsUrl(view.getApplicationContext());
-        activeBreakingNewsRequest = NewsContent.loadBreakingNews(url, new BreakingNewsRetriever(this, view));
+        activeBreakingNewsRequest = ContentApiKt.loadBreakingNews(ApiEnvironmentManager.isProduction(view.getApplicationContext()), new BreakingNewsRetriever(this, view));
     }
 
     /**
@@ -315,7 +316,7 @@ public class FrontPresenter implements SharedPreferences.OnSharedPreferenceChang
                 FrontActivity view = this.view.get();
                 // A lead article whose ID equals the closed one is skipped entirely: the banner is
                 // neither shown nor hidden.
-                if (presenter != null && view != null && presenter.previousBreakingNews != breaking.getId()) {
+                if (presenter != null && view != null && !breaking.getId().equals(presenter.previousBreakingNews)) {
                     if (view != null) {
                         view.showBreakingNews(breaking);
                     }
@@ -364,19 +365,7 @@ public class FrontPresenter implements SharedPreferences.OnSharedPreferenceChang
 
             // Icons are redrawn only when SavedContent reports changes. The flag is reset before
             // the loop, so each change is applied once.
-            if (SavedContent.hasNewChanges()) {
-                SavedContent.setHasNewChanges(false);
-                Iterator<WeakReference<SavedArticleIcon>> i = savedArticleIcons.iterator();
-                while (i.hasNext()) {
-                    WeakReference<SavedArticleIcon> viewRef = i.next();
-                    SavedArticleIcon icon = viewRef.get();
-                    if (icon != null) {
-                        icon.updateImage();
-                    } else {
-                        i.remove();
-                    }
-                }
-            }
+            SavedContent.refreshIconSet(savedArticleIcons);
         }
     }
 
@@ -397,7 +386,7 @@ public class FrontPresenter implements SharedPreferences.OnSharedPreferenceChang
     public void onNavigateWithinActivity(boolean forceRefresh) {
         suppressGravity = false;
         if (view != null) {
-            setView(view, view.currentModule, forceRefresh);
+            setView(view, view.getCurrentModule(), forceRefresh);
         }
     }
 
@@ -573,8 +562,10 @@ public class FrontPresenter implements SharedPreferences.OnSharedPreferenceChang
 
     @Override
     public void signUpForNewsLetter(String email, String buCode, String newsletterListCode, String signupUrl) {
-        NewsContent.subscribeToNewsLetter(signupUrl, new NewsletterSubscriptionRequest(email, buCode, new NewsletterSubscriptionRequest.PublicationList(newsletterListCode, true)), new
-                NewsletterSubscriptionListener(this));
+        if (view != null) {
+            NewsContent.subscribeToNewsLetter(view.getApplicationContext(), signupUrl, new NewsletterSubscriptionRequest(email, buCode, new NewsletterSubscriptionRequest.PublicationList(newsletterListCode, true)), new
+                    NewsletterSubscriptionListener(this));
+        }
     }
 
     @Override

@@ -28,4 +28,12 @@ public class BaseFragment extends Fragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 	}
+
+	/** Shows or hides the host activity's indeterminate progress; does nothing once detached. */
+	protected void setProgressBarIndeterminateVisibility(boolean visible) {
+		Activity activity = getActivity();
+		if (activity != null) {
+			activity.setProgressBarIndeterminateVisibility(visible);
+		}
+	}
 }

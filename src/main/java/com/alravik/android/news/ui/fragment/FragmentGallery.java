@@ -21,7 +21,6 @@ import com.alravik.android.configuration.entities.AdConfiguration;
 import com.alravik.android.content.CancelableRequest;
 import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.core_networking.ContentRetriever;
-import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.Categorization;
 import com.alravik.android.content.news.articles.entities.GalleryFeed;
 import com.alravik.android.content.news.articles.entities.Image;
@@ -37,7 +36,7 @@ import com.alravik.android.news.ui.view.ThumbGallery;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.features.base.utils.SharingUtility;
 import com.alravik.android.extensions.StringKt;
-import com.alravik.android.news.features.base.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.GalleryFeedLoader;
 import com.alravik.android.utils.CalendarDateTimeUtility;
 
 import java.lang.ref.WeakReference;
@@ -62,7 +61,7 @@ public class FragmentGallery extends BaseFragment {
 	private MenuItem shareMenuItem;
 	private GalleryFeed gallery;
 	private List<? extends Image> slides;
-	private long currentImageId;
+	private String currentImageId;
 	private boolean setThumbGallerySelection = true;
 	private String cst;
 	private String topic;
@@ -127,7 +126,7 @@ public class FragmentGallery extends BaseFragment {
 		this.setHasOptionsMenu(true);
 
 		// Defaults to 0 when no image id was passed.
-		currentImageId = getArguments().getLong(StringTags.GALLERY_IMAGE_ID, 0);
+		currentImageId = String.valueOf(getArguments().getLong(StringTags.GALLERY_IMAGE_ID, 0));
 		galleryHeaderTemplate = getString(R.string.gallery_header_template);
 
 		thumbnailGalleryOnItemClickListener = new AdapterView.OnItemClickListener()
@@ -135,8 +134,8 @@ public class FragmentGallery extends BaseFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
-				long clickedId = slides.get(position).getId();
-				if (clickedId != currentImageId)
+				String clickedId = slides.get(position).getId();
+				if (!clickedId.equals(currentImageId))
 				{
 					// Cleared while the pager is moved so the page-change listener does not
 					// reposition the thumbnail strip itself; the clicked thumbnail is marked
@@ -265,9 +264,8 @@ public class FragmentGallery extends BaseFragment {
 		if (activeRequest != null) {
 			activeRequest.cancel();
 		}
-		String url = UrlProducer.produceAssetUrl(getActivity().getApplicationContext(), galleryId);
 		// Loaded with strict freshness on every call.
-		activeRequest = NewsContent.loadGallery(url, ContentRetriever.CachePolicy.STRICT_FRESHNESS, contentRetrieverListener);
+		activeRequest = GalleryFeedLoader.loadGallery(getActivity().getApplicationContext(), galleryId, ContentRetriever.CachePolicy.STRICT_FRESHNESS, contentRetrieverListener);
 	}
 
 	@Override
@@ -408,7 +406,7 @@ public class FragmentGallery extends BaseFragment {
 				// getCurrentItem is a pager position, which counts ad pages.
 				Image slide = (Image)provider.getItem(mainGallery.getCurrentItem());
 				String galleryName = gallery.getTitle();
-				Intent sharingDialogIntent = SharingUtility.createGallerySlideShareIntent(adapter, slide, galleryName, getActivity().getApplicationContext());
+				Intent sharingDialogIntent = SharingUtility.createGallerySlideShareIntent(slide, getActivity().getApplicationContext());
 				startActivity(sharingDialogIntent);
 			}
 			handled = true;
@@ -454,7 +452,7 @@ public class FragmentGallery extends BaseFragment {
 				String galleryHeader = galleryHeaderTemplate.replace("TITLE",
 						galleryHeaderTitle);
 				galleryHeader = galleryHeader.replace("INDEX", ""
-						+ (provider.getPositionWithoutAdsFromId(currentImageId) + 1));
+						+ (provider.getContentNumber(provider.getPositionFromId(currentImageId)) + 1));
 				galleryHeader = galleryHeader.replace("SIZE", "" + slides.size());
 				galleryHeader = galleryHeader.replace("DATE", galleryDate);
 
@@ -514,7 +512,7 @@ public class FragmentGallery extends BaseFragment {
 		galleryOnPageChangeListener.onPageSelected(currentPosition);
 
 		// The thumbnail strip holds slides only, so its index excludes ad pages.
-		int currentTruePosition = itemProvider.getPositionWithoutAdsFromId(currentImageId);
+		int currentTruePosition = itemProvider.getContentNumber(itemProvider.getPositionFromId(currentImageId));
 
 		thumbnailPhotoGalleryAdapter.setNewSlides(slides);
 		thumbnailGallery.setAdapter(thumbnailPhotoGalleryAdapter);
@@ -610,14 +608,15 @@ public class FragmentGallery extends BaseFragment {
 				updateHeader();
 				if (setThumbGallerySelection)
 				{
-					int current = provider.getPositionWithoutAdsFromId(currentImageId);
+					int current = provider.getContentNumber(provider.getPositionFromId(currentImageId));
 					thumbnailGallery.setSelection(current, true);
 					updateSelectedThumbGalleryView(current, thumbnailGallery.getSelectedView());
 				}
 				// Leaving an ad page for a slide stops that ad; arriving on an ad page starts it,
 				// and the ad indicator follows.
 				if (!provider.isAdPosition(page)) {
-					AnalyticsUtility.trackGallery(gallery, isMainGallery, gallerySsts, gallerySection, provider.getContentNumber(page), frontPosition, deepLinkPrefix, publication, layout, template, cardType, getActivity().getApplicationContext());
+					// The gallery comes from GalleryFeedLoader, so the feed reads a gallery asset.
+					AnalyticsUtility.trackGallery(((GalleryFeedLoader.AssetGalleryFeed) gallery).getAssetGallery(), false, !isMainGallery, false, gallerySection, provider.getContentNumber(page), frontPosition, deepLinkPrefix, publication, getActivity().getApplicationContext(), null, false);
 					if (provider.isAdPosition(currentPos)) {
 						adapter.flexCommand(DfpAdUtility.FlexCommand.STOP, currentPos);
 					}

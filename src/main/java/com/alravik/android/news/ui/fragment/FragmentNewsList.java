@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.alravik.android.ads.AdParams;
+import com.alravik.android.ads.AdUtility;
 import com.alravik.android.ads.DfpAdRetriever;
 import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.ads.GravityWell;
@@ -21,11 +22,13 @@ import com.alravik.android.configuration.entities.AdConfiguration;
 import com.alravik.android.analytics.OmnitureTracker;
 import com.alravik.android.content.nav.entities.NavModule;
 import com.alravik.android.content.news.articles.NewsContent;
+import com.alravik.android.content.news.articles.ContentApiKt;
+import com.alravik.android.news.features.configuration.ApiEnvironmentManager;
 import com.alravik.android.content.news.articles.entities.Article;
 import com.alravik.android.content.news.articles.entities.Content;
 import com.alravik.android.content.news.articles.entities.ContentFeed;
 import com.alravik.android.news.R;
-import com.alravik.android.news.features.base.news.NewsListAdapter;
+import com.alravik.android.news.adapter.NewsListAdapter;
 import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.settings.ActivityDownloadAllArticles;
@@ -119,7 +122,7 @@ public class FragmentNewsList extends BaseFragment {
                 // tracked as its position minus one.
                 AnalyticsUtility.trackArticle(article, position == 0 ? 0 : position - 1);
                 if (article.getContentType() == Content.ContentType.TEXT) {
-                    activityNews.onHeadlineTapped(article.getId());
+                    activityNews.onHeadlineTapped(GeneralUtilities.safelyParseLong(article.getId()));
                 } else if (article.getContentType() == Content.ContentType.EXTERNAL_URL){
                     String url = article.getUrl();
                     if (url != null) {
@@ -131,7 +134,7 @@ public class FragmentNewsList extends BaseFragment {
                                 "|" + article.getSubsection() + "|" + url, null,
                                 getActivity().getApplicationContext());
                         // External-URL articles with a null URL are neither tracked nor opened.
-                        activityNews.onHeadlineTapped(article.getId());
+                        activityNews.onHeadlineTapped(GeneralUtilities.safelyParseLong(article.getId()));
                     }
                 }
             }
@@ -146,10 +149,10 @@ public class FragmentNewsList extends BaseFragment {
                                 .getModuleByName(getArguments().getString(StringTags.MODULE));
 
         // Produce URL to fetch articles for module
-        String url = UrlProducer.produceApiArticlesUrl(getActivity().getApplicationContext(), module);
+        String url = UrlProducer.getModuleId(getActivity().getApplicationContext(), module);
 
         // Fetch the list of articles
-        ContentFeed articlesFeed = NewsContent.getArticles(url);
+        ContentFeed articlesFeed = ContentApiKt.getFront(ApiEnvironmentManager.isProduction(getActivity().getApplicationContext()), url);
 
         // If we got articles...
         if (articlesFeed != null && articlesFeed.getContents().size() != 0){
@@ -175,8 +178,8 @@ public class FragmentNewsList extends BaseFragment {
                 // and list. Passing false jumps straight to the row on first display.
                 displayArticle(false);
                 AnalyticsUtility.trackFront(module,
-                        activityNews.isFromDeepLink() ? "appindexing" : null,
-                                        getActivity().getApplicationContext());
+                        activityNews.isFromDeepLink() ? "appindexing" : null, false,
+                                        getActivity().getApplicationContext(), sectionAws);
 
                 // The gravity ad is only expanded in portrait, while the list is the current
                 // state, and not during a rotation-driven restart.
@@ -202,15 +205,16 @@ public class FragmentNewsList extends BaseFragment {
     private void displayBannerAd() {
         if (activityNews != null) {
             // Prepare and create ad
-            AdParams adParams = new AdParams(DfpAdUtility.PageTypes.FRONT.toString().toLowerCase(Locale.US));
+            AdParams adParams = new AdParams.MutableBuilder(activityNews).setPageType(AdUtility.PageType.SECTION_FRONT).build();
+            ApplicationConfiguration appConfig = ApplicationConfiguration.getAppConfig(activityNews);
             DfpAdRetriever adRetriever = new DfpAdRetriever(activityNews,
                     adConfig,
                     AD_POSITION_BANNER,
                     sectionAws,
                     adParams,
                     null,
-                    false,
-                    "SectionFront");
+                    null,
+                    "SectionFront", appConfig.getAds(), appConfig.getSiteCode());
 
             String activeCacheId = GravityWell.getActiveAndReadyCacheId(getActivity().getApplicationContext(), true);
 
@@ -220,7 +224,7 @@ public class FragmentNewsList extends BaseFragment {
             }
 
             // Add the ad to the view group
-            View adView = adRetriever.getDfpAd(viewGroupAds);
+            View adView = adRetriever.getAd();
             // getDfpAd may return null, in which case nothing is added to the ad container.
             if (adView != null) {
                 viewGroupAds.addView(adView);
@@ -366,7 +370,7 @@ public class FragmentNewsList extends BaseFragment {
 
         if (articlesList != null) {
             for (Content content : articlesList) {
-                if (content.getId() == articleId) {
+                if (GeneralUtilities.safelyParseLong(content.getId()) == articleId) {
                     return i;
                 }
                 i++;

@@ -19,6 +19,11 @@ import com.alravik.android.configuration.entities.AdConfiguration;
 import com.alravik.android.analytics.OmnitureTracker;
 import com.alravik.android.content.nav.entities.NavModule;
 import com.alravik.android.content.news.articles.NewsContent;
+import com.alravik.android.content.news.articles.ContentApiKt;
+import com.alravik.android.core_networking.ContentRetrievalListener;
+import com.alravik.android.news.features.configuration.ApiEnvironmentManager;
+import com.alravik.android.news.features.base.ActivityShare;
+import com.alravik.android.news.features.enlarged_photo.ActivityEnlargedPhoto;
 import com.alravik.android.content.news.articles.entities.Article;
 import com.alravik.android.content.news.articles.entities.AssetGallery;
 import com.alravik.android.content.news.articles.entities.BreakingNewsArticle;
@@ -282,8 +287,8 @@ public class FragmentNewsPager extends BaseFragment
 		NavModule module = NewsContent.getNavigation(getActivity().getApplicationContext(), R.raw.nav_config).getModuleByName(
 				this.getArguments().getString(StringTags.MODULE));
 
-		String url = UrlProducer.produceApiArticlesUrl(getActivity().getApplicationContext(), module);
-		ContentFeed articleFeed = NewsContent.getArticles(url);
+		String url = UrlProducer.getModuleId(getActivity().getApplicationContext(), module);
+		ContentFeed articleFeed = ContentApiKt.getFront(ApiEnvironmentManager.isProduction(getActivity().getApplicationContext()), url);
 
 		if (articleFeed != null && articleFeed.getContents().size() != 0)
 		{
@@ -294,8 +299,14 @@ public class FragmentNewsPager extends BaseFragment
 			filteredArticles = NewsUiHelper.filterHeadlines(filteredArticles, ActivityNews.NEWS_DETAILS_ALLOWED_TYPES);
 
 			// Get breaking articles and extract ids
-			String breakingUrl = UrlProducer.produceApiBreakingNewsUrl(getActivity().getApplicationContext());
-			BreakingNewsFeed breakingNewsData = NewsContent.getBreakingNews(breakingUrl);
+			ContentApiKt.loadBreakingNews(ApiEnvironmentManager.isProduction(getActivity().getApplicationContext()),
+					new ContentRetrievalListener<BreakingNewsFeed>() {
+			@Override
+			public void onError(Exception e) {
+			}
+
+			@Override
+			public void onResponse(BreakingNewsFeed breakingNewsData) {
 			// Breaking ids are replaced only when the breaking feed has entries; otherwise any
 			// earlier ids are kept.
 			if (breakingNewsData != null && breakingNewsData.getBreakingNewsArticles() != null
@@ -309,8 +320,11 @@ public class FragmentNewsPager extends BaseFragment
 					Collections.sort(breakingArticles, NewsUiHelper.getBreakingNewsComparator());
 				}
 				
-				this.setBreakingIds(NewsUiHelper.extractBreakingArticleIds(breakingArticles));
+				setBreakingIds(NewsUiHelper.extractBreakingArticleIds(breakingArticles));
+				updateBreakingNewsBadges();
 			}
+			}
+			});
 		
 			// Only continue if we have the data we need
 			if (filteredArticles.size() != 0)
@@ -325,7 +339,7 @@ public class FragmentNewsPager extends BaseFragment
 				// position.
 				TransitionalItemProvider itemProvider = new TransitionalItemProvider(filteredArticles, currentArticlePosition,
 						adConfig.getArticleTransitionalFirstAdAfterArticleNumber(),
-						hasTransitional ? adConfig.getArticleTransitionalAdFrequency() : 0);
+						hasTransitional ? adConfig.getArticleTransitionalAdFrequency() : 0, true);
 
 				// Used when opening a gallery without its own CST.
 				sectionCst = articleFeed.getSectionCst();
@@ -407,14 +421,14 @@ public class FragmentNewsPager extends BaseFragment
 					Content currentArticle = findCurrentArticle(filteredArticles, getArguments().getLong(StringTags.ARTICLE_ID));
 					if (currentArticle != null)
 					{
-						int currentPosition = articlesListAdapter.getArticlePositionWithId(currentArticle.getId());
+						int currentPosition = articlesListAdapter.getArticlePositionWithId(GeneralUtilities.safelyParseLong(currentArticle.getId()));
 
 						// Ad pages are never shared. True is still returned once an article was
 						// found.
 						if (!articlesListAdapter.isAd(currentPosition) && currentArticle != null)
 						{
 							Intent intent = SharingUtility.createShareArticleIntent(getActivity().getApplicationContext(),
-									(Article) currentArticle);
+									(Article) currentArticle, ActivityShare.ShareFrom.ARTICLE_TOP);
 
 							startActivity(intent);
 						}
@@ -434,7 +448,7 @@ public class FragmentNewsPager extends BaseFragment
 				Bundle settingsArgs = new Bundle();
 				settingsArgs.putString(
 						"headerId",
-						FragmentSettings.PrefHeadersEnum.USER_PREFERENCES.getHeaderTag());
+						FragmentSettings.PrefHeadersEnum.GENERAL.getHeaderTag());
 				articleTextSizeIntent.putExtra(":android:show_fragment",
 						FragmentSettings.class.getName());
 				articleTextSizeIntent.putExtra(":android:show_fragment_args", settingsArgs);
@@ -528,7 +542,7 @@ public class FragmentNewsPager extends BaseFragment
 		{
 			for (Content a : articles)
 			{
-				if (a.getId() == newArticleId)
+				if (GeneralUtilities.safelyParseLong(a.getId()) == newArticleId)
 				{
 					return a;
 				}
@@ -548,7 +562,7 @@ public class FragmentNewsPager extends BaseFragment
 			for (int i = 0; i < articles.size(); i++)
 			{
 				Content a = articles.get(i);
-				if (a.getId() == newArticleId)
+				if (GeneralUtilities.safelyParseLong(a.getId()) == newArticleId)
 				{
 					return i;
 				}
@@ -573,7 +587,7 @@ public class FragmentNewsPager extends BaseFragment
 		// These are for the gallery tracking.
 		intent.putExtra(StringTags.SECTION, getArguments().getString(StringTags.SECTION));
 		intent.putExtra(StringTags.MODULE, getArguments().getString(StringTags.MODULE));
-		intent.putExtra(StringTags.GALLERY_ORIGINATION_SECTION, gallery.getSsts().getSection());
+		intent.putExtra(StringTags.GALLERY_ORIGINATION_SECTION, gallery.getClassification().getSection());
 		startActivity(intent);
 	}
 
@@ -584,13 +598,13 @@ public class FragmentNewsPager extends BaseFragment
 	 */
 	private void transitionToEnlargedPhotoActivity(Image image)
 	{
-		AnalyticsUtility.trackPhoto(image.getCrop("4_3"), getActivity().getApplicationContext(), image, null);
+		AnalyticsUtility.trackPhoto(image.getCrop("4_3"), getActivity().getApplicationContext(), image, null, null);
 
 		if (getActivity() != null)
 		{
 			getArguments();
 
-			Intent enlargedPhotoIntent = NewsUiHelper.getEnlargedPhotoActivityIntent(image, getActivity());
+			Intent enlargedPhotoIntent = ActivityEnlargedPhoto.getExternalIntent(getActivity(), image, null);
 
 			startActivity(enlargedPhotoIntent);
 			getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -799,7 +813,7 @@ public class FragmentNewsPager extends BaseFragment
 					articlesListAdapter.flexCommand(DfpAdUtility.FlexCommand.STOP, previous);
 				}
 
-				long currentArticleId = articlesListAdapter.getItemProvider().getItem(page).getId();
+				long currentArticleId = GeneralUtilities.safelyParseLong(articlesListAdapter.getItemProvider().getItem(page).getId());
 
 				if (articleSwipeListener != null)
 				{

@@ -14,7 +14,8 @@ import android.widget.TextView;
 import com.alravik.android.analytics.OmnitureTracker;
 import com.alravik.android.content.CancelableRequest;
 import com.alravik.android.core_networking.ContentRetrievalListener;
-import com.alravik.android.content.ContentRetriever;
+import com.alravik.android.core_networking.ContentRetriever;
+import com.alravik.android.content.entities.StringDisplayable;
 import com.alravik.android.content.nav.entities.NavModule;
 import com.alravik.android.content.entities.sports.GameDate;
 import com.alravik.android.content.entities.sports.Scores;
@@ -30,7 +31,9 @@ import com.alravik.android.news.ui.view.MultiColumnListView;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.news.features.base.utils.UrlProducer;
+import com.alravik.android.usat_content.UsatContent;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -124,7 +127,7 @@ public class FragmentScores extends BaseFragment {
 				currentConference = null;
 		}
 
-		leagueSpinnerAdapter = new FeatureHeaderSpinnerAdapter(getActivity(), leagues, true);
+		leagueSpinnerAdapter = new FeatureHeaderSpinnerAdapter(getActivity(), getDisplayNames(leagues), true);
 		
 		// onError casts the host activity to ErrorDialogFragment.ErrorDialogFragmentListener. Any
 		// activity hosting this fragment must implement it, or a ClassCastException is thrown.
@@ -218,7 +221,7 @@ public class FragmentScores extends BaseFragment {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				SportsScoresConfiguration.League newCurrentLeague = (SportsScoresConfiguration.League) spinnerLeague.getAdapter().getItem(position);
+				SportsScoresConfiguration.League newCurrentLeague = sports.getLeagues().get(position);
 
 				if (newCurrentLeague != currentLeague) {
 					
@@ -254,7 +257,7 @@ public class FragmentScores extends BaseFragment {
 		spinnerConference.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				SportsScoresConfiguration.Conference newCurrentConference = (SportsScoresConfiguration.Conference) spinnerConference.getAdapter().getItem(position);
+				SportsScoresConfiguration.Conference newCurrentConference = currentLeague.getConferences().get(position);
 				if (newCurrentConference != currentConference) {
 					
 					OmnitureTracker.trackAction("scores|subnav", null, getActivity().getApplicationContext());
@@ -381,7 +384,7 @@ public class FragmentScores extends BaseFragment {
 
 			if (currentLeague.getConferences().size() > 0) {
 				spinnerLeague.setMinimumWidth(spinnerButtonNarrowMinWidth);
-				conferenceSpinnerAdapter = new FeatureHeaderSpinnerAdapter(getActivity(), currentLeague.getConferences(), true);
+				conferenceSpinnerAdapter = new FeatureHeaderSpinnerAdapter(getActivity(), getDisplayNames(currentLeague.getConferences()), true);
 				spinnerConference.setAdapter(conferenceSpinnerAdapter);
 				spinnerConference.setSelection(0);
 				spinnerConference.setVisibility(View.VISIBLE);
@@ -415,13 +418,25 @@ public class FragmentScores extends BaseFragment {
 		// The conference's full name, not its id, filters the request when a conference is
 		// selected.
 		String url = conference != null ? 
-				UrlProducer.getScoresUrl(league.getIdName(), startDate, endDate, conference.getFullName())
-				: UrlProducer.getScoresUrl(league.getIdName(), startDate, endDate);
+				UrlProducer.getScoresUrl(getActivity().getApplicationContext(), league.getIdName(), startDate, endDate, conference.getFullName())
+				: UrlProducer.getScoresUrl(getActivity().getApplicationContext(), league.getIdName(), startDate, endDate);
 
 		// REFRESH is used for every call, including the menu refresh. Each response goes to the
 		// one shared listener.
-		activeScoresRequest = ContentRetriever.loadScores(url, ContentRetriever.CachePolicy.REFRESH, contentRetrieverListener);
+		activeScoresRequest = UsatContent.loadScores(url, ContentRetriever.CachePolicy.REFRESH, contentRetrieverListener);
 		setProgressBarIndeterminateVisibility(true);
+	}
+
+	/**
+	 * The spinners' option names, in the order of the leagues or conferences, so a spinner position
+	 * is also an index into that list.
+	 */
+	private static List<String> getDisplayNames(List<? extends StringDisplayable> items) {
+		List<String> names = new ArrayList<String>(items.size());
+		for (StringDisplayable item : items) {
+			names.add(item.getDisplayName());
+		}
+		return names;
 	}
 
 	/**

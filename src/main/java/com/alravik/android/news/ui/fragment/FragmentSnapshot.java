@@ -283,7 +283,7 @@ public class FragmentSnapshot extends BaseFragment{
                     // Answered but no results were passed in, so they are fetched. On error
                     // nothing is shown or changed.
                     UsatContent.getSnapShotResults(
-                            UrlProducer.getSnapshotResultsUrl(this.snapshot.getQuickQuestionId()),
+                            UrlProducer.getSnapshotResultsUrl(getActivity().getApplicationContext(), this.snapshot.getQuickQuestionId()),
                             new ContentRetrievalListener<SnapShotQuestion>() {
                                 @Override
                                 public void onResponse(SnapShotQuestion data) {
@@ -397,7 +397,7 @@ public class FragmentSnapshot extends BaseFragment{
                 public void onClick(View v) {
 
                     UsatContent.getSnapShotResults(
-                            UrlProducer.getSnapshotResultsUrl(FragmentSnapshot.this.snapshot.getQuickQuestionId()),
+                            UrlProducer.getSnapshotResultsUrl(getActivity().getApplicationContext(), FragmentSnapshot.this.snapshot.getQuickQuestionId()),
                             new ContentRetrievalListener<SnapShotQuestion>() {
                                 @Override
                                 public void onResponse(SnapShotQuestion data) {
@@ -496,7 +496,7 @@ public class FragmentSnapshot extends BaseFragment{
             this.activeRequest.cancel();
 
         this.activeRequest = UsatContent.voteSnapShots(
-                UrlProducer.getSnapshotsVotingUrl(answerId),
+                UrlProducer.getSnapshotsVotingUrl(getActivity().getApplicationContext(), answerId),
                 new ContentRetrievalListener<SnapShotQuestion>() {
 
                     @Override

@@ -91,6 +91,19 @@ public class FrontGroupingLayout extends FrameLayout {
         setCellViews();
     }
 
+    /**
+     * Fills every cell at once from an adapter of the current grouping layout (a ModuleGrouping):
+     * cell i shows the adapter's view for index i, as with a FrontLayoutAdapter.
+     */
+    public void setAdapter(final com.alravik.android.news.features.front.grouping.FrontGroupingLayout.FrontLayoutAdapter groupingAdapter) {
+        setAdapter(new FrontLayoutAdapter() {
+            @Override
+            public View getCellView(int position, ViewGroup parent) {
+                return groupingAdapter.getCellView(position, parent);
+            }
+        });
+    }
+
     private void setCellViews()
     {
 

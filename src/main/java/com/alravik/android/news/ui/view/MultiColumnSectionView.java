@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Build;
-import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.PopupMenu;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -23,7 +22,8 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.alravik.android.news.R;
 import com.alravik.android.news.features.configuration.ApplicationConfiguration;
-import com.alravik.android.news.ui.activity.ActivtyNewsLetter;
+import com.alravik.android.news.settings.ActivityLawyerese;
+import com.alravik.android.news.settings.ActivitySettingsWebViewAuth;
 import com.alravik.android.news.features.base.utils.IconStatusUpdateRegistrationListener;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.utils.GeneralUtilities;
@@ -189,11 +189,11 @@ public class MultiColumnSectionView extends SectionView {
                     if (adapter.getSubmoduleType() == 1) {
                         if (1 == PreferencesManager.getNewsLetterSignUpState(MultiColumnSectionView.this.getContext().getApplicationContext())) {
                             String newsletterLandingPage = ApplicationConfiguration.getAppConfig(MultiColumnSectionView.this.getContext()).getNewsletterWebLandingPageUrl();
-                            Intent intent = new Intent(MultiColumnSectionView.this.getContext().getApplicationContext(), ActivtyNewsLetter.class);
+                            Intent intent = new Intent(MultiColumnSectionView.this.getContext().getApplicationContext(), ActivitySettingsWebViewAuth.class);
                             // Needed because the activity is started from the application context,
                             // not from an Activity.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra("URL", newsletterLandingPage);
+                            intent.putExtra(ActivityLawyerese.URL_TAG, newsletterLandingPage);
                             MultiColumnSectionView.this.getContext().getApplicationContext().startActivity(intent);
                         } else {
                             footerLayout.setVisibility(View.GONE);
@@ -256,9 +256,10 @@ public class MultiColumnSectionView extends SectionView {
 
                         // Known menu items go to the adapter. Anything else falls through to
                         // PopupMenu's own handling.
-                        PopupMenu menu = new PopupMenu(getContext(), menuAnchor) {
+                        PopupMenu menu = new PopupMenu(getContext(), menuAnchor);
+                        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                             @Override
-                            public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+                            public boolean onMenuItemClick(MenuItem item) {
                                 boolean handled = true;
 
                                 switch (item.getItemId()) {
@@ -275,13 +276,13 @@ public class MultiColumnSectionView extends SectionView {
                                         break;
 
                                     default:
-                                        handled = super.onMenuItemSelected(menu, item);
+                                        handled = false;
                                         break;
                                 }
 
                                 return handled;
                             }
-                        };
+                        });
 
                         menu.inflate(R.menu.activity_front);
                         menu.show();

@@ -8,6 +8,8 @@ import com.alravik.android.content.news.articles.entities.Image;
 import com.alravik.android.content.news.articles.impl.AbstractArticle;
 import com.alravik.android.content.news.articles.impl.AssetImpl;
 import com.alravik.android.content.news.articles.impl.ContentFeedImpl;
+import com.alravik.android.content.news.weather.entities.Location;
+import com.alravik.android.content.news.weather.impl.LocationQueryResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +70,16 @@ public class ContentApiParseTest {
         feed.getLayoutModules().get(0).setRealContents(Arrays.asList(article, null));
         feed.setLayoutModules(feed.getLayoutModules());
         assertEquals(Collections.singletonList(article), feed.getContents());
+    }
+
+    @Test
+    public void arrayKeepsItsValidElementsAndAnEmptyArrayReadsAsNull() throws Exception {
+        // a location search reply: the second result lacks the fields its full name needs
+        Location[] locations = Parser.getObjectMapper().readValue("[{\"city\":\"Boston\",\"country\":\"United States\","
+                + "\"adminArea\":\"Massachusetts\"},{\"city\":\"Nowhere\"}]", LocationQueryResult[].class);
+        assertEquals(1, locations.length);
+        assertEquals("Boston, Massachusetts", locations[0].getFullName());
+        assertEquals(0, Parser.getObjectMapper().readValue("[{\"city\":\"Nowhere\"}]", LocationQueryResult[].class).length);
+        assertNull(Parser.getObjectMapper().readValue("[]", LocationQueryResult[].class));
     }
 }

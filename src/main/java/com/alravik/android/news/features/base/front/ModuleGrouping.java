@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.alravik.android.news.features.base.view.Front;
 import com.alravik.android.news.features.front.grouping.FrontGroupingLayout;
+import com.alravik.android.news.ui.view.frontgrouping.GroupingType;
 
 import java.util.List;
 
@@ -16,8 +17,52 @@ public class ModuleGrouping implements FrontGroupingLayout.FrontLayoutAdapter {
 
     public final List<? extends Front.FrontModule> frontModuleList;
 
+    /** The layout variation the older fronts show this grouping in; UNKNOWN_TYPE when built without one. */
+    private GroupingType groupingType = GroupingType.UNKNOWN_TYPE;
+
+    /**
+     * The front_type layout variation of the first-generation fronts; null unless built with
+     * {@link #ModuleGrouping(com.alravik.android.news.ui.view.GroupingType, List)}.
+     */
+    private com.alravik.android.news.ui.view.GroupingType frontTypeGrouping;
+
     public ModuleGrouping(List<? extends Front.FrontModule> frontModuleList) {
         this.frontModuleList = frontModuleList;
+    }
+
+    public ModuleGrouping(GroupingType groupingType, List<? extends Front.FrontModule> frontModuleList) {
+        this(frontModuleList);
+        this.groupingType = groupingType;
+    }
+
+    public ModuleGrouping(com.alravik.android.news.ui.view.GroupingType groupingType, List<? extends Front.FrontModule> frontModuleList) {
+        this(frontModuleList);
+        this.frontTypeGrouping = groupingType;
+    }
+
+    public GroupingType getGroupingType() {
+        return groupingType;
+    }
+
+    public com.alravik.android.news.ui.view.GroupingType getFrontTypeGrouping() {
+        return frontTypeGrouping;
+    }
+
+    /**
+     * Drops the ad view of every ad module in this grouping, so each builds a new ad the next time
+     * its cell is bound.
+     */
+    public void refreshAdViews() {
+        for (Front.FrontModule frontModule : frontModuleList) {
+            if (frontModule instanceof AdModule) {
+                ((AdModule) frontModule).refresh();
+            }
+        }
+    }
+
+    /** A module showing an ad that can be asked for a new one. */
+    public interface AdModule {
+        void refresh();
     }
 
     @Override

@@ -96,6 +96,11 @@ public class SharingUtility {
         return result;
     }
 
+    /** Shares one slide of a gallery. */
+    public static Intent createGallerySlideShareIntent(Image image, Context context) {
+        return createGallerySlideShareIntent(image, null, context);
+    }
+
     private static Intent createGallerySlideShareIntent(Image image, String assetGalletId, Context context) {
         Intent result = new Intent();
         result.setClass(context, ActivityShare.class);

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.alravik.android.configuration.entities.Environment;
 import com.alravik.android.configuration.entities.LocalProperty;
 import com.alravik.android.content.nav.entities.NavModule;
+import com.alravik.android.content.news.coachespoll.entities.CoachesPoll;
 import com.alravik.android.news.R;
 import com.alravik.android.news.features.configuration.ApiEnvironmentManager;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
@@ -15,6 +16,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -94,6 +97,59 @@ public class UrlProducer {
      * @param path path appended to the scores base url
      * @return url.
      */
+    /** URL of the snapshots feed of a section, e.g. base + "sports". */
+    public static String getSnapshotsUrl(Context context, String sectionName) {
+        return ApiEnvironmentManager.getApiEnvironment(context).getSnapshotsBaseUrl() + Uri.encode(sectionName);
+    }
+
+    /** URL of the current results of a snapshot's quick question. */
+    public static String getSnapshotResultsUrl(Context context, String quickQuestionId) {
+        return ApiEnvironmentManager.getApiEnvironment(context).getSnapshotResultsBaseUrl() + Uri.encode(quickQuestionId);
+    }
+
+    /** URL that casts a vote for one answer of a quick question; its reply holds the results. */
+    public static String getSnapshotsVotingUrl(Context context, int answerId) {
+        return ApiEnvironmentManager.getApiEnvironment(context).getSnapshotVotingBaseUrl() + answerId;
+    }
+
+    /** URL of a league's scores between two dates (yyyy-MM-ddTHH:mm:ss). */
+    public static String getScoresUrl(Context context, String leagueIdName, String startDate, String endDate) {
+        return getScoresUrl(context, leagueIdName, startDate, endDate, null);
+    }
+
+    /** The same for one conference of the league (by its full name); a null conference means the whole league. */
+    public static String getScoresUrl(Context context, String leagueIdName, String startDate, String endDate, String conferenceFullName) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("startDate", startDate);
+        params.put("endDate", endDate);
+        if (conferenceFullName != null) {
+            params.put("conference", conferenceFullName);
+        }
+        StringBuilder url = new StringBuilder(ApiEnvironmentManager.getApiEnvironment(context).getScoresBaseUrl()).append(Uri.encode(leagueIdName));
+        return appendParameters(url, params);
+    }
+
+    /** URL of the coaches poll of a league, e.g. base + "ncaaf". */
+    public static String getCoachesPollUrl(Context context, CoachesPoll.League league) {
+        return ApiEnvironmentManager.getApiEnvironment(context).getCoachesPollBaseUrl() + league.name().toLowerCase(Locale.US);
+    }
+
+    /** URL of the trending feed (the older top-articles notifications); null when the environment names none. */
+    public static String produceUsatTrendingUrl(Context context) {
+        return ApiEnvironmentManager.getApiEnvironment(context).getTrendingUrl();
+    }
+
+    /** URL of the popular-content feed the older fronts' popular module reads; null when the environment names none. */
+    public static String producePopularContentUrl(Context context) {
+        return ApiEnvironmentManager.getApiEnvironment(context).getPopularContentUrl();
+    }
+
+    /** URL of userId's recommended-content feed the older fronts' recommended module reads; null when the environment names none. */
+    public static String produceRecommendedContentUrl(Context context, String userId) {
+        String base = ApiEnvironmentManager.getApiEnvironment(context).getRecommendedContentBaseUrl();
+        return base == null ? null : base + Uri.encode(userId);
+    }
+
     public static String getNativeScoresUrl(Context context, String path) {
         Environment apiEnvironment = ApiEnvironmentManager.getApiEnvironment(context);
         // Plain concatenation, so path must supply any separator that the base URL lacks.

@@ -2,11 +2,17 @@ package com.alravik.android.news.features.base.utils
 
 import android.content.Context
 import android.view.View
+import com.alravik.android.content.news.articles.entities.Asset
+import com.alravik.android.content.news.articles.entities.AssetGallery
+import com.alravik.android.content.news.articles.entities.Image
 import com.alravik.android.news.R
 import kotlin.math.roundToInt
 
 /** Sizes of article assets: pixel/dp conversions and the article's side margin. */
 object UtilAsset {
+    /** The web view's default font size in CSS pixels: 1em. */
+    private const val WEB_VIEW_DEFAULT_FONT_SIZE = 16f
+
     @JvmStatic
     fun getPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).roundToInt()
 
@@ -29,4 +35,16 @@ object UtilAsset {
         val maxContent = res.getDimensionPixelSize(R.dimen.native_tablet_article_max_content_width)
         return maxOf(margin, (res.displayMetrics.widthPixels - maxContent) / 2)
     }
+
+    /** An image's orientation; a gallery's is its first slide's; null for any other asset or none. */
+    @JvmStatic
+    fun getAssetOrientation(asset: Asset?): Image.Orientation? = when (asset) {
+        is Image -> asset.orientation
+        is AssetGallery -> asset.slides?.firstOrNull()?.orientation
+        else -> null
+    }
+
+    /** An article text size in sp as a font size in em of an article web page (16 sp is 1em). */
+    @JvmStatic
+    fun getEm(textSize: Float): Float = textSize / WEB_VIEW_DEFAULT_FONT_SIZE
 }

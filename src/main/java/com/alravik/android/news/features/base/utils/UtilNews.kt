@@ -1,10 +1,19 @@
 package com.alravik.android.news.features.base.utils
 
 import android.content.Context
+import android.text.TextUtils
 import android.util.Log
+import android.webkit.WebView
 import com.alravik.android.content.news.FollowedTopic
 import com.alravik.android.content.news.articles.entities.Article
+import com.alravik.android.content.news.articles.entities.Asset
+import com.alravik.android.content.news.articles.entities.AssetGallery
 import com.alravik.android.content.news.articles.entities.Content
+import com.alravik.android.content.news.articles.entities.Image
+import com.alravik.android.content.news.articles.entities.Oembed
+import com.alravik.android.content.news.articles.entities.Video
+import com.alravik.android.content.news.articles.entities.VideoPlaylist
+import com.alravik.android.content.news.articles.entities.VrVideo
 import com.alravik.android.euclid_repository.tracking.usertracking.RealmDb
 import com.alravik.android.news.R
 import com.alravik.android.news.features.base.RelatedTagModel
@@ -87,6 +96,38 @@ object UtilNews {
     @JvmStatic
     fun replaceInTemplate(template: String, key: String, value: String): String =
         template.replace("<!-- {{$key}} -->", value).replace("{{$key}}", value)
+
+    /**
+     * The HTML of an asset in an article web page (see NewsDetailsContainer, whose page has the
+     * JavaScript interface "Android"): a photo with its caption; a video, 360° video, embed or
+     * playlist as its picture and title, calling the interface when tapped; a gallery as an empty
+     * block ("native-component", the asset id as its id) a slide high, 16:9 of the web view's width
+     * (CSS pixels are dp), over which the native gallery is laid. "" for any other asset or none.
+     */
+    @JvmStatic
+    fun getAssetHtml(context: Context, asset: Asset?, webView: WebView): String {
+        if (asset == null) return ""
+        val id = asset.id
+        val title = TextUtils.htmlEncode(asset.title.orEmpty())
+        return when (asset) {
+            is Image -> "<figure class=\"asset image\"><img src=\"${TextUtils.htmlEncode(asset.getCrop(Image.CROP_4x3).orEmpty())}\"/>" +
+                "<figcaption>${TextUtils.htmlEncode(asset.caption.orEmpty())}</figcaption></figure>"
+            is VrVideo -> tappableAssetHtml("video vr", "onVrVideoOpen($id, 0)", asset.thumbnail, title)
+            is Video -> tappableAssetHtml("video", "onVideoOpen($id, 0)", asset.thumbnail, title)
+            is VideoPlaylist -> tappableAssetHtml("videoplaylist", "onVideoPlaylistOpen($id)", asset.imageUrl, title)
+            is Oembed -> tappableAssetHtml("oembed", "onOembedOpen($id)", null, title)
+            is AssetGallery -> {
+                val height = UtilGallery.getNativeGalleryHeight(context, UtilAsset.getDp(context, webView.width))
+                "<div class=\"asset gallery native-component\" id=\"$id\" style=\"height:${height}px\"></div>"
+            }
+            else -> ""
+        }
+    }
+
+    private fun tappableAssetHtml(type: String, call: String, imageUrl: String?, title: String): String =
+        "<div class=\"asset $type\" onclick=\"Android.$call\">" +
+            (if (imageUrl.isNullOrEmpty()) "" else "<img src=\"${TextUtils.htmlEncode(imageUrl)}\"/>") +
+            "<p>$title</p></div>"
 
     /**
      * The tablet grouping layout for a grouping cut down to [cells] cells in [columns] columns,

@@ -127,6 +127,11 @@ public class Utils {
     private static IPublicationRepository publicationRepository;
     private static IConfigurationRepository configurationRepository;
 
+    /** Whether a front of this navigation type ends with the local-front footer (a local front). */
+    public static boolean shouldUseLocalFooter(NavModule.NavType navType) {
+        return navType == NavModule.NavType.LOCAL;
+    }
+
     /**
      * Any parse failure counts as false, including null, decimals and values past int range such
      * as "2147483648".

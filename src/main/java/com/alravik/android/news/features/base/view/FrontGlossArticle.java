@@ -313,6 +313,17 @@ public class FrontGlossArticle extends FrameLayout {
         }
     }
 
+    /**
+     * Marks the card as one of the glossy cards that share a row in a template 9 grouping: its
+     * image takes a square ratio. false leaves the card as it is.
+     */
+    public void isTemplate9(boolean isTemplate9) {
+        if (isTemplate9) {
+            imageView.setWidthRatio(1);
+            imageView.setHeightRatio(1);
+        }
+    }
+
     public void setContentClickListener(OnClickListener listener) {
         this.setOnClickListener(listener);
     }

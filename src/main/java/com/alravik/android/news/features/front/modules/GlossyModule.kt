@@ -10,6 +10,7 @@ import com.alravik.android.news.features.base.news.NewsListFragment
 import com.alravik.android.news.features.base.utils.IconStatusUpdateRegistrationListener
 import com.alravik.android.news.features.base.view.Front
 import com.alravik.android.news.features.base.view.FrontGlossArticle
+import com.alravik.android.news.ui.view.frontmodule.ModuleClickListener
 
 /**
  * Front module that renders content as a dark glossy card in the given text [style], with the
@@ -27,9 +28,17 @@ class GlossyModule(
 ) : Front.FrontModule(newsListClickListener) {
 
     private var view: View? = null
+    private var moduleClickListener: ModuleClickListener? = null
+    private var moduleSectionName: String? = null
 
     init {
         initView(context)
+    }
+
+    /** The older fronts' listener, told of clicks (as "glossy" cards of [sectionName]) when no news-list listener is set. */
+    fun setModuleClickListener(listener: ModuleClickListener?, sectionName: String?) {
+        moduleClickListener = listener
+        moduleSectionName = sectionName
     }
 
     private fun initView(context: Context) {
@@ -45,11 +54,15 @@ class GlossyModule(
         }
 
         frontGlossArticle.setContentClickListener { view ->
-            content?.let { newsListClickListener?.onContentClicked(it, view, position, sectionType) }
+            content?.let {
+                newsListClickListener?.onContentClicked(it, view, position, sectionType)
+                    ?: moduleClickListener?.onContentClicked(it, view, position, moduleSectionName, "glossy", null)
+            }
         }
         frontGlossArticle.setSaveClickListener { view ->
-            content?.let { newsListClickListener?.onSaveClicked(it, view) }
+            content?.let { newsListClickListener?.onSaveClicked(it, view) ?: moduleClickListener?.onSaveClicked(it, view) }
         }
+        frontGlossArticle.setShareClickListener { view -> content?.let { moduleClickListener?.onShareClicked(it, view) } }
         frontGlossArticle.setOnLongClickListener { view ->
             content?.let { newsListClickListener?.onLongClicked(it, view, position) }
             true

@@ -22,6 +22,7 @@ import com.alravik.android.news.features.front.modules.utils.EventSelector;
 import com.alravik.android.news.features.front.view.ScoresView;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.news.features.sports_scores.ScoresViewModel;
+import com.alravik.android.news.ui.view.frontmodule.ModuleClickListener;
 import com.alravik.android.usat_content.UsatContent;
 
 import java.lang.ref.WeakReference;
@@ -49,6 +50,40 @@ public class ScoresModule extends Front.FrontModule {
     private LeagueFavoritesContentRetrievalListener favoritesContentRetrievalListener;
     private ContentRetrievalListener<Leagues> leaguesContentRetrievalListener;
     private EventSelector eventSelector;
+    /** The older fronts' listener, told of clicks when no section news-list listener is set. */
+    private ModuleClickListener moduleClickListener;
+
+    /**
+     * A scores module of the first-generation fronts, built before any context exists: the last
+     * league chosen is read and loading starts when getView first builds the view.
+     */
+    public ScoresModule() {
+        super(null);
+        eventSelector = new EventSelector();
+    }
+
+    /**
+     * A scores module of the older fronts showing the last league chosen; clicks go to the
+     * listener given to setModuleClickListener.
+     */
+    public ScoresModule(Context context) {
+        this(null, context);
+    }
+
+    /**
+     * A scores module of the older fronts fixed to league (or the last league chosen when null);
+     * clicks go to the listener given to setModuleClickListener.
+     */
+    public ScoresModule(String league, Context context) {
+        this(league, context, null);
+    }
+
+    public void setModuleClickListener(ModuleClickListener moduleClickListener) {
+        this.moduleClickListener = moduleClickListener;
+        if (scoresViewModule != null) {
+            scoresViewModule.setModuleClickListener(moduleClickListener);
+        }
+    }
 
     /**
      * Constructor for the scores front module.
@@ -113,9 +148,18 @@ public class ScoresModule extends Front.FrontModule {
     @Override
     public View getView(final ViewGroup container) {
         if (scoresViewModule == null) {
+            if (scoresFeedContentRetrievalListener == null) {
+                // Built without a context: the listeners and league come from the first container.
+                Context context = container.getContext().getApplicationContext();
+                scoresFeedContentRetrievalListener = new ScoresFeedContentRetrievalListener(this, context);
+                favoritesContentRetrievalListener = new LeagueFavoritesContentRetrievalListener(this, context);
+                leaguesContentRetrievalListener = new LeaguesContentRetrievalListener(context);
+                league = PreferencesManager.getScoreFrontModuleLeagueCurrentlySelected(context);
+            }
             scoresViewModule = new ScoresView(container.getContext());
 
             scoresViewModule.setSectionNewsListClickListener((SectionNewsListFragment.SectionNewsListClickListener) newsListClickListener);
+            scoresViewModule.setModuleClickListener(moduleClickListener);
             // Choosing a league in the view reloads scores with the application context, not the
             // container's context.
             scoresViewModule.setUpdateLeagueListener(new ScoresView.UpdateLeagueListener() {
@@ -229,7 +273,9 @@ public class ScoresModule extends Front.FrontModule {
             module.scoresViewModule.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mainItem != null) {
+                    if (mainItem != null && module.newsListClickListener == null && module.moduleClickListener != null) {
+                        module.moduleClickListener.onBoxScoreClicked(mainItem.getLink(), module.league);
+                    } else if (mainItem != null) {
                         ((SectionNewsListFragment.SectionNewsListClickListener) module.newsListClickListener).onBoxScoreClicked(mainItem.getLink(), module.league);
                     }
                 }

@@ -15,6 +15,7 @@ import com.alravik.android.news.features.base.news.NewsListFragment;
 import com.alravik.android.news.features.base.utils.IconStatusUpdateRegistrationListener;
 import com.alravik.android.news.features.base.view.Front;
 import com.alravik.android.news.features.front.view.AssetCardView;
+import com.alravik.android.news.ui.view.frontmodule.ModuleClickListener;
 
 /**
  * Standard article card. A null content is ignored by the content click, but long press and save
@@ -30,6 +31,36 @@ public class StandardModule extends Front.FrontModule {
     private String frontHeadline;
     private IconStatusUpdateRegistrationListener iconStatusUpdateRegistrationListener;
     private final Boolean isLoadMore;
+    /** The older fronts' listener, told of clicks when no news-list listener is set. */
+    private ModuleClickListener moduleClickListener;
+    /** The section the older fronts report this card's content clicks under; may be null. */
+    private String sectionName;
+
+    /**
+     * A card without content, as the first-generation pattern fronts place it. The view is built
+     * on the first getView.
+     */
+    public StandardModule() {
+        this(null, null, null);
+    }
+
+    /**
+     * A card of the older fronts. The view is built on the first getView, and clicks go to the
+     * listener given to setModuleClickListener.
+     */
+    public StandardModule(Content content,
+                          IconStatusUpdateRegistrationListener iconStatusUpdateRegistrationListener,
+                          String sectionName) {
+        super(null);
+        this.content = content;
+        this.iconStatusUpdateRegistrationListener = iconStatusUpdateRegistrationListener;
+        this.sectionName = sectionName;
+        this.isLoadMore = false;
+    }
+
+    public void setModuleClickListener(ModuleClickListener moduleClickListener) {
+        this.moduleClickListener = moduleClickListener;
+    }
 
     /**
      * @param context  used to build the card view
@@ -94,6 +125,8 @@ public class StandardModule extends Front.FrontModule {
                 }else{
                     newsListClickListener.onContentClicked(content, v, getPosition(), sectionType);
                 }
+            } else if (moduleClickListener != null && content != null) {
+                moduleClickListener.onContentClicked(content, v, getPosition(), sectionName, "standard", null);
             }
         });
 
@@ -108,6 +141,8 @@ public class StandardModule extends Front.FrontModule {
         view.setSaveClickListener(v -> {
             if (newsListClickListener != null) {
                 newsListClickListener.onSaveClicked(content, v);
+            } else if (moduleClickListener != null) {
+                moduleClickListener.onSaveClicked(content, v);
             }
         });
 

@@ -12,6 +12,7 @@ import com.alravik.android.news.features.base.news.NewsListFragment;
 import com.alravik.android.news.features.base.utils.IconStatusUpdateRegistrationListener;
 import com.alravik.android.news.features.base.view.Front;
 import com.alravik.android.news.features.front.view.FrontTallArticle;
+import com.alravik.android.news.ui.view.frontmodule.ModuleClickListener;
 
 /**
  * Front module showing one content item as a FrontTallArticle. The view is built in the
@@ -23,6 +24,35 @@ public class TallModule extends Front.FrontModule {
     private Image promoImage;
     private View view;
     private IconStatusUpdateRegistrationListener iconStatusUpdateRegistrationListener;
+    /** The older fronts' listener, told of clicks when no news-list listener is set. */
+    private ModuleClickListener moduleClickListener;
+    /** The section the older fronts report this card's content clicks under; may be null. */
+    private String sectionName;
+
+    /**
+     * A card without content, as the first-generation pattern fronts place it. The view is built
+     * on the first getView.
+     */
+    public TallModule() {
+        this(null, null, null);
+    }
+
+    /**
+     * A card of the older fronts. The view is built on the first getView, and clicks go to the
+     * listener given to setModuleClickListener.
+     */
+    public TallModule(Content content,
+                      IconStatusUpdateRegistrationListener iconStatusUpdateRegistrationListener,
+                      String sectionName) {
+        super(null);
+        this.content = content;
+        this.iconStatusUpdateRegistrationListener = iconStatusUpdateRegistrationListener;
+        this.sectionName = sectionName;
+    }
+
+    public void setModuleClickListener(ModuleClickListener moduleClickListener) {
+        this.moduleClickListener = moduleClickListener;
+    }
 
     public TallModule(Context context, Content content, String frontHeadline,
                       Image promoImage,
@@ -60,6 +90,8 @@ public class TallModule extends Front.FrontModule {
                 // then too, so the position is current at click time.
                 if (newsListClickListener != null)
                     newsListClickListener.onContentClicked(content, view, getPosition(), sectionType);
+                else if (moduleClickListener != null)
+                    moduleClickListener.onContentClicked(content, view, getPosition(), sectionName, "tall", null);
             }
         });
         view_.setSaveClickListener(new View.OnClickListener() {
@@ -67,6 +99,8 @@ public class TallModule extends Front.FrontModule {
             public void onClick(View view) {
                 if (newsListClickListener != null)
                     newsListClickListener.onSaveClicked(content, view);
+                else if (moduleClickListener != null)
+                    moduleClickListener.onSaveClicked(content, view);
             }
         });
         view_.setOnLongClickListener(new View.OnLongClickListener() {

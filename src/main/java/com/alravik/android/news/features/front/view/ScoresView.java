@@ -22,6 +22,7 @@ import com.alravik.android.news.features.base.news.SectionNewsListFragment;
 import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
 import com.alravik.android.news.features.sports_scores.ScoresViewModel;
+import com.alravik.android.news.ui.view.frontmodule.ModuleClickListener;
 import com.alravik.android.utils.GeneralUtilities;
 
 /**
@@ -67,6 +68,8 @@ public class ScoresView extends FrameLayout {
     private View verticalSeparatorTop;
     private View divider;
     private SectionNewsListFragment.SectionNewsListClickListener sectionNewsListClickListener;
+    /** The older fronts' listener, told of taps when no section news-list listener is set. */
+    private ModuleClickListener moduleClickListener;
     private String sportNameString;
     private UpdateLeagueListener updateLeagueListener;
     private int losingColor;
@@ -331,10 +334,22 @@ public class ScoresView extends FrameLayout {
         if (data != null) {
             // Box score clicks are rebound only when data exists. sectionNewsListClickListener
             // must be set before the user clicks.
-            this.boxScore.setOnClickListener(view -> sectionNewsListClickListener.onBoxScoreClicked(data.event.getLink(), sportNameString));
+            this.boxScore.setOnClickListener(view -> {
+                if (sectionNewsListClickListener == null && moduleClickListener != null) {
+                    moduleClickListener.onBoxScoreClicked(data.event.getLink(), sportNameString);
+                } else {
+                    sectionNewsListClickListener.onBoxScoreClicked(data.event.getLink(), sportNameString);
+                }
+            });
         }
 
-        this.allScores.setOnClickListener(view -> sectionNewsListClickListener.onScoresClicked(sportNameString));
+        this.allScores.setOnClickListener(view -> {
+            if (sectionNewsListClickListener == null && moduleClickListener != null) {
+                moduleClickListener.onScoresClicked(sportNameString);
+            } else {
+                sectionNewsListClickListener.onScoresClicked(sportNameString);
+            }
+        });
     }
 
     @Override
@@ -345,6 +360,10 @@ public class ScoresView extends FrameLayout {
             this.scoresLinks.setVisibility(View.GONE);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    public void setModuleClickListener(ModuleClickListener moduleClickListener) {
+        this.moduleClickListener = moduleClickListener;
     }
 
     public void setSectionNewsListClickListener(SectionNewsListFragment.SectionNewsListClickListener sectionNewsListClickListener) {

@@ -90,7 +90,7 @@ public abstract class ModuleGroupingFactory {
 	public abstract int getContentPosition();
 
 	private final ModuleGrouping getModuleGrouping(int index) {
-		return new ModuleGrouping(getFrontModules(index));
+		return new ModuleGrouping(getGroupingType(index), getFrontModules(index));
 	}
 
 	public abstract void adjustSectionModuleGroupingPositions(int index);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.alravik.android.ads.GravityWell;
 import com.alravik.android.content.CachingImageLoader;
+import com.alravik.android.content.ImageRetriever;
 import com.alravik.android.content.nav.entities.Navigation;
 import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.Content;
@@ -82,7 +83,15 @@ public abstract class SectionModule extends Front.FrontModule implements Section
         this.moduleClickListener = moduleClickListener;
     }
 
+    /**
+     * The section view, its images loaded through an uncached loader on the shared image queue.
+     */
     @Override
+    public View getView(ViewGroup container) {
+        ImageRetriever.init(container.getContext());
+        return getView(container, ImageRetriever.createUncachedImageLoader());
+    }
+
     public View getView(ViewGroup container, CachingImageLoader imageLoader) {
         SectionView sectionView;
 
@@ -99,6 +108,13 @@ public abstract class SectionModule extends Front.FrontModule implements Section
         return sectionView;
     }
 
+    /**
+     * getView builds a new section view each time, so there is nothing to refresh.
+     */
+    @Override
+    public void update(Context applicationContext) {
+    }
+
     public void setPositionInFront(int positionInFront) {
         this.positionInFront = positionInFront;
     }
@@ -112,7 +128,7 @@ public abstract class SectionModule extends Front.FrontModule implements Section
     public FrontContentViewModel getViewModel(int position, Context context) {
         Content content = contents.get(position);
         // Text content gets the light theme. Other types, and a null entry, get the dark theme.
-        return FrontContentViewModel.Mapper.map(content, context, content != null && content.getContentType() == Content.ContentType.TEXT ? FrontContentViewModel.Theme.THEME_LIGHT : FrontContentViewModel.Theme.THEME_DARK);
+        return FrontContentViewModel.Mapper.map(content, null, null, context, content != null && content.getContentType() == Content.ContentType.TEXT ? FrontContentViewModel.Theme.THEME_LIGHT : FrontContentViewModel.Theme.THEME_DARK, FrontContentViewModel.FrontType.HOME);
     }
 
     @Override

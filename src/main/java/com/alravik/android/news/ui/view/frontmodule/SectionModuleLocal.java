@@ -8,9 +8,10 @@ import android.text.style.RelativeSizeSpan;
 
 import com.alravik.android.ads.GravityWell;
 import com.alravik.android.content.nav.entities.NavModule;
-import com.alravik.android.content.news.articles.NewsContent;
+import com.alravik.android.content.news.articles.ContentApiKt;
 import com.alravik.android.content.news.articles.entities.ContentFeed;
 import com.alravik.android.news.R;
+import com.alravik.android.news.features.configuration.ApiEnvironmentManager;
 import com.alravik.android.configuration.entities.LocalProperty;
 import com.alravik.android.news.ui.view.SectionView;
 import com.alravik.android.news.features.local_storage.PreferencesManager;
@@ -44,11 +45,11 @@ public class SectionModuleLocal extends SectionModule {
         localProperty = Utils.getCurrentlySelectedLocalProperty(context);
 
         if (localProperty != null) {
-            url = UrlProducer.produceLocalNewsUrl(context, localProperty);
+            url = UrlProducer.produceLocalNewsModuleId(context, localProperty);
         }
 
         if (url != null) {
-            ContentFeed data = NewsContent.getArticles(url);
+            ContentFeed data = ContentApiKt.getFront(ApiEnvironmentManager.isProduction(context), url, localProperty.getSiteCode());
 
             // An empty feed is treated like no feed: contents, cst and logoUrl keep their prior
             // values.
@@ -74,7 +75,7 @@ public class SectionModuleLocal extends SectionModule {
         // The reselecting flag is set before navigating, and navigation passes true, unlike the
         // footer bar, which passes false.
         PreferencesManager.setPublicationsReselecting(context, true);
-        sectionViewPresenter.navigateToNavModule(navigation.getModuleByType(NavModule.NavType.LOCAL), true);
+        sectionViewPresenter.navigateToNavModule(navigation.getFirstModuleOfType(NavModule.NavType.LOCAL), true);
     }
 
     @Override
@@ -94,7 +95,7 @@ public class SectionModuleLocal extends SectionModule {
 
         // Set full string to FuturaToday-DemiBold font
         ssb.setSpan(
-                new TypefaceSpan(context, "FuturaTodayDemiBold.otf"),
+                new TypefaceSpan(context, R.font.unify_sans_semibold),
                 0,
                 ssb.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -127,7 +128,7 @@ public class SectionModuleLocal extends SectionModule {
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
 
         ssb.setSpan(
-                new TypefaceSpan(context, "Roboto-Medium.ttf"),
+                new TypefaceSpan(context, R.font.unify_sans_semibold),
                 0,
                 ssb.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -147,7 +148,7 @@ public class SectionModuleLocal extends SectionModule {
 
     @Override
     public void onFooterBarClicked(final String emailAddress) {
-        sectionViewPresenter.navigateToNavModule(navigation.getModuleByType(NavModule.NavType.LOCAL), false);
+        sectionViewPresenter.navigateToNavModule(navigation.getFirstModuleOfType(NavModule.NavType.LOCAL), false);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class SectionModulePopular extends SectionModule {
     public void init(Context context) {
         // Always fetched, since this URL needs no user selection, unlike the local module.
         String url = UrlProducer.producePopularContentUrl(context);
-        ContentFeed data = NewsContent.getPopularContent(url);
+        ContentFeed data = NewsContent.getArticles(url);
         if (data != null && data.getContents().size() > 0) {
             contents = data.getContents();
             cst = data.getSectionCst();
@@ -69,7 +69,7 @@ public class SectionModulePopular extends SectionModule {
     public FrontContentViewModel getViewModel(int position, Context context) {
         Content content = contents.get(position);
         // Same theme rule as SectionModule, but the item position is also passed to the mapper.
-        return FrontContentViewModel.Mapper.map(content, context, content != null && content.getContentType() == Content.ContentType.TEXT ? FrontContentViewModel.Theme.THEME_LIGHT : FrontContentViewModel.Theme.THEME_DARK, position);
+        return FrontContentViewModel.Mapper.map(content, null, null, context, content != null && content.getContentType() == Content.ContentType.TEXT ? FrontContentViewModel.Theme.THEME_LIGHT : FrontContentViewModel.Theme.THEME_DARK, position);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class SectionModulePopular extends SectionModule {
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
 
         ssb.setSpan(
-                new TypefaceSpan(context, "FuturaTodayDemiBold.otf"),
+                new TypefaceSpan(context, R.font.unify_sans_semibold),
                 0,
                 ssb.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -95,7 +95,7 @@ public class SectionModulePopular extends SectionModule {
         if(footerTextState == 1){
             ssb = new SpannableStringBuilder("MORE TOP STORIES DIRECT TO YOUR INBOX.");
             ssb.setSpan(
-                    new TypefaceSpan(context, "Roboto-Medium.ttf"),
+                    new TypefaceSpan(context, R.font.unify_sans_semibold),
                     0,
                     ssb.length(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -114,7 +114,7 @@ public class SectionModulePopular extends SectionModule {
             }
 
             ssb.setSpan(
-                    new TypefaceSpan(context, "Roboto-Bold.ttf"),
+                    new TypefaceSpan(context, R.font.unify_sans_bold),
                     0,
                     "DON\u2019T MISS A THING!".length(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -128,7 +128,7 @@ public class SectionModulePopular extends SectionModule {
             // Starts at 20, skipping the space after "!". In the two-line variant, it begins at
             // the newline.
             ssb.setSpan(
-                    new TypefaceSpan(context, "Roboto-Medium.ttf"),
+                    new TypefaceSpan(context, R.font.unify_sans_semibold),
                     "DON\u2019T MISS A THING!".length() + 1,
                     ssb.length(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -143,7 +143,7 @@ public class SectionModulePopular extends SectionModule {
         String text = "THANKS FOR SIGNING UP!";
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
         ssb.setSpan(
-                new TypefaceSpan(context, "Roboto-Medium.ttf"),
+                new TypefaceSpan(context, R.font.unify_sans_semibold),
                 0,
                 ssb.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);

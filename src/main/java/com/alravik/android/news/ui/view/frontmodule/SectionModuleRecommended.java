@@ -9,7 +9,7 @@ import com.alravik.android.content.nav.entities.NavModule;
 import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.ContentFeed;
 import com.alravik.android.news.R;
-import com.alravik.android.news.ui.activity.MyApplication;
+import com.altetra.insight.AltetraInsight;
 import com.alravik.android.news.ui.view.SectionView;
 import com.alravik.android.common.ui.TypefaceSpan;
 import com.alravik.android.news.features.base.utils.UrlProducer;
@@ -34,8 +34,8 @@ public class SectionModuleRecommended extends SectionModule {
     public void init(Context context) {
         // Called before the recommended URL is built. Its return value is not used here.
         Utils.getPersistentGuid(context.getApplicationContext());
-        // The URL is built from the user id held by MyApplication.
-        String url = UrlProducer.produceRecommendedContentUrl(context, MyApplication.getAltetraUserId());
+        // The URL is built from the analytics user id (the device id AltetraInsight reports).
+        String url = UrlProducer.produceRecommendedContentUrl(context, AltetraInsight.getDefaultUserId(context));
         ContentFeed data = NewsContent.getArticles(url);
 
         // An empty feed leaves contents null, so getCount reports 0.
@@ -62,7 +62,7 @@ public class SectionModuleRecommended extends SectionModule {
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
 
         ssb.setSpan(
-                new TypefaceSpan(context, "FuturaTodayDemiBold.otf"),
+                new TypefaceSpan(context, R.font.unify_sans_semibold),
                 0,
                 ssb.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -77,7 +77,7 @@ public class SectionModuleRecommended extends SectionModule {
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
 
         ssb.setSpan(
-                new TypefaceSpan(context, "Roboto-Medium.ttf"),
+                new TypefaceSpan(context, R.font.unify_sans_semibold),
                 0,
                 ssb.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -98,7 +98,7 @@ public class SectionModuleRecommended extends SectionModule {
     @Override
     public void onFooterBarClicked(final String emailAddress) {
         // Opens the recommended nav module, passing false as the footer of the local module does.
-        sectionViewPresenter.navigateToNavModule(navigation.getModuleByType(NavModule.NavType.RECOMMENDED), false);
+        sectionViewPresenter.navigateToNavModule(navigation.getFirstModuleOfType(NavModule.NavType.RECOMMENDED), false);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.alravik.android.news.ui.view.natives;
 
 import android.annotation.TargetApi;
 import android.content.Context;
-import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +14,6 @@ import com.alravik.android.ads.TransitionalItemProvider;
 import com.alravik.android.configuration.entities.AdConfiguration;
 import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.core_networking.ContentRetriever;
-import com.alravik.android.content.news.articles.NewsContent;
 import com.alravik.android.content.news.articles.entities.AssetGallery;
 import com.alravik.android.content.news.articles.entities.GalleryFeed;
 import com.alravik.android.content.news.articles.entities.Image;
@@ -29,7 +27,7 @@ import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.news.features.standalone.ActivityStandaloneNews;
 import com.alravik.android.news.features.base.view.InlineViewPager;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
-import com.alravik.android.news.features.base.utils.UrlProducer;
+import com.alravik.android.news.features.base.utils.GalleryFeedLoader;
 
 import java.lang.ref.WeakReference;
 import com.alravik.android.news.features.article.view.ArticleBodyParagraphView;
@@ -99,10 +97,9 @@ public class BreakingNewsLandingPageView extends LinearLayout {
         setHeader(headline, brief);
 
         // Load the gallery
-        String url = UrlProducer.produceAssetUrl(this.getContext(), String.valueOf(gallery.getId()));
         // The listener holds the view weakly, so a pending load does not keep a detached view
         // alive.
-        NewsContent.loadGallery(url, ContentRetriever.CachePolicy.STRICT_FRESHNESS, new GalleryRetrievalListener(this, gallery));
+        GalleryFeedLoader.loadGallery(this.getContext(), gallery, ContentRetriever.CachePolicy.STRICT_FRESHNESS, new GalleryRetrievalListener(this, gallery));
     }
 
     public void setData(String headline, String brief, final Image image, ImageLoader imageLoader) {
@@ -251,21 +248,14 @@ public class BreakingNewsLandingPageView extends LinearLayout {
                 galleryAdapter.trackGalleryAnalytics(0, getContext());
             }
         });
-        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageSelectedListener(new InlineViewPager.PageSelectedListener() {
 
             int currentPos = -1;
             boolean hasBeenSwiped = false;
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-            }
-
-            @Override
-            public void onPageScrolled(int i, float v, int i1) {
-            }
-
-            @Override
             public void onPageSelected(int position) {
+                galleryAdapter.onPageSelected(position);
                 if (position > 0) {
                     hasBeenSwiped = true;
                 }

@@ -29,12 +29,12 @@ import com.alravik.android.news.features.promo_detail.ActivityPromo;
 import com.alravik.android.news.features.standalone.ActivityStandaloneNews;
 import com.alravik.android.news.features.video.ActivityVideo;
 import com.alravik.android.news.features.videoplaylist.ActivityVideoPlaylist;
-import com.alravik.android.news.ui.activity.ActivityVirtualReality;
+import com.alravik.android.news.ui.activity.VirtualRealityLauncher;
 import com.alravik.android.news.features.base.ActivityShare;
 import com.alravik.android.news.features.base.BaseActivity;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.features.base.utils.SharingUtility;
-import com.alravik.android.news.features.base.utils.UtilGallery;
+import com.alravik.android.news.features.gallery_pager.ActivityGallery;
 import com.alravik.android.news.features.base.utils.UtilNews;
 
 import java.util.Locale;
@@ -102,7 +102,7 @@ public class NativeNewsContainer extends FrameLayout {
                 Intent i = new Intent(view.getContext(), ActivityVideo.class);
                 i.putExtra(StringTags.CST, video.getCst());
                 i.putExtra(StringTags.AD_PARAMS, adParams);
-                i.putExtra(StringTags.VIDEO_URL, video.getWebUrl());
+                i.putExtra(StringTags.VIDEO_URL, video.getUrl());
                 i.putExtra("ARE_ADS_ENABLED", video.areAdsEnabled());
                 view.getContext().startActivity(i);
             }
@@ -113,7 +113,7 @@ public class NativeNewsContainer extends FrameLayout {
 
                 // getIntent may return null, and then nothing is launched. The 360 video has still
                 // been tracked.
-                Intent i = ActivityVirtualReality.getIntent(getContext(), video);
+                Intent i = VirtualRealityLauncher.getIntent(getContext(), video);
                 if (i != null) {
                     view.getContext().startActivity(i);
                 }
@@ -135,8 +135,9 @@ public class NativeNewsContainer extends FrameLayout {
 
             @Override
             public void onGalleryClicked(View view, AssetGallery gallery, long startAt, boolean areAdsEnabled) {
-                // The cast requires this view to live inside an Activity context.
-                UtilGallery.launchFullscreenGallery((Activity) view.getContext(), gallery.getId(), startAt, gallery.getCst(), gallery.getTopic(), originatingSection, gallery.getSsts(), gallery.getUrl(), false, areAdsEnabled, -1);
+                Intent i = ActivityGallery.getLaunchIntentForInlineGallery(view.getContext(), gallery, String.valueOf(startAt), article.getExclusions());
+                i.putExtra(StringTags.GALLERY_ORIGINATION_SECTION, originatingSection);
+                view.getContext().startActivity(i);
             }
 
             @Override
@@ -152,11 +153,11 @@ public class NativeNewsContainer extends FrameLayout {
 
                 OmnitureTracker.trackAction(OmnitureTracker.pipeDelimit("smartembedlink", oembedAsset.getId() + "", el), null, getContext());
 
-                long spikeId = UtilNews.parseArticleId(url);
+                String spikeId = UtilNews.parseArticleId(url);
 
-                // Opens natively only when the URL matches and yields a non-zero id. A zero id
-                // means none was parsed, so the link falls back to ActivityPromo.
-                if (matcher.matches() && spikeId != 0) {
+                // Opens natively only when the URL matches and yields an id. Without one the link
+                // falls back to ActivityPromo.
+                if (matcher.matches() && spikeId != null) {
                     // The cast requires the hosting context to be a BaseActivity.
                     String section = ((BaseActivity) view.getContext()).getCurrentSection().getName().toUpperCase();
                     Intent intent = new Intent(view.getContext(), ActivityStandaloneNews.class);

@@ -35,7 +35,6 @@ import com.alravik.android.content.news.articles.entities.Article;
 import com.alravik.android.content.news.articles.entities.Asset;
 import com.alravik.android.content.news.articles.entities.AssetGallery;
 import com.alravik.android.content.news.articles.entities.BodyElement;
-import com.alravik.android.content.news.articles.entities.Categorization;
 import com.alravik.android.content.news.articles.entities.Content;
 import com.alravik.android.content.news.articles.entities.GalleryFeed;
 import com.alravik.android.content.news.articles.entities.Image;
@@ -45,18 +44,24 @@ import com.alravik.android.content.news.articles.entities.VideoPlaylist;
 import com.alravik.android.content.news.articles.entities.VrVideo;
 import com.alravik.android.news.R;
 import com.alravik.android.news.features.base.ActivityShare;
+import com.alravik.android.news.features.enlarged_photo.ActivityEnlargedPhoto;
+import com.alravik.android.news.features.gallery_pager.ActivityGallery;
+import com.alravik.android.news.features.video.ActivityVideo;
 import com.alravik.android.news.features.base.AdapterInlineGallery;
 import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.features.promo_detail.ActivityPromo;
 import com.alravik.android.news.features.standalone.ActivityStandaloneNews;
 import com.alravik.android.news.features.videoplaylist.ActivityVideoPlaylist;
-import com.alravik.android.news.ui.activity.ActivityVirtualReality;
+import com.alravik.android.news.ui.activity.VirtualRealityLauncher;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.NewsUiHelper;
 import com.alravik.android.news.features.base.utils.SharingUtility;
 import com.alravik.android.news.features.base.utils.UtilAsset;
 import com.alravik.android.news.features.base.utils.UtilGallery;
+import com.alravik.android.news.features.base.utils.GalleryFeedLoader;
+import com.alravik.android.core_networking.ContentRetrievalListener;
+import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.news.features.manage_publications.UtilNativeViews;
 import com.alravik.android.news.features.base.utils.UtilNews;
 import com.alravik.android.utils.GeneralUtilities;
@@ -552,7 +557,7 @@ public class NewsDetailsContainer extends RelativeLayout {
         long leadAssetId = -1;
         Asset ledeAsset = getLedeAsset();
         if (ledeAsset != null) {
-            leadAssetId = ledeAsset.getId();
+            leadAssetId = GeneralUtilities.safelyParseLong(ledeAsset.getId());
             String ledeAssetCode = UtilNews.getAssetHtml(getContext(), ledeAsset, newsWebView);
             htmlPage = UtilNews.replaceInTemplate(htmlPage, "lede-asset", ledeAssetCode);
         }
@@ -561,14 +566,13 @@ public class NewsDetailsContainer extends RelativeLayout {
                                    ? TABLET : PHONE);
         htmlPage = UtilNews.replaceInTemplate(htmlPage, "deviceClass", deviceBucket);
 
-        Categorization ssts = content.getSsts();
-        htmlPage = UtilNews.replaceInTemplate(htmlPage, "ssts-section", ssts.getSection());
+        htmlPage = UtilNews.replaceInTemplate(htmlPage, "ssts-section", content.getSection());
 
         String subtopic = "";
-        if (ssts.getSubsection() == null || ssts.getSubsection().isEmpty()) {
-            subtopic = ssts.getSection();
+        if (content.getSubsection() == null || content.getSubsection().isEmpty()) {
+            subtopic = content.getSection();
         } else {
-            subtopic = ssts.getSubsection();
+            subtopic = content.getSubsection();
         }
 
         htmlPage = UtilNews.replaceInTemplate(htmlPage, "ssts-subsection", subtopic);
@@ -638,10 +642,8 @@ public class NewsDetailsContainer extends RelativeLayout {
 
 
     private void requestGallery(AssetGallery assetGallery) {
-        final UtilGallery.NativeGalleryInterface callbackInterface
-                = new MyNativeGalleryInterface(this);
-        final CancelableRequest request
-                = UtilGallery.getGalleryRequest(callbackInterface, assetGallery, getContext());
+        final CancelableRequest request = GalleryFeedLoader.loadGallery(getContext(), assetGallery,
+                ContentRetriever.CachePolicy.STRICT_FRESHNESS, new MyNativeGalleryInterface(this, assetGallery));
         activeRequests.add(request);
     }
 
@@ -718,7 +720,7 @@ public class NewsDetailsContainer extends RelativeLayout {
 
         if(activity != null) {
             Intent launchIntent
-                    = NewsUiHelper.getEnlargedPhotoActivityIntent(img, activity);
+                    = ActivityEnlargedPhoto.getExternalIntent(activity, img, null);
 
             getContext().startActivity(launchIntent);
             activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -891,8 +893,9 @@ public class NewsDetailsContainer extends RelativeLayout {
                 final Video video = (Video) c.content.getAsset(id);
                 AnalyticsUtility.trackVideo(video, null,
                         c.originatingSection, c.getContext());
-                final Intent intent = NewsUiHelper.getEmbeddedVideoActivityIntent(c.getContext(), video, c.content);
-                intent.putExtra(StringTags.VIDEO_URL, video.getWebUrl());
+                final Intent intent = ActivityVideo.getExternalIntentForContent(c.getContext(), video, video.getCst(),
+                        c.originatingSection, null, "inline", c.content);
+                intent.putExtra(StringTags.VIDEO_URL, video.getUrl());
                 intent.putExtra(StringTags.CST, video.getCst());
                 intent.putExtra("ARE_ADS_ENABLED", video.areAdsEnabled());
                 c.getContext().startActivity(intent);
@@ -905,7 +908,7 @@ public class NewsDetailsContainer extends RelativeLayout {
             if ( (c != null) && (c.content != null) && (c.getContext() != null)) {
                 final VrVideo video = (VrVideo) c.content.getAsset(id);
                 AnalyticsUtility.track360Video(video, -1, null, c.originatingSection, c.getContext());
-                final Intent intent = ActivityVirtualReality.getIntent(c.getContext(), video);
+                final Intent intent = VirtualRealityLauncher.getIntent(c.getContext(), video);
                 if (intent != null) {
                     c.getContext().startActivity(intent);
                 }
@@ -950,18 +953,10 @@ public class NewsDetailsContainer extends RelativeLayout {
                 final VideoPlaylist videoPlaylist
                         = (VideoPlaylist) c.content.getAsset(id);
                 AnalyticsUtility.trackVideoPlaylist(c.getContext(), videoPlaylist,
-                        false, c.originatingSection, -1);
+                        null, c.originatingSection);
 
-                final Intent intent = new Intent(c.getContext(), ActivityVideoPlaylist.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra(StringTags.VIDEO_PLAYLIST_ID, videoPlaylist.getId());
-
-                AdParams params
-                        = new AdParams(DfpAdUtility.PageTypes.VIDEO.toString().toLowerCase(Locale.US),
-                                       null, videoPlaylist.getTitle(),
-                                       null, videoPlaylist.getUrl(),
-                                       String.valueOf(videoPlaylist.getId()), null);
-                intent.putExtra(StringTags.AD_PARAMS, params);
+                final Intent intent = ActivityVideoPlaylist.getExternalIntentForContent(c.getContext(), videoPlaylist,
+                        c.originatingSection, "inline", null, c.content.getExclusions());
 
                 c.getContext().startActivity(intent);
             }
@@ -982,27 +977,29 @@ public class NewsDetailsContainer extends RelativeLayout {
         public void onInlineGalleryClick(AssetGallery assetGallery, long clickedFeedId) {
             final NewsDetailsContainer c = ref.get();
             if ((c != null) && (c.activity != null)) {
-                UtilGallery.launchFullscreenGallery(c.activity, assetGallery.getId(),
-                                                    clickedFeedId, assetGallery.getCst(),
-                                                    assetGallery.getTopic(),
-                                                    c.originatingSection, assetGallery.getSsts(),
-                                                    assetGallery.getUrl(), false,
-                                                    assetGallery.areAdsEnabled(), -1);
+                c.activity.startActivity(ActivityGallery.getLaunchIntentForInlineGallery(c.activity, assetGallery,
+                        String.valueOf(clickedFeedId), c.content.getExclusions()));
             }
         }
     }
 
 
-    private static class MyNativeGalleryInterface implements UtilGallery.NativeGalleryInterface {
+    private static class MyNativeGalleryInterface implements ContentRetrievalListener<GalleryFeed> {
 
         private WeakReference<NewsDetailsContainer> ref;
+        private final AssetGallery assetGallery;
 
-        private MyNativeGalleryInterface(NewsDetailsContainer a) {
+        private MyNativeGalleryInterface(NewsDetailsContainer a, AssetGallery assetGallery) {
             ref = new WeakReference<>(a);
+            this.assetGallery = assetGallery;
         }
 
         @Override
-        public void loadGallery(AssetGallery assetGallery, GalleryFeed gallery) {
+        public void onError(Exception e) {
+        }
+
+        @Override
+        public void onResponse(GalleryFeed gallery) {
             final NewsDetailsContainer c = ref.get();
             if ((c != null) && (c.getContext() != null)) {
                 c.loadGallery(assetGallery, gallery);

@@ -12,13 +12,14 @@ import com.alravik.android.ads.GravityWell;
 import com.alravik.android.configuration.entities.AdConfiguration;
 import com.alravik.android.news.R;
 import com.alravik.android.news.features.configuration.ApplicationConfiguration;
+import com.alravik.android.news.features.base.front.ModuleGrouping;
 import com.alravik.android.news.features.base.view.Front;
 
 /**
  * Front module holding one ad view. The view is built once and handed back on every getView call
  * until refresh() clears it.
  */
-public class PosterAdModule extends Front.FrontModule {
+public class PosterAdModule extends Front.FrontModule implements ModuleGrouping.AdModule {
 
     private View view;
     private AdConfiguration adConfiguration;

@@ -3,7 +3,6 @@ package com.alravik.android.news.ui.view.frontmodule.factory;
 import com.alravik.android.news.features.base.view.Front;
 import com.alravik.android.news.ui.view.frontmodule.BannerAdModule;
 import com.alravik.android.news.ui.view.frontmodule.CenteredStandardModule;
-import com.alravik.android.news.features.front.modules.GlossyModule;
 import com.alravik.android.news.ui.view.frontmodule.ad.PosterAdModule;
 import com.alravik.android.news.features.front.modules.StandardModule;
 import com.alravik.android.news.features.front.modules.TallModule;
@@ -57,7 +56,7 @@ public class FrontModulePatternResolver extends FrontModuleResolver {
             } else if (patternType.trim().equals("b")) {
                 module = new BannerAdModule();
             } else if (patternType.trim().equals("p")) {
-                module = new PosterAdModule();
+                module = new PosterAdModule("section_front_top", null, null, null);
             } else {
                 module = new StandardModule();
             }
@@ -77,7 +76,7 @@ public class FrontModulePatternResolver extends FrontModuleResolver {
 
     private Front.FrontModule getGlossyContentModule(int size)
     {
-        return new GlossyModule();
+        return new GlossyHeroModule(null, null, null);
     }
 
     private Front.FrontModule getCenteredContentModule(int size)

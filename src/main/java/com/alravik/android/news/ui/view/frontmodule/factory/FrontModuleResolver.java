@@ -3,7 +3,7 @@ package com.alravik.android.news.ui.view.frontmodule.factory;
 import com.alravik.android.news.features.base.view.Front;
 import com.alravik.android.news.ui.view.frontmodule.MultiContentModule;
 import com.alravik.android.news.features.front.modules.ScoresModule;
-import com.alravik.android.news.features.front.modules.weather.WeatherModule;
+import com.alravik.android.news.ui.view.frontmodule.WeatherModule;
 
 import java.util.HashMap;
 import java.util.Map;

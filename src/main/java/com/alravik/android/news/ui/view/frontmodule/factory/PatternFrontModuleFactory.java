@@ -23,7 +23,7 @@ import com.alravik.android.news.ui.view.frontmodule.SectionModulePopular;
 import com.alravik.android.news.ui.view.frontmodule.SectionModuleRecommended;
 import com.alravik.android.news.features.front.modules.StandardModule;
 import com.alravik.android.news.features.front.modules.TallModule;
-import com.alravik.android.news.features.front.modules.weather.WeatherModule;
+import com.alravik.android.news.ui.view.frontmodule.WeatherModule;
 import com.alravik.android.news.ui.view.frontmodule.ad.PosterAdModule;
 
 import java.util.HashMap;
@@ -235,16 +235,10 @@ public class PatternFrontModuleFactory extends FrontModuleFactory {
         if (content == null) {
             frontModule = new CollapseModule();
         } else {
-            frontModule = new GlossyModule(content, iconStatusUpdateRegistrationListener, sectionName);
-            ((GlossyModule) frontModule).setLogoUrl(brandLogoUrl);
+            frontModule = new GlossyModule(context, content, null, null, iconStatusUpdateRegistrationListener,
+                    asHero ? 1 : 2, brandLogoUrl, null);
 
-            if (asHero) {
-                ((GlossyModule) frontModule).setFrontGlossArticleStyle(1);
-            } else {
-                ((GlossyModule) frontModule).setFrontGlossArticleStyle(2);
-            }
-
-            ((GlossyModule) frontModule).setModuleClickListener(moduleClickListener);
+            ((GlossyModule) frontModule).setModuleClickListener(moduleClickListener, sectionName);
         }
         return frontModule;
     }

@@ -22,7 +22,7 @@ import com.alravik.android.news.ui.view.frontmodule.SectionModuleLocal;
 import com.alravik.android.news.ui.view.frontmodule.SectionModulePopular;
 import com.alravik.android.news.ui.view.frontmodule.SectionModuleRecommended;
 import com.alravik.android.news.features.front.modules.StandardModule;
-import com.alravik.android.news.features.front.modules.weather.WeatherModule;
+import com.alravik.android.news.ui.view.frontmodule.WeatherModule;
 import com.alravik.android.news.ui.view.frontmodule.ad.PosterAdModule;
 
 import java.util.HashMap;
