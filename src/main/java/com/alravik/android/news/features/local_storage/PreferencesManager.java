@@ -501,6 +501,8 @@ public class PreferencesManager extends com.alravik.android.content.utils.prefs.
     public static void setQuietTimeToPref(Context c, long millis) { putLong(c, "QUIET_TIME_TO", millis); }
     public static boolean hasShownPushNotificationDialog(Context c) { return bool(c, "PUSH_NOTIFICATION_DIALOG_SHOWN"); }
     public static boolean hasShownPushCustomizationDialog(Context c) { return bool(c, "PUSH_CUSTOMIZATION_DIALOG_SHOWN"); }
+    public static void setHasShownPushNotificationDialog(Context c, boolean shown) { bool(c, "PUSH_NOTIFICATION_DIALOG_SHOWN", shown); }
+    public static void setHasShownPushCustomizationDialog(Context c, boolean shown) { bool(c, "PUSH_CUSTOMIZATION_DIALOG_SHOWN", shown); }
     public static boolean getWearNotificationActivePref(Context c) { return bool(c, "WEAR_NOTIFICATION_ACTIVE"); }
     public static void setWearNotificationActivePref(Context c, boolean on) { bool(c, "WEAR_NOTIFICATION_ACTIVE", on); }
     public static Boolean getWearableNotificationActive(Context c) { return getWearNotificationActivePref(c); }

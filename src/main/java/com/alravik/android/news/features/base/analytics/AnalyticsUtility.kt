@@ -8,6 +8,7 @@ import com.adjust.sdk.AdjustEvent
 import com.alravik.android.analytics.OmnitureTracker
 import com.alravik.android.content.IAnalyticsService
 import com.alravik.android.content.nav.entities.NavModule
+import com.alravik.android.content.nav.entities.Navigation
 import com.alravik.android.content.news.articles.entities.Article
 import com.alravik.android.content.news.articles.entities.AssetGallery
 import com.alravik.android.content.news.articles.entities.Content
@@ -406,6 +407,9 @@ class AnalyticsUtility @Inject constructor(context: Context) {
         @JvmStatic fun trackMenuTapOpen(context: Context) = log(context, "track_menu_tap_open")
         @JvmStatic fun trackSnapshot(analyticsTrackingName: String?, context: Context) = log(context, "track_snapshot", "section" to analyticsTrackingName)
         @JvmStatic fun trackBreakingNews(headline: String?, context: Context) = log(context, "track_breaking_news", "headline" to headline)
+        @JvmStatic fun trackArticleScreen() = log(null, "track_article_screen")
+        @JvmStatic fun trackArticle(article: Article, position: Int) = log(null, "track_article", "article" to article, "position" to position)
+        @JvmStatic fun trackArticle(navigation: Navigation?, article: Article, prefix: String?, context: Context) = log(context, "track_article", "article" to article, "prefix" to prefix)
         @JvmStatic fun trackPushAlertLaunch(alertId: String?, articleId: Long, firstLaunch: Boolean) = log(null, "track_push_alert_launch", "alert_id" to alertId, "content_id" to articleId, "first_launch" to firstLaunch)
         @JvmStatic fun track360Video(video: Video, frontPosition: Int, prefix: String?, originatingSection: String?, context: Context) = log(context, "track360_video", "video" to video, "front_position" to frontPosition, "prefix" to prefix, "originating_section" to originatingSection)
         @JvmStatic fun track360Video(video: Video, frontPosition: Int, prefix: String?, originatingSection: String?, publication: String?, layout: String?, template: String?, cardType: String?, context: Context) = log(context, "track360_video", "video" to video, "front_position" to frontPosition, "prefix" to prefix, "originating_section" to originatingSection, "publication" to publication, "layout" to layout, "template" to template, "card_type" to cardType)
