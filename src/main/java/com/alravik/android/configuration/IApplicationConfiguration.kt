@@ -232,7 +232,7 @@ interface IApplicationConfiguration {
      */
     fun getFrontConfigsByColumnCount(columnCount: Int): Map<String, FrontConfig>
 
-    /** The older fronts' module configurations by column count (the config's "frontModuleConfigs"; empty when absent). */
+    /** The older fronts' module configurations by column count (the config's "frontModulesConfigurations" read in the older form). */
     fun getFrontModulesConfigs(): com.alravik.android.news.entities.FrontModulesConfigs
 
     /** The older scores screen's leagues, conferences and time ranges (the config's "sportsScores"), or null. */

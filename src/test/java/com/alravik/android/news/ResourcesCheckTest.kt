@@ -2,6 +2,7 @@ package com.alravik.android.news
 
 import android.Manifest
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import java.io.File
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.alravik.android.news.features.front.view.ModuleCell
 
 /**
  * Every layout of src/main/res inflates, and every binding class binds its layout, in the app's own
@@ -94,4 +96,20 @@ class ResourcesCheckTest {
     @Test
     @Config(qualifiers = "sw600dp-w960dp-h600dp")
     fun wideLayoutsInflate() = check(layouts("layout-sw600dp", inflater()))
+
+    private fun cells(view: View): Int = when (view) {
+        is ModuleCell -> 1
+        is ViewGroup -> (0 until view.childCount).sumOf { cells(view.getChildAt(it)) }
+        else -> 0
+    }
+
+    /** A tablet front's continuous load-more grid fills six tiles (five stories and an ad, or six stories). */
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp")
+    fun loadMoreGridsHoldSixTiles() {
+        val inflater = inflater()
+        for (grid in listOf(R.layout.front_two_col_8, R.layout.front_three_col_8)) {
+            assertEquals(6, cells(inflater.inflate(grid, FrameLayout(inflater.context), false)))
+        }
+    }
 }

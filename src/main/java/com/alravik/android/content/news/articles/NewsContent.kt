@@ -26,6 +26,7 @@ import com.alravik.android.core_networking.ObjectCache
 import com.alravik.android.exceptions.InvalidEntityException
 
 import java.io.File
+import java.io.IOException
 import java.util.regex.Pattern
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -319,13 +320,19 @@ object NewsContent {
     override fun onError(e: Exception) = listener.onError(e)
   })
 
-  /** Loads the trending feed at url (its "content" or "articles" list) with the given cache policy. */
+  /**
+   * Loads the trending feed at url (its "content" or "articles" list) with the given cache policy;
+   * without a url (the environment names no trending feed) the listener gets an error.
+   */
   @JvmStatic
   fun loadTrendingArticles(
-    url: String,
+    url: String?,
     caching: ContentRetriever.CachePolicy,
     listener: ContentRetrievalListener<ContentItems>
-  ): CancelableRequest = ContentRetriever.loadRawResult(url, caching, object : ContentRetrievalListener<ByteArray> {
+  ): CancelableRequest = if (url == null) {
+    listener.onError(IOException("no trending feed URL"))
+    ContentRetriever.NullCancelableRequest()
+  } else ContentRetriever.loadRawResult(url, caching, object : ContentRetrievalListener<ByteArray> {
     override fun onResponse(result: ByteArray) {
       val items = try {
         Parser.objectMapper.readValue(result, ContentItems::class.java)

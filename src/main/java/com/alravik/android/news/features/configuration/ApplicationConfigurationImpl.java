@@ -1798,13 +1798,13 @@ public class ApplicationConfigurationImpl extends ApplicationConfiguration imple
                 this.hideAdsEnabled = false;
             }
 
-            // the older fronts' module configurations
-            tmp = (Map) config.get("frontModuleConfigs");
+            // the older fronts' module configurations: the same front config block, read in the older form
+            tmp = (Map) config.get("frontModulesConfigurations");
             if (tmp != null) {
                 try {
                     olderFrontModulesConfigs = ContentRetriever.parseJsonEntityFromMap(tmp, com.alravik.android.news.impl.FrontModulesConfigsImpl.class);
                     olderFrontModulesConfigs.transform();
-                } catch (InvalidEntityException e) {
+                } catch (InvalidEntityException | IllegalArgumentException e) {
                     olderFrontModulesConfigs = new com.alravik.android.news.impl.FrontModulesConfigsImpl();
                 }
             }

@@ -225,7 +225,7 @@ public class ActivityMediaIndex extends NavigationActivity implements
 
 					Intent mediaItemIntent = new Intent(
 							getApplicationContext(), ActivityGallery.class);
-					// The gallery id travels as a String here, unlike the long video id below.
+					// The gallery id travels as a String here.
 					mediaItemIntent.putExtra(StringTags.GALLERY_ID, id + "");
 					mediaItemIntent.putExtra(StringTags.CST, cst);
 					mediaItemIntent.putExtra(StringTags.TOPIC, topic);

@@ -56,7 +56,7 @@ import com.alravik.android.news.features.video.ActivityVideo;
 import com.alravik.android.news.settings.SettingsActivity;
 
 /**
- * Lists SavedContent in the order of toReverseArrayList(), or shows an empty-state message when
+ * Lists the saved contents, newest first, or shows an empty-state message when
  * nothing is saved.
  */
 public class ActivityRedesignSavedArticles extends SettingsActivity {

@@ -23,6 +23,7 @@ import com.alravik.android.content.news.articles.entities.DayGalleryElement;
 import com.alravik.android.content.news.articles.entities.Rendition;
 import com.alravik.android.content.news.articles.entities.Video;
 import com.alravik.android.content.news.articles.entities.VrVideo;
+import com.alravik.android.news.features.base.utils.SectionUtils;
 import com.alravik.android.news.R;
 import com.alravik.android.news.adapter.SavedArticlesModulesAdapter;
 import com.alravik.android.configuration.entities.FrontConfig;
@@ -61,9 +62,6 @@ public class ActivitySavedArticles extends SettingsActivity {
     private ErrorHandlingView errorHandlingView;
     private Map<String, ? extends FrontConfig> frontModulesConfig;
     private ModuleClickListener moduleClickListener;
-
-    /** The section the saved screen reports, as the current saved screen names it. */
-    private static final String SAVED_ARTICLES_SECTION = "saved articles";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -221,7 +219,7 @@ public class ActivitySavedArticles extends SettingsActivity {
     }
 
     public void launchVideo(Video video) {
-        AnalyticsUtility.trackVideo(video, null, SAVED_ARTICLES_SECTION, getApplicationContext());
+        AnalyticsUtility.trackVideo(video, null, SectionUtils.SAVED_CST_NAME, getApplicationContext());
         // set up ad parameters
         AdParams adParams = new AdParams.MutableBuilder(getApplicationContext()).setPageType(AdUtility.PageType.VIDEO_ASSET).setTitle(video.getTitle())
                 .setContentUrl(video.getUrl()).setVideoId(String.valueOf(video.getId())).setVideoTag(video.getTags()).build();
@@ -245,7 +243,8 @@ public class ActivitySavedArticles extends SettingsActivity {
     }
 
     public void launchGallery(AssetGallery assetGallery, int pageNumber) {
-        Intent galleryIntent = ActivityGallery.getLaunchIntentForSavedAssetGallery(getApplicationContext(), assetGallery);
+        Intent galleryIntent = ActivityGallery.getLaunchIntentForSavedAssetGallery(getApplicationContext(), assetGallery)
+                .putExtra(StringTags.POSITION_INDEX, pageNumber);
         startActivity(galleryIntent);
     }
 

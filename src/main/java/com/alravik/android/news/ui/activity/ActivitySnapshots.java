@@ -355,6 +355,10 @@ public class ActivitySnapshots extends NavigationActivity implements FragmentDia
 	}
 	
 	@Override
+	public void errorDialogFragmentButtonClicked() {
+		errorDialogFragmentButtonClicked(null);
+	}
+
 	public void errorDialogFragmentButtonClicked(ErrorMessageUtility.ButtonType button) {
 		// Every dialog button retries the load.
 		setDisplayState(DisplayState.LOADING);

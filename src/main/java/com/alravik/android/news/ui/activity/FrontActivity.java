@@ -37,7 +37,7 @@ import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alravik.android.ads.AdParams;
@@ -136,7 +136,7 @@ public class FrontActivity extends NavigationActivity {
     private ErrorHandlingView errorHandlingView;
     private FrontSwipeRefreshLayout swipeContainer;
     private ImageView breakingNewsNavDrawer;
-    private RelativeLayout breakingNewsContainer;
+    private LinearLayout breakingNewsContainer;
     private View breakingBanner;
     private View breakingNewsDeveloping;
     private ImageView closeButton;
@@ -225,7 +225,7 @@ public class FrontActivity extends NavigationActivity {
         toolbarBackground.setBackgroundColor(color);
 
         breakingBanner = findViewById(R.id.breaking_news_banner_new);
-        breakingNewsContainer = (RelativeLayout) findViewById(R.id.breakingNewsContainer);
+        breakingNewsContainer = (LinearLayout) findViewById(R.id.breakingNewsContainer);
 
         breakingNewsDeveloping = findViewById(R.id.breaking_news_developing_container);
 

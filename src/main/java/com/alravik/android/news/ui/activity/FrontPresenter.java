@@ -316,7 +316,7 @@ public class FrontPresenter implements SharedPreferences.OnSharedPreferenceChang
                 FrontActivity view = this.view.get();
                 // A lead article whose ID equals the closed one is skipped entirely: the banner is
                 // neither shown nor hidden.
-                if (presenter != null && view != null && !breaking.getId().equals(presenter.previousBreakingNews)) {
+                if (presenter != null && view != null && !java.util.Objects.equals(breaking.getId(), presenter.previousBreakingNews)) {
                     if (view != null) {
                         view.showBreakingNews(breaking);
                     }

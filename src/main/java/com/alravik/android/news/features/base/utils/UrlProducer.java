@@ -125,7 +125,7 @@ public class UrlProducer {
         if (conferenceFullName != null) {
             params.put("conference", conferenceFullName);
         }
-        StringBuilder url = new StringBuilder(ApiEnvironmentManager.getApiEnvironment(context).getScoresBaseUrl()).append(Uri.encode(leagueIdName));
+        StringBuilder url = new StringBuilder().append(ApiEnvironmentManager.getApiEnvironment(context).getScoresBaseUrl()).append(Uri.encode(leagueIdName));
         return appendParameters(url, params);
     }
 

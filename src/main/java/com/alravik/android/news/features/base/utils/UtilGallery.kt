@@ -69,6 +69,7 @@ object UtilGallery {
         pager.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UtilAsset.getPx(context, heightDp))
         setGalleryPeekWidth(pager)
         pager.setAdapter(adapter)
+        pager.addOnPageSelectedListener { adapter.onPageSelected(it) }
         return UtilNativeViews.NativeView(galleryId.toString(), pager)
     }
 }

@@ -94,8 +94,8 @@ object UtilNews {
 
     /** Fills the template's placeholder for [key] ("<!-- {{key}} -->" or "{{key}}") with [value]. */
     @JvmStatic
-    fun replaceInTemplate(template: String, key: String, value: String): String =
-        template.replace("<!-- {{$key}} -->", value).replace("{{$key}}", value)
+    fun replaceInTemplate(template: String, key: String, value: String?): String =
+        template.replace("<!-- {{$key}} -->", value.orEmpty()).replace("{{$key}}", value.orEmpty())
 
     /**
      * The HTML of an asset in an article web page (see NewsDetailsContainer, whose page has the

@@ -99,7 +99,8 @@ public class NativeNewsContainer extends FrameLayout {
 
                 AnalyticsUtility.trackVideo(video, null, originatingSection, getContext());
 
-                Intent i = new Intent(view.getContext(), ActivityVideo.class);
+                Intent i = ActivityVideo.getExternalIntentForContent(view.getContext(), video, video.getCst(), originatingSection,
+                        null, "inline", article);
                 i.putExtra(StringTags.CST, video.getCst());
                 i.putExtra(StringTags.AD_PARAMS, adParams);
                 i.putExtra(StringTags.VIDEO_URL, video.getUrl());
@@ -160,9 +161,7 @@ public class NativeNewsContainer extends FrameLayout {
                 if (matcher.matches() && spikeId != null) {
                     // The cast requires the hosting context to be a BaseActivity.
                     String section = ((BaseActivity) view.getContext()).getCurrentSection().getName().toUpperCase();
-                    Intent intent = new Intent(view.getContext(), ActivityStandaloneNews.class);
-                    intent.putExtra(StringTags.ARTICLE_ID, spikeId);
-                    intent.putExtra("section_name", section);
+                    Intent intent = ActivityStandaloneNews.getSpikeIntent(view.getContext(), spikeId, section);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     view.getContext().startActivity(intent);
                 } else {

@@ -297,8 +297,8 @@ public class NewsDetailsContainer extends RelativeLayout {
             
             String htmlPage;
             if (articleHtmlCache != null) {
-                if (articleHtmlCache.containsKey(content.getId())) {
-                    htmlPage = articleHtmlCache.get(content.getId());
+                if (articleHtmlCache.containsKey(Long.valueOf(content.getId()))) {
+                    htmlPage = articleHtmlCache.get(Long.valueOf(content.getId()));
                 } else {
                     htmlPage = assembleArticlePage(tabletBottomPosition);
                     articleHtmlCache.put(Long.valueOf(content.getId()), htmlPage);
@@ -362,12 +362,9 @@ public class NewsDetailsContainer extends RelativeLayout {
             }  else if (m.matches() && activity != null) {
                 // open the internal article in a standalone news activity
                 String articleId = m.group(1);
-                long contentId = GeneralUtilities.safelyParseLong(articleId);
 
-                Intent launch = new Intent();
+                Intent launch = ActivityStandaloneNews.getSpikeIntent(activity, articleId, null);
                 launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                launch.setClass(activity, ActivityStandaloneNews.class);
-                launch.putExtra(StringTags.ARTICLE_ID, contentId);
                 activity.startActivity(launch);
 
             } else {
@@ -978,7 +975,8 @@ public class NewsDetailsContainer extends RelativeLayout {
             final NewsDetailsContainer c = ref.get();
             if ((c != null) && (c.activity != null)) {
                 c.activity.startActivity(ActivityGallery.getLaunchIntentForInlineGallery(c.activity, assetGallery,
-                        String.valueOf(clickedFeedId), c.content.getExclusions()));
+                        String.valueOf(clickedFeedId), c.content.getExclusions())
+                        .putExtra(StringTags.GALLERY_ORIGINATION_SECTION, c.originatingSection));
             }
         }
     }
