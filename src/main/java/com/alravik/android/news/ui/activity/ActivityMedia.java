@@ -378,7 +378,7 @@ public class ActivityMedia extends NavigationActivity implements MediaPresenter.
         AnalyticsUtility.track360Video(vrVideo, position, null, currentModule.getAnalyticsTrackingName(), getApplicationContext());
 
 
-        Intent i = VirtualRealityLauncher.getIntent(getApplicationContext(), vrVideo);
+        Intent i = ActivityVirtualReality.getIntent(getApplicationContext(), vrVideo);
         // getIntent may return null; in that case nothing is launched.
         if(i != null) {
             startActivity(i);

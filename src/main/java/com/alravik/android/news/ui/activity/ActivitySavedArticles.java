@@ -235,7 +235,7 @@ public class ActivitySavedArticles extends SettingsActivity {
 
     public void launchVrVideo(VrVideo vrVideo) {
         AnalyticsUtility.track360Video(vrVideo, -1, null, null, getApplicationContext());
-        Intent vrIntent = VirtualRealityLauncher.getIntent(getApplicationContext(), vrVideo);
+        Intent vrIntent = ActivityVirtualReality.getIntent(getApplicationContext(), vrVideo);
         // getIntent may return null, and then nothing is launched.
         if(vrIntent != null){
             startActivity(vrIntent);

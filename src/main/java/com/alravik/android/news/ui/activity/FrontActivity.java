@@ -641,7 +641,7 @@ public class FrontActivity extends NavigationActivity {
      */
     public void launchVrVideo(Video vrVideo, int moduleId, String template, String cardType) {
         AnalyticsUtility.track360Video(vrVideo, moduleId, null, currentModule.getAnalyticsTrackingName(), getPublicationNameIfInLocalContext(moduleId), this.layout, template, cardType, getApplicationContext());
-        Intent intent = VirtualRealityLauncher.getIntent(getApplicationContext(), vrVideo);
+        Intent intent = ActivityVirtualReality.getIntent(getApplicationContext(), vrVideo);
 
         // The intent can be null; in that case nothing is launched.
         if (intent != null) {

@@ -29,7 +29,7 @@ import com.alravik.android.news.features.promo_detail.ActivityPromo;
 import com.alravik.android.news.features.standalone.ActivityStandaloneNews;
 import com.alravik.android.news.features.video.ActivityVideo;
 import com.alravik.android.news.features.videoplaylist.ActivityVideoPlaylist;
-import com.alravik.android.news.ui.activity.VirtualRealityLauncher;
+import com.alravik.android.news.ui.activity.ActivityVirtualReality;
 import com.alravik.android.news.features.base.ActivityShare;
 import com.alravik.android.news.features.base.BaseActivity;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
@@ -114,7 +114,7 @@ public class NativeNewsContainer extends FrameLayout {
 
                 // getIntent may return null, and then nothing is launched. The 360 video has still
                 // been tracked.
-                Intent i = VirtualRealityLauncher.getIntent(getContext(), video);
+                Intent i = ActivityVirtualReality.getIntent(getContext(), video);
                 if (i != null) {
                     view.getContext().startActivity(i);
                 }

@@ -53,7 +53,7 @@ import com.alravik.android.utils.StringTags;
 import com.alravik.android.news.features.promo_detail.ActivityPromo;
 import com.alravik.android.news.features.standalone.ActivityStandaloneNews;
 import com.alravik.android.news.features.videoplaylist.ActivityVideoPlaylist;
-import com.alravik.android.news.ui.activity.VirtualRealityLauncher;
+import com.alravik.android.news.ui.activity.ActivityVirtualReality;
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility;
 import com.alravik.android.news.utils.NewsUiHelper;
 import com.alravik.android.news.features.base.utils.SharingUtility;
@@ -905,7 +905,7 @@ public class NewsDetailsContainer extends RelativeLayout {
             if ( (c != null) && (c.content != null) && (c.getContext() != null)) {
                 final VrVideo video = (VrVideo) c.content.getAsset(id);
                 AnalyticsUtility.track360Video(video, -1, null, c.originatingSection, c.getContext());
-                final Intent intent = VirtualRealityLauncher.getIntent(c.getContext(), video);
+                final Intent intent = ActivityVirtualReality.getIntent(c.getContext(), video);
                 if (intent != null) {
                     c.getContext().startActivity(intent);
                 }
