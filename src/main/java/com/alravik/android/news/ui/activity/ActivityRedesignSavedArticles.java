@@ -17,11 +17,7 @@ import com.alravik.android.ads.DfpAdUtility;
 import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.content.ImageRetriever;
 import com.alravik.android.content.nav.entities.NavModule;
-import com.alravik.android.content.news.articles.ContentApiKt;
-import com.alravik.android.core_networking.ContentRetrievalListener;
-import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.news.features.base.ActivityShare;
-import com.alravik.android.news.features.configuration.ApiEnvironmentManager;
 import com.alravik.android.news.features.gallery_pager.ActivityGallery;
 import com.alravik.android.content.news.articles.entities.Article;
 import com.alravik.android.content.news.articles.entities.AssetGallery;
@@ -45,9 +41,6 @@ import com.alravik.android.news.features.base.utils.SavedArticlesManager;
 import com.alravik.android.news.features.base.utils.SharingUtility;
 import com.alravik.android.news.features.base.utils.UtilGallery;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -59,7 +52,7 @@ import com.alravik.android.news.settings.SettingsActivity;
  * Lists the saved contents, newest first, or shows an empty-state message when
  * nothing is saved.
  */
-public class ActivityRedesignSavedArticles extends SettingsActivity {
+public class ActivityRedesignSavedArticles extends SettingsActivity implements SavedContentsLoader.Screen {
 
 
     private CachingImageLoader imageLoader;
@@ -171,18 +164,11 @@ public class ActivityRedesignSavedArticles extends SettingsActivity {
     }
 
     private void updateData() {
-        // The saved ids are kept oldest first; their contents are loaded newest first and shown
-        // when they arrive.
-        List<String> reversedIds = SavedContent.getSavedArticles().getSavedArticlesIds();
-        Collections.reverse(reversedIds);
-        if (reversedIds.isEmpty()) {
-            updateData(new ArrayList<Content>());
-        } else {
-            ContentApiKt.loadContentsList(ApiEnvironmentManager.isProduction(getApplicationContext()), reversedIds, ContentApiKt.getDefaultSiteCode(), ContentRetriever.CachePolicy.PREFER_FRESH, -1L, true, false, new SavedContentsListener(this));
-        }
+        SavedContentsLoader.load(getApplicationContext(), this);
     }
 
-    private void updateData(List<Content> savedContents) {
+    @Override
+    public void updateData(List<Content> savedContents) {
         // An empty list shows the "no saved articles" message in place of the grid.
         if (!savedContents.isEmpty()) {
             // A new adapter is built on every call, so the grid always reflects the current
@@ -210,7 +196,8 @@ public class ActivityRedesignSavedArticles extends SettingsActivity {
      * The saved contents could not be loaded: the connectivity message with a retry in place of
      * the grid.
      */
-    private void showLoadingError() {
+    @Override
+    public void showError() {
         recyclerView.setAdapter(null);
         errorHandlingView.setData(getResources().getString(R.string.connectivity_title), getResources().getString(R.string.connectivity_error_message), true, new View.OnClickListener() {
             @Override
@@ -280,40 +267,6 @@ public class ActivityRedesignSavedArticles extends SettingsActivity {
         }
         // super is reached for every item, including clear_all.
         return super.onOptionsItemSelected(item);
-    }
-
-    /**
-     * Hands the loaded saved contents to the screen, leaving out ids that no longer resolve. The
-     * screen is held weakly, so a late answer does not keep a closed screen alive.
-     */
-    private static class SavedContentsListener implements ContentRetrievalListener<List<Content>> {
-        private final WeakReference<ActivityRedesignSavedArticles> ref;
-
-        SavedContentsListener(ActivityRedesignSavedArticles activity) {
-            ref = new WeakReference<>(activity);
-        }
-
-        @Override
-        public void onResponse(List<Content> contents) {
-            ActivityRedesignSavedArticles activity = ref.get();
-            if (activity != null) {
-                List<Content> savedContents = new ArrayList<>();
-                for (Content content : contents) {
-                    if (content != null) {
-                        savedContents.add(content);
-                    }
-                }
-                activity.updateData(savedContents);
-            }
-        }
-
-        @Override
-        public void onError(Exception e) {
-            ActivityRedesignSavedArticles activity = ref.get();
-            if (activity != null) {
-                activity.showLoadingError();
-            }
-        }
     }
 
 }

@@ -15,7 +15,6 @@ import com.alravik.android.ads.AdParams;
 import com.alravik.android.ads.AdUtility;
 import com.alravik.android.content.CachingImageLoader;
 import com.alravik.android.content.ImageRetriever;
-import com.alravik.android.content.news.articles.ContentApiKt;
 import com.alravik.android.content.news.articles.entities.Article;
 import com.alravik.android.content.news.articles.entities.AssetGallery;
 import com.alravik.android.content.news.articles.entities.Content;
@@ -27,10 +26,7 @@ import com.alravik.android.news.features.base.utils.SectionUtils;
 import com.alravik.android.news.R;
 import com.alravik.android.news.adapter.SavedArticlesModulesAdapter;
 import com.alravik.android.configuration.entities.FrontConfig;
-import com.alravik.android.core_networking.ContentRetrievalListener;
-import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.news.features.saved.SavedContent;
-import com.alravik.android.news.features.configuration.ApiEnvironmentManager;
 import com.alravik.android.news.features.configuration.ApplicationConfiguration;
 import com.alravik.android.news.features.base.ActivityShare;
 import com.alravik.android.utils.StringTags;
@@ -44,9 +40,6 @@ import com.alravik.android.news.features.base.utils.SavedArticlesManager;
 import com.alravik.android.news.features.base.utils.SharingUtility;
 import com.alravik.android.news.features.base.utils.UtilGallery;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import com.alravik.android.news.features.standalone.ActivityStandaloneNews;
@@ -54,7 +47,7 @@ import com.alravik.android.news.features.gallery_pager.ActivityGallery;
 import com.alravik.android.news.features.video.ActivityVideo;
 import com.alravik.android.news.settings.SettingsActivity;
 
-public class ActivitySavedArticles extends SettingsActivity {
+public class ActivitySavedArticles extends SettingsActivity implements SavedContentsLoader.Screen {
 
 
     private CachingImageLoader imageLoader;
@@ -176,18 +169,11 @@ public class ActivitySavedArticles extends SettingsActivity {
     }
 
     private void updateData() {
-        // The saved ids are kept oldest first; their contents are loaded newest first and shown
-        // when they arrive.
-        List<String> reversedIds = SavedContent.getSavedArticles().getSavedArticlesIds();
-        Collections.reverse(reversedIds);
-        if (reversedIds.isEmpty()) {
-            updateData(new ArrayList<Content>());
-        } else {
-            ContentApiKt.loadContentsList(ApiEnvironmentManager.isProduction(getApplicationContext()), reversedIds, ContentApiKt.getDefaultSiteCode(), ContentRetriever.CachePolicy.PREFER_FRESH, -1L, true, false, new SavedContentsListener(this));
-        }
+        SavedContentsLoader.load(getApplicationContext(), this);
     }
 
-    private void updateData(List<Content> savedContents) {
+    @Override
+    public void updateData(List<Content> savedContents) {
         // The adapter takes the saved content in reverse order. When nothing is saved, the
         // empty-state view replaces the list and the adapter is dropped.
         if (!savedContents.isEmpty()) {
@@ -300,7 +286,8 @@ public class ActivitySavedArticles extends SettingsActivity {
      * As on the current saved screen, a failed load shows the connectivity error, whose button
      * loads the saved contents again.
      */
-    private void showError() {
+    @Override
+    public void showError() {
         recyclerView.setAdapter(null);
         recyclerView.setVisibility(View.INVISIBLE);
         errorHandlingView.setData(getResources().getString(R.string.connectivity_title), getResources().getString(R.string.connectivity_error_message), true, new View.OnClickListener() {
@@ -310,40 +297,6 @@ public class ActivitySavedArticles extends SettingsActivity {
             }
         });
         errorHandlingView.setVisibility(View.VISIBLE);
-    }
-
-    /**
-     * Hands the loaded saved contents to the screen, leaving out ids that no longer load. The
-     * screen is held weakly, so a load still running does not keep a closed screen alive.
-     */
-    private static class SavedContentsListener implements ContentRetrievalListener<List<Content>> {
-        private final WeakReference<ActivitySavedArticles> ref;
-
-        SavedContentsListener(ActivitySavedArticles activity) {
-            ref = new WeakReference<>(activity);
-        }
-
-        @Override
-        public void onResponse(List<Content> contents) {
-            ActivitySavedArticles activity = ref.get();
-            if (activity != null) {
-                List<Content> savedContents = new ArrayList<>();
-                for (Content content : contents) {
-                    if (content != null) {
-                        savedContents.add(content);
-                    }
-                }
-                activity.updateData(savedContents);
-            }
-        }
-
-        @Override
-        public void onError(Exception e) {
-            ActivitySavedArticles activity = ref.get();
-            if (activity != null) {
-                activity.showError();
-            }
-        }
     }
 
 

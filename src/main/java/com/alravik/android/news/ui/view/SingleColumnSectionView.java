@@ -35,15 +35,15 @@ public class SingleColumnSectionView extends SectionView {
     private final String sectionModuleName;
     /** Added to each item's index for the position reported with clicks. */
     private final int positionInFront;
-    private final TextView headerText;
-    private final ImageView menuButton;
-    private final LinearLayout items;
-    private final LinearLayout footerLayout;
-    private final TextView footerText;
-    private final LinearLayout subscriptionLayout;
-    private final EditText emailAddress;
-    private final Button submitButton;
-    private final ImageView newsletterCloseButton;
+    private TextView headerText;
+    private ImageView menuButton;
+    private LinearLayout items;
+    private LinearLayout footerLayout;
+    private TextView footerText;
+    private LinearLayout subscriptionLayout;
+    private EditText emailAddress;
+    private Button submitButton;
+    private ImageView newsletterCloseButton;
 
     public SingleColumnSectionView(Context context) {
         this(context, null, null, 0);
@@ -53,16 +53,7 @@ public class SingleColumnSectionView extends SectionView {
         super(context, attrs);
         this.sectionModuleName = null;
         this.positionInFront = 0;
-        inflate(context, R.layout.older_single_column_section_view, this);
-        headerText = findViewById(R.id.grouping_header_text);
-        menuButton = findViewById(R.id.header_overflow_menu);
-        items = findViewById(R.id.section_items);
-        footerLayout = findViewById(R.id.footer_layout);
-        footerText = findViewById(R.id.grouping_footer_text);
-        subscriptionLayout = findViewById(R.id.footer_layout_signup);
-        emailAddress = findViewById(R.id.email_address);
-        submitButton = findViewById(R.id.submit_button);
-        newsletterCloseButton = findViewById(R.id.newsletter_close_button);
+        inflateViews(context);
     }
 
     public SingleColumnSectionView(Context context,
@@ -72,6 +63,10 @@ public class SingleColumnSectionView extends SectionView {
         super(context, iconStatusUpdateRegistrationListener);
         this.sectionModuleName = sectionModuleName;
         this.positionInFront = positionInFront;
+        inflateViews(context);
+    }
+
+    private void inflateViews(Context context) {
         inflate(context, R.layout.older_single_column_section_view, this);
         headerText = findViewById(R.id.grouping_header_text);
         menuButton = findViewById(R.id.header_overflow_menu);

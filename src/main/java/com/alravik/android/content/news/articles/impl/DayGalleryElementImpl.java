@@ -20,6 +20,17 @@ public class DayGalleryElementImpl implements DayGalleryElement {
     @JsonProperty("date")
     private String date;
 
+    public DayGalleryElementImpl() {
+    }
+
+    /** An element of a gallery known from elsewhere (an older front's day gallery module). */
+    public DayGalleryElementImpl(long id, String title, String url, String date) {
+        this.id = id;
+        this.title = title;
+        this.url = url;
+        this.date = date;
+    }
+
     @Override
     public long getId() {
         return id;

@@ -20,12 +20,6 @@ public class ModuleGrouping implements FrontGroupingLayout.FrontLayoutAdapter {
     /** The layout variation the older fronts show this grouping in; UNKNOWN_TYPE when built without one. */
     private GroupingType groupingType = GroupingType.UNKNOWN_TYPE;
 
-    /**
-     * The front_type layout variation of the first-generation fronts; null unless built with
-     * {@link #ModuleGrouping(com.alravik.android.news.ui.view.GroupingType, List)}.
-     */
-    private com.alravik.android.news.ui.view.GroupingType frontTypeGrouping;
-
     public ModuleGrouping(List<? extends Front.FrontModule> frontModuleList) {
         this.frontModuleList = frontModuleList;
     }
@@ -35,17 +29,13 @@ public class ModuleGrouping implements FrontGroupingLayout.FrontLayoutAdapter {
         this.groupingType = groupingType;
     }
 
+    /** The first-generation fronts' form; their layout variation is not kept, since nothing reads it. */
     public ModuleGrouping(com.alravik.android.news.ui.view.GroupingType groupingType, List<? extends Front.FrontModule> frontModuleList) {
         this(frontModuleList);
-        this.frontTypeGrouping = groupingType;
     }
 
     public GroupingType getGroupingType() {
         return groupingType;
-    }
-
-    public com.alravik.android.news.ui.view.GroupingType getFrontTypeGrouping() {
-        return frontTypeGrouping;
     }
 
     /**

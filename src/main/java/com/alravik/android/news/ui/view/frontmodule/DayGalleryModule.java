@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.alravik.android.content.news.articles.ContentApiKt;
 import com.alravik.android.content.news.articles.entities.Content;
 import com.alravik.android.content.news.articles.entities.DayGalleryElement;
+import com.alravik.android.content.news.articles.impl.DayGalleryElementImpl;
 import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.news.features.base.front.FrontContentViewModel;
@@ -63,7 +64,7 @@ public class DayGalleryModule extends Front.FrontModule {
             @Override
             public void onClick(View v) {
                 if (moduleClickListener != null && gallery != null) {
-                    moduleClickListener.onDayGalleryClicked(new GalleryElement(gallery), v);
+                    moduleClickListener.onDayGalleryClicked(toDayGalleryElement(gallery), v);
                 }
             }
         });
@@ -116,45 +117,15 @@ public class DayGalleryModule extends Front.FrontModule {
      * The loaded gallery seen as a day gallery element: its numeric id (0 when the id is not a
      * number), title, URL and publish date (yyyy-MM-dd, null when it has none).
      */
-    private static class GalleryElement implements DayGalleryElement {
-        private static final long serialVersionUID = 1L;
-        private final long id;
-        private final String title;
-        private final String url;
-        private final String date;
-
-        GalleryElement(Content gallery) {
-            long parsedId;
-            try {
-                parsedId = Long.parseLong(gallery.getId());
-            } catch (NumberFormatException e) {
-                parsedId = 0;
-            }
-            id = parsedId;
-            title = gallery.getTitle();
-            url = gallery.getUrl();
-            date = gallery.getPublishDate() == null ? null
-                    : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(gallery.getPublishDate().getTime());
+    private static DayGalleryElement toDayGalleryElement(Content gallery) {
+        long id;
+        try {
+            id = Long.parseLong(gallery.getId());
+        } catch (NumberFormatException e) {
+            id = 0;
         }
-
-        @Override
-        public long getId() {
-            return id;
-        }
-
-        @Override
-        public String getTitle() {
-            return title;
-        }
-
-        @Override
-        public String getUrl() {
-            return url;
-        }
-
-        @Override
-        public String getDate() {
-            return date;
-        }
+        String date = gallery.getPublishDate() == null ? null
+                : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(gallery.getPublishDate().getTime());
+        return new DayGalleryElementImpl(id, gallery.getTitle(), gallery.getUrl(), date);
     }
 }
