@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Canvas
+import android.graphics.Point
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -72,7 +74,7 @@ object AppDriver {
             step()
             val top = stack.last().get()
             if ((until != null || text != null) && (until == null || top.javaClass.simpleName == until) &&
-                (text == null || text in texts(top))) break
+                (text == null || text in shown(top))) break
         }
         return stack.last().get()
     }
@@ -135,8 +137,47 @@ object AppDriver {
         top.onRequestPermissionsResult(code, names, IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
     }
 
-    /** The shown texts of the window: views and Compose semantics. */
-    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+    /** The shown texts of the window (views and Compose semantics), read as a user reads them: fails when two of them overlap. */
+    fun texts(activity: Activity): List<String> {
+        val overlapping = overlaps(activity.window.decorView)
+        check(overlapping.isEmpty()) { "${activity.javaClass.simpleName} draws texts over each other: $overlapping" }
+        return shown(activity)
+    }
+
+    private fun shown(activity: Activity) = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    /** The pairs of shown text views under [root] whose texts overlap where they are drawn. */
+    fun overlaps(root: View): List<String> {
+        val drawn = mutableListOf<Pair<TextView, Rect>>()
+        place(root, drawn)
+        return drawn.indices.flatMap { i ->
+            (0 until i).filter { Rect.intersects(drawn[i].second, drawn[it].second) }.map { "${name(drawn[it].first)} / ${name(drawn[i].first)}" }
+        }
+    }
+
+    fun name(view: View): String =
+        (if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null)
+            ?: "${view.javaClass.simpleName} \"${(view as? TextView)?.text}\""
+
+    private fun place(view: View, drawn: MutableList<Pair<TextView, Rect>>) {
+        if (view.visibility != View.VISIBLE || view.alpha == 0f) return
+        if (view is TextView) textBounds(view)?.let { drawn += view to it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) place(view.getChildAt(i), drawn)
+    }
+
+    /** Where [view] draws its text, in its root's coordinates and cut to what its parents show; null where it shows none. */
+    private fun textBounds(view: TextView): Rect? {
+        val layout = view.layout ?: return null
+        val visible = Rect()
+        val origin = Point()
+        if (view.text.isBlank() || !view.getGlobalVisibleRect(visible, origin)) return null
+        val lines = 0 until layout.lineCount
+        val x = origin.x + view.totalPaddingLeft
+        val y = origin.y + view.totalPaddingTop
+        val bounds = Rect(x + lines.minOf { layout.getLineLeft(it) }.toInt(), y + layout.getLineTop(0),
+            x + kotlin.math.ceil(lines.maxOf { layout.getLineRight(it) }).toInt(), y + layout.getLineBottom(layout.lineCount - 1))
+        return bounds.takeIf { it.intersect(visible) }
+    }
 
     /** Taps the shown text [text] (its nearest clickable view). */
     fun tap(activity: Activity, text: String) {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.alravik.android.news.features.front.view.ModuleCell
 
 /**
@@ -111,5 +113,39 @@ class ResourcesCheckTest {
         for (grid in listOf(R.layout.front_two_col_8, R.layout.front_three_col_8)) {
             assertEquals(6, cells(inflater.inflate(grid, FrameLayout(inflater.context), false)))
         }
+    }
+
+    /** Shown texts that a layout draws over each other on purpose, with the reason. */
+    private val overlays = setOf<String>()
+
+    /** At phone width, with a text in each text view, no layout draws two of its texts over each other. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun layoutsArrangeTheirTexts() {
+        val activity = AppDriver.home()
+        val inflater = LayoutInflater.from(activity)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val screen = activity.resources.displayMetrics
+        val overlapping = File("src/main/res/layout").list()!!.sorted().flatMap { file ->
+            val layout = file.removeSuffix(".xml")
+            val parent = FrameLayout(activity)
+            val id = activity.resources.getIdentifier(layout, "layout", activity.packageName)
+            if (runCatching { inflater.inflate(id, parent, true) }.isFailure) return@flatMap emptyList() // reported above
+            AppDriver.find(parent) { (it as? TextView)?.setText("Sample text"); false }
+            try {
+                content.addView(parent) // attached, as a composed view measures only in a window
+                parent.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY))
+                parent.layout(0, 0, parent.measuredWidth, parent.measuredHeight)
+                AppDriver.overlaps(parent).map { "$layout: $it" }
+            } catch (e: Exception) {
+                listOf("$layout: $e")
+            } finally {
+                runCatching { content.removeView(parent) }
+            }
+        }
+        (overlapping - overlays).forEach { println("OVERLAP $it") }
+        assertEquals(emptyList<String>(), overlapping - overlays)
     }
 }
