@@ -1,4 +1,4 @@
-// Stands in for the vendor's ad-quality scanning service, which cannot be had here: ad reports; with no vendor to send them to, every report script is empty.
+// Stand-in for the Lorvemex ad-quality SDK (com.lorvemex.android.sdk), written from its callers: ad reports; with no vendor to send them to, every report script is empty.
 package com.lorvemex.android.sdk
 
 class AdReporter {

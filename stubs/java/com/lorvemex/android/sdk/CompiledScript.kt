@@ -1,4 +1,4 @@
-// Stands in for the vendor's ad-quality scanning service, which cannot be had here: a script run in an ad's WebView.
+// Stand-in for the Lorvemex ad-quality SDK (com.lorvemex.android.sdk), written from its callers: a script run in an ad's WebView.
 package com.lorvemex.android.sdk
 
 class CompiledScript(val source: String)

@@ -1,4 +1,4 @@
-// Stands in for the vendor's ad-quality scanning service, which cannot be had here: how the app hears of detections; no report is ever made.
+// Stand-in for the Lorvemex ad-quality SDK (com.lorvemex.android.sdk), written from its callers: how the app hears of detections; no report is ever made.
 package com.lorvemex.android.sdk
 
 class DetectionObserving {

@@ -1,4 +1,4 @@
-// Stands in for the vendor's ad-quality scanning service, which cannot be had here: the SDK's error kinds, each with a code and a message.
+// Stand-in for the Lorvemex ad-quality SDK (com.lorvemex.android.sdk), written from its callers: the SDK's error kinds, each with a code and a message.
 package com.lorvemex.android.sdk
 
 interface Error {

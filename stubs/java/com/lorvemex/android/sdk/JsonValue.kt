@@ -1,4 +1,4 @@
-// Stands in for the vendor's ad-quality scanning service, which cannot be had here: the JSON tree the SDK encodes and decodes (written and parsed with org.json).
+// Stand-in for the Lorvemex ad-quality SDK (com.lorvemex.android.sdk), written from its callers: the JSON tree the SDK encodes and decodes (written and parsed with org.json).
 package com.lorvemex.android.sdk
 
 import org.json.JSONArray

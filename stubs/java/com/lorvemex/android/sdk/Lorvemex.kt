@@ -1,4 +1,4 @@
-// Stands in for the vendor's ad-quality scanning service, which cannot be had here: initialisation always succeeds; a marked slot is answered at once as "nothing detected".
+// Stand-in for the Lorvemex ad-quality SDK (com.lorvemex.android.sdk), written from its callers: initialisation always succeeds; a marked slot is answered at once as "nothing detected".
 package com.lorvemex.android.sdk
 
 class Lorvemex private constructor(private val settings: Settings) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor's ad-quality scanning service, which cannot be had here: the markers that delimit the SDK's script in a WebView.
+// Stand-in for the Lorvemex ad-quality SDK (com.lorvemex.android.sdk), written from its callers: the markers that delimit the SDK's script in a WebView.
 package com.lorvemex.android.sdk
 
 internal object MarkerSet {

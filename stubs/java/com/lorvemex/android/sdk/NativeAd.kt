@@ -1,4 +1,4 @@
-// Stands in for the vendor's ad-quality scanning service, which cannot be had here: a native ad the SDK can scan.
+// Stand-in for the Lorvemex ad-quality SDK (com.lorvemex.android.sdk), written from its callers: a native ad the SDK can scan.
 package com.lorvemex.android.sdk
 
 interface NativeAd

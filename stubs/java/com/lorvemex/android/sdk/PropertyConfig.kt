@@ -1,4 +1,4 @@
-// Stands in for the vendor's ad-quality scanning service, which cannot be had here: the property an SDK instance belongs to; any property id is taken as it is.
+// Stand-in for the Lorvemex ad-quality SDK (com.lorvemex.android.sdk), written from its callers: the property an SDK instance belongs to; any property id is taken as it is.
 package com.lorvemex.android.sdk
 
 class PropertyConfig(val propertyId: String) {

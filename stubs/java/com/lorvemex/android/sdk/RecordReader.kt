@@ -1,4 +1,4 @@
-// Stands in for the vendor's ad-quality scanning service, which cannot be had here: picks the object node of a decoded document that a record is read from.
+// Stand-in for the Lorvemex ad-quality SDK (com.lorvemex.android.sdk), written from its callers: picks the object node of a decoded document that a record is read from.
 package com.lorvemex.android.sdk
 
 fun interface RecordReader {

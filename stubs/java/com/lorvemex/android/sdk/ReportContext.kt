@@ -1,4 +1,4 @@
-// Stands in for the vendor's ad-quality scanning service, which cannot be had here: the context an error report is sent with.
+// Stand-in for the Lorvemex ad-quality SDK (com.lorvemex.android.sdk), written from its callers: the context an error report is sent with.
 package com.lorvemex.android.sdk
 
 class ReportContext

@@ -1,4 +1,4 @@
-// Stands in for the vendor's ad-quality scanning service, which cannot be had here: what a report script is built for.
+// Stand-in for the Lorvemex ad-quality SDK (com.lorvemex.android.sdk), written from its callers: what a report script is built for.
 package com.lorvemex.android.sdk
 
 internal sealed class ReportRequests {

@@ -1,4 +1,4 @@
-// Stands in for the vendor's ad-quality scanning service, which cannot be had here: the SDK's result type.
+// Stand-in for the Lorvemex ad-quality SDK (com.lorvemex.android.sdk), written from its callers: the SDK's result type.
 package com.lorvemex.android.sdk
 
 sealed class Result<out T, out E> {

@@ -1,4 +1,4 @@
-// Stands in for the vendor's ad-quality scanning service, which cannot be had here: matching detections to the ad slots the app marks; nothing is ever detected.
+// Stand-in for the Lorvemex ad-quality SDK (com.lorvemex.android.sdk), written from its callers: matching detections to the ad slots the app marks; nothing is ever detected.
 package com.lorvemex.android.sdk
 
 import android.view.View

@@ -1,4 +1,4 @@
-// Stands in for the vendor's ad-quality scanning service, which cannot be had here: an error report for the vendor; there is no vendor to report to, so none is made.
+// Stand-in for the Lorvemex ad-quality SDK (com.lorvemex.android.sdk), written from its callers: an error report for the vendor; there is no vendor to report to, so none is made.
 package com.lorvemex.android.sdk
 
 class Werror private constructor() {
