@@ -40,7 +40,7 @@ class PlayAppConfigurationTest {
     fun configurationComesFromTheServer() {
         val server = StubServerProcess.start()
         try {
-            val (repository, provider) = provider(PlayNetworkingModule.provideAppConfigurationBaseUrl())
+            val (repository, provider) = provider(PlayNetworkingModule.provideAppConfigurationBaseUrl(context))
             assertTrue(runBlocking { repository.refresh() }.isSuccess)
             val config = provider.current()!!
             assertEquals(4, config.profileIcons.size)

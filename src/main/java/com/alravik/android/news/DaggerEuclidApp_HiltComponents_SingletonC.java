@@ -2593,7 +2593,7 @@ public final class DaggerEuclidApp_HiltComponents_SingletonC {
           return (T) PlayNetworkingModule_ProvideJsonFactory.provideJson();
 
           case 79:
-          return (T) PlayNetworkingModule_ProvideAppConfigurationBaseUrlFactory.provideAppConfigurationBaseUrl();
+          return (T) PlayNetworkingModule_ProvideAppConfigurationBaseUrlFactory.provideAppConfigurationBaseUrl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 80: // com.prideria.play.config.data.AppConfigurationFallbackDataSource 
           // Takes Json and the IO dispatcher through the same providers as the remote

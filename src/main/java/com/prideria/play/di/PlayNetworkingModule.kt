@@ -1,10 +1,12 @@
 package com.prideria.play.di
 
+import android.content.Context
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.prideria.play.config.data.AppConfigurationService
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
@@ -24,8 +26,8 @@ object PlayNetworkingModule {
     @Provides
     @Singleton
     @Named(value = "app_config_base_url")
-    fun provideAppConfigurationBaseUrl(): String =
-        "http://127.0.0.1:8089/play/config"
+    fun provideAppConfigurationBaseUrl(@ApplicationContext context: Context): String =
+        context.getString(com.alravik.android.news.R.string.play_app_config_base_url)
 
     @Provides
     @Singleton

@@ -1,31 +1,32 @@
 package com.prideria.play.di;
 
+import android.content.Context;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
- * This factory holds no state, so create() always returns the one shared instance. get() calls the
- * module every time, and the URL is not cached here.
+ * get() fetches the Context again and calls the module every time, and the URL is not cached here.
  */
 public final class PlayNetworkingModule_ProvideAppConfigurationBaseUrlFactory implements Factory<String> {
+  private final Provider<Context> contextProvider;
+
+  private PlayNetworkingModule_ProvideAppConfigurationBaseUrlFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public String get() {
-    return provideAppConfigurationBaseUrl();
+    return provideAppConfigurationBaseUrl(contextProvider.get());
   }
 
-  public static PlayNetworkingModule_ProvideAppConfigurationBaseUrlFactory create() {
-    return InstanceHolder.INSTANCE;
+  public static PlayNetworkingModule_ProvideAppConfigurationBaseUrlFactory create(
+      Provider<Context> contextProvider) {
+    return new PlayNetworkingModule_ProvideAppConfigurationBaseUrlFactory(contextProvider);
   }
 
-  public static String provideAppConfigurationBaseUrl() {
-    return Preconditions.checkNotNullFromProvides(PlayNetworkingModule.INSTANCE.provideAppConfigurationBaseUrl());
-  }
-
-  /**
-   * The holder class delays building the shared instance until create() first touches it. JVM
-   * class initialisation makes that first build thread-safe.
-   */
-  private static final class InstanceHolder {
-    static final PlayNetworkingModule_ProvideAppConfigurationBaseUrlFactory INSTANCE = new PlayNetworkingModule_ProvideAppConfigurationBaseUrlFactory();
+  public static String provideAppConfigurationBaseUrl(Context context) {
+    return Preconditions.checkNotNullFromProvides(PlayNetworkingModule.INSTANCE.provideAppConfigurationBaseUrl(context));
   }
 }
