@@ -20,14 +20,14 @@ public class PromoImpl extends AbstractArticle implements Transformable, Promo {
         return getContentType().getCanonicalName();
     }
 
-    /**
-     * Always null, because the matching setter discards any incoming "body" value.
-     */
     @Override
     protected List<BodyElementImpl> getInternalBodyElements() {
         return null;
     }
 
+    /**
+     * Always null, because the matching setter discards any incoming "body" value.
+     */
     @Override
     @JsonProperty("body")
     public List<? extends BodyElement> getBodyElements() {
