@@ -116,7 +116,10 @@ class ResourcesCheckTest {
     }
 
     /** Shown texts that a layout draws over each other on purpose, with the reason. */
-    private val overlays = setOf<String>()
+    private val overlays = setOf<String>(
+        // a playlist card shows its video's length or, on the playing video's card, "now playing" in its place (VideoPlaylistAdapter.highlightView / deselectView)
+        "video_playlist_item: video_length / now_playing",
+    )
 
     /** At phone width, with a text in each text view, no layout draws two of its texts over each other. */
     @Test
