@@ -116,7 +116,11 @@ class ResourcesCheckTest {
     }
 
     /** Shown texts that a layout draws over each other on purpose, with the reason. */
-    private val overlays = setOf<String>()
+    private val overlays = setOf(
+        // NativeScoresAdapter.EventHolder: showOptions puts the share row in the box-score row's place (ns_box_row
+        // INVISIBLE, ns_share_row VISIBLE); resetView hides the share row again.
+        "nativescores_event_row: ns_boxscore / ns_share_title",
+    )
 
     /** At phone width, with a text in each text view, no layout draws two of its texts over each other. */
     @Test
