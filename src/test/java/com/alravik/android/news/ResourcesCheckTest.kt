@@ -120,6 +120,15 @@ class ResourcesCheckTest {
         // NativeScoresAdapter.EventHolder: showOptions puts the share row in the box-score row's place (ns_box_row
         // INVISIBLE, ns_share_row VISIBLE); resetView hides the share row again.
         "nativescores_event_row: ns_boxscore / ns_share_title",
+        // CrosswordPuzzleView (also inside activity_crosswords): the start overlay (ready, start) shows while the puzzle
+        // frame is gone (setData hides puzzle_frame, startGame hides start_overlay); the paused overlay (paused, resume)
+        // covers the started puzzle (displayPauseMessage) and never shows with the start overlay (only once puzzleStarted).
+        "crossword_puzzle_view: moves / ready",
+        "crossword_puzzle_view: moves / paused",
+        "crossword_puzzle_view: ready / paused",
+        "crossword_puzzle_view: start / resume",
+        "activity_crosswords: ready / paused",
+        "activity_crosswords: start / resume",
     )
 
     /** At phone width, with a text in each text view, no layout draws two of its texts over each other. */
