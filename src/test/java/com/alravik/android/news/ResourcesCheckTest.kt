@@ -129,6 +129,11 @@ class ResourcesCheckTest {
         "crossword_puzzle_view: start / resume",
         "activity_crosswords: ready / paused",
         "activity_crosswords: start / resume",
+        // A <merge> that SmallDailyForecastView (a vertical LinearLayout) inflates into itself, where its views stack;
+        // only this test's FrameLayout parent lays them on each other.
+        "small_daily_forecast_view: small_forecast_day / small_forecast_high",
+        "small_daily_forecast_view: small_forecast_day / small_forecast_low",
+        "small_daily_forecast_view: small_forecast_high / small_forecast_low",
     )
 
     /** At phone width, with a text in each text view, no layout draws two of its texts over each other. */
