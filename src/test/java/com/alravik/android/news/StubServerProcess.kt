@@ -5,18 +5,20 @@ import java.net.ServerSocket
 
 /**
  * Runs stubs/server/StubServer.java (-Dserver.data picks another data folder) until the JVM ends: the tests
- * share one server, since a stopped one may still answer for a moment after it is told to stop.
+ * share one server, since a stopped one may still answer for a moment after it is told to stop. A test may ask
+ * for another data folder: this JVM's server is started again on it (and on the default one when the next test asks).
  */
 object StubServerProcess {
     const val PORT = 8089
     private var own: Process? = null
+    private var served: String? = null
 
-    fun start(): Process {
-        if (own?.isAlive == true) return Shared
-        if (System.getProperty("server.data") == null && answering()) return Shared
+    fun start(data: String = System.getProperty("server.data") ?: "stubs/server/data"): Process {
+        if (own?.isAlive == true && data == served) return Shared
+        own?.run { destroy(); waitFor() }
+        if (own == null && System.getProperty("server.data") == null && data == "stubs/server/data" && answering()) return Shared
         waitForFreePort()
         val java = File(System.getProperty("java.home"), "bin/java").path
-        val data = System.getProperty("server.data") ?: "stubs/server/data"
         val process = ProcessBuilder(java, "stubs/server/StubServer.java", "--port", "$PORT", "--data", data)
             .redirectErrorStream(true).start()
         val output = process.inputStream.bufferedReader()
@@ -26,6 +28,7 @@ object StubServerProcess {
         Thread { output.lineSequence().forEach { println("server: $it") } }.apply { isDaemon = true }.start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         own = process
+        served = data
         return Shared
     }
 
