@@ -19,6 +19,7 @@ import com.alravik.android.news.features.base.utils.AppUpdater
 import com.alravik.android.news.features.base.utils.Utils
 import com.alravik.android.news.features.configuration.AppConfigTasks
 import com.alravik.android.news.features.configuration.ApplicationConfiguration
+import com.alravik.android.news.features.configuration.entities.atoms.AtomsConfiguration
 import com.alravik.android.subscriptions.SubscriptionManager
 import com.alravik.android.subscriptions.SubscriptionStore
 import com.android.vending.billing.StoreBillingService
@@ -118,6 +119,10 @@ class RobolectricEuclidApp : EuclidApp() {
         unset(ContentRetriever::class.java, "generalService")
         unset(GupContent::class.java, "gupService")
         unset(AnalyticsUtility::class.java, "appContext")
+        AtomsConfiguration.run {
+            modules = emptyMap(); accessSkus = emptyList(); featureSkus = emptyMap(); allSkus = emptyList()
+            configLoaded = false; remoteConfigLoaded = false
+        }
         ObjectCache.clear()
         Glide.tearDown()
         // Airship's stand-in takes off once per process, with the listeners of the application it took off with

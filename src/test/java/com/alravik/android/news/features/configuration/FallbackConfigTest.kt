@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alravik.android.news.AppDriver
 import com.alravik.android.news.StubServerProcess
 import com.alravik.android.news.features.article.PhoneArticleAdapter
-import com.alravik.android.news.features.configuration.entities.atoms.AtomsConfiguration
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,9 +28,6 @@ class FallbackConfigTest {
             File("stubs/server/data").copyRecursively(data)
             File(data, "config/atoms_config.json").writeText("")
             StubServerProcess.start(data.path)
-            // a fresh process has no atoms config loaded yet
-            AtomsConfiguration.configLoaded = false
-            AtomsConfiguration.modules = emptyMap()
             AppDriver.home(seconds = 30)
             AppDriver.tap(AppDriver.follow(until = "ActivityNavigation", text = headline, seconds = 20), headline)
             val article = AppDriver.follow(until = "ActivityArticle", text = headline, seconds = 40)
