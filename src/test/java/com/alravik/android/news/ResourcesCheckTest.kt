@@ -116,7 +116,13 @@ class ResourcesCheckTest {
     }
 
     /** Shown texts that a layout draws over each other on purpose, with the reason. */
-    private val overlays = setOf<String>()
+    private val overlays = setOf<String>(
+        // A <merge> for SuggestionSnackbarView, a ConstraintLayout that reads its constraints; this test lays it out
+        // in a FrameLayout, which reads none. snackbar_suggest lays out the same views in their own parent.
+        "channel_suggest_snackbar: channel_suggestions_body / channel_suggestions_alert_label",
+        "channel_suggest_snackbar: channel_suggestions_body / channel_suggestions_title",
+        "channel_suggest_snackbar: channel_suggestions_alert_label / channel_suggestions_title",
+    )
 
     /** At phone width, with a text in each text view, no layout draws two of its texts over each other. */
     @Test
