@@ -1,6 +1,7 @@
 package com.alravik.android.news
 
 import android.Manifest
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -116,13 +117,13 @@ class ResourcesCheckTest {
     }
 
     /** Shown texts that a layout draws over each other on purpose, with the reason. */
-    private val overlays = setOf<String>(
-        // A <merge> for SuggestionSnackbarView, a ConstraintLayout that reads its constraints; this test lays it out
-        // in a FrameLayout, which reads none. snackbar_suggest lays out the same views in their own parent.
-        "channel_suggest_snackbar: channel_suggestions_body / channel_suggestions_alert_label",
-        "channel_suggest_snackbar: channel_suggestions_body / channel_suggestions_title",
-        "channel_suggest_snackbar: channel_suggestions_alert_label / channel_suggestions_title",
-    )
+    private val overlays = setOf<String>()
+
+    /** The parent a layout is laid out in: a <merge> names its own with tools:parentTag. */
+    private fun parentOf(layout: File, context: Context): ViewGroup =
+        Regex("tools:parentTag=\"([\\w.]+)\"").find(layout.readText())?.let {
+            Class.forName(it.groupValues[1]).getConstructor(Context::class.java).newInstance(context) as ViewGroup
+        } ?: FrameLayout(context)
 
     /** At phone width, with a text in each text view, no layout draws two of its texts over each other. */
     @Test
@@ -135,7 +136,7 @@ class ResourcesCheckTest {
         val screen = activity.resources.displayMetrics
         val overlapping = File("src/main/res/layout").list()!!.sorted().flatMap { file ->
             val layout = file.removeSuffix(".xml")
-            val parent = FrameLayout(activity)
+            val parent = parentOf(File("src/main/res/layout", file), activity)
             val id = activity.resources.getIdentifier(layout, "layout", activity.packageName)
             if (runCatching { inflater.inflate(id, parent, true) }.isFailure) return@flatMap emptyList() // reported above
             AppDriver.find(parent) { (it as? TextView)?.setText("Sample text"); false }
