@@ -1,6 +1,7 @@
 package com.alravik.android.news
 
 import android.Manifest
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -116,10 +117,33 @@ class ResourcesCheckTest {
     }
 
     /** Shown texts that a layout draws over each other on purpose, with the reason. */
-    private val overlays = setOf<String>(
+    private val overlays = setOf(
+        // NativeScoresAdapter.EventHolder: showOptions puts the share row in the box-score row's place (ns_box_row
+        // INVISIBLE, ns_share_row VISIBLE); resetView hides the share row again.
+        "nativescores_event_row: ns_boxscore / ns_share_title",
+        // CrosswordPuzzleView (also inside activity_crosswords): the start overlay (ready, start) shows while the puzzle
+        // frame is gone (setData hides puzzle_frame, startGame hides start_overlay); the paused overlay (paused, resume)
+        // covers the started puzzle (displayPauseMessage) and never shows with the start overlay (only once puzzleStarted).
+        "crossword_puzzle_view: moves / ready",
+        "crossword_puzzle_view: moves / paused",
+        "crossword_puzzle_view: ready / paused",
+        "crossword_puzzle_view: start / resume",
+        "activity_crosswords: ready / paused",
+        "activity_crosswords: start / resume",
+        // A <merge> that SmallDailyForecastView (a vertical LinearLayout) inflates into itself, where its views stack;
+        // only this test's FrameLayout parent lays them on each other.
+        "small_daily_forecast_view: small_forecast_day / small_forecast_high",
+        "small_daily_forecast_view: small_forecast_day / small_forecast_low",
+        "small_daily_forecast_view: small_forecast_high / small_forecast_low",
         // a playlist card shows its video's length or, on the playing video's card, "now playing" in its place (VideoPlaylistAdapter.highlightView / deselectView)
         "video_playlist_item: video_length / now_playing",
     )
+
+    /** The parent a layout is laid out in: a <merge> names its own with tools:parentTag. */
+    private fun parentOf(layout: File, context: Context): ViewGroup =
+        Regex("tools:parentTag=\"([\\w.]+)\"").find(layout.readText())?.let {
+            Class.forName(it.groupValues[1]).getConstructor(Context::class.java).newInstance(context) as ViewGroup
+        } ?: FrameLayout(context)
 
     /** At phone width, with a text in each text view, no layout draws two of its texts over each other. */
     @Test
@@ -132,7 +156,7 @@ class ResourcesCheckTest {
         val screen = activity.resources.displayMetrics
         val overlapping = File("src/main/res/layout").list()!!.sorted().flatMap { file ->
             val layout = file.removeSuffix(".xml")
-            val parent = FrameLayout(activity)
+            val parent = parentOf(File("src/main/res/layout", file), activity)
             val id = activity.resources.getIdentifier(layout, "layout", activity.packageName)
             if (runCatching { inflater.inflate(id, parent, true) }.isFailure) return@flatMap emptyList() // reported above
             AppDriver.find(parent) { (it as? TextView)?.setText("Sample text"); false }
