@@ -139,6 +139,12 @@ class ResourcesCheckTest {
         "video_playlist_item: video_length / now_playing",
     )
 
+    /** Layouts whose view the code gives its data before attaching it (it fails when attached without): laid out unattached. */
+    private val dataFirst = setOf(
+        "fragment_article", // NewsDetailsContainer reads the article that init() gives it
+        "nativescores_page", // NativeScoresPage builds its adapter from the activity that setActivity() gives it
+    )
+
     /** The parent a layout is laid out in: a <merge> names its own with tools:parentTag. */
     private fun parentOf(layout: File, context: Context): ViewGroup =
         Regex("tools:parentTag=\"([\\w.]+)\"").find(layout.readText())?.let {
@@ -161,7 +167,7 @@ class ResourcesCheckTest {
             if (runCatching { inflater.inflate(id, parent, true) }.isFailure) return@flatMap emptyList() // reported above
             AppDriver.find(parent) { (it as? TextView)?.setText("Sample text"); false }
             try {
-                content.addView(parent) // attached, as a composed view measures only in a window
+                if (layout !in dataFirst) content.addView(parent) // attached, as a composed view measures only in a window
                 parent.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY))
                 parent.layout(0, 0, parent.measuredWidth, parent.measuredHeight)
