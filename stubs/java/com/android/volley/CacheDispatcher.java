@@ -41,82 +41,80 @@ public class CacheDispatcher extends Thread {
     public void run() {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         cache.initialize();
-        while (true) {
+        while (!quitting) {
             try {
-                answer(cacheQueue.take());
+                lookUp(cacheQueue.take());
             } catch (InterruptedException e) {
-                if (quitting) {
-                    Thread.currentThread().interrupt();
-                    return;
-                }
-                VolleyLog.e("The cache thread was interrupted without quitting; it goes on");
+                // quit() ends the wait; any other interruption is passed over
             }
         }
     }
 
-    private void answer(Request<?> request) throws InterruptedException {
-        request.addMarker("cache-queue-take");
+    /** Answers the request from the cache where the rules allow it, else hands it on to the network. */
+    private void lookUp(Request<?> request) throws InterruptedException {
         request.sendEvent(RequestQueue.RequestEvent.REQUEST_CACHE_LOOKUP_STARTED);
         try {
             if (request.isCanceled()) {
-                request.finish("canceled before the cache lookup");
-                return;
-            }
-            if (!request.shouldReadCache()) {
-                request.addMarker("cache-not-read");
+                request.finish("canceled before the cache was asked");
+            } else if (!request.shouldReadCache()) {
+                request.addMarker("cache not read");
                 networkQueue.put(request);
-                return;
-            }
-            Cache.Entry entry = cache.get(request.getCacheKey());
-            if (entry == null) {
-                request.addMarker("cache-miss");
-                toNetwork(request);
-                return;
-            }
-            // From here on the network request may revalidate the entry (If-None-Match, If-Modified-Since).
-            request.setCacheEntry(entry);
-            if (entry.isExpired()) {
-                request.addMarker("cache-hit-expired");
-                toNetwork(request);
-                return;
-            }
-            boolean stale = entry.refreshNeeded();
-            if (stale && request.isStrictFreshnessRequired()) {
-                request.addMarker("cache-hit-stale-held-back");
-                toNetwork(request);
-                return;
-            }
-            request.addMarker("cache-hit");
-            Response<?> response = request.parseNetworkResponse(NetworkResponse.fromCache(entry, null));
-            if (!response.isSuccess()) {
-                request.addMarker("cache-hit-unparsable");
-                cache.invalidate(request.getCacheKey(), true);
-                request.setCacheEntry(null);
-                toNetwork(request);
-                return;
-            }
-            if (!stale) {
-                delivery.postResponse(request, response);
-                return;
-            }
-            // Stale, but good enough for now: delivered at once, then refreshed from the network
-            // (or from the answer of the request for the same key that is already there).
-            request.addMarker("cache-hit-refresh-needed");
-            response.intermediate = true;
-            if (waiting.maybeAddToWaitingRequests(request)) {
-                delivery.postResponse(request, response);
             } else {
-                delivery.postResponse(request, response, () -> {
-                    try {
-                        networkQueue.put(request);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                });
+                Cache.Entry entry = cache.get(request.getCacheKey());
+                Response<?> answer = entry == null ? null : answerFrom(entry, request);
+                if (answer == null) {
+                    toNetwork(request);
+                } else if (entry.refreshNeeded()) {
+                    answerAndRefresh(request, answer);
+                } else {
+                    delivery.postResponse(request, answer);
+                }
             }
         } finally {
             request.sendEvent(RequestQueue.RequestEvent.REQUEST_CACHE_LOOKUP_FINISHED);
         }
+    }
+
+    /**
+     * The entry's answer to the request, or null when the network has to answer: the entry has
+     * expired, or needs refreshing while the request requires strict freshness, or the request
+     * cannot parse it (then it is dropped from the cache). The request keeps the entry, so its
+     * network request may revalidate it (If-None-Match, If-Modified-Since).
+     */
+    private Response<?> answerFrom(Cache.Entry entry, Request<?> request) {
+        request.setCacheEntry(entry);
+        if (entry.isExpired() || (entry.refreshNeeded() && request.isStrictFreshnessRequired())) {
+            request.addMarker("cache entry too old");
+            return null;
+        }
+        Response<?> answer = request.parseNetworkResponse(NetworkResponse.fromCache(entry, null));
+        if (!answer.isSuccess()) {
+            request.addMarker("cache entry not parsed");
+            cache.invalidate(request.getCacheKey(), true);
+            request.setCacheEntry(null);
+            return null;
+        }
+        request.addMarker("answered from the cache");
+        return answer;
+    }
+
+    /**
+     * A stale answer goes out at once, marked intermediate; the fresh one comes from the network, or
+     * from the request for the same key that is there already.
+     */
+    private void answerAndRefresh(Request<?> request, Response<?> answer) {
+        answer.intermediate = true;
+        if (waiting.maybeAddToWaitingRequests(request)) {
+            delivery.postResponse(request, answer);
+            return;
+        }
+        delivery.postResponse(request, answer, () -> {
+            try {
+                networkQueue.put(request);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
     }
 
     /** To the network queue, unless a request for the same key is on the network already: then it waits for that answer. */

@@ -5,7 +5,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Header;
 import com.android.volley.Request;
 
-import java.io.FilterInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,63 +17,54 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Carries a request out with {@link HttpURLConnection}: no HTTP cache of the platform, the request's
- * timeout for connecting and for reading, and (the maker's patch) redirects followed only if the
- * request says so ({@link Request#getFollowRedirects()}); otherwise the redirect is the answer.
+ * The network of the app's Volley queues (ContentRetriever's and ImageRetriever's): one
+ * {@link HttpURLConnection} per request, without the platform's HTTP cache, with the request's
+ * timeout for connecting and for reading; the body is read whole before the connection is let go.
+ * The maker's patch: redirects are followed only if the request says so
+ * ({@link Request#getFollowRedirects()}); otherwise the redirect is the answer.
  */
 public class HurlStack extends BaseHttpStack {
-
-    public HurlStack() {
-    }
 
     @Override
     public HttpResponse executeRequest(Request<?> request, Map<String, String> additionalHeaders)
             throws IOException, AuthFailureError {
-        Map<String, String> requestHeaders = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-        requestHeaders.putAll(request.getHeaders());
-        requestHeaders.putAll(additionalHeaders);
-
         HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
-        boolean bodyHandedOver = false;
         try {
-            int timeoutMs = request.getTimeoutMs();
-            connection.setConnectTimeout(timeoutMs);
-            connection.setReadTimeout(timeoutMs);
+            connection.setConnectTimeout(request.getTimeoutMs());
+            connection.setReadTimeout(request.getTimeoutMs());
             connection.setUseCaches(false);
-            connection.setDoInput(true);
             connection.setInstanceFollowRedirects(request.getFollowRedirects());
-            for (Map.Entry<String, String> header : requestHeaders.entrySet()) {
+            connection.setRequestMethod(verb(request.getMethod()));
+
+            byte[] body = request.getMethod() == Request.Method.POST ? request.getBody() : null;
+            // the cache's revalidation headers (additionalHeaders) win over the request's own
+            Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+            headers.putAll(request.getHeaders());
+            headers.putAll(additionalHeaders);
+            if (body != null) {
+                headers.putIfAbsent("Content-Type", request.getBodyContentType());
+            }
+            for (Map.Entry<String, String> header : headers.entrySet()) {
                 connection.setRequestProperty(header.getKey(), header.getValue());
             }
-            int method = request.getMethod();
-            connection.setRequestMethod(verb(method));
-            if (method == Request.Method.POST) {
-                sendBody(connection, request, requestHeaders.containsKey("Content-Type"));
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setFixedLengthStreamingMode(body.length);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body);
+                }
             }
 
             int status = connection.getResponseCode();
             if (status == -1) {
                 throw new IOException("No HTTP status line from " + request.getUrl());
             }
-            List<Header> responseHeaders = headersOf(connection);
-            if (!hasBody(method, status)) {
-                return new HttpResponse(status, responseHeaders);
-            }
-            InputStream body;
-            try {
-                body = connection.getInputStream();
-            } catch (IOException errorStatus) {
-                body = connection.getErrorStream();
-            }
-            if (body == null) {
-                return new HttpResponse(status, responseHeaders);
-            }
-            bodyHandedOver = true;
-            return new HttpResponse(status, responseHeaders, connection.getContentLength(), new BodyStream(body, connection));
+            // an error status's body comes from the error stream
+            InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            List<Header> answerHeaders = headersOf(connection);
+            return in == null ? new HttpResponse(status, answerHeaders) : new HttpResponse(status, answerHeaders, readAll(in));
         } finally {
-            if (!bodyHandedOver) {
-                connection.disconnect();
-            }
+            connection.disconnect();
         }
     }
 
@@ -90,28 +81,15 @@ public class HurlStack extends BaseHttpStack {
         }
     }
 
-    private static void sendBody(HttpURLConnection connection, Request<?> request, boolean contentTypeGiven)
-            throws IOException, AuthFailureError {
-        byte[] body = request.getBody();
-        if (body == null) {
-            return;
+    private static byte[] readAll(InputStream in) throws IOException {
+        try (InputStream body = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            for (int n; (n = body.read(chunk)) != -1; ) {
+                out.write(chunk, 0, n);
+            }
+            return out.toByteArray();
         }
-        connection.setDoOutput(true);
-        if (!contentTypeGiven) {
-            connection.setRequestProperty("Content-Type", request.getBodyContentType());
-        }
-        connection.setFixedLengthStreamingMode(body.length);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body);
-        }
-    }
-
-    /** A HEAD answer, a 1xx, 204 No Content and 304 Not Modified carry no body. */
-    private static boolean hasBody(int method, int status) {
-        return method != Request.Method.HEAD
-                && !(status >= 100 && status < 200)
-                && status != HttpURLConnection.HTTP_NO_CONTENT
-                && status != HttpURLConnection.HTTP_NOT_MODIFIED;
     }
 
     /** The answer's headers in order; the status line (the entry without a name) is left out. */
@@ -126,24 +104,5 @@ public class HurlStack extends BaseHttpStack {
             }
         }
         return headers;
-    }
-
-    /** The answer's body; closing it lets the connection go. */
-    private static final class BodyStream extends FilterInputStream {
-        private final HttpURLConnection connection;
-
-        BodyStream(InputStream body, HttpURLConnection connection) {
-            super(body);
-            this.connection = connection;
-        }
-
-        @Override
-        public void close() throws IOException {
-            try {
-                super.close();
-            } finally {
-                connection.disconnect();
-            }
-        }
     }
 }

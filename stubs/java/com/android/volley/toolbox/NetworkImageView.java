@@ -12,15 +12,16 @@ import com.android.volley.VolleyError;
 
 /**
  * An ImageView that shows the image of a URL, fetched through an {@link ImageLoader} at the view's
- * size once the view has been laid out (at the image's own size along a wrap_content dimension).
- * Until then, and when the URL is cleared, it shows its default image or nothing. Detached from its
- * window it lets the image go, and loads it again at its next layout. The maker's patch: the listener
- * set with {@link #setErrorListener} hears a load that failed.
+ * size (at the image's own size along a wrap_content side). A new URL shows the default image (or
+ * nothing) until its image arrives; the load starts as soon as the view's sides have their sizes.
+ * Detached from its window the view lets its image go and loads it again at its next layout. The
+ * maker's patch: the listener set with {@link #setErrorListener} hears a load that failed.
  */
 public class NetworkImageView extends ImageView {
+    /** The URL to show, null for none. */
     private String url;
     private ImageLoader loader;
-    /** The load of the image of {@link #url}, under way or done; null while none was started. */
+    /** The load of {@link #url}'s image, under way or done; null while none is. */
     private ImageLoader.ImageContainer load;
     private int defaultImageResId;
     private Response.ErrorListener errorListener;
@@ -39,12 +40,21 @@ public class NetworkImageView extends ImageView {
 
     /** Shows the image of {@code url} (none for null or an empty URL); call on the main thread. */
     public void setImageUrl(String url, ImageLoader imageLoader) {
-        this.url = url;
-        this.loader = imageLoader;
-        loadIfNeeded(false);
+        String wanted = url == null || url.isEmpty() ? null : url;
+        loader = imageLoader;
+        if (wanted == null || !wanted.equals(this.url)) {
+            dropLoad();
+            this.url = wanted;
+            if (defaultImageResId != 0) {
+                setImageResource(defaultImageResId);
+            } else {
+                setImageBitmap(null);
+            }
+        }
+        startLoad(false);
     }
 
-    /** The image shown while there is none from the URL (0: nothing). */
+    /** The image shown from a new URL until its image arrives (0: nothing). */
     public void setDefaultImageResId(int resId) {
         defaultImageResId = resId;
     }
@@ -54,52 +64,15 @@ public class NetworkImageView extends ImageView {
         errorListener = listener;
     }
 
-    private void loadIfNeeded(final boolean inLayout) {
+    /** Asks the loader for the URL's image, unless it is asked already or a side that does not wrap its content has no size yet. */
+    private void startLoad(boolean inLayout) {
         ViewGroup.LayoutParams params = getLayoutParams();
         boolean wrapWidth = params != null && params.width == ViewGroup.LayoutParams.WRAP_CONTENT;
         boolean wrapHeight = params != null && params.height == ViewGroup.LayoutParams.WRAP_CONTENT;
-        int width = getWidth();
-        int height = getHeight();
-        if (width == 0 && height == 0 && !(wrapWidth && wrapHeight)) {
-            return; // no size yet: the layout calls again
-        }
-        if (url == null || url.isEmpty()) {
-            dropLoad();
-            showDefault();
+        if (url == null || load != null || (!wrapWidth && getWidth() == 0) || (!wrapHeight && getHeight() == 0)) {
             return;
         }
-        if (load != null && url.equals(load.getRequestUrl())) {
-            return; // this image is loaded or on its way
-        }
-        dropLoad();
-        showDefault();
-        load = loader.get(url, new ImageLoader.ImageListener() {
-            @Override
-            public void onResponse(final ImageLoader.ImageContainer container, boolean immediate) {
-                if (immediate && inLayout) {
-                    // an image out of the memory cache during a layout pass: shown after the pass,
-                    // unless another URL was set meanwhile
-                    post(() -> {
-                        if (load == container) {
-                            onResponse(container, false);
-                        }
-                    });
-                    return;
-                }
-                Bitmap bitmap = container.getBitmap();
-                if (bitmap != null) {
-                    setImageBitmap(bitmap);
-                }
-            }
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Response.ErrorListener listener = errorListener;
-                if (listener != null) {
-                    listener.onErrorResponse(error);
-                }
-            }
-        }, wrapWidth ? 0 : width, wrapHeight ? 0 : height, getScaleType());
+        load = loader.get(url, new Arrival(inLayout), wrapWidth ? 0 : getWidth(), wrapHeight ? 0 : getHeight(), getScaleType());
     }
 
     private void dropLoad() {
@@ -109,26 +82,52 @@ public class NetworkImageView extends ImageView {
         }
     }
 
-    private void showDefault() {
-        if (defaultImageResId != 0) {
-            setImageResource(defaultImageResId);
-        } else {
-            setImageBitmap(null);
+    /** Shows what the loader hands over for one load. */
+    private final class Arrival implements ImageLoader.ImageListener {
+        private final boolean inLayout;
+
+        Arrival(boolean inLayout) {
+            this.inLayout = inLayout;
+        }
+
+        @Override
+        public void onResponse(ImageLoader.ImageContainer container, boolean immediate) {
+            Bitmap bitmap = container.getBitmap();
+            if (bitmap == null) {
+                return;
+            }
+            if (immediate && inLayout) {
+                // out of the memory cache inside onLayout: shown after the layout pass, if the load still stands
+                post(() -> {
+                    if (load == container) {
+                        setImageBitmap(bitmap);
+                    }
+                });
+            } else {
+                setImageBitmap(bitmap);
+            }
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            if (errorListener != null) {
+                errorListener.onErrorResponse(error);
+            }
         }
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        loadIfNeeded(true);
+        startLoad(true);
     }
 
     @Override
     protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         if (load != null) {
             dropLoad();
             setImageBitmap(null);
         }
-        super.onDetachedFromWindow();
     }
 }

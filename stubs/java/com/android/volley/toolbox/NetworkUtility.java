@@ -84,16 +84,10 @@ final class NetworkUtility {
         }
     }
 
-    /** Asks the request's retry policy for another attempt; the policy's error ends the request. */
+    /** Asks the request's retry policy for another attempt; when it allows none, it throws the error that ends the request. */
     static void attemptRetryOnException(Request<?> request, RetryInfo retry) throws VolleyError {
-        int timeoutMs = request.getTimeoutMs();
-        try {
-            request.getRetryPolicy().retry(retry.error);
-        } catch (VolleyError giveUp) {
-            request.addMarker("no more attempts after " + retry.reason + " (timeout " + timeoutMs + " ms)");
-            throw giveUp;
-        }
-        request.addMarker("next attempt after " + retry.reason + " (timeout " + timeoutMs + " ms)");
+        request.addMarker("attempt with timeout " + request.getTimeoutMs() + " ms failed: " + retry.reason);
+        request.getRetryPolicy().retry(retry.error);
     }
 
     /**

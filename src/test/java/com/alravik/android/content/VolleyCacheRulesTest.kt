@@ -1,8 +1,10 @@
 package com.alravik.android.content
 
+import android.os.Looper
 import com.alravik.android.core_networking.ContentRetrievalListener
 import com.alravik.android.core_networking.ContentRetriever.CachePolicy
 import com.alravik.android.core_networking.ObjectCache
+import com.alravik.android.news.StubServerProcess
 import com.android.volley.Cache
 import com.android.volley.ExecutorDelivery
 import com.android.volley.Network
@@ -10,6 +12,7 @@ import com.android.volley.NetworkResponse
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.DiskBasedCache
+import java.io.File
 import java.util.concurrent.Executor
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The older requests' cache policies as Volley (the patched one, stubs/java/com/android/volley) carries them out. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +71,17 @@ class VolleyCacheRulesTest {
         } finally {
             ObjectCache.removeEntry(url)
         }
+    }
+
+    @Test
+    fun theAppsQueueGetsItsAnswerFromTheServer() {
+        StubServerProcess.start()
+        RawRequest("http://127.0.0.1:${StubServerProcess.PORT}/images/p1.png", CachePolicy.UNCACHED, 0, listener<ByteArray>()).submit()
+        var answer: Any? = null
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            answer = answer ?: delivered.poll(100, TimeUnit.MILLISECONDS)
+        }
+        assertEquals(String(File("stubs/server/data/images/p1.png").readBytes()), answer)
     }
 }
