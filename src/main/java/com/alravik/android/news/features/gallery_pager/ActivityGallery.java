@@ -454,9 +454,9 @@ public class ActivityGallery extends AdFreeContentActivity
         // Asset galleries and nav module galleries report slides through different analytics
         // calls.
         if (type == Type.ASSET_GALLERY){
-            AnalyticsUtility.trackGallery(assetGallery, false, isArticleGallery, false,  originatingSection, position, frontPosition, imageId, publication, getApplicationContext(), personalizeModuleAssetPosition, false);
+            AnalyticsUtility.trackGallery(assetGallery, false, isArticleGallery, false,  originatingSection, position, frontPosition, imageId != null ? imageId : "", publication != null ? publication : "", getApplicationContext(), personalizeModuleAssetPosition, false);
         } else {
-            AnalyticsUtility.trackFrontGallery(assetGallery, currentModule.getAnalyticsTrackingName(), position, frontPosition, imageId, getApplicationContext());
+            AnalyticsUtility.trackFrontGallery(assetGallery, currentModule.getAnalyticsTrackingName(), position, frontPosition, imageId != null ? imageId : "", getApplicationContext());
         }
 
         fullscreenGalleryView.getItemProvider();

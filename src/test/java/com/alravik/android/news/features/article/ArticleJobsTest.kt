@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alravik.android.news.AppDriver
 import com.alravik.android.news.R
@@ -18,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The reading jobs, each from the intent or the link it begins with, on the stand-in server. */
@@ -75,6 +77,22 @@ class ArticleJobsTest {
         slides.scrollToPosition(1)
         AppDriver.follow(text = caption, seconds = 5)
         assertTrue(shown(gallery) + "\nitems: " + slides.adapter?.itemCount, caption in AppDriver.texts(gallery))
+    }
+
+    /** A tablet opens a front's gallery full screen. */
+    @Config(qualifiers = "sw600dp-w960dp-h600dp")
+    @Test fun frontGalleryOpensFullscreenWithCaptionAndCounter() {
+        val title = "Photos: A week in the river valley"
+        AppDriver.home(seconds = 30)
+        val front = AppDriver.follow(until = "ActivityNavigation", text = headline, seconds = 20)
+        // the gallery follows the lead stories: scroll down to it, as a reader does
+        val list = AppDriver.find(front.window.decorView) { it is RecyclerView && it.isShown } as RecyclerView
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(4, 0)
+        AppDriver.follow(text = title, seconds = 5)
+        AppDriver.tap(front, title)
+        val gallery = AppDriver.follow(until = "ActivityGallery", text = "1 of 3", seconds = 20)
+        val shown = shown(gallery)
+        assertTrue(shown, "The new riverside park seen from the footbridge." in shown && "1 of 3" in shown)
     }
 
     @Test fun commentsEntryOpensCommentsForTheArticle() {
