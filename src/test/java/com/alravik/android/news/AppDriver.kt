@@ -197,7 +197,8 @@ object AppDriver {
         if (!view.isShown) return
         // drawn first, as Android's frame draws it: a view may set its text while drawing (a caption cut to its width)
         if (view is TextView) view.draw(Canvas())
-        if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+        // a text laid out with no room (no width or no height) is not read: a user cannot see it
+        if (view is TextView && view.text.isNotBlank() && view.width > 0 && view.height > 0) texts += view.text.toString()
         if (view is RootForTest) semantics(view.semanticsOwner.unmergedRootSemanticsNode, texts)
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
     }
