@@ -139,7 +139,9 @@ object AppDriver {
 
     /** The shown texts of the window (views and Compose semantics), read as a user reads them: fails when two of them overlap. */
     fun texts(activity: Activity): List<String> {
-        val overlapping = overlaps(activity.window.decorView)
+        // texts that cross-fade (a bottom tab's two labels) overlap only until the animation ends
+        val overlapping = overlaps(activity.window.decorView).ifEmpty { null }
+            ?.let { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); overlaps(activity.window.decorView) }.orEmpty()
         check(overlapping.isEmpty()) { "${activity.javaClass.simpleName} draws texts over each other: $overlapping" }
         return shown(activity)
     }

@@ -21,7 +21,7 @@ class EEditionTabTest {
         val server = StubServerProcess.start()
         try {
             var home = AppDriver.home()
-            // The bottom bar is filled once the app config is in; an unselected tab shows no label.
+            // The bottom bar is filled once the app config is in.
             var tab: View? = home.findViewById(R.id.e_edition_tab)
             var waited = 0
             while (tab == null && waited++ < 20) {

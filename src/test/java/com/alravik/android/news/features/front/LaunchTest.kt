@@ -1,10 +1,14 @@
 package com.alravik.android.news.features.front
 
 import android.Manifest
+import android.graphics.Rect
+import android.view.View
 import android.widget.ImageView
 import com.alravik.android.news.AppDriver
+import com.alravik.android.news.R
 import com.alravik.android.news.StubServerProcess
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -58,5 +62,20 @@ class LaunchTest {
         println("front: LINK ${front.javaClass.simpleName}: " + AppDriver.texts(front))
         assertEquals("ActivityNavigation", front.javaClass.simpleName)
         assertTrue(homeHeadline in AppDriver.texts(front))
+    }
+
+    @Test
+    fun homeShowsEveryTabWordAndABannerThatCloses() {
+        val banner = "Flood watch issued for the river valley"
+        AppDriver.home()
+        val front = AppDriver.follow(until = "ActivityNavigation", text = banner, seconds = 20)
+        val shown = AppDriver.texts(front)
+        println("front: TABS $shown")
+        assertTrue(shown.containsAll(listOf("Home", "Sections", "Saved", "eNewspaper", "Puzzles", banner)))
+        val close = front.findViewById<View>(R.id.breakingNewsCloseButton)
+        assertTrue(close.isShown && close.width > 0 && close.height > 0)
+        close.performClick()
+        AppDriver.follow(seconds = 3)
+        assertFalse(front.findViewById<View>(R.id.textViewBreakingNews).getGlobalVisibleRect(Rect()))
     }
 }
