@@ -140,8 +140,11 @@ object AppDriver {
     /** The shown texts of the window (views and Compose semantics), read as a user reads them: fails when two of them overlap. */
     fun texts(activity: Activity): List<String> {
         // texts that cross-fade (a bottom tab's two labels) overlap only until the animation ends
-        val overlapping = overlaps(activity.window.decorView).ifEmpty { null }
-            ?.let { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); overlaps(activity.window.decorView) }.orEmpty()
+        var overlapping = overlaps(activity.window.decorView)
+        if (overlapping.isNotEmpty()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            overlapping = overlaps(activity.window.decorView)
+        }
         check(overlapping.isEmpty()) { "${activity.javaClass.simpleName} draws texts over each other: $overlapping" }
         return shown(activity)
     }
