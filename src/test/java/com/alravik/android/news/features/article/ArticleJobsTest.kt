@@ -2,6 +2,9 @@ package com.alravik.android.news.features.article
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -48,9 +51,15 @@ class ArticleJobsTest {
     }
 
     @Test fun headlineTapOpensArticle() {
-        val shown = shown(openArticle())
+        val article = openArticle()
+        val shown = shown(article)
         assertTrue(shown, "Jane Rivers" in shown)
         assertTrue(shown, "voted 7-2 on Monday to turn the old freight yard" in shown)
+        AppDriver.follow(seconds = 3)
+        val photo = AppDriver.find(article.window.decorView) {
+            it.isShown && it.id in listOf(R.id.img_nativearticle_landscape_image, R.id.img_nativearticle_portrait_image)
+        } as ImageView
+        assertTrue("lead photo ${photo.width}x${photo.height}", photo.height > 0 && photo.drawable != null)
     }
 
     @Test fun articleDeepLinkOpensStandaloneNews() {
@@ -101,6 +110,8 @@ class ArticleJobsTest {
         val body = AppDriver.find(article.window.decorView) { it is RecyclerView && it.adapter is PhoneArticleAdapter } as RecyclerView
         body.scrollToPosition(body.adapter!!.itemCount - 1)
         AppDriver.follow(text = app.getString(R.string.comment_button_text_signed_in), seconds = 5)
+        val (title, button) = listOf(R.id.title_comments, R.id.btn_comments).map { Rect().apply { article.findViewById<View>(it).getGlobalVisibleRect(this) } }
+        assertTrue("title $title, button $button", !title.isEmpty && !Rect.intersects(title, button))
         AppDriver.tap(article, app.getString(R.string.comment_button_text_signed_in))
         val comments = shadowOf(app).nextStartedActivity
         assertEquals(CommentActivity::class.java.name, comments.component?.className)
