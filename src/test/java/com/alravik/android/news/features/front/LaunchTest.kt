@@ -70,7 +70,6 @@ class LaunchTest {
         AppDriver.home()
         val front = AppDriver.follow(until = "ActivityNavigation", text = banner, seconds = 20)
         val shown = AppDriver.texts(front)
-        println("front: TABS $shown")
         assertTrue(shown.containsAll(listOf("Home", "Sections", "Saved", "eNewspaper", "Puzzles", banner)))
         val close = front.findViewById<View>(R.id.breakingNewsCloseButton)
         assertTrue(close.isShown && close.width > 0 && close.height > 0)
