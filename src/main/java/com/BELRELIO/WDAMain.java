@@ -200,7 +200,6 @@ public class WDAMain {
 	    	InputStream temp = null;
 	    	if (_isValid && Path != "") {
 	    	
-            if (Path.contains(" ")) Path = Path.replace(" ", "%20");
 	        Path = Path.replace("&amp;", "amperseand");
 	        Path = Path.replace("&", "amperseand");
 	        
@@ -266,6 +265,7 @@ public class WDAMain {
 	    	        	
 
 	    	        	HTTPUtility ht = new HTTPUtility(m_CookieStore, _staging, _userAgent);
+	    	        	Path = encodeURLComponent(Path);
 	    	                   	        
 	    	        	
 	    	        	String paramString = "app_id=" + _id + "&order_id=" + orderID + "&path=" + Path + "&stage=" + _staging.toString();            
@@ -305,7 +305,7 @@ public class WDAMain {
 	                break;
 	            default: 
 	            	// Custom events titled "Application Close" are sent as a close event
-	            	if (Title == "Application Close") {
+	            	if ("Application Close".equals(Title)) {
 	            		evttype = "Application Close";
 	            		type = 10; 
 	            	}
@@ -324,11 +324,11 @@ public class WDAMain {
 	                    Log.i("WDA", "Sending "+ evttype + " Event with Title " + Title + " with Message " + Message + " with Price " + price.toString());
 	                }
 	            	if (orderID != "") {
-	            		Title = Title.replaceAll(" ", "%20");
-	                    Message=Message.replaceAll(" ", "%20");
+	            		Title = encodeURLComponent(Title);
+	                    Message=encodeURLComponent(Message);
 	            		
 	            		HTTPUtility ht = new HTTPUtility(m_CookieStore, _staging, _userAgent);
-	            		ht.sendGetRequest("http://api.tracker.example/public/apptracker/v6.0/applicationtracking.asmx/LogApplicationEvent?appid=" + appt.getAppID() + "&title="+ Title + "&orderid=" + appt.getOrderID() + "&type=" + type + "&message=" + URLEncoder.encode(Message, "UTF-8") + "&stage=" + _staging.toString() + "&price=" + URLEncoder.encode(price.toString(),"UTF-8"), "","",false, 1);
+	            		ht.sendGetRequest("http://api.tracker.example/public/apptracker/v6.0/applicationtracking.asmx/LogApplicationEvent?appid=" + appt.getAppID() + "&title="+ Title + "&orderid=" + appt.getOrderID() + "&type=" + type + "&message=" + Message + "&stage=" + _staging.toString() + "&price=" + URLEncoder.encode(price.toString(),"UTF-8"), "","",false, 1);
 	            	}	
 	            }        
 	            
