@@ -102,7 +102,7 @@ public class AdParams implements Serializable {
 
     // used to create the cust_params query string for the ad request
     private String videoAdExtras;
-    private Bundle adExtrasAsBundle;
+    private transient Bundle adExtrasAsBundle;
     private Map<String, String> adExtrasAsMap;
     private String contentUrl;
 
@@ -401,6 +401,9 @@ public class AdParams implements Serializable {
     String getContentUrl() { return contentUrl; }
 
     Bundle getAdExtrasAsBundle() {
+        if (adExtrasAsBundle == null && adExtrasAsMap != null) {
+            adExtrasAsBundle = buildAdExtrasAsBundle(adExtrasAsMap);
+        }
         return adExtrasAsBundle;
     }
 
@@ -753,8 +756,8 @@ public class AdParams implements Serializable {
         if (userTraits != null) addExtra(sb, AIC, userTraits);
 
         // Pairs are joined unencoded and the whole string is encoded once. So "ss=non&build=x"
-        // becomes "ss%3Dnon%26build%3Dx", and any & or = inside a value is encoded the same way as
-        // the separators.
+        // becomes "ss%3Dnon%26build%3Dx". An & or = inside a value is escaped first by addExtra,
+        // so it stays apart from the separators.
         String custParams = sb.toString();
         try {
             // If encoding throws, the raw joined string is sent as is. UTF-8 is always available
@@ -785,7 +788,7 @@ public class AdParams implements Serializable {
 
     /**
      * Drops null values entirely. Adds '&' only between pairs, so the result never starts with
-     * '&'. Names and values are appended raw.
+     * '&'. Names are appended raw, and values have '&' and '=' escaped.
      */
     private static void addExtra(StringBuilder sb, String name, String val) {
         if (val == null) {
@@ -793,7 +796,7 @@ public class AdParams implements Serializable {
         } else if (sb.length() != 0) { // Only add an ampersand if there is already an entry.
             sb.append("&");
         }
-        sb.append(name).append("=").append(val);
+        sb.append(name).append("=").append(val.replace("&", "%26").replace("=", "%3D"));
     }
 
     /**
