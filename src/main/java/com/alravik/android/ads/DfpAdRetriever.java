@@ -154,6 +154,8 @@ public class DfpAdRetriever implements LorvemexAdObserver.Listener {
     private AdParams adParams;
     private final AdUtility.AdDetails adDetails;
     private boolean doNotWaitForOnScreen = false;
+    // Set once the container has been seen, so a late-loading ad can still count its impression.
+    private boolean seenOnScreen = false;
     private long lastTimestamp;
     private final int amazonTimeoutInMillis;
     private Trace adTrace;
@@ -890,8 +892,10 @@ public class DfpAdRetriever implements LorvemexAdObserver.Listener {
                 outerContainer.init(new ParanoidContainer.ScreenEventListener() {
                     @Override
                     public void onFirstTimeVisible() {
+                        seenOnScreen = true;
                         // adNotRetrieved starts true and is cleared only in onAdRetrieved. So no
-                        // impression is recorded for an ad that has not loaded or that failed.
+                        // impression is recorded here for an ad that has not loaded or that failed;
+                        // onAdRetrieved records it once the ad loads.
                         if (!adNotRetrieved) {
                             Log.d(LOG_TAG, "Ads: Paramount ad seen on screen...counting impression.");
                             adView.recordManualImpression();
@@ -1149,6 +1153,10 @@ public class DfpAdRetriever implements LorvemexAdObserver.Listener {
 
         // The adNotRetrieved flag is already cleared above, so a manual impression can be counted
         // from here on.
+        if (doNotWaitForOnScreen && seenOnScreen) {
+            Log.d(LOG_TAG, "Ads: Paramount ad loaded after being seen on screen...counting impression.");
+            adView.recordManualImpression();
+        }
         adInfoDatalogMessage(adView);
 
         registerLorvemex(adView);
@@ -1590,7 +1598,10 @@ public class DfpAdRetriever implements LorvemexAdObserver.Listener {
             } else if (depth < 5 && child instanceof ViewGroup) {
                 depth++;
                 // Recursion goes no deeper once depth reaches 5.
-                retVal = findWebViewChild((ViewGroup) child, depth);
+                WebView found = findWebViewChild((ViewGroup) child, depth);
+                if (found != null) {
+                    retVal = found;
+                }
             }
         }
         return retVal;
@@ -1685,7 +1696,7 @@ public class DfpAdRetriever implements LorvemexAdObserver.Listener {
         public boolean onJsTimeout() { if (previous != null) return previous.onJsTimeout(); else return super.onJsTimeout(); }
         public void onConsoleMessage(String message, int lineNumber, String sourceID) { if (previous != null) previous.onConsoleMessage(message, lineNumber, sourceID); super.onConsoleMessage(message, lineNumber, sourceID); }
         public boolean onConsoleMessage(ConsoleMessage consoleMessage){ if (previous != null) return previous.onConsoleMessage(consoleMessage); else return super.onConsoleMessage(consoleMessage); }
-        public Bitmap getDefaultVideoPoster() { if (previous != null) previous.getDefaultVideoPoster(); return super.getDefaultVideoPoster(); }
+        public Bitmap getDefaultVideoPoster() { if (previous != null) return previous.getDefaultVideoPoster(); else return super.getDefaultVideoPoster(); }
         public View getVideoLoadingProgressView() { if (previous != null) return previous.getVideoLoadingProgressView(); else return super.getVideoLoadingProgressView(); }
         public void getVisitedHistory(ValueCallback<String[]> callback) { if (previous != null) previous.getVisitedHistory(callback); else super.getVisitedHistory(callback); }
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) { if (previous != null) return previous.onShowFileChooser(webView, filePathCallback, fileChooserParams); else return super.onShowFileChooser(webView, filePathCallback, fileChooserParams); }
