@@ -287,7 +287,7 @@ public class DfpAdUtility {
     private static String addExtra(String extras, String name, String value) {
         if (value != null) {
             extras += (extras.length() > 0) ? "&" : "";
-            extras += name + "=" + value;
+            extras += name + "=" + value.replace("&", "%26").replace("=", "%3D");
         }
         return extras;
     }
