@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -51,6 +52,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -195,7 +197,7 @@ public class GravityWell {
                                         List<String> apps = gc.getApplications();
                                         int maxDownloads = adConfig.getGravityAdConfig()
                                                 .getMaxDownloads();
-                                        if (numDownloads <= maxDownloads) {
+                                        if (numDownloads < maxDownloads) {
                                             // A config applies when its applications list holds
                                             // the "all" token or this app's relative ad unit.
                                             if (apps.contains(APPLICATIONS_ALL_TOKEN) || apps.contains(adId)) {
@@ -366,6 +368,7 @@ public class GravityWell {
                     // This is a final copy of the id so the receiver can query this exact
                     // download.
                     final long id = downloadId;
+                    final Context registeringContext = context;
 
                     // Deferring result to broadcast
                     context.registerReceiver(new BroadcastReceiver() {
@@ -375,7 +378,14 @@ public class GravityWell {
                             // checkDownload() is filtered by this download's id, and the requests
                             // check lets only the first successful broadcast go on to verify and
                             // unzip.
-                            if (checkDownload(context, gc.getCacheId(), id) == DownloadManager.STATUS_SUCCESSFUL &&
+                            int status = checkDownload(context, gc.getCacheId(), id);
+                            // The receiver is released once this download has finished or is gone.
+                            if (status == DownloadManager.STATUS_SUCCESSFUL
+                                    || status == DownloadManager.STATUS_FAILED
+                                    || status == -1) {
+                                registeringContext.unregisterReceiver(this);
+                            }
+                            if (status == DownloadManager.STATUS_SUCCESSFUL &&
                                     SingletonHolder.instance.requests.contains(gc.getCacheId())) {
                                 // The id is removed before verification, so a repeated broadcast
                                 // for the same download isn't processed twice.
@@ -473,6 +483,7 @@ public class GravityWell {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         Cursor cursor = downloadManager.query(query);
 
+        try {
         if (cursor.moveToFirst()) {
             status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             String path = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
@@ -529,6 +540,10 @@ public class GravityWell {
                 PreferencesManager.setGravityDownloadStatus(context, cacheId, creativeStatus);
             }
         }
+        }
+        finally {
+            cursor.close();
+        }
 
         return status;
     }
@@ -545,8 +560,13 @@ public class GravityWell {
                 BufferedInputStream in = new BufferedInputStream(new FileInputStream(file));
                 byte[] bytes = new byte[8192];
                 int byteCount;
-                while ((byteCount = in.read(bytes)) != -1) {
-                    md.update(bytes, 0, byteCount);
+                try {
+                    while ((byteCount = in.read(bytes)) != -1) {
+                        md.update(bytes, 0, byteCount);
+                    }
+                }
+                finally {
+                    in.close();
                 }
 
                 // Signum 1 reads the digest as a positive number. toString(16) drops leading
@@ -558,8 +578,6 @@ public class GravityWell {
                 while (computedMd5.length() < 32) {
                     computedMd5 = "0" + computedMd5;
                 }
-
-                in.close();
 
                 // Normalize
                 computedMd5 = computedMd5.toLowerCase(Locale.US);
@@ -611,6 +629,7 @@ public class GravityWell {
                     try {
                         FileInputStream fin = new FileInputStream(zipFilePath);
                         ZipInputStream zin = new ZipInputStream(new BufferedInputStream(fin));
+                        try {
                         ZipEntry ze;
                         int count;
                         byte[] buffer = new byte[BUFFER_SIZE];
@@ -654,15 +673,20 @@ public class GravityWell {
 
                             FileOutputStream fout = new FileOutputStream(destinationFilePath);
 
-                            while ((count = zin.read(buffer)) != -1) {
-                                fout.write(buffer, 0, count);
+                            try {
+                                while ((count = zin.read(buffer)) != -1) {
+                                    fout.write(buffer, 0, count);
+                                }
                             }
-
-                            fout.close();
+                            finally {
+                                fout.close();
+                            }
                             zin.closeEntry();
                         }
-
-                        zin.close();
+                        }
+                        finally {
+                            zin.close();
+                        }
 
                         // Confirm that file exists and mark the creative as ready
                         File mainFile = new File(GeneralUtilities.slashDelimit(destinationParentFolder,
@@ -1057,7 +1081,8 @@ public class GravityWell {
                 if (mainFile.exists()) {
                     final Uri mainFileUri = Uri.fromFile(mainFile);
 
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                            && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                         WebView.setWebContentsDebuggingEnabled(true);
                     }
 
@@ -1573,7 +1598,7 @@ public class GravityWell {
          * cache counts as loaded, and the disk is not scanned again in this process.
          */
         private boolean hasClue = false;
-        private Set<String> readyIds = new HashSet<String>(), inProcessIds = new HashSet<String>();
+        private Set<String> readyIds = new CopyOnWriteArraySet<String>(), inProcessIds = new CopyOnWriteArraySet<String>();
 
         public Set<String> getReadyIds(Context context) {
             if (!hasClue) {
