@@ -244,9 +244,9 @@ public class CirclePageIndicator extends LinearLayout {
     }
     // if we have a proper number then populate the view
     if (itemCount >= 0) {
-      // Assumes items holds at least itemCount dots, i.e. notifyDataSetChanged ran after the
-      // adapter size last changed.
-      for (int index = 0; index < itemCount; index++) {
+      // Only existing dots are updated; missing ones appear once notifyDataSetChanged runs after
+      // the adapter size last changed.
+      for (int index = 0; index < itemCount && index < items.size(); index++) {
         ImageView item = items.get(index);
         if (item == null) continue;
 
