@@ -58,10 +58,11 @@ public class ErrorHandlingView extends LinearLayout {
         // Only null hides the error text; an empty string keeps it visible.
         this.errorText.setVisibility(errorText != null ? VISIBLE : GONE);
         // The button is configured only when both the flag and a listener are given. This branch
-        // never sets VISIBLE, so once hidden only setButtonClickListener shows the button again.
+        // sets VISIBLE, so a button hidden by an earlier call is shown again.
         if (showCallToAction && callToActionOnClick != null) {
             callToActionButton.setText(callToActionText == null ? defaultCallToActionText : callToActionText);
             callToActionButton.setOnClickListener(callToActionOnClick);
+            callToActionButton.setVisibility(VISIBLE);
         } else {
             callToActionButton.setVisibility(GONE);
         }
