@@ -158,6 +158,7 @@ public class FlexGlideImageView extends GlideImageView {
             width = getWidth() - getPaddingLeft() - getPaddingRight();
             height = getHeight() - getPaddingTop() - getPaddingBottom();
         }
+        this.isImageLoaded = true;
         super.setImageUrl(imageUrl, width, height, quality);
     }
 
