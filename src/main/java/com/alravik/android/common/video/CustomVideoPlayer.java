@@ -311,8 +311,10 @@ public class CustomVideoPlayer extends FrameLayout implements
 	@Override
 	public void loadAd(AdMediaInfo adMediaInfo, AdPodInfo adPodInfo) {
 		// Any saved content position is discarded before the ad source replaces content in the
-		// shared view.
-		savedContentPosition = -1;
+		// shared view, unless content is paused and waiting to resume.
+		if (!contentIsPaused) {
+			savedContentPosition = -1;
+		}
 		videoView.setAdMediaInfo(adMediaInfo);
 		videoView.setVideoPath(adMediaInfo.getUrl());
 	}
