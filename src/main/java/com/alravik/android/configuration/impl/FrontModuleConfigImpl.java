@@ -220,6 +220,11 @@ public class FrontModuleConfigImpl implements FrontModuleConfig, Transformable {
         copy.setContentUrlSuffix(contentUrlSuffix);
         copy.setApiKey(apiKey);
         copy.setSiteCode(siteCode);
+        copy.setUseFeaturedTopicsList(useFeaturedTopicsList);
+        copy.setFeaturedTopicsTag(featuredTopicsTag);
+        copy.setPadding(padding);
+        copy.setTopics(topics);
+        copy.setHtmlUrl(htmlUrl);
         // Assigned directly because setBorder expects the raw border string, not the boolean.
         copy.elevatedBorder = elevatedBorder;
         copy.setInternalPositionName(internalPositionName);
