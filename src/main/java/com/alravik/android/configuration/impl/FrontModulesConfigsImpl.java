@@ -101,12 +101,12 @@ public class FrontModulesConfigsImpl implements Transformable, Serializable {
     /**
      * The single column configs.
      */
-    private List<FrontConfigImpl> singleColumnConfigList;
+    private List<FrontConfigImpl> singleColumnConfigList = new ArrayList<FrontConfigImpl>();
 
     /**
      * The multi column configs.
      */
-    private List<FrontConfigImpl> multiColumnConfigList;
+    private List<FrontConfigImpl> multiColumnConfigList = new ArrayList<FrontConfigImpl>();
 
     /**
      * The adaptive configs.
