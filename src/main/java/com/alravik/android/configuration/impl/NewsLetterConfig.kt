@@ -24,7 +24,7 @@ data class NewsLetterConfig (
         private fun isValidHexColor(color: String): Boolean {
             // Accepts 3- or 6-digit hex after the '#', so an 8-digit form with alpha falls back to
             // the default.
-            val regex = "^#+([a-fA-F0-9]{6}|[a-fA-F0-9]{3})$"
+            val regex = "^#([a-fA-F0-9]{6}|[a-fA-F0-9]{3})$"
             val pattern = Regex(regex)
             return pattern.matches(color)
         }
