@@ -126,8 +126,7 @@ public class CachingJacksonRequest<IntermediateType, T> extends Request<T> {
         //
         this.params = builder.params;
         // A byte[] is sent as-is; any other object is serialized with the shared mapper. If
-        // serialization fails, the trace is printed and the entity stays null, so Volley's default
-        // body and content type are used.
+        // serialization fails, building the request fails.
         byte[] entity = null;
         if (builder.jsonEntitySource!=null) {
             try {
@@ -136,7 +135,7 @@ public class CachingJacksonRequest<IntermediateType, T> extends Request<T> {
                 else
                     entity = Parser.getObjectMapper().writeValueAsBytes(builder.jsonEntitySource);
             } catch (JsonProcessingException e) {
-                e.printStackTrace();
+                throw new IllegalArgumentException("JSON entity could not be serialized", e);
             }
         }
         this.jsonEntity = entity;
