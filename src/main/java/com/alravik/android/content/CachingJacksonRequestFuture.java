@@ -67,8 +67,8 @@ public class CachingJacksonRequestFuture<I, T> implements ContentRetrievalListen
     @Override
     public T get() throws InterruptedException, ExecutionException {
         try {
-            // A zero timeout waits with no limit. get() cannot throw TimeoutException, so a wakeup
-            // without a result is wrapped.
+            // A zero timeout waits with no limit. get() cannot throw TimeoutException, so one is
+            // wrapped.
             return  doGet(0);
         }
         catch (TimeoutException e) {
@@ -79,7 +79,7 @@ public class CachingJacksonRequestFuture<I, T> implements ContentRetrievalListen
     @Override
     public T get(long timeout, TimeUnit unit)
             throws InterruptedException, ExecutionException, TimeoutException {
-        return doGet(TimeUnit.MILLISECONDS.convert(timeout, unit));
+        return doGet(Math.max(1, TimeUnit.MILLISECONDS.convert(timeout, unit)));
     }
 
     private synchronized T doGet(long timeoutMs)
@@ -91,9 +91,20 @@ public class CachingJacksonRequestFuture<I, T> implements ContentRetrievalListen
             return result;
         }
 
-        // A single wait with no loop. A notify, the timeout or a spurious wakeup all continue, and
-        // if no outcome arrived, the result is a TimeoutException.
-        wait(timeoutMs);
+        // Wait until an outcome arrives. Spurious wakeups and other notifies loop back, and if the
+        // time runs out with no outcome, the result is a TimeoutException.
+        long start = System.nanoTime();
+        while (exception == null && !resultReceived) {
+            if (timeoutMs == 0) {
+                wait(0);
+            } else {
+                long remainingMs = timeoutMs - TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start);
+                if (remainingMs <= 0) {
+                    break;
+                }
+                wait(remainingMs);
+            }
+        }
 
         if (exception != null) {
             throw new ExecutionException(exception);
