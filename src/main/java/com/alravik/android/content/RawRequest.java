@@ -50,8 +50,10 @@ public class RawRequest extends Request<byte[]> {
 		// Freshness is set by the caller, not the server. For example, a cacheLifetime of 300000
 		// asks for a refresh five minutes after this response. The hard ttl never runs out, so the
 		// entry stays usable for stale reads.
-		entry.softTtl = System.currentTimeMillis() + cacheLifetime;
-		entry.ttl = Long.MAX_VALUE;
+		if (entry != null) {
+			entry.softTtl = System.currentTimeMillis() + cacheLifetime;
+			entry.ttl = Long.MAX_VALUE;
+		}
 		return Response.success(response.data, entry);
 	}
 
