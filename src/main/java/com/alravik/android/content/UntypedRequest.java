@@ -69,8 +69,10 @@ public class UntypedRequest extends Request<Map<String, Object>> {
 
 			Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
 			// Both TTLs are at their maximum, so the entry never expires.
-			entry.softTtl = Long.MAX_VALUE;
-			entry.ttl = Long.MAX_VALUE;
+			if (entry != null) {
+				entry.softTtl = Long.MAX_VALUE;
+				entry.ttl = Long.MAX_VALUE;
+			}
 			Response<Map<String, Object>> result = Response.success(parsedResponse, entry);
 			// The raw bytes are written only after they parsed, so the file holds JSON that
 			// getContent can read back. An existing file is overwritten. A write failure is
@@ -79,8 +81,11 @@ public class UntypedRequest extends Request<Map<String, Object>> {
 				try {
 					File localCopyFile = new File(localCopy);
 					FileOutputStream fos = new FileOutputStream(localCopyFile);
-					fos.write(response.data,  0, response.data.length);
-					fos.close();
+					try {
+						fos.write(response.data,  0, response.data.length);
+					} finally {
+						fos.close();
+					}
 				} catch (IOException ioe) {
 					ioe.printStackTrace();
 				}
