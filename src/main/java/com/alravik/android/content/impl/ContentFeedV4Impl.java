@@ -46,7 +46,7 @@ public class ContentFeedV4Impl implements ContentFeed, Transformable {
 
     @JsonProperty("Items")
     public void setArticles(Articles articles) {
-        List<Content> contents = articles.getContents();
+        List<Content> contents = articles != null ? articles.getContents() : null;
         this.contents = contents;
     }
 
