@@ -162,7 +162,7 @@ public class ImageV4Impl extends AssetV4Impl implements Image, Transformable
         // stays null.
         if (this.thumbUrl != null)
         {
-            this.thumbUrl = FastlyUtils.produceImageResizerUrl(thumbUrl, 100, 100);
+            this.thumbUrl = FastlyUtils.produceImageResizerUrl(this.thumbUrl, 100, 100);
         }
     }
 
