@@ -190,7 +190,7 @@ public class NavModuleImpl implements NavModule, Transformable
 		try
 		{
 			int mins = Integer.parseInt(attributes.getTimeToCacheInMinutes()); 
-			rVal = mins * MILLIS_IN_MINUTE;
+			rVal = (long) mins * MILLIS_IN_MINUTE;
 		}
 		catch (Exception e)
 		{
