@@ -106,7 +106,7 @@ public class WeatherFeed implements Weather, Transformable {
 
 		//load only the largest radar map images
 		List<WeatherImageSet> radarMaps = images.getRadar();
-		for (WeatherImageSet radarSet : radarMaps) {
+		for (WeatherImageSet radarSet : radarMaps != null ? radarMaps : new ArrayList<WeatherImageSet>()) {
 			int width = radarSet.getWidth();
 			int height = radarSet.getHeight();
 			// A 1024x512 set, for example, is skipped. A matching set with a null image list adds
