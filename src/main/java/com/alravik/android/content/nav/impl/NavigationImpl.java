@@ -172,7 +172,7 @@ public class NavigationImpl implements Navigation, Transformable {
                     if (j.getNavigationType() == NavType.HEADLINES
                             || j.getNavigationType() == NavType.AR) {
                         if (firstHeadlinesModule == null) {
-                            firstHeadlinesModule = i;
+                            firstHeadlinesModule = j;
                         }
                         headlinesHandled = true;
                     }
