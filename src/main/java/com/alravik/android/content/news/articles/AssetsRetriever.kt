@@ -19,6 +19,7 @@ internal class AssetsRetriever(
     val listener: ContentRetrievalListener<List<AssetImpl>>?
 ): ContentRetrievalListener<AssetImpl>, CancelableRequest {
     private var canceled: Boolean = false
+    private var failed: Boolean = false
     var resultCountdown: Int = 0
     val resultMap: MutableMap<String, AssetImpl> = mutableMapOf()
     val activeRequests: MutableList<CancelableRequest> = mutableListOf()
@@ -65,6 +66,11 @@ internal class AssetsRetriever(
     override fun onError(e: Exception) {
         // A failure never decrements the count, so after the first error onResponse never follows.
         if (requireAll) {
+            synchronized(this) {
+                if (failed) return
+                failed = true
+                cancel()
+            }
             invokeCallback(mainThreadCallback) {
                 listener?.onError(e)
             }
