@@ -62,6 +62,10 @@ internal class ContentsRetriever(
         // Errors skip the countdown, so once one occurs the count never reaches 0 and no list is
         // delivered.
         if (requireAll) {
+            synchronized(this) {
+                if (canceled) return
+                cancel()
+            }
             invokeCallback(mainThreadCallback) {
                 listener?.onError(e)
             }
