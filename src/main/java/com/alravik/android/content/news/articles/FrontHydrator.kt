@@ -56,11 +56,12 @@ internal class FrontHydrator(
                     }
 
                     override fun onResponse(response: ContentFeedImpl) {
-                        // The swapped module is appended, so it moves to the end of layoutModules.
+                        // The swapped module takes the old one's place in layoutModules.
                         // The old one is removed only when the other front supplies a replacement.
                         response.layoutModules?.find { it.name == moduleName }?.let { lm ->
+                            val index = data.layoutModules.indexOfFirst { it.name == moduleName }
                             data.layoutModules.removeAll { it.name == moduleName }
-                            data.layoutModules.add(lm)
+                            if (index >= 0) data.layoutModules.add(index, lm) else data.layoutModules.add(lm)
                         }
                         cancelable = retrieveFrontContents(data, isProd, siteCode, cacheKey, caching, cacheTime, transformer, includeSubassets, listener)
                     }
