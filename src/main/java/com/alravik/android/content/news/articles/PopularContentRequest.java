@@ -91,6 +91,7 @@ public class PopularContentRequest implements CancelableRequest, ContentRetrieva
             result.transform();
         } catch (InvalidEntityException exc) {
             result = null;
+            onError(exc);
         }
         return result;
     }
@@ -105,6 +106,9 @@ public class PopularContentRequest implements CancelableRequest, ContentRetrieva
         // With no IDs, the asset request is skipped and an empty feed is cached and delivered.
         if (data.length == 0) {
             ContentFeed response = constructFeed(new Content[0]);
+            if (response == null) {
+                return;
+            }
             cacheResponse(response);
             if (listener != null) {
                 listener.onResponse(response);
@@ -129,6 +133,9 @@ public class PopularContentRequest implements CancelableRequest, ContentRetrieva
             }
         }
         ContentFeed response = constructFeed(data);
+        if (response == null) {
+            return;
+        }
         cacheResponse(response);
         if (listener != null) {
             listener.onResponse(response);
