@@ -63,9 +63,10 @@ internal class RawContentHydrator(
                 })
                 .load()
         } else {
-            // Without a child batch, the data is delivered directly, without going through
-            // invokeCallback.
-            listener.onResponse(data)
+            // Without a child batch, the data is delivered directly.
+            invokeCallback(mainThreadCallback) {
+                listener.onResponse(data)
+            }
         }
     }
 
