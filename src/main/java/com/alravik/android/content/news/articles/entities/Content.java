@@ -97,9 +97,8 @@ public interface Content extends Serializable {
 
         /**
          * Null and unrecognised strings both yield UNKNOWN, since each check calls equals on the
-         * constant. SPONSORED_CONTENT_BOTTOM, VRVIDEO and FEEDBACK_TEXT have no branch. For
-         * example, fromString("360video") returns UNKNOWN, so getCanonicalName does not round-trip
-         * for those three.
+         * constant. Every constant's canonical name maps back to that constant, so
+         * getCanonicalName round-trips.
          */
         public static ContentType fromString(String contentType) {
             ContentType retVal = UNKNOWN;
@@ -143,6 +142,14 @@ public interface Content extends Serializable {
                 retVal = LIVESTORY;
             } else if (Content.LIVEPOST.equals(contentType)) {
                 retVal = LIVEPOST;
+            } else if (Content.SPONSORED_CONTENT_BOTTOM.equals(contentType)) {
+                retVal = SPONSORED_CONTENT_BOTTOM;
+            } else if (Content.VRVIDEO.equals(contentType)) {
+                retVal = VRVIDEO;
+            } else if (Content.FEEDBACK_TEXT.equals(contentType)) {
+                retVal = FEEDBACK_TEXT;
+            } else if (Content.EXTERNAL_URL.equals(contentType)) {
+                retVal = EXTERNAL_URL;
             }
             return retVal;
         }
