@@ -1,6 +1,7 @@
 package com.alravik.android.content.news.articles.impl;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.alravik.android.content.Transformable;
 import com.alravik.android.content.news.articles.entities.Categorization;
 import com.alravik.android.exceptions.InvalidEntityException;
@@ -14,6 +15,7 @@ public class CategorizationImpl implements Transformable, Categorization {
     private String subsection;
     private String topic;
     private String subtopic;
+    @JsonProperty("storysubject")
     private String storysubject;
     private String taxonomyEntityDisplayName;
 
