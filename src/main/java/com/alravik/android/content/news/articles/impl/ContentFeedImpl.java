@@ -336,7 +336,7 @@ public class ContentFeedImpl implements ContentFeed, Transformable {
         this.layoutModules = layoutModules;
         for (LayoutModule currentModule : layoutModules) {
             final String name = currentModule.getName();
-            switch (name) {
+            switch (name == null ? "" : name) {
                 case EDITORS_PICKS_NAME: {
                     editorsPicksFrontHeadlines = currentModule.getFrontHeadlines();
                     editorsPicksPromoImages = currentModule.getPromoImageAssets();
