@@ -387,7 +387,7 @@ public abstract class ContentImpl implements Content, Transformable {
 
     @JsonProperty("bylineOverrideV2")
     public void setBylineOverrideV2(String v) {
-        bylineOverrideV2 = v;
+        bylineOverrideV2 = (v == null) ? "" : v;
     }
 
     /**
@@ -400,11 +400,17 @@ public abstract class ContentImpl implements Content, Transformable {
         if (contributors != null && !contributors.isEmpty()) {
             final int numContributors = contributors.size();
             int numValidContributors = 0;
+            int totalValidContributors = 0;
+            for (int i = 0; i < numContributors; i++) {
+                if (contributors.get(i).getByline() != null) {
+                    totalValidContributors++;
+                }
+            }
             for (int i = 0; i < numContributors; i++) {
                 String contributorByline = contributors.get(i).getByline();
                 if (contributorByline != null) {
                     if (numValidContributors > 0) {
-                        if (numValidContributors == (numContributors - 1)) {
+                        if (numValidContributors == (totalValidContributors - 1)) {
                             //last valid contributor
                             contributorsList.append(" and ");
                         } else {
@@ -1008,12 +1014,12 @@ public abstract class ContentImpl implements Content, Transformable {
             for (Topic t : relatedTopics) {
                 String tagId = t.getId();
                 // Big-story tags make the article id parsed from the url the delegate id.
-                if (tagId.equals(BIG_STORY_TAG_GUID) || tagId.equals(BIG_STORY_TAG_GUID_STAGING)) {
+                if (BIG_STORY_TAG_GUID.equals(tagId) || BIG_STORY_TAG_GUID_STAGING.equals(tagId)) {
                     delegateId = Utils.parseArticleId(url);
                 }
 
                 //Pages tagged to open in a web view are treated as promos
-                if (tagId.equals(OPEN_IN_WEB_VIEW)) {
+                if (OPEN_IN_WEB_VIEW.equals(tagId)) {
                     isPromo = true;
                 }
             }
@@ -1022,7 +1028,7 @@ public abstract class ContentImpl implements Content, Transformable {
             if (url != null) {
                 for (Topic t : relatedTopics) {
                     String tagId = t.getId();
-                    if (tagId.equals(AR_TAG_GUID) || tagId.equals(AR_TAG_GUID_STAGING)) {
+                    if (AR_TAG_GUID.equals(tagId) || AR_TAG_GUID_STAGING.equals(tagId)) {
                         String[] segments = url.split("/");
                         for (int i = segments.length - 1; i >= 0; i--) {
                             String s = segments[i];
