@@ -63,6 +63,9 @@ public class DayGalleryAlbumSlideImpl  implements Transformable, Image {
 
     @Override
     public String getCrop(String cropKey) {
+        if (metaData != null && metaData.getCrops() != null) {
+            return metaData.getCrops().get(cropKey);
+        }
         return crop;
     }
 
