@@ -44,7 +44,7 @@ public abstract class TextContent extends AbstractArticle {
             throw new InvalidEntityException("null bodyElements");
         }
         List<? extends Asset> assets = getAssets();
-        if (assets == null || assets.isEmpty() || !areAssetsPopulated()) {
+        if (assets == null || !areAssetsPopulated()) {
             return;
         }
         Set<String> ids = new HashSet<>();
