@@ -108,7 +108,9 @@ public class LocationQueryResult extends Location implements Transformable {
 	public boolean equals(Object object) {
 		if (object instanceof Location) {
 			Location that = ((Location)object);
-			if (this.getAccuWeatherLocationId().equalsIgnoreCase(that.getAccuWeatherLocationId()))
+			String id = this.getAccuWeatherLocationId();
+			if (id == null ? that.getAccuWeatherLocationId() == null
+					: id.equalsIgnoreCase(that.getAccuWeatherLocationId()))
 				return true;
 		}
 		
