@@ -98,9 +98,19 @@ protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 }
 
 @Override
+protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    // A view reattached with its previous size gets no size change, so it is marked as sized here.
+    if (getWidth() > 0 && getHeight() > 0) {
+        drawn = true;
+        tryGetImage();
+    }
+}
+
+@Override
 protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    // Requests made after detaching wait for the next size change.
+    // Requests made after detaching wait for reattachment or the next size change.
     drawn = false;
 }
 
