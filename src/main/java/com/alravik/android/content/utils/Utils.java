@@ -33,10 +33,10 @@ public class Utils {
                 if (!"System".equalsIgnoreCase(topic.getType()) && topic.getDisplayName() != null) {
                     String topicName = topic.getDisplayName();
                     String validCommaHandling = topicName.replace(",", "");
-                    delimitedTopics.append(validCommaHandling.toLowerCase());
-                    if (i < count - 1) {
+                    if (delimitedTopics.length() > 0) {
                         delimitedTopics.append(',');
                     }
+                    delimitedTopics.append(validCommaHandling.toLowerCase());
                 }
             }
             return delimitedTopics.toString();
