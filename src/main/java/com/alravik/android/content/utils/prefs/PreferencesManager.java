@@ -6,9 +6,11 @@ import android.content.pm.ApplicationInfo;
 import com.alravik.android.utils.GeneralUtilities;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -113,7 +115,7 @@ public class PreferencesManager {
                 // stored "40.7128|-74.006" reads as {40.71, -74.01}. If either half is not a
                 // number, the whole pair is discarded and null is returned rather than half a
                 // result.
-                retval[i] = Double.parseDouble(new DecimalFormat("#.##").format(Double.valueOf(splitoff[i])));
+                retval[i] = Double.parseDouble(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)).format(Double.valueOf(splitoff[i])));
             } catch (NumberFormatException e) {
                 return null;
             }
@@ -127,7 +129,7 @@ public class PreferencesManager {
         if (lastKnownLatLong == null || lastKnownLatLong.length < 2) return;
         // "#.##" rounds to at most two decimals and drops trailing zeros. For example, {40.7128,
         // -74.0060} is stored as "40.71|-74.01", and {40.0, -74.5} is stored as "40|-74.5".
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
         StringBuilder sb = new StringBuilder();
         // First, encode each element in turn.
         sb.append(df.format(lastKnownLatLong[0]));
