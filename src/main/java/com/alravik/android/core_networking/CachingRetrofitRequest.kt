@@ -91,11 +91,13 @@ open class CachingRetrofitRequest<IntermediateType, T> private constructor(
 
             // Errors from transforming or caching reach the listener through onFailure instead of
             // escaping on the callback thread.
-            try {
-                listener?.onResponse(determineResult(response))
+            val result = try {
+                determineResult(response)
             } catch (t: Exception) {
                 onFailure(call, t)
+                return
             }
+            listener?.onResponse(result)
 
         }
 
