@@ -583,9 +583,9 @@ object ContentRetriever {
     }
 
     private fun loadRawResultInternal(url: String, caching: CachePolicy, extraHeaders: Map<String, String>? = null, listener: ContentRetrievalListener<ByteArray>): CancelableRequest {
-        // For STRICT_FRESHNESS and PREFER_FRESH this sends "public, max-age=300000", because
-        // DEFAULT_CACHE_LIFETIME is inserted as is.
-        val call = getGeneralService().loadRaw(url, caching.getRequestHeaders(DEFAULT_CACHE_LIFETIME, extraHeaders))
+        // For STRICT_FRESHNESS and PREFER_FRESH this sends "public, max-age=300", because
+        // DEFAULT_CACHE_LIFETIME is converted from milliseconds to seconds.
+        val call = getGeneralService().loadRaw(url, caching.getRequestHeaders(DEFAULT_CACHE_LIFETIME / 1000, extraHeaders))
         // A second, cache-only call (getRaw carries ANY_CACHED) is passed along with the network
         // call.
         return RawRetrofitRequest(
