@@ -6,6 +6,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.http.HEAD
 import retrofit2.http.Url
+import kotlin.coroutines.cancellation.CancellationException
 
 /** HEAD requests without following redirects; answers the response headers (names lowercased). */
 object HeaderRetriever {
@@ -43,6 +44,8 @@ object HeaderRetriever {
     suspend fun suspendHeadRequest(url: String): Map<String, List<String>>? =
         try {
             service.headDirect(url).headers().toMultimap()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
