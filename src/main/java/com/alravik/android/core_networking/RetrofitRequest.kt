@@ -2,6 +2,7 @@ package com.alravik.android.core_networking
 
 import com.alravik.android.exceptions.InvalidEntityException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration.Companion.minutes
 import retrofit2.Response
 
@@ -32,6 +33,8 @@ abstract class RetrofitRequest<T>(
             } else {
                 onFailure(ContentRetriever.convertRetrofitErrorResponse(response))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             onFailure(e)
