@@ -123,8 +123,8 @@ class CrosswordsFragment : Hilt_CrosswordsFragment(), CrosswordsDelegate.DataCal
 
     // Without an explicit route, resume at the last route reported by Flutter.
     override fun getInitialRoute(): String? {
-        // A value of "/" counts as no explicit route.
-        return if (super.getInitialRoute() != "/") {
+        // A null value or "/" counts as no explicit route.
+        return if ((super.getInitialRoute() ?: "/") != "/") {
             super.getInitialRoute()
         } else {
             crosswordsFragmentViewModel.getCurrentRoute()
