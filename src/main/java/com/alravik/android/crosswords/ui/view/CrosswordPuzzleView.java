@@ -2,6 +2,7 @@ package com.alravik.android.crosswords.ui.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Point;
@@ -61,6 +62,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter.PositionTracker, CrosswordPuzzleViewModel.ClueChangeObserver, CrosswordPuzzleViewModel.MoveCountObserver, PlatformView, MethodChannel.MethodCallHandler  {
 
@@ -95,6 +97,8 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
     private boolean muted = false;
     private MethodChannel crosswordMethodChannel;
     private boolean ignoreNextConfigurationChange = false;
+    private boolean applyingConfigurationChange = false;
+    private RecyclerView.OnItemTouchListener cellTouchListener;
     private PuzzleStateListener puzzleStateListener;
     private SuccessListener successListener;
     private String title;
@@ -266,6 +270,7 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
                 puzzleData.put("userID", model.userID);
                 puzzleData.put("gameDataID", model.gameDataID);
                 final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 final String utcTime = sdf.format(Calendar.getInstance().getTime());
                 puzzleData.put("updateDate", utcTime);
                 puzzleData.put("status", model.status);
@@ -411,7 +416,9 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
         // The started flag is set before listener.start, which tells Flutter and shows the
         // keyboard through the adapter.
         model.puzzleStarted = true;
-        this.puzzleStateListener.start();
+        if (!applyingConfigurationChange) {
+            this.puzzleStateListener.start();
+        }
     }
 
     public void onDestroy() {
@@ -508,6 +515,15 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
     }
 
     private Activity getActivity() {
+        if (hostActivity == null) {
+            Context context = getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context instanceof Activity) {
+                hostActivity = (Activity) context;
+            }
+        }
         return this.hostActivity;
     }
 
@@ -654,7 +670,7 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
             playerView.getLayoutParams();
             int paddingHeight = (size.y - imaHeight) / 2;
             paddingHeight = Utils.pxToDp(getContext(), paddingHeight);
-            playerView.setPadding(0, paddingHeight, 0, 0);
+            playerView.setPadding(0, Utils.dpToPx(getContext(), paddingHeight), 0, 0);
 
             puzzleFrame.setVisibility(View.GONE);
 
@@ -760,7 +776,9 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
         }
         // Passing an empty video URL fails the isEmpty check in setData, so a rotation never
         // requests a new preroll ad. An unstarted puzzle goes straight to the start screen.
+        applyingConfigurationChange = true;
         setData(model, "", "");
+        applyingConfigurationChange = false;
         if(model.puzzleStarted){
             startOverlay.setVisibility(View.GONE);
             pausedOverlay.setVisibility(View.GONE);
@@ -796,7 +814,7 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
         // handling scrolls. A tap is a DOWN and UP that each move less than CLICK_SLOP pixels on
         // both axes, and it clicks the cell found at DOWN. For example, 12 px right and 40 px down
         // is not a click.
-        crosswordPuzzle.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+        if (cellTouchListener == null) cellTouchListener = new RecyclerView.OnItemTouchListener() {
             float oldX;
             float oldY;
             View cell;
@@ -831,7 +849,9 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
             public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
             }
-        });
+        };
+        crosswordPuzzle.removeOnItemTouchListener(cellTouchListener);
+        crosswordPuzzle.addOnItemTouchListener(cellTouchListener);
     }
 
     private void mute() {
