@@ -314,7 +314,7 @@ public class CrosswordPuzzleViewModel {
     public void solvePuzzle() {
         for (CrosswordCellDataModel cellDataModel : cellData) {
             boolean solved = cellDataModel.solveCell();
-            if (solved) {
+            if (solved && cellDataModel.getSolution() != ' ') {
                 moveCount++;
             }
         }
