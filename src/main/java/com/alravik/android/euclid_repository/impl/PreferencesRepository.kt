@@ -9,8 +9,10 @@ import com.alravik.android.content.news.weather.entities.Weather
 import com.alravik.android.euclid_repository.IPreferencesRepository
 import com.alravik.android.local_storage.PreferencesSynchKeeper
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -572,7 +574,7 @@ class PreferencesRepository(
 
     override fun setLastKnownLatLong(latLong: DoubleArray) {
         if (latLong.size < 2) return
-        val df = DecimalFormat("#.##")
+        val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
         keeper.setStringPreference(LAST_KNOWN_LATLONG, df.format(latLong[0]) + "|" + df.format(latLong[1]))
     }
 
