@@ -232,12 +232,14 @@ public class RealmDb {
                         }
 
                         // Marks the latest tracked content view as consumed, whatever contentId
-                        // was passed in. If no PageView has that id, setConsumed throws and the
-                        // whole transaction rolls back, including the entry inserted above.
+                        // was passed in. If no PageView has that id, no view is marked and the
+                        // entry inserted above is still stored.
                         if (!currentId.equals("")) {
                             PageView view = realm.where(PageView.class).equalTo("id", currentId).findFirst();
-                            view.setConsumed(true);
-                            realm.insertOrUpdate(view);
+                            if (view != null) {
+                                view.setConsumed(true);
+                                realm.insertOrUpdate(view);
+                            }
                         }
                     }
                 });
