@@ -68,7 +68,7 @@ fun WebView.setCookies(url: String, targeting: String?) {
         if (targeting != null) {
             cookieManager.setCookie(
                 targetUrl,
-                "OptanonConsent=${URLEncoder.encode(targeting, "UTF-8")}"
+                "OptanonConsent=${URLEncoder.encode(groupInfo, "UTF-8")}"
             )
 
         }
@@ -131,7 +131,7 @@ private fun sha256(raw: String) : String? {
         val bytes: ByteArray = raw.toByteArray(charset("UTF-8"))
         digest.update(bytes)
         // Signum 1 reads the digest as a non-negative number before hex conversion.
-        return BigInteger(1, digest.digest()).toString(16)
+        return BigInteger(1, digest.digest()).toString(16).padStart(64, '0')
     } catch (ne: NoSuchAlgorithmException) {
         return null
     } catch (uee: UnsupportedEncodingException) {
