@@ -177,6 +177,7 @@ public class ImaPlayer {
      * Keeps onNoAd to one call. Cleared when an ad starts and in reset().
      */
     private boolean noAdNotified = false;
+    private boolean useExtractedUrl = false;
 
     private static final String VERTICAL = "vertical";
 
@@ -795,17 +796,26 @@ public class ImaPlayer {
         }
         if (video != null) {
             String hlsUrl = video.getHlsUrl();
-            if (hlsUrl != null && !hlsUrl.isEmpty()) {
-                // Id 123 gives hlsUrl + "?subtitles=123". Without an HLS URL the extracted URL is
-                // used.
+            if (hlsUrl != null && !hlsUrl.isEmpty() && !useExtractedUrl) {
+                // Id 123 gives hlsUrl + "?subtitles=123". Without an HLS URL, or on the fallback
+                // re-init, the extracted URL is used.
                 this.contentUrl = video.getHlsUrl() + "?subtitles=" + video.getId();
             } else {
                 this.contentUrl = Utils.extractVideoUrl(video);
             }
         }
+        useExtractedUrl = false;
         Log.d(TAG, "ImaPlayer: " + contentUrl);
         contentMetaData = ComScoreTracker.getComScoreContentHashmap(context.getApplicationContext(), video, isUsat, comscoreC3, appName);
 
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        if (adsLoader != null) {
+            adsLoader.setPlayer(null);
+            adsLoader.release();
+        }
         adsLoader = createImaAdsLoader();
 
         // Setup DataSourceFactories
@@ -952,6 +962,7 @@ public class ImaPlayer {
                 // fallback cannot repeat.
                 if (ImaPlayer.this.video != null && !contentUrl.equalsIgnoreCase(Utils.extractVideoUrl(ImaPlayer.this.video))) {
                     contentUrl = Utils.extractVideoUrl(ImaPlayer.this.video);
+                    useExtractedUrl = true;
                     adUrl = "";
                     ImaPlayer.this.init(ImaPlayer.this.playerView, ImaPlayer.this.video, ImaPlayer.this.isPreview, true);
                 } else if (contentUrl.isEmpty()) {
@@ -1339,12 +1350,6 @@ public class ImaPlayer {
                                 public void onAnimationRepeat(Animator animator) {
                                 }
                             });
-            isFadingOut = false;
-            playbackControlRootView.setVisibility(View.INVISIBLE);
-            activity
-                    .getWindow()
-                    .getDecorView()
-                    .setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
     }
 
