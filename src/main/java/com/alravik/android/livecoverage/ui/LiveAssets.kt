@@ -157,7 +157,7 @@ private fun LiveAssetNotActive(text: String) {
     ) {
         Icon(
             painter = painterResource(id = R.drawable.clock),
-            contentDescription = "Live coverage has ended",
+            contentDescription = null,
             tint = LocalEuclidColors.current.LabelContent
         )
         Text(
