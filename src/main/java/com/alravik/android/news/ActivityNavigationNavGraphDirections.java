@@ -889,12 +889,12 @@ public class ActivityNavigationNavGraphDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getFORCEREFRESH() {
-      return (boolean) arguments.get("FORCE_REFRESH");
+      return arguments.containsKey("FORCE_REFRESH") && (boolean) arguments.get("FORCE_REFRESH");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getNEWTOPICCONTENT() {
-      return (boolean) arguments.get("NEW_TOPIC_CONTENT");
+      return arguments.containsKey("NEW_TOPIC_CONTENT") && (boolean) arguments.get("NEW_TOPIC_CONTENT");
     }
 
     @SuppressWarnings("unchecked")
