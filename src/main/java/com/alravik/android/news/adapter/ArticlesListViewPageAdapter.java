@@ -200,6 +200,7 @@ public class ArticlesListViewPageAdapter extends PagerAdapter {
         }
         else {
             //Ad Removal
+            dfpAdRetrievers.remove(position);
             ViewGroup adContainer = (ViewGroup)viewObject;
             // The first child is captured before removeAllViews, then destroyed according to its
             // ad class; any other kind of child is only detached.
