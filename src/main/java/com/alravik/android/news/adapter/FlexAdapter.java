@@ -176,6 +176,8 @@ public class FlexAdapter extends BaseAdapter implements ViewWidthAdapter {
                             extraInfo += " photos";
                         }
                         cellTextView2.setText(extraInfo);
+                    } else {
+                        cellTextView2.setText("");
                     }
                     if(item.getThumbnail() != null)
                         cellImageView.setImageUrl(item.getThumbnail(), ImageResizeType.FITSOUTSIDECROP);
@@ -203,6 +205,8 @@ public class FlexAdapter extends BaseAdapter implements ViewWidthAdapter {
 
                     if(item.getContentType() == Content.ContentType.VIDEO){
                         overlay.setVisibility(View.VISIBLE);
+                    } else {
+                        overlay.setVisibility(View.GONE);
                     }} else {
                     rowCellView.setVisibility(View.INVISIBLE);
                 }
