@@ -330,7 +330,7 @@ public class HeadlinesListAdapter extends BaseAdapter {
         CharSequence subText = subHeadline;
         if (timeStamp != null) {
             if (subHeadline == null)
-                subHeadline = null;
+                subText = timeStamp;
             else {
                 SpannableString newString = new SpannableString(timeStamp + " " + subHeadline);
                 newString.setSpan(new TextAppearanceSpan(context, R.style.TextAppearance_Small_Red), 0, timeStamp.length(), 0);
