@@ -422,7 +422,7 @@ public class NativeArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
         AdDetails adDetails = DfpAdUtility.getBannerAd(context.getApplicationContext(), adConfig, article.getCst(), adPosition);
         AdSize[] adSizes = adDetails.getAdSizes();
         if (adSizes != null && adSizes.length > 0) {
-            final AdParams adParms = new AdParams.MutableBuilder(context).setPageType(AdUtility.PageType.HOME_FRONT).setSeries(article.getSeries())
+            final AdParams adParms = new AdParams.MutableBuilder(context).setPageType(AdUtility.PageType.STORY).setSeries(article.getSeries())
                     .setTitle(article.getTitle()).setTopic(article.getTopic()).setContentUrl(article.getUrl()).build();
             // No listener, so the container stays the same whether the ad loads or fails.
             DfpAdUtility.DfpRequestListener listener = null;
