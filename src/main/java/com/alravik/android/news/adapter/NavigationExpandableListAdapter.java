@@ -194,8 +194,10 @@ public class NavigationExpandableListAdapter extends AnimatedExpandableListView.
         if(GeneralUtilities.extraNullChecker(childSec.getIcon())!=null){
             // The icon field holds a drawable resource name resolved in this package at runtime.
             int iconResId = activity.getResources().getIdentifier(childSec.getIcon(), "drawable", activity.getPackageName());
-            subNavIcon.setImageDrawable(activity.getResources().getDrawable(iconResId));
-            subNavIcon.setVisibility(View.VISIBLE);
+            if (iconResId != 0) {
+                subNavIcon.setImageDrawable(activity.getResources().getDrawable(iconResId));
+                subNavIcon.setVisibility(View.VISIBLE);
+            }
         }else{
             subNavIcon.setVisibility(View.GONE);
         }
