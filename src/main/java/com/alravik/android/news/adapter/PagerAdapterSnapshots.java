@@ -45,8 +45,12 @@ public class PagerAdapterSnapshots extends FragmentStatePagerAdapter {
 		// Only reached for position < getCount(), so the list is non-null here.
 		Snapshot snap = snapshots.getSnapshots(context).get(position);
 		// throws if the quick question id is not numeric
-		Integer.parseInt(snap.getQuickQuestionId());
-		// Reached only when the question id parsed as an int.
+		try {
+			Integer.parseInt(snap.getQuickQuestionId());
+		} catch (NumberFormatException e) {
+			// The parsed id is not used by the page.
+		}
+		// Reached whether or not the question id parsed as an int.
 		return FragmentSnapshot.newInstance(section, snap, false);
 	}
 	
