@@ -61,9 +61,10 @@ public class PublicationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if(viewType == ITEM_VIEW_TYPE_NAME) {
             view = LayoutInflater.from(context).inflate(R.layout.publications_name_item, parent, false);
         }
-        // Each holder owns one listener, and onBindViewHolder repoints it at the bound
-        // publication's site id.
-        return new PublicationsItemViewHolder(view, new OnPublicationClickListener());
+        // Each publication holder owns one listener, and onBindViewHolder repoints it at the bound
+        // publication's site id. Header holders get no listener.
+        return new PublicationsItemViewHolder(view,
+                viewType == ITEM_VIEW_TYPE_NAME ? new OnPublicationClickListener() : null);
     }
 
     @Override
