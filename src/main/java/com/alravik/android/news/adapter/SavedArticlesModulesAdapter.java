@@ -75,7 +75,6 @@ public class SavedArticlesModulesAdapter extends RecyclerView.Adapter {
         break;
       case GLOSSY:
         FrontGlossArticle frontGlossArticle = new FrontGlossArticle(parent.getContext());
-        frontModules.get(viewType).getView(parent);
         vh = new ViewHolder(frontGlossArticle);
         break;
       // Here viewType is a position, so it indexes straight into frontModules and the module
@@ -184,10 +183,10 @@ public class SavedArticlesModulesAdapter extends RecyclerView.Adapter {
   @Override
   public int getItemViewType(int position) {
     int viewType;
-    // Checks run in this order, so a module that is a StandardModule is typed STANDARD even if a
-    // later check would also match.
+    // Checks run in this order, so a module that is a StandardModule is typed by its position, like
+    // other self-built modules, even if a later check would also match.
     if (frontModules.get(position) instanceof StandardModule) {
-      viewType = STANDARD;
+      viewType = position;
     } else if (frontModules.get(position) instanceof SavedStandardModule) {
       viewType = SAVED_STANDARD;
     } else if (frontModules.get(position) instanceof GlossyModule) {
