@@ -308,6 +308,14 @@ public class ScoresAdapter extends BaseAdapter implements ViewWidthAdapter {
 
 		int type = this.getItemViewType(position);
 
+		// a recycled row built for a different column count is rebuilt
+		if (convertView != null
+				&& type == VIEW_TYPE_SCORE_ROW
+				&& ((ScoreRowViewContainer) convertView.getTag()).cellViewContainers
+						.size() != this.numCols) {
+			convertView = null;
+		}
+
 		if (convertView == null) {
 			switch (type) {
 			case VIEW_TYPE_HEADER:
@@ -565,16 +573,10 @@ public class ScoresAdapter extends BaseAdapter implements ViewWidthAdapter {
 
 	private void updateNumColsAndCellWidth() {
 		// work out how many score columns to display
-		float minCellWidthPx = TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_DIP,
-				Math.round(context.getResources().getDimension(
-						R.dimen.min_score_cell_width)), context.getResources()
-						.getDisplayMetrics());
-		float cellDividerWidth = TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_DIP,
-				Math.round(context.getResources().getDimension(
-						R.dimen.divider_width)), context.getResources()
-						.getDisplayMetrics());
+		float minCellWidthPx = context.getResources().getDimension(
+				R.dimen.min_score_cell_width);
+		float cellDividerWidth = context.getResources().getDimension(
+				R.dimen.divider_width);
 		// There is always at least one column, even when the view is narrower than the minimum
 		// cell or its width has not been set yet (0). This also keeps the modulo in
 		// updateDisplayRows from dividing by zero.
