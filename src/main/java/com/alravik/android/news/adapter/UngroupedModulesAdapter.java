@@ -144,7 +144,6 @@ public class UngroupedModulesAdapter extends RecyclerView.Adapter {
         break;
       case GLOSSY:
         FrontGlossArticle frontGlossArticle = new FrontGlossArticle(parent.getContext());
-        frontModules.get(viewType).getView(parent);
         vh = new ViewHolder(frontGlossArticle);
         break;
       // Same value as FOOTER. The footer is built here rather than by a module and is tagged to
