@@ -100,7 +100,7 @@ class CoralCommentingFragment : Hilt_CoralCommentingFragment(R.layout.fragment_c
     // Points the story URL at the configured website host
     private fun getStoryURL(): String? {
         val website = config.website
-        val host = Uri.parse(storyURL).host
+        val host = storyURL?.let { Uri.parse(it).host }
         if (host != null)
             storyURL = storyURL?.replace(host, website)
 
