@@ -59,7 +59,7 @@ fun LinkExpand(expanded: Expanded, onExpand: () -> Unit, onCollapse: () -> Unit)
         Text(text = "Read $readMoreText", style = style, color = LocalEuclidColors.current.text)
         Icon(
             painter = painterResource(iconId),
-            contentDescription = "Expand",
+            contentDescription = if (expanded.isExpanded) "Collapse" else "Expand",
             tint = LocalEuclidColors.current.text,
         )
     }
