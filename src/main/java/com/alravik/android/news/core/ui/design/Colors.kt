@@ -35,11 +35,11 @@ object Colors {
 
     object Personalization {
         /**
-         * Eight hex digits carry a fourth byte: 0x14 is 20 of 255, about 8%, and 0x4D below is 77
+         * Eight hex digits lead with an alpha byte: 0x14 is 20 of 255, about 8%, and 0x4D below is 77
          * of 255, about 30%, matching each suffix.
          */
-        val black08 = "#00000014".color
-        val black30 = "#0000004D".color
+        val black08 = "#14000000".color
+        val black30 = "#4D000000".color
     }
 
     object USAT {
