@@ -35,12 +35,12 @@ fun AlravikNewsTheme(
     darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit
 ) {
     val euclidColors = if (darkTheme) euclidDarkColors else euclidLightColors
-    // remember has no key, so the copy taken on first composition is kept while this call stays
-    // composed, and a later darkTheme value does not replace it.
-    val rememberedColors = remember { euclidColors.copy() }
+    // remember is keyed on darkTheme, so the copy is kept while this call stays composed and is
+    // taken again when darkTheme changes.
+    val rememberedColors = remember(darkTheme) { euclidColors.copy() }
 
     val windowSizeClass = LocalContext.current.sizeClass
-    // The size class is likewise resolved once per composition. A later change from getSizeClass
+    // The size class is resolved once per composition. A later change from getSizeClass
     // does not swap dimens or typography.
     val themeValues = remember {
         when (windowSizeClass) {
@@ -56,7 +56,7 @@ fun AlravikNewsTheme(
         LocalEuclidShapes provides EuclidShapes(),
     ) {
         MaterialTheme(
-            colors = if (isSystemInDarkTheme()) {
+            colors = if (darkTheme) {
                 darkColors()
             } else {
                 lightColors()
