@@ -46,7 +46,7 @@ class ContentRetrieverModule {
         val cacheSize = 128 * 1024 * 1024L // 128 MiB
         val cache = Cache(cacheDirectory, cacheSize)
         // Get rid of our regular content cache.
-        File(context.cacheDir, "content").delete()
+        File(context.cacheDir, "content").deleteRecursively()
         // Pristine client without cache.
         val pristineClient = OkHttpClient.Builder()
             .followRedirects(false)
@@ -82,10 +82,10 @@ class ContentRetrieverModule {
         // Client without cache, used by Glide for downloading images.
         val nonCachingClient = OkHttpClient.Builder()
             .build()
-        // append registers this GlideUrl loader after any already registered for that type;
+        // replace registers this GlideUrl loader in place of any already registered for that type;
         // Glide.get also initialises Glide if needed.
         Glide.get(context).registry
-            .append(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(nonCachingClient))
+            .replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(nonCachingClient))
         // The user agent is computed once here and stored in ContentRetrieverData.
         val userAgent = userAgentUseCase.execute(Unit)
         return ContentRetrieverData(
