@@ -287,7 +287,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
         RECOMMENDED_WIDTH_PX = RECOMMENDED_HEIGHT_PX;
       } else {
         RECOMMENDED_WIDTH_PX = (int) (context.getResources().getDisplayMetrics().widthPixels -
-            (context.getResources().getDimension(R.dimen.article_margin) * 2 * context.getResources().getDisplayMetrics().density + 0.5f));
+            (context.getResources().getDimension(R.dimen.article_margin) * 2 + 0.5f));
         // Phone height is three quarters of the width, using integer division. A width of 1000 px
         // gives 750 px.
         RECOMMENDED_HEIGHT_PX = (RECOMMENDED_WIDTH_PX * 3) / 4;
@@ -630,7 +630,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
     @Override
     public void update() {
       Content content = item.getMoreLikeThisContent();
-      // A null content hides the whole module. loaded() does not make it visible again.
+      // A null content hides the whole module. loaded() makes it visible again.
       if (content == null) {
         noData();
       } else {
@@ -644,6 +644,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
 
     private void loaded(Content content) {
       Context context = itemView.getContext();
+      layout.setVisibility(View.VISIBLE);
       AnalyticsUtility.trackModuleImpression(context, modulesTracked, "morelikethis", null);
       // Subscribers get no gradient and the regular header color. Everyone else gets the gradient
       // with a white header.
@@ -731,9 +732,11 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
       image.setImage(content.getPromoImage());
       image.setVisibility(View.VISIBLE);
       headline.setText(content.getHeadline());
-      // Only the modified date is used here. When it is null the timestamp text is left as it was.
+      // Only the modified date is used here. When it is null the timestamp text is cleared.
       if (Utils.getFrontTimeStamp(content.getDateModified()) != null) {
         timestamp.setText(Utils.getFrontTimeStamp(content.getDateModified()));
+      } else {
+        timestamp.setText("");
       }
     }
   }
