@@ -318,6 +318,8 @@ public class ArticlePresenter implements AssetLandingPage.AssetLandingPageClickL
      * access sees it again.
      */
     public void setupHeadsetVisibility() {
+        if (view == null)
+            return;
 
         if (currentContentAudio != null && currentContent != null && currentContent.getId().equals(currentContentAudio.getContentId())) {
 
