@@ -222,7 +222,7 @@ public class ArticleTagHandler implements Html.TagHandler {
             output.removeSpan(headerSpanStart);
             if (start != length) {
                 HeaderTagSpan headerTagSpan = new HeaderTagSpan(context, fontId, size);
-                output.setSpan(headerTagSpan, start, length, Spannable.SPAN_MARK_MARK);
+                output.setSpan(headerTagSpan, start, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }
