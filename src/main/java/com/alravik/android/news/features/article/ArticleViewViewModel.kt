@@ -85,14 +85,16 @@ class ArticleViewViewModel(
      * Publishes the pending batch, hides the button with a count of 0 and empties the buffer.
      */
     private fun consumeUpdates(scrollToLatest: Boolean) {
-        _uiState.update {
-            it.copy(
-                livePosts = updates.toList(),
-                updateButtonState = it.updateButtonState.copy(shown = false, updates = 0),
-                scrollToLatest = scrollToLatest
-            )
+        synchronized(updates) {
+            _uiState.update {
+                it.copy(
+                    livePosts = updates.toList(),
+                    updateButtonState = it.updateButtonState.copy(shown = false, updates = 0),
+                    scrollToLatest = scrollToLatest
+                )
+            }
+            updates.clear()
         }
-        updates.clear()
         if (scrollToLatest)
             analyticsService.gaLiveCoverageEvent(
                 "live_coverage", EVENT_DETAIL_CLICK, EVENT_DATA_UPDATE
@@ -117,7 +119,7 @@ class ArticleViewViewModel(
             val livePosts = livePostContentRetriever.getLivePosts(isFirstRetrieval)
             if (isFirstRetrieval) {
                 isFirstRetrieval = false
-                updates.addAll(livePosts)
+                synchronized(updates) { updates.addAll(livePosts) }
                 consumeUpdates(false)
                 // Polling starts once, after the first batch is shown directly without the update
                 // button.
@@ -125,14 +127,16 @@ class ArticleViewViewModel(
             } else {
                 // Each poll replaces the pending batch rather than appending, so the button count
                 // is the size of the latest result only.
-                updates.clear()
-                updates.addAll(livePosts)
-                _uiState.update { state ->
-                    state.copy(
-                        updateButtonState = state.updateButtonState.copy(
-                            shown = updates.isNotEmpty(), updates = updates.size
+                synchronized(updates) {
+                    updates.clear()
+                    updates.addAll(livePosts)
+                    _uiState.update { state ->
+                        state.copy(
+                            updateButtonState = state.updateButtonState.copy(
+                                shown = updates.isNotEmpty(), updates = updates.size
+                            )
                         )
-                    )
+                    }
                 }
             }
         }
