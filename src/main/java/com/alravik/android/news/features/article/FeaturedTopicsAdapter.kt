@@ -141,7 +141,7 @@ class FeaturedTopicsAdapter(
         var articleContent: Content? = null
         // contentList is keyed by position. A missing key yields null, and the card keeps
         // shimmering.
-        if (contentList.size > position) {
+        if (contentList.containsKey(position)) {
             articleContent = contentList[position]
         }
         // The placeholder is swapped for the real card only once the article exists.
