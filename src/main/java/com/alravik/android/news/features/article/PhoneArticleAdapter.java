@@ -1252,7 +1252,7 @@ public class PhoneArticleAdapter extends ArticleAdapter {
         public void bind(PhoneArticleViewModel.TextItem item) {
             String webText = Utils.wrapContentWithHtmlTag(item.getText());
             // The text is wrapped in an HTML tag and loaded as UTF-8 HTML.
-            this.webView.loadData(webText, "text/html", "utf-8");
+            this.webView.loadDataWithBaseURL(null, webText, "text/html", "utf-8", null);
         }
     }
 }
