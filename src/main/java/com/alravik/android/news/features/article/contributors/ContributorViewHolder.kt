@@ -101,6 +101,10 @@ class ContributorViewHolder(binding: ArticleBylineContributorItemBinding) : Recy
                     articleViewListener?.onExternalLinkClicked(externalUrl, ActionTapped.PROFILE)
                 }
             }
+        } else {
+            name.setOnClickListener(null)
+            jobTitle.setOnClickListener(null)
+            profileImage.setOnClickListener(null)
         }
     }
 
@@ -236,7 +240,7 @@ class ContributorViewHolder(binding: ArticleBylineContributorItemBinding) : Recy
 
     private fun checkDomainAndConcatenate(url: String, baseString: String): String {
         return if (url.contains(".com", ignoreCase = false)) {
-            baseString
+            url
         } else {
             "$baseString/${url.replace("@", "")}"
         }
