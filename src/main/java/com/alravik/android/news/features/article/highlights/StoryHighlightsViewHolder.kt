@@ -43,8 +43,8 @@ class StoryHighlightsViewHolder(private val binding: StoryHighlightsViewBinding)
     private var modulesTracked: Set<String> = LinkedHashSet()
 
     /**
-     * Listeners are attached once per holder. The detail section starts hidden so the first toggle
-     * expands it.
+     * Listeners are attached once per holder; bind clears or restores the title's. The detail
+     * section starts hidden so the first toggle expands it.
      */
     init {
         aiTitle.setOnClickListener { toggleAiDetailedView() }
@@ -128,6 +128,7 @@ class StoryHighlightsViewHolder(private val binding: StoryHighlightsViewBinding)
             aiDetailedText.movementMethod = CustomLinkMovementMethod(onLinkClick = {
                 AnalyticsUtility.gaDisclaimerTooltipLinkClicked(context, analyticId, it)
             })
+            aiTitle.setOnClickListener { toggleAiDetailedView() }
             aiMoreInfoIcon.isVisible = true
         } else {
             // Without disclaimer text the title no longer toggles and the info icon is hidden. The
