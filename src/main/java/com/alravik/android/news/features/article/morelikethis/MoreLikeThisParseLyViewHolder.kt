@@ -34,10 +34,11 @@ class MoreLikeThisParseLyViewHolder(itemView: View) : RecyclerView.ViewHolder(it
         onClick: (String) -> Unit,
         modulesTracked: MutableSet<String>
     ) {
-        // An item with no recommended content collapses the whole card. Nothing in draw sets the
-        // layout back to visible.
+        // An item with no recommended content collapses the whole card. An item with content
+        // makes the layout visible again.
         val recommendedContent = content.recommendedContent
         if (recommendedContent != null) {
+            layout.visibility = View.VISIBLE
             draw(recommendedContent, onClick, modulesTracked)
         } else {
             layout.visibility = View.GONE
@@ -81,9 +82,11 @@ class MoreLikeThisParseLyViewHolder(itemView: View) : RecyclerView.ViewHolder(it
         image.visibility = View.VISIBLE
         headline.text = moreLikeThis.headline
         val formattedTime = Utils.getFrontTimeStamp(moreLikeThis.dateModified)
-        // A null formatted time leaves the timestamp text as it was.
+        // A null formatted time clears the timestamp text.
         if (formattedTime != null) {
             timestamp.text = formattedTime
+        } else {
+            timestamp.text = ""
         }
         card.setOnClickListener { onClick.invoke(moreLikeThis.id) }
 
