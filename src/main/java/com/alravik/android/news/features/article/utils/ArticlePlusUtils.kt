@@ -101,6 +101,7 @@ object ArticlePlusUtils {
         getFollowableTopic(itemView.context, article.relatedTopics)?.let { topic ->
             val tag: UnderlineTagTextView = itemView.findViewById(R.id.follow_topic_name)
             tag.text = topic.displayName
+            tag.visibility = View.VISIBLE
             tag.setOnClickListener {
                 val intent = ActivityTopic.getTopicTagIntent(
                     tag.context.applicationContext, topic.id, topic.displayName
@@ -109,6 +110,7 @@ object ArticlePlusUtils {
             }
             val followTopicBtn =
                 itemView.findViewById<FollowTopicButton>(R.id.follow_topic_button)
+            followTopicBtn.visibility = View.VISIBLE
             followTopicBtn.setTopic(
                 topic.id,
                 topic.displayName,
@@ -172,7 +174,7 @@ object ArticlePlusUtils {
         thumb.setOnClickListener { view -> listener.onVideoClicked(view, video, article) }
         // Spoken description for TalkBack. It combines the headline with the length as formatted
         // by Utils.getTalkbackTime.
-        thumb.contentDescription = "Video with${video.headline} length ${
+        thumb.contentDescription = "Video with ${video.headline} length ${
             Utils.getTalkbackTime(
                 video.length
             )
