@@ -166,7 +166,7 @@ public class Linkifier {
             emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailAddress});
             emailIntent.putExtra(Intent.EXTRA_TEXT, body);
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-            emailIntent.putExtra(Intent.EXTRA_CC, cc);
+            emailIntent.putExtra(Intent.EXTRA_CC, cc == null ? null : new String[]{cc});
             // The message/rfc822 type limits the choice to apps that handle email.
             emailIntent.setType("message/rfc822");
             return emailIntent;
