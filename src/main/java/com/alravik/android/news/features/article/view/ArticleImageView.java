@@ -99,6 +99,7 @@ public class ArticleImageView extends FrameLayout {
             showCaption.setVisibility(VISIBLE);
             showCaption.setOnClickListener(v -> {
                 showCaption.setVisibility(GONE);
+                captionLayout.setVisibility(VISIBLE);
                 txtCaption.setVisibility(VISIBLE);
             });
         } else {
@@ -152,6 +153,7 @@ public class ArticleImageView extends FrameLayout {
             showCaption.setVisibility(VISIBLE);
             showCaption.setOnClickListener(v -> {
                 showCaption.setVisibility(GONE);
+                captionLayout.setVisibility(VISIBLE);
                 txtCaption.setVisibility(VISIBLE);
             });
 
@@ -188,11 +190,11 @@ public class ArticleImageView extends FrameLayout {
             String credit = image.getCredit();
 
             String fixed = null;
-            // Caption text is replaced only when both caption and credit are non-empty. "Crowd
-            // gathers" with "Staff photo" gives "Crowd gathers Staff photo". Otherwise the
-            // previous text stays.
-            if (caption != null && credit != null && !credit.isEmpty() && !caption.isEmpty()) {
-                fixed = caption + " " + credit;
+            // Caption text is replaced when the caption is non-empty, with a non-empty credit
+            // appended. "Crowd gathers" with "Staff photo" gives "Crowd gathers Staff photo".
+            // Otherwise the previous text stays.
+            if (caption != null && !caption.isEmpty()) {
+                fixed = (credit != null && !credit.isEmpty()) ? caption + " " + credit : caption;
             }
             if (fixed != null) {
                 txtCaption.setRichCaption(Utils.getTextFromHtml(fixed, ContextCompat.getColor(getContext(), R.color.standard_link_color)));
@@ -200,7 +202,7 @@ public class ArticleImageView extends FrameLayout {
         }
 
         // The credit line is written whether or not the image has a caption.
-        imageCredit.setText("Photo: " + image.getCredit());
+        imageCredit.setText(image.getCredit() != null ? "Photo: " + image.getCredit() : "");
     }
 
     public void setImageClickListener(OnClickListener clickListener) {
