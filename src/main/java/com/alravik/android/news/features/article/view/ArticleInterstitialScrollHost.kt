@@ -60,9 +60,9 @@ class ArticleInterstitialScrollHost @JvmOverloads constructor(
                             requestAncestorsDisallowIntercept(false)
                         }
                     } else {
-                        // Vertical-dominant drags keep every ancestor from intercepting for the
-                        // rest of the gesture.
-                        requestAncestorsDisallowIntercept(true)
+                        // Vertical-dominant drags hand off to the ancestors, which stay free to
+                        // intercept.
+                        requestAncestorsDisallowIntercept(false)
                     }
                 }
             }
