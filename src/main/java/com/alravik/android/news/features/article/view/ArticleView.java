@@ -553,13 +553,17 @@ public class ArticleView extends Hilt_ArticleView implements MinimalLifecycleLis
                 livePostObserver = state -> {
                     ArticleViewViewModel.LiveStoryHeadlineData headlineData = articleViewViewModel.getLiveStoryCoverageStatusAndTimeStamp((LiveStoryArticle)article, state.getLivePosts());
                     LiveStory.INSTANCE.createView(composeView, headlineData,
-                            state.getUpdateButtonState(), topic.getId(), topic.getDisplayName(), () -> {
-                                Intent topicTagIntent = ActivityTopic.getTopicTagIntent(getContext(), topic.getId(), topic.getDisplayName());
-                                getContext().startActivity(topicTagIntent);
+                            state.getUpdateButtonState(), topic != null ? topic.getId() : null, topic != null ? topic.getDisplayName() : null, () -> {
+                                if (topic != null) {
+                                    Intent topicTagIntent = ActivityTopic.getTopicTagIntent(getContext(), topic.getId(), topic.getDisplayName());
+                                    getContext().startActivity(topicTagIntent);
+                                }
                                 return Unit.INSTANCE;
                             },
                             () -> {
-                                topicButtonInteractionController.onTopicButtonClicked("topic", false);
+                                if (topicButtonInteractionController != null) {
+                                    topicButtonInteractionController.onTopicButtonClicked("topic", false);
+                                }
                                 return Unit.INSTANCE;
                             }, state.getFollowedTopicState(), state.getLivePosts(),
                             state.getPostToChange(), state.getPostToggled(),
@@ -792,8 +796,8 @@ public class ArticleView extends Hilt_ArticleView implements MinimalLifecycleLis
 
     @Override
     public void onDestroy() {
-        // Only the reference is dropped here. Observer removal happens in cleanMarketAccess.
-        articleMarketAccess = null;
+        // Observer removal and dropping the reference happen in cleanMarketAccess.
+        cleanMarketAccess();
         paywallBlockerModal.destroy();
     }
 
