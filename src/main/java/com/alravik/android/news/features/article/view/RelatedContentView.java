@@ -211,6 +211,7 @@ public class RelatedContentView extends FrameLayout {
             articleImageView.setVisibility(View.GONE);
             return;
         }
+        articleImageView.setVisibility(View.VISIBLE);
         Glide.with(getContext()).load(imageUrl).into(articleImageView);
     }
 
