@@ -52,6 +52,8 @@ class ReviewedButtonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         // first.
         if (buttonUrl.isEmpty()) {
             itemView.visibility = View.GONE
+        } else {
+            itemView.visibility = View.VISIBLE
         }
     }
 }
