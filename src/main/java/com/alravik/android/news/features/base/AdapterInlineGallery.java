@@ -239,6 +239,11 @@ public class AdapterInlineGallery extends RecyclerView.Adapter<AdapterInlineGall
 
 			// Registered before getAd, so the retriever is still paused and destroyed when no ad
 			// view comes back.
+			DfpAdRetriever previousRetriever = currentAdRetrieversByPosition.get(position);
+			if (previousRetriever != null)
+			{
+				previousRetriever.destroyAd();
+			}
 			currentAdRetrieversByPosition.put(position, adRetriever);
 
 			View adView = adRetriever.getAd();
