@@ -43,7 +43,7 @@ public class ArticleToolbarOffsetChangeListener implements AppBarLayout.OnOffset
 	public void onOffsetChanged(AppBarLayout appBarLayout, int offset)
 	{
 		// AppBarLayout reports zero or negative offsets while collapsing. Negating makes the
-		// offset comparable with the height. Example: height 200 with offset -200 is COLLAPSED,
+		// offset comparable with the total scroll range. Example: scroll range 200 with offset -200 is COLLAPSED,
 		// and -50 is IDLE.
 		offset = offset * -1;
 		if (offset == 0)
@@ -55,7 +55,7 @@ public class ArticleToolbarOffsetChangeListener implements AppBarLayout.OnOffset
 				callback.onToolbarStateChanged(EXPANDED);
 			}
 		}
-		else if (offset >= appBarLayout.getHeight())
+		else if (offset >= appBarLayout.getTotalScrollRange())
 		{
 			if (mCurrentState != COLLAPSED)
 			{
