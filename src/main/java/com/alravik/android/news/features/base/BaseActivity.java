@@ -290,10 +290,10 @@ public abstract class BaseActivity extends Hilt_BaseActivity implements ErrorDia
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the result code is checked, not the request code, so any request started from this
-        // activity that returns a non-OK result shows the Play Services toast and closes the
-        // activity.
-        if (resultCode != RESULT_OK) {
+        // Only the Play Services resolution request and the in-app update are handled here; a
+        // non-OK result from either shows the Play Services toast and closes the activity.
+        if ((requestCode == PLAY_SERVICES_FAILURE_REQUEST_CODE || requestCode == UPDATE_REQUEST_CODE)
+                && resultCode != RESULT_OK) {
             Toast.makeText(this, "Google Play Services error", Toast.LENGTH_LONG).show();
             finish();
         }
