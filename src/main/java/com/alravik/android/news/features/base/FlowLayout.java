@@ -48,6 +48,7 @@ public class FlowLayout
         // the generated layout params.
         childHorizontalPadding = (int) ta.getDimension(1, -1);
         childVerticalSpacing = (int) ta.getDimension(3, -1);
+        ta.recycle();
     }
 
     @Override
@@ -61,9 +62,11 @@ public class FlowLayout
 
         int count = getChildCount();
         int line_height = 0;
+        // Number of times the children wrapped to a new row.
+        int wraps = 0;
 
         int xpos = getPaddingLeft();
-        int ypos = getPaddingTop();
+        int ypos = 0;
 
         // With an AT_MOST height, children may be at most the available height; otherwise their
         // height is left unspecified.
@@ -85,21 +88,22 @@ public class FlowLayout
                 int childw = child.getMeasuredWidth();
                 // Row height includes the child's vertical spacing. line_height is never reset
                 // between rows, so it is the largest value seen so far. Example: with heights 20
-                // and 40 and spacing 1, each wrap after the taller child steps down by 41.
+                // and 40 and spacing 1, every row steps down by 41.
                 line_height = Math.max(line_height, child.getMeasuredHeight() + lp.verticalSpacing);
 
                 // Only the child's own width is tested. The spacing after it is not counted.
-                if (xpos + childw > width)
+                if (xpos + childw > width + getPaddingLeft())
                 {
                     // The child doesn't fit on this line: reset to the left edge and move down a line.
                     xpos = getPaddingLeft();
-                    ypos += line_height;
+                    wraps++;
                 }
 
                 xpos += childw + lp.horizontalSpacing;
             }
         }
         lineHeight = line_height;
+        ypos = wraps * line_height;
 
         // With an EXACTLY mode, the given height minus padding is kept.
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED)
@@ -115,7 +119,8 @@ public class FlowLayout
             }
         }
 
-        this.setMeasuredDimension(width, height);
+        this.setMeasuredDimension(width + getPaddingLeft() + getPaddingRight(),
+                height + getPaddingTop() + getPaddingBottom());
     }
 
     @Override
@@ -148,8 +153,8 @@ public class FlowLayout
     protected void onLayout(boolean changed, int l, int t, int r, int b)
     {
         int count = this.getChildCount();
-        // This is the full view width including padding, unlike the width in onMeasure.
-        int width = r - l;
+        // The right edge of the content, where onMeasure wraps too.
+        int width = r - l - getPaddingRight();
         int xpos = getPaddingLeft();
         int ypos = getPaddingTop();
 
