@@ -22,7 +22,6 @@ class FollowTopicSubscriptionModal : FrameLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        inflate(context, R.layout.create_account_cta, this)
         binding = CreateAccountCtaBinding.inflate(LayoutInflater.from(context), this, true)
         // The three event objects are bound as variables, so onEvent receives exactly one of these
         // cases.
