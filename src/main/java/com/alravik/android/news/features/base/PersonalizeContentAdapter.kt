@@ -1,5 +1,6 @@
 package com.alravik.android.news.features.base
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -261,7 +262,11 @@ class PersonalizeContentAdapter(
                                     Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=$appId"),
                                 )
-                            carouselCardViewMoreFromLocalView.context.startActivity(intent)
+                            try {
+                                carouselCardViewMoreFromLocalView.context.startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                // No installed app can open the store listing; nothing is launched.
+                            }
                         }
                     }
                 }
