@@ -222,7 +222,7 @@ public class PromoViewContainer extends Hilt_PromoViewContainer {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setUserAgentString(webSettings.getUserAgentString() + userAgentUseCase.execute(Unit.INSTANCE));
+        webSettings.setUserAgentString(WebSettings.getDefaultUserAgent(getContext()) + userAgentUseCase.execute(Unit.INSTANCE));
 
         webSettings.setSupportMultipleWindows(true);
         promoWebview.setWebChromeClient(new WebChromeClientCustom(webViewSubscriptionHeaderHandler));
@@ -496,9 +496,11 @@ public class PromoViewContainer extends Hilt_PromoViewContainer {
                         return true;
                     } catch (ActivityNotFoundException e) {
                         // If no activity matches, the "browser_fallback_url" extra is loaded in
-                        // place. Without that extra, control goes on to the header handler.
+                        // place if it is an http or https URL. Otherwise control goes on to the
+                        // header handler.
                         String browserFallbackUrl = intent.getStringExtra("browser_fallback_url");
-                        if (browserFallbackUrl != null) {
+                        String fallbackScheme = browserFallbackUrl != null ? Uri.parse(browserFallbackUrl).getScheme() : null;
+                        if ("http".equalsIgnoreCase(fallbackScheme) || "https".equalsIgnoreCase(fallbackScheme)) {
                             webView.loadUrl(browserFallbackUrl);
                             return true;
                         }
