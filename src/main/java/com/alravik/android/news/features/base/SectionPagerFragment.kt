@@ -89,9 +89,8 @@ class SectionPagerFragment : Fragment() {
         childFragmentManager.registerFragmentLifecycleCallbacks(analyticsLifecycleCallbacks, false)
 
         val navigation: Navigation = NewsContent.getNavigation(requireContext(), R.raw.nav_config, NavigationTransformer())
-        // A name in the arguments takes precedence, so the saved page is used only when no
-        // argument was given.
-        val moduleName = arguments?.getString("NAV_MODULE_ARG") ?: savedInstanceState?.getString("NAV_MODULE_ARG")
+        // A saved page takes precedence, so the argument is used only when no page was saved.
+        val moduleName = savedInstanceState?.getString("NAV_MODULE_ARG") ?: arguments?.getString("NAV_MODULE_ARG")
 
         startingModule = navigation.getModuleByName(moduleName)
         // Pages are the siblings under the parent. A module with no parent is its own section.
@@ -102,7 +101,7 @@ class SectionPagerFragment : Fragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        if (::adapter.isInitialized && ::pager.isInitialized) {
+        if (::adapter.isInitialized && ::pager.isInitialized && adapter.itemCount > 0) {
             outState.putString("NAV_MODULE_ARG", adapter.getNavModuleAtPosition(pager.currentItem).name)
         }
     }
@@ -156,7 +155,7 @@ class SectionPagerFragment : Fragment() {
         if (sectionInitialized && navModule.parent != null && section.name == navModule.parent.name) {
             goToNavModule(navModule)
         } else if (startingModule.parent != null) {
-            section = startingModule.parent
+            section = navModule.parent ?: navModule
             startingModule = navModule
             sectionInitialized = true
             setModule(navModule)
@@ -166,8 +165,8 @@ class SectionPagerFragment : Fragment() {
     }
 
     fun isNavModuleOnScreen(navModule: NavModule): Boolean {
-        // If the adapter has no pages, position 0 is out of range.
-        return (navModule.name == adapter.getNavModuleAtPosition(pager.currentItem).name)
+        // If the adapter has no pages, no module is on screen.
+        return (adapter.itemCount > 0 && navModule.name == adapter.getNavModuleAtPosition(pager.currentItem).name)
     }
 
     interface SectionPagerFragmentListener {
