@@ -128,6 +128,15 @@ public class ToggleableViewPager extends FrameLayout {
                 // Never intercept: always let the touch through to the page content
                 return false;
             }
+
+            @Override
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+                // Called for every request that reaches the inner RecyclerView, even when its
+                // flag is already set and the request goes no further up.
+                if (!selfIssuedDisallow) {
+                    childIssuedDisallow = disallowIntercept;
+                }
+            }
         });
     }
 
@@ -161,10 +170,10 @@ public class ToggleableViewPager extends FrameLayout {
                 if (child.getVisibility() != View.VISIBLE) {
                     continue;
                 }
-                float childX = localX - child.getLeft();
-                float childY = localY - child.getTop();
-                if (localX >= child.getLeft() && localX <= child.getRight()
-                        && localY >= child.getTop() && localY <= child.getBottom()) {
+                float childX = localX + group.getScrollX() - child.getLeft();
+                float childY = localY + group.getScrollY() - child.getTop();
+                if (childX >= 0 && childX <= child.getWidth()
+                        && childY >= 0 && childY <= child.getHeight()) {
                     return findDeepestChildAt(child, childX, childY);
                 }
             }
@@ -255,6 +264,10 @@ public class ToggleableViewPager extends FrameLayout {
             setInnerRvDisallowIntercept(false);
             pagingSlopCommitted = false;
             childIssuedDisallow = false;
+            if (oembedTouchInProgress) {
+                oembedTouchInProgress = false;
+                applyUserInputState();
+            }
             return;
         }
         if (action == MotionEvent.ACTION_MOVE) {
