@@ -98,7 +98,7 @@ class AnalyticsUtility @Inject constructor(context: Context) {
             put(params, "screen_name", screenName)
             put(params, "tab_name", currentTab)
             if (!params.containsKey("content_id")) put(params, "content_id", contentId ?: currentContent?.id)
-            put(params, "content_protection_state", contentProtectionState)
+            if (!params.containsKey("content_protection_state")) put(params, "content_protection_state", contentProtectionState)
             put(params, "card_context", cardContext)
             put(params, "roadblock_name", roadblockName)
             if (getFlow) params.putString("get_flow", "true")
