@@ -190,9 +190,9 @@ class AssetLandingPageViewModel {
             ContentType.VIDEO_PLAYLIST -> {
                 items.add(LandingPagePlaylistItem(content as VideoPlaylist))
                 items.add(LandingPageDescriptionItem(content.description))
-                if (!isAdFree) {
-                    // The ad unit reads cst from the first playlist video, so a playlist with no
-                    // videos throws here whenever ads are shown.
+                if (!isAdFree && content.assetVideos.isNotEmpty()) {
+                    // The ad unit reads cst from the first playlist video, so the ad row is added
+                    // only when the playlist has videos.
                     items.add(
                         LandingPageAdItem(
                             (content.assetVideos[0] as Video).cst,
