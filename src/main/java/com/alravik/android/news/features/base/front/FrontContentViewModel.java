@@ -231,15 +231,15 @@ public class FrontContentViewModel {
                     viewModel = Mapper.map((VrVideo)content, bigHeadline, headline, promoImage, context, theme, frontType);
                 }
 
-                if (content.getClassification().getDisplayName() != null) {
+                if (content.getClassification() != null && content.getClassification().getDisplayName() != null) {
                     viewModel.sectionDisplayName = content.getClassification().getDisplayName();
                 }
 
-                if (content.getClassification().getSection() != null) {
+                if (content.getClassification() != null && content.getClassification().getSection() != null) {
                     viewModel.section = content.getClassification().getSection();
                 }
 
-                if (content.getClassification().getSubsection() != null) {
+                if (content.getClassification() != null && content.getClassification().getSubsection() != null) {
                     viewModel.subsection = content.getClassification().getSubsection();
                 }
 
