@@ -115,9 +115,9 @@ public class FrontUtils {
         final Animation bottomOutAnim = AnimationUtils.loadAnimation(layout.getContext(), R.anim.slide_out_from_bottom);
         final FrontSnackBar snackBar = new FrontSnackBar(layout.getContext());
 
-        // The runnable is static and is only set back to null when it runs. A runnable left from
-        // an earlier call is reused, so the timeout then acts on the snack bar, layout and
-        // listener captured by that earlier call.
+        // The runnable is static and is set back to null when it runs or a button is tapped. A
+        // runnable still pending from an earlier call is reused, so the timeout then acts on the
+        // snack bar, layout and listener captured by that earlier call.
         if(runnable == null) {
             runnable = () -> {
                 snackBar.dismiss(true);
@@ -154,12 +154,14 @@ public class FrontUtils {
             snackBar.dismiss(false);
             AnalyticsUtility.trackAppRatingPrompt(0, layout.getContext());
             handler.removeCallbacks(runnable);
+            runnable = null;
         });
         snackBar.setPostiveAction(layout.getContext().getResources().getString(R.string.rating_prompt_affirmative), view -> {
             createSecondSnackBar(true, layout, listener);
             snackBar.dismiss(false);
             AnalyticsUtility.trackAppRatingPrompt(1, layout.getContext());
             handler.removeCallbacks(runnable);
+            runnable = null;
         });
         layout.setVisibility(View.VISIBLE);
         layout.setAlpha(1);
@@ -603,7 +605,7 @@ public class FrontUtils {
                 final int coachMarkCadence = appConfig.getSignInPromptConfig().getCoachMarkCadence();
                 // A zero launch count is excluded unless the cadence is 0. With a cadence of 3,
                 // launches 3, 6, 9 match.
-                return (launchCounter != 0 || coachMarkCadence == 0) && launchCounter % coachMarkCadence == 0;
+                return coachMarkCadence == 0 ? launchCounter == 0 : launchCounter != 0 && launchCounter % coachMarkCadence == 0;
             }
         }
 
