@@ -205,7 +205,7 @@ fun HoroscopesCardPreviewLight() {
 @Preview(showBackground = true, backgroundColor = 0xFFF)
 @Composable
 fun HoroscopesCardPreviewDark() {
-    HoroscopesTheme {
+    HoroscopesTheme(darkTheme = true) {
         HoroscopesCard(0, null)
     }
 }
