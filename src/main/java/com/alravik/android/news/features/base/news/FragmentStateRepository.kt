@@ -27,7 +27,10 @@ class FragmentStateRepository @Inject constructor(
         // Runs a stale-state cleanup every five minutes while the scope is active.
         scope.launch {
             while (isActive) {
-                fragmentStateCleaner.cleanUpStaleStates(cache.snapshot())
+                val snapshot = cache.snapshot()
+                val keysBefore = snapshot.keys.toSet()
+                fragmentStateCleaner.cleanUpStaleStates(snapshot)
+                (keysBefore - snapshot.keys).forEach { cache.remove(it) }
                 // The delay comes after the first pass, so a cleanup runs as soon as the loop
                 // starts.
                 delay(5.minutes.inWholeMilliseconds)
