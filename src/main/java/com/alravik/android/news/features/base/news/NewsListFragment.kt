@@ -514,8 +514,8 @@ abstract class NewsListFragment : Fragment(),
                             )
                         }
                     } else {
-                        // In this branch the reported position is the marker index plus 1,
-                        // whatever position was tapped.
+                        // In this branch the reported position is also counted from the first
+                        // local marker.
                         getFrontAdapter()?.model?.newsListItems?.let { listItems ->
                             headerOffset = indexOfFirstLocalContentItem(listItems)
                         }
@@ -524,7 +524,7 @@ abstract class NewsListFragment : Fragment(),
                                 it,
                                 s,
                                 content,
-                                headerOffset + 1
+                                position - headerOffset + 1
                             )
                         }
                     }
