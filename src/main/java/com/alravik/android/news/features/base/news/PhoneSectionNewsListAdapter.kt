@@ -1075,7 +1075,7 @@ class PhoneSectionNewsListAdapter(
                 val item = model.newsListItems[indexInNewsFragment]
                 if (item is SectionNewsListViewModel.NewsListLocalContentItem) {
                     item.visible = true
-                    if (contents.size > dataSetPackageScroll) {
+                    if (contents.size >= dataSetPackageScroll) {
                         item.content = content
                         item.promoImage = secondaryFeed.contentsPromoImages[item.content.id]
                         item.frontHeadline = secondaryFeed.contentsFrontHeadlines[item.content.id]
@@ -1291,7 +1291,8 @@ class PhoneSectionNewsListAdapter(
             // description. Every candidate is compared against the whole list.
             val allowContent = !model.newsListItems.any {
                 val newsItemContent = (it as? NewsListViewModel.NewsListContentItem)?.content
-                newsItemContent?.id == content.id || content.description == newsItemContent?.description
+                newsItemContent != null &&
+                    (newsItemContent.id == content.id || content.description == newsItemContent.description)
             }
             if (allowContent) {
                 filteredData.add(content)
@@ -2356,7 +2357,7 @@ class PhoneSectionNewsListAdapter(
                     context,
                     FrontContentViewModel.Theme.THEME_DARK,
                     FrontContentViewModel.FrontType.HOME,
-                    "1_1"
+                    imageRatio
                 )
                 setData(model, imageRatio, iconStatusUpdateRegistrationListener)
                 visibility = View.VISIBLE
