@@ -243,12 +243,12 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
                             }
                         }
                     }
-                    // Trims the spikes to tallStackedHeroFirstElementCards - 1, but only when the
-                    // list holds at least cards + 1 entries. With cards = 4 and six spikes, 6 - 1
-                    // >= 4, so spikes 0..2 are kept. With four spikes, 3 >= 4 is false and all
-                    // four stay. The polled branch never yields more than cards - 1 spikes, so
+                    // Trims the spikes to tallStackedHeroFirstElementCards - 1 when the list
+                    // holds at least cards entries. With cards = 4 and six spikes, 6 >= 4, so
+                    // spikes 0..2 are kept. With four spikes, 4 >= 4, so spikes 0..2 are kept as
+                    // well. The polled branch never yields more than cards - 1 spikes, so
                     // this only affects spikes taken from the content itself.
-                    if (heroSpikes.size - 1 >= frontConfig.tallStackedHeroFirstElementCards) {
+                    if (heroSpikes.size >= frontConfig.tallStackedHeroFirstElementCards) {
                         val tallStackedHeroHeroSpikes =
                             arrayListOf<Content>().apply {
                                 for (i in 1 until frontConfig.tallStackedHeroFirstElementCards) {
@@ -288,10 +288,9 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
         // Items that take a position on the front without being in the list yet
         var positionOffset = 0
         // Each pass either places one content item from the queue, leaving moduleIndex unchanged,
-        // or places the current module and advances. Because the test is inequality, a module
-        // whose position has already been passed keeps drawing content until the queue is empty,
-        // and only then is it placed. Content still in the queue after the last module is never
-        // added to the list.
+        // or places the current module and advances. A module whose position has already been
+        // reached or passed is placed right away. Content still in the queue after the last
+        // module is never added to the list.
         while (moduleIndex < moduleConfigList.size) {
             val currentItemIndex = newsListItems.size + positionOffset
             val config: FrontModuleConfig = moduleConfigList[moduleIndex]
@@ -305,7 +304,7 @@ class PhoneSectionNewsListViewModel(val listItems: MutableList<NewsListViewModel
             }
             
             // Fill with content until the module's position is reached; the module is checked again afterwards
-            if (currentItemIndex != config.position && !contentQueue.isEmpty()) {
+            if (currentItemIndex < config.position && !contentQueue.isEmpty()) {
                 val item = contentQueue.poll()
                 if (item != null) {
                     val newsListContentItem: NewsListItem = if (FrontUtilities.isPopularFront(navModule)) {
