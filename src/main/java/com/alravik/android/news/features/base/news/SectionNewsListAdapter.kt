@@ -946,6 +946,7 @@ abstract class SectionNewsListAdapter(
         val frontOembed: FrontOembed = itemView as FrontOembed
         var analyticsTapString: String = ""
         var analyticsViewString: String = ""
+        private var collapsedFromHeight: Int? = null
 
         fun bind(
             data: SectionNewsListViewModel.NewsListOembedItem,
@@ -963,10 +964,17 @@ abstract class SectionNewsListAdapter(
                 // Returning here skips analytics, the click listener and loading.
                 if (msgHelper.getOffer("adfree", SubscriptionManager.hasAccess(itemView.context), false).products.isEmpty() && deepLink.contains("ad_free_dialog")){
                     val params = frontOembed.layoutParams
+                    if (collapsedFromHeight == null) collapsedFromHeight = params.height
                     params.height = 0
                     frontOembed.layoutParams = params
                     return
                 }
+            }
+            collapsedFromHeight?.let {
+                val params = frontOembed.layoutParams
+                params.height = it
+                frontOembed.layoutParams = params
+                collapsedFromHeight = null
             }
 
             if (data.contentId != null){
