@@ -161,11 +161,12 @@ class SectionNewsListFragmentViewModel @AssistedInject constructor(
                 // _contentLoader when they fire, so a late result would otherwise act on the new
                 // loader.
                 contentLoader?.apply { if (isInProgress()) cancel() }
+                popularRequest?.cancel()
                 resetAllLoadMoreCursors()
                 _contentLoader = loadContext.contentLoader
                 // Only a forced data set makes onFeedsComplete rebind when the loader reports no
                 // change.
-                forceDataSet = fromInitialLaunch
+                forceDataSet = fromInitialLaunch || forceRefresh
                 _uiState.value = SectionNewsListUiState.Loading
                 ribbonPublicationId = loadContext.localPropertyId
                 _navModule = navModule
