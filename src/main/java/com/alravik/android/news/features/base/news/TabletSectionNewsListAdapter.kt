@@ -391,10 +391,10 @@ class TabletSectionNewsListAdapter(
                 model.newsListItems.add(NewsListHeaderItem(-21, headerText))
             }
 
-            // A grid is added only when at least one story follows it in the list. For example, 13
+            // A grid is added only when it can be filled completely. For example, 13
             // stories with a grid of 6 give grids at 0 and 6, and the 13th story is not shown.
             list.indices.step(gridSize).forEach { startIndex ->
-                if (startIndex + gridSize >= list.size) return@forEach
+                if (startIndex + gridSize > list.size) return@forEach
                 val gridOfStories = list.drop(startIndex).take(gridSize)
                 model.newsListItems.add(
                     LoadMoreNewsListItem(
@@ -426,7 +426,8 @@ class TabletSectionNewsListAdapter(
                 )
             }
 
-            notifyItemRangeInserted(offsetToUpdate, model.newsListItems.size)
+            notifyItemRemoved(lastItemIndex)
+            notifyItemRangeInserted(offsetToUpdate, model.newsListItems.size - offsetToUpdate)
         } else if (model.newsListItems.isNotEmpty()) {
             val lastItemIndex = model.newsListItems.size - 1
             model.newsListItems.removeAt(lastItemIndex)
