@@ -54,6 +54,7 @@ class TabletSectionNewsListViewModel(
 
     var adCount = 0
     var contentCount = 0
+    var suggestedTopicsItemCount = 6
 
     /**
      * This runs assembly while the object is still being constructed, so adCount and contentCount
@@ -63,7 +64,6 @@ class TabletSectionNewsListViewModel(
     override var newsListItems: MutableList<NewsListViewModel.NewsListItem> = assembleNewsListItems(contentFeed, navModuleContentLoader)
 
     var loadMorePositionCount: MutableMap<Long, Int> = mutableMapOf()
-    var suggestedTopicsItemCount = 6
     val loadMoreIds = ArrayList<String>()
 
     companion object {
@@ -71,6 +71,8 @@ class TabletSectionNewsListViewModel(
     }
 
     override fun rebuild() {
+        adCount = 0
+        contentCount = 0
         newsListItems = assembleNewsListItems(contentFeed, navModuleContentLoader)
     }
 
