@@ -62,8 +62,7 @@ class NewsListItemFactoryImpl @AssistedInject constructor(
                 NewsLetterModuleNewsListItem(newsLetterViewModel)
             }
             is DiscoverNewsListItemArgs -> {
-                // With no key, the class name is the key: every call on this owner returns the
-                // first DiscoverModuleViewModel, and later args are ignored.
+                // Keyed by module position, cst, size class and production flag so each module gets its own view model
                 val discoverViewModel = ViewModelProvider(
                     viewModelStoreOwner,
                     DiscoverModuleViewModel.provideFactory(
@@ -71,6 +70,7 @@ class NewsListItemFactoryImpl @AssistedInject constructor(
                         args.sizeClass, args.cst
                     )
                 ).get(
+                    "DiscoverVM:${args.frontModuleConfig.position}:${args.cst}:${args.sizeClass}:${args.isProduction}",
                     DiscoverModuleViewModel::class.java
                 )
                 DiscoverNewsListItem(discoverViewModel)
