@@ -439,7 +439,7 @@ fun PersonalizeModule.buildSectionData(
             ),
             onViewAll = {
                 AnalyticsUtility.trackGenericEvent(
-                    "$${config.trendingTopicsData?.tag}|${analyticsTag}|seeall",
+                    "${config.trendingTopicsData?.tag}|${analyticsTag}|seeall",
                     context
                 )
                 context.startActivity(
