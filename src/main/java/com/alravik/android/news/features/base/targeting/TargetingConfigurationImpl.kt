@@ -173,7 +173,7 @@ open class TargetingConfigurationImpl constructor(var context: Context) : Target
         if (!postProcessed) {
             // Only modules whose postProcess returns true are kept. The result is true when at
             // least one module was removed.
-            val            removedAny = !targetingConfigModules.retainAll { it.postProcess() }
+            val            removedAny = targetingConfigModules.retainAll { it.postProcess() }
             postProcessed = true
             return removedAny
         }
