@@ -5,6 +5,7 @@ import com.alravik.android.news.features.base.targeting.TransformUtil
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class DateRangeTargeting: Schedule.Calendar.DateRange {
     /**
@@ -20,8 +21,8 @@ class DateRangeTargeting: Schedule.Calendar.DateRange {
                 return true
 
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-            // 'T' and 'Z' become spaces and parse ignores the trailing one; times are read in the
-            // device's default time zone.
+            format.timeZone = TimeZone.getTimeZone("UTC")
+            // 'T' and 'Z' become spaces and parse ignores the trailing one; times are read as UTC.
             val startDate = format.parse(start.replace("T", " ").replace("Z", " "))
             val endDate = format.parse(end.replace("T", " ").replace("Z", " "))
             val nowDate = Date() // trusting device time is correct
