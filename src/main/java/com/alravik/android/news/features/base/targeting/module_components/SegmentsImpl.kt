@@ -28,7 +28,7 @@ class SegmentsImpl() : Audience.Segments {
     fun init(context: Context) {
         this.context = context
         val isTablet = context.resources.getBoolean(R.bool.isTablet)
-        device = "phone"
+        device = if (isTablet) "tablet" else "phone"
     }
 
     override fun include(): Boolean {
