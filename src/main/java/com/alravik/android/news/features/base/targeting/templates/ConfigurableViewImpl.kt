@@ -237,7 +237,7 @@ class ConfigurableViewImpl : Template.ConfigurableView {
             }
             4 -> {
                 val digits = rgbaHex.substring(1)
-                Color.parseColor(rgbaHex + digits)
+                Color.parseColor("#" + digits.map { "$it$it" }.joinToString(""))
             }
             else -> throw IllegalArgumentException("Unknown color")
         }
