@@ -33,6 +33,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.Set;
@@ -194,10 +195,10 @@ public class AlertsHelper {
             notificationIntent.putExtra(StringTags.ALERT_BODY, tag.getLocalBehavior().getBody());
             notificationIntent.putExtra(StringTags.ALERT_SUBSCRIBER_ONLY, tag.getRequiresSubscription());
 
-            // Extras are ignored when PendingIntents are matched. Every tag therefore maps to this
-            // same request code 0 PendingIntent, and the cancel below removes any alarm set
-            // through this receiver.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+            // Extras are ignored when PendingIntents are matched, so each tag gets its own request
+            // code from its preference key, and the cancel below removes only this tag's alarm.
+            // FLAG_UPDATE_CURRENT refreshes the extras of an existing PendingIntent.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Objects.hashCode(tag.getPrefKey()), notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             Calendar now = Calendar.getInstance();
             now.setTimeInMillis(System.currentTimeMillis());
