@@ -45,5 +45,8 @@ public final class CrashContext {
             crashlytics.setCustomKey("feature", "crosswords");
         }
         record(throwable);
+        if (crashlytics != null) {
+            crashlytics.setCustomKey("feature", "");
+        }
     }
 }
