@@ -18,7 +18,7 @@ object HtmlMangler {
             val iframeSrc = originalSrc?.let {
                 try {
                     val uri = URI(it)
-                    val query = StringBuilder(uri.query ?: "")
+                    val query = StringBuilder(uri.rawQuery ?: "")
                     // An existing prm-napp leaves the HTML unchanged, so repeated calls add it
                     // only once.
                     if (!query.contains("prm-napp")) {
@@ -27,7 +27,8 @@ object HtmlMangler {
                         }
                         query.append("prm-napp")
                         // Added as a bare flag, so "a=1" becomes "a=1&prm-napp".
-                        URI(uri.scheme, uri.authority, uri.path, query.toString(), uri.fragment).toString()
+                        it.substringBefore('#').substringBefore('?') + "?" + query +
+                            (uri.rawFragment?.let { fragment -> "#$fragment" } ?: "")
                     } else {
                         null
                     }
