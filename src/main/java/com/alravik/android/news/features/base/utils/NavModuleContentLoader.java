@@ -655,7 +655,8 @@ public class NavModuleContentLoader extends MultiLoader {
                     navModule.getQuery() != null && navModule.getContentType() != null) {
 
                 hasQuery = true;
-                siteCode = Utils.getCurrentlySelectedLocalProperty(context).getSiteCode();
+                LocalProperty selectedProperty = Utils.getCurrentlySelectedLocalProperty(context);
+                siteCode = selectedProperty != null ? selectedProperty.getSiteCode() : null;
                 transformer = new ContentFeedTransformer(null, null, SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId()));
             } else {
                 moduleName = UrlProducer.getModuleId(appContext, navModule);
