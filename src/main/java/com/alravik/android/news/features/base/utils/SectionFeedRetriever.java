@@ -78,7 +78,7 @@ public abstract class SectionFeedRetriever extends MultiLoader.FeedRetriever<Con
         // Before any feed has arrived this returns sectionContents, which is null until a feed is
         // present.
         if (getData() != null && getData().getContents() != null) {
-            sectionContents = getData().getContents();
+            sectionContents = new ArrayList<Content>(getData().getContents());
 
             // Ids in the excluded set are collected in a first pass and removed in a second,
             // because removing from a list while iterating it with for-each throws
@@ -218,7 +218,7 @@ public abstract class SectionFeedRetriever extends MultiLoader.FeedRetriever<Con
         }
 
         @Override public void get() {
-            if (mainFeed != null) {
+            if (mainFeed != null && mainFeed.getData() != null) {
                 ContentFeed oldData = getData();
                 // updateFeed keeps the same feed object when the editors-picks list is unchanged.
                 // The reference check below therefore calls feedChanged only when a new list
