@@ -143,9 +143,9 @@ public class SharingUtility {
             if (video.getShortDescription() != null && !video.getShortDescription().isEmpty()) {
                 result.putExtra("SHARE_DESCRIPTION", video.getShortDescription());
             }
-            // The short URL is added only when renditions exist and the first one is non-null. A
-            // non-null renditions list must not be empty, or get(0) throws.
-            if (video.getRenditions() != null && video.getRenditions().get(0) != null) {
+            // The short URL is added only when renditions exist and the first one is non-null. An
+            // empty renditions list counts as no renditions.
+            if (video.getRenditions() != null && !video.getRenditions().isEmpty() && video.getRenditions().get(0) != null) {
                 String url = video.getUrl() != null && video.getUrl().contains("ftw.publisher.example") ? video.getUrl() :
                         video.getUrl() != null ? Utils.getAppHostUrl(context, video.getUrl()) : "";
                 result.putExtra("SHARE_SHORT_URL", url);
