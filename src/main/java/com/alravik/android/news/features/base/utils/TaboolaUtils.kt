@@ -446,6 +446,7 @@ object TaboolaUtils {
                         try {
                             context.startActivity(intent)
                         } catch (e: Exception) {
+                            Log.e("TaboolaUtils", "Error starting activity for Taboola click", e)
                         }
                     }
                 }
