@@ -422,9 +422,11 @@ public class Utils {
         final String[] tokens = original.toLowerCase().split(" ");
         for (int t = 0; t < tokens.length; t++) {
             final StringBuilder word = new StringBuilder(tokens[t]);
-            final char c = word.charAt(0);
-            final char uc = Character.toUpperCase(c);
-            word.setCharAt(0, uc);
+            if (word.length() > 0) {
+                final char c = word.charAt(0);
+                final char uc = Character.toUpperCase(c);
+                word.setCharAt(0, uc);
+            }
             result.append(word);
             result.append(" ");
         }
@@ -1563,7 +1565,7 @@ public class Utils {
     }
 
     public static String formatTimestamp(final Calendar date) {
-        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a. v EEE. MMM dd, yyyy");
+        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a v EEE. MMM dd, yyyy");
         final String dateString = simpleDateFormat.format(date.getTime());
         final String amPm = formatAMPMtoLowerCase(dateString);
 
@@ -2037,6 +2039,9 @@ public class Utils {
     public static Map<String, String> splitQuery(URL url) {
         final Map<String, String> query_pairs = new LinkedHashMap<String, String>();
         final String query = url.getQuery();
+        if (query == null) {
+            return query_pairs;
+        }
         final String[] pairs = query.split("&");
         int key_value_separator_indx;
         for (String pair : pairs) {
