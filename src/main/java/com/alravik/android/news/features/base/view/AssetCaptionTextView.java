@@ -268,7 +268,7 @@ public class AssetCaptionTextView extends AppCompatTextView {
                 // setText passes through onTextChanged as an outside change, so fullCaption
                 // becomes this text and the next draw keeps it whole. With expand off, the text
                 // stays the same here.
-                setText(htmlCaption);
+                setText(htmlCaption != null ? htmlCaption : fullCaption);
             }
 
             if(listener != null) {
