@@ -28,7 +28,7 @@ class BylineTimestampTextView: androidx.appcompat.widget.AppCompatTextView {
         // Bold starts at "Updated" inside the timestamp. For byline "ab" and timestamp "x Updated
         // y" that is 2 + 2 + 1 = 5. Without "Updated" and with a byline, indexOf gives -1, so bold
         // starts at the newline.
-        val timestampIndex = timestamp.indexOf("Updated") + byline.length + cushion.length
+        val timestampIndex = (timestamp.indexOf("Updated") + byline.length + cushion.length).coerceAtLeast(0)
         val resultSpan = SpannableString(bylineUpdateTimestampText)
         resultSpan.setSpan(TypefaceSpan(context, R.font.unify_sans_bold), timestampIndex, bylineUpdateTimestampText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         text = resultSpan
