@@ -26,7 +26,7 @@ public class ElipsizingTextView2 extends AppCompatTextView {
     protected boolean isEllipsized;
     protected boolean isStale;
     protected boolean programmaticChange;
-    protected CharSequence fullText = "";
+    protected CharSequence fullText;
 
     public ElipsizingTextView2(Context context) {
         super(context);
