@@ -90,7 +90,7 @@ class FeaturedTopicsFrontView : LinearLayout {
 
     // Collapses the view when no request has produced a response
     private fun onError() {
-        --requestCount
+        --responseCount
         if (requestCount == 0 && responseCount == 0) {
             layoutParams.height = 0
             requestLayout()
