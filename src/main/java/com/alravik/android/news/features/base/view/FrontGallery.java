@@ -36,6 +36,8 @@ public class FrontGallery extends FrameLayout {
     public AssetGallery data = null;
 
     private AdapterInlineGallery adapter;
+    private boolean pageSelectedListenerAdded;
+    private Context pageSelectedContext;
 
     private InlineViewPager inlineViewPager;
     public TextView title;
@@ -141,13 +143,17 @@ public class FrontGallery extends FrameLayout {
             }
         });
 
-        inlineViewPager.addOnPageSelectedListener( item -> {
-            adapter.onPageSelected(item);
-            // Ad pages and item 0 are never tracked by the page listener.
-            if (!adapter.isAdPosition(item) && item > 0) {
-                adapter.trackGalleryAnalytics(item, context);
-            }
-        });
+        pageSelectedContext = context;
+        if (!pageSelectedListenerAdded) {
+            pageSelectedListenerAdded = true;
+            inlineViewPager.addOnPageSelectedListener( item -> {
+                adapter.onPageSelected(item);
+                // Ad pages and item 0 are never tracked by the page listener.
+                if (!adapter.isAdPosition(item) && item > 0) {
+                    adapter.trackGalleryAnalytics(item, pageSelectedContext);
+                }
+            });
+        }
 
         // Re-attach the adapter shortly after and force a new layout pass.
         view.postDelayed(new Runnable() {
