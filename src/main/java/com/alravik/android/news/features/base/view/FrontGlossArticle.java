@@ -387,6 +387,9 @@ public class FrontGlossArticle extends FrameLayout {
     public void setAuxInfo(String text, int icon) {
         if(text == null || text.trim().equals("")) {
             auxContainer.setVisibility(GONE);
+            if(content != null && content.getContentType() == Content.ContentType.VRVIDEO) {
+                time.setVisibility(GONE);
+            }
             return;
         }
 
