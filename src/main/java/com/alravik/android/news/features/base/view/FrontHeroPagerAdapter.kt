@@ -32,9 +32,6 @@ class FrontHeroPagerAdapter(
     override fun onBindViewHolder(holder: HeroViewHolder, position: Int) {
         val heroView = holder.itemView as FrontStackedHeroArticle
 
-        // The viewed flag comes from data.content for every page.
-        val isViewed = RealmDb.isViewed(data.content.id)
-
         val prevContent : Content = data.content
         var content = prevContent
 
@@ -45,6 +42,9 @@ class FrontHeroPagerAdapter(
                 content = it[position-1]
             }
         }
+
+        // The viewed flag comes from the content shown on this page.
+        val isViewed = RealmDb.isViewed(content.id)
 
         val card = FrontContentViewModel.Mapper.map(content, content.headline, content.getPromoImage(),
                 heroView.context, FrontContentViewModel.Theme.THEME_LIGHT, FrontContentViewModel.FrontType.HOME)
