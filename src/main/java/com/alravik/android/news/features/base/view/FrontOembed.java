@@ -164,8 +164,10 @@ public class FrontOembed extends Hilt_FrontOembed {
 	private class OnRetryClickedListener implements View.OnClickListener {
 		public void onClick(final View view) {
 			// Does nothing while no asset ID has been requested (null or the "-1" marker).
-			if(assetId != null && !assetId.equals("-1")) {
-				loadAssetId(assetId);
+			if(assetId != null && !assetId.equals("-1") && !assetId.isEmpty()) {
+				final String retryAssetId = assetId;
+				assetId = "-1";
+				loadAssetId(retryAssetId);
 			}
 		}
 	}
