@@ -136,12 +136,16 @@ class FrontStackedHeroArticle : FrameLayout {
         } else {
             setImage(frontContentViewModel.imageUrl)
         }
-        // The indicators are only switched to visible here; this method never hides them.
+        // The indicators are shown or hidden here according to the bound article.
         if (frontContentViewModel.hasGallery) {
             galleryContentTypeIndicator?.visibility = View.VISIBLE
+        } else {
+            galleryContentTypeIndicator?.visibility = View.GONE
         }
         if (frontContentViewModel.hasVideo) {
             videoContentTypeIndicator?.visibility = View.VISIBLE
+        } else {
+            videoContentTypeIndicator?.visibility = View.GONE
         }
         liveLabel?.isLiveArticle(frontContentViewModel.isLive)
     }
