@@ -77,6 +77,7 @@ class FrontStackedHeroArticlePager : FrameLayout {
             val pagerSize = data.extraHeroContent!!.size + 1
             val tLParams = tabLayout.layoutParams
             tLParams.width = MetricsKtx.dpToPx(context, 20 * pagerSize)
+            frameLayout.visibility = VISIBLE
         } else {
             frameLayout.visibility = GONE
         }
