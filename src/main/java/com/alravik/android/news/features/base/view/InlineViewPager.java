@@ -68,6 +68,7 @@ public class InlineViewPager extends FrameLayout {
     }
 
     private ScreenEventListener screenEventListener;
+    private ViewTreeObserver.OnScrollChangedListener firstVisibleScrollListener;
     private final Map<PageSelectedListener, ViewPager2.OnPageChangeCallback> selectedCallbacks = new HashMap<>();
     private final Map<PageChangeProgressListener, ViewPager2.OnPageChangeCallback> progressCallbacks = new HashMap<>();
 
@@ -123,7 +124,7 @@ public class InlineViewPager extends FrameLayout {
 
         ViewTreeObserver viewTreeObserver = getViewTreeObserver();
         if (viewTreeObserver.isAlive()) {
-            viewTreeObserver.addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            firstVisibleScrollListener = new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
                     // The listener removes itself after the first report. The flag guards against
@@ -134,7 +135,8 @@ public class InlineViewPager extends FrameLayout {
                         screenEventListener.onFirstTimeVisible();
                     }
                 }
-            });
+            };
+            viewTreeObserver.addOnScrollChangedListener(firstVisibleScrollListener);
         }
     }
 
@@ -277,6 +279,7 @@ public class InlineViewPager extends FrameLayout {
         // This check runs here as well as on scroll, so a carousel that is visible without any
         // scrolling still reports. The flag makes the callback fire at most once.
         if (screenEventListener != null && !cursesIveBeenSpotted && getGlobalVisibleRect(visibleRect)) {
+            getViewTreeObserver().removeOnScrollChangedListener(firstVisibleScrollListener);
             cursesIveBeenSpotted = true;
             screenEventListener.onFirstTimeVisible();
         }
@@ -393,6 +396,11 @@ public class InlineViewPager extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         resetTouchState();
+        ViewTreeObserver observer = getViewTreeObserver();
+        observer.removeOnScrollChangedListener(firstVisibleScrollListener);
+        if (firstVisibleScrollListener != null && !cursesIveBeenSpotted) {
+            observer.addOnScrollChangedListener(firstVisibleScrollListener);
+        }
         ViewPager2 parentVp = findParentViewPager();
         // Register with the parent pager only once. The registration is undone on detach.
         if (parentVp != null && registeredParentPager == null) {
@@ -404,6 +412,7 @@ public class InlineViewPager extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         resetTouchState();
+        getViewTreeObserver().removeOnScrollChangedListener(firstVisibleScrollListener);
         if (registeredParentPager != null) {
             registeredParentPager.unregisterOnPageChangeCallback(parentPagerSettleCallback);
             registeredParentPager = null;
