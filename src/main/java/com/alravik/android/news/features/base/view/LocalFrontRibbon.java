@@ -240,10 +240,16 @@ public class LocalFrontRibbon extends Hilt_LocalFrontRibbon {
         if (tabSelectedListener != null) {
             tabLayout.removeOnTabSelectedListener(tabSelectedListener);
         }
-        // attach() repopulates the tabs from the pager's adapter with an empty configure callback,
-        // so these tabs carry no custom view and their count follows the adapter. autoRefresh
+        // attach() repopulates the tabs from the pager's adapter. The configure callback gives each
+        // publication tab its custom view, and the tab count follows the adapter. autoRefresh
         // false means later adapter changes do not rebuild them.
+        List<LocalProperty> publications = getSelectedPublicationsList();
         tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, false, (tab, position) -> {
+            if (position < publications.size()) {
+                SectionTabContent content = new SectionTabContent(getContext());
+                content.setData(publications.get(position).getPublicationName());
+                tab.setCustomView(content);
+            }
         });
         tabLayoutMediator.attach();
         tabSelectedListener = new TabLayout.OnTabSelectedListener() {
