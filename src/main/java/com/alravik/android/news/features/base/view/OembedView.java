@@ -187,8 +187,8 @@ public class OembedView extends Hilt_OembedView implements MinimalLifecycleListe
             }
         }
 
-        if (oembedUrl != null && prestoRegex.matcher(oembedUrl).matches()) {
-            isSpike = true;
+        isSpike = oembedUrl != null && prestoRegex.matcher(oembedUrl).matches();
+        if (isSpike) {
             spikeId = UtilNews.parseArticleId(oembedUrl);
         }
 
@@ -244,7 +244,11 @@ public class OembedView extends Hilt_OembedView implements MinimalLifecycleListe
             }
             baseUrl = getResources().getString(R.string.twitter_base_url);
         } else if (oembed.getProvider().equalsIgnoreCase("documentcloud")) {
-            documentUrl = getIframeUrl(oembedHtml);
+            String newDocumentUrl = getIframeUrl(oembedHtml);
+            if (newDocumentUrl == null || !newDocumentUrl.equals(documentUrl)) {
+                pdfUrl = null;
+            }
+            documentUrl = newDocumentUrl;
             if (documentUrl != null) {
                 showPdfPreview(width, height);
             }
@@ -336,6 +340,9 @@ public class OembedView extends Hilt_OembedView implements MinimalLifecycleListe
         ViewGroup.LayoutParams layoutParams = documentPreview.getLayoutParams();
         layoutParams.width = documentPreviewWidth;
 
+        if (pdfUrlLiveData != null) {
+            pdfUrlLiveData.removeObserver(pdfPathObserver);
+        }
         if (pdfUrl == null) {
             pdfUrlLiveData = FlowLiveDataConversions.asLiveData(
                     documentCloudRepository.getDocumentCloudPdfPath(documentUrl, documentPreviewWidth, documentPreviewHeight)
@@ -352,6 +359,9 @@ public class OembedView extends Hilt_OembedView implements MinimalLifecycleListe
     }
 
     private void getPreviewImage(String url, int width, int height) {
+        if (pdfPreviewImageLiveData != null) {
+            pdfPreviewImageLiveData.removeObserver(bitmapSourceObserver);
+        }
         pdfPreviewImageLiveData = FlowLiveDataConversions.asLiveData(
                 documentCloudRepository.getPdfPreviewImage(url, width, height)
         );
