@@ -176,6 +176,9 @@ class PaywallBlockerModal
             subscribeText.visibility = View.GONE
             subscribeButton.visibility = View.GONE
             videoContainer.visibility = View.GONE
+            if (context.resources.getBoolean(R.bool.isTablet)) {
+                context.findActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+            }
         }
 
         subscribeButton.setOnClickListener {
