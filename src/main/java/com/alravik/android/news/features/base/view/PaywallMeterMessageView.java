@@ -82,7 +82,7 @@ public class PaywallMeterMessageView extends FrameLayout {
         // rule below sets it.
         if (ApplicationConfiguration.getAppConfig(getContext()).isAtomsEnabled() && toastModule != null) {
             if (retarget) {
-                AtomsExpression expression = (AtomsExpression) toastModule.getExpressions().get("retarget");
+                AtomsExpression expression = (AtomsExpression) MapExtensionsKt.getOrGetDefault(toastModule.getExpressions(), "retarget");
                 positiveButtonString = expression.getPositiveButton();
             } else {
                 AtomsExpression expression = (AtomsExpression) toastModule.getExpressions().get(key);
