@@ -76,6 +76,8 @@ class SectionCollapsibleView @JvmOverloads constructor(
 
     private val contentIds = mutableListOf<String>()
 
+    private var swipeScrollListener: RecyclerView.OnScrollListener? = null
+
     var modulesTracked: MutableSet<String> = mutableSetOf()
 
     fun initialize(
@@ -484,6 +486,7 @@ class SectionCollapsibleView @JvmOverloads constructor(
             )
 
             // Logs a swipe event each time scrolling comes to rest.
+            swipeScrollListener?.let { viewHolder?.contentRecyclerView?.removeOnScrollListener(it) }
             viewHolder?.contentRecyclerView?.addOnScrollListener(object :
                 RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -493,7 +496,7 @@ class SectionCollapsibleView @JvmOverloads constructor(
                         AnalyticsUtility.trackGenericEvent(message, context)
                     }
                 }
-            })
+            }.also { swipeScrollListener = it })
         }
     }
 
