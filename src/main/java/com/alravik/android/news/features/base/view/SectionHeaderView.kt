@@ -208,10 +208,12 @@ class SectionHeaderView @JvmOverloads constructor(
                 }
             }
         } else {
-            // Without a header, the accent bar, title, subheading text and action row are hidden.
+            // Without a header, the accent bar, title, subheading text and image, and action row
+            // are hidden.
             binding.accentView.isVisible = false
             binding.titleTextView.isVisible = false
             binding.subheadingTextView.isVisible = false
+            binding.subheadingImageView.isVisible = false
             binding.actionContainer.isVisible = false
         }
     }
