@@ -148,7 +148,7 @@ public class SubsectionTabRibbon extends FrameLayout {
      * rebuilds the tabs.
      */
     public void setSelectedModule(@Nullable NavModule module) {
-        setData(module.getParent(), module);
+        setData(module == null ? null : module.getParent(), module);
     }
 
     public void setOnTabClickedListener(@Nullable final ClickListener clickListener) {
