@@ -52,6 +52,7 @@ class TopicNotificationsSnackBar : FrameLayout {
         // Null when no topic has this id. Then the switch and text are left as they were and no
         // listener is set.
         topic = FollowedTopicUtil.findTopicById(context, topicId)
+        switchView.setOnCheckedChangeListener(null)
         initSwitchState()
         updateText()
 
