@@ -111,6 +111,8 @@ class CaughtUpFragment : Hilt_CaughtUpFragment(), CaughtUpView.CaughtUpViewListe
      * Unregisters from the pager so the callback does not outlive the view.
      */
     override fun onDestroyView() {
+        adTimeout.cancel()
+        adapter = null
         caughtUpPageCallback?.let {
             pager.viewPager2.unregisterOnPageChangeCallback(it)
             caughtUpPageCallback = null
@@ -199,14 +201,11 @@ class CaughtUpFragment : Hilt_CaughtUpFragment(), CaughtUpView.CaughtUpViewListe
             }
         }
         adInteractionListener = object : AdUtility.AdInteractionListener() {
-            // Takes the ad page out of the adapter's contents at normalAdSlot. A second page comes
-            // out only when entertainmentAdSlot differs, so the same slot is never removed twice.
+            // Takes the single ad page out of the adapter's contents at normalAdSlot.
             override fun collapseAd(adCount: Int) {
                 ad = null
                 adapter?.contents?.apply {
                     this.remove(this[normalAdSlot])
-                    if (normalAdSlot != entertainmentAdSlot)
-                        this.remove(this[entertainmentAdSlot])
                 }
                 adapter?.notifyDataSetChanged()
             }
@@ -466,10 +465,11 @@ class CaughtUpFragment : Hilt_CaughtUpFragment(), CaughtUpView.CaughtUpViewListe
         // With the intro at index 0, pager positions are already 1-based for stories. For example,
         // 10 stories with the intro: position 1 gives "1of10". Without the intro, position 0 gives
         // "1of10".
+        val adOffset = if (list.indexOfFirst { it.viewType == CAUGHT_UP_AD } in 0 until position) 1 else 0
         if (list[0].viewType == CAUGHT_UP_INTRO_SCREEN) {
-            return "${position}of${contentItems.size}"
+            return "${position - adOffset}of${contentItems.size}"
         } else {
-            return "${position + 1}of${contentItems.size}"
+            return "${position + 1 - adOffset}of${contentItems.size}"
         }
     }
 
