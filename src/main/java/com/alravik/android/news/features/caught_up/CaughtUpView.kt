@@ -93,6 +93,7 @@ class CaughtUpView : LinearLayout {
      */
     fun setViewData(content: Content, contentIds: ArrayList<String>) {
         caughtUpUserEd.visibility = View.GONE
+        caughtUpAdLayout.visibility = View.GONE
         caughtUpContentLayout.visibility = View.VISIBLE
         caughtUpContentLayout.setOnClickListener { launchArticle(content, contentIds) }
         // content must be an Article. Any other Content type throws here, before any view is
@@ -168,6 +169,7 @@ class CaughtUpView : LinearLayout {
     fun setUserEd(viewType: Int) {
         caughtUpUserEd.visibility = View.VISIBLE
         caughtUpContentLayout.visibility = View.GONE
+        caughtUpAdLayout.visibility = View.GONE
 
         when (viewType) {
             100 -> {
