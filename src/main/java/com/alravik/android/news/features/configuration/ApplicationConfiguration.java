@@ -153,7 +153,7 @@ public abstract class ApplicationConfiguration implements Serializable, IApplica
       isAppUpdate = false;
     }
 
-    return appConfig;
+    return getAppConfig();
   }
 
   public static AdConfiguration getAdConfig(Context context) {
