@@ -1811,14 +1811,14 @@ public class ApplicationConfigurationImpl extends ApplicationConfiguration imple
 
             //look for front config
             tmp = (Map) config.get("frontModulesConfigurations");
-            // Same rule as enhancedFeedback: absent gives defaults, invalid gives null.
+            // Absent or invalid gives defaults.
             if (tmp != null) {
                 try {
                     frontModulesConfigs = ContentRetriever.parseJsonEntityFromMap(tmp, FrontModulesConfigsImpl.class);
                     frontModulesConfigs.transform();
                 } catch (InvalidEntityException e) {
                     // ignore
-                    frontModulesConfigs = null;
+                    frontModulesConfigs = new FrontModulesConfigsImpl();
                 }
             } else {
                 // Build defaults
