@@ -79,7 +79,7 @@ public class DeepLinkUtilities {
             {"/weather.*", ActivityWeather.class.getCanonicalName(), "Weather"},
 
             // groups: (1) target (simple)
-            {"/settings/?(.+)/?", ActivityNavigation.class.getCanonicalName(), "%s", "SETTINGS_TARGET"},
+            {"/settings/?([^/].*)/?", ActivityNavigation.class.getCanonicalName(), "%s", "SETTINGS_TARGET"},
 
             // groups: N/A
             {"/saved_articles/?", ActivityNavigation.class.getCanonicalName(), "Saved Articles",
@@ -543,7 +543,7 @@ public class DeepLinkUtilities {
             // entry whose keys are all missing is skipped, so later entries get a chance. For
             // example, "/subscribe" with no query falls through to the generic "/(subscribe|...)"
             // entry with FRONT_TARGET "subscribe", and "/settings" falls through the same way
-            // because "(.+)" needs at least one character after it.
+            // because its group needs at least one character other than a slash after it.
             final String[] details = actions[i];
             Matcher matcher = patterns[i].matcher(path);
             if(matcher.matches()) {
