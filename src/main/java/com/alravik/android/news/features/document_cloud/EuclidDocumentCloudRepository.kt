@@ -23,25 +23,25 @@ class EuclidDocumentCloudRepository @Inject constructor(
      * Rendering failures become a null emission, so collectors never receive an exception.
      */
     override fun getPdfPreviewImage(pdfUrl: String, width: Int, height: Int): Flow<Bitmap?> = flow {
-        try {
-            val bitmap = pdfImageDataSource.get(pdfUrl, width, height)
-            emit(bitmap)
+        val bitmap = try {
+            pdfImageDataSource.get(pdfUrl, width, height)
         } catch (e: Exception) {
-            emit(null)
+            null
         }
+        emit(bitmap)
     }
 
     override fun getDocumentCloudPdfPath(documentUrl: String, width: Int, height: Int): Flow<String?> =
         flow {
             // Network, HTTP status, empty body and no-match errors all collapse into a single null
             // emission.
-            try {
+            val url = try {
                 val page = getDocumentCloudPage(documentUrl)
-                val url = getPdfUrl(page)
-                emit(url)
+                getPdfUrl(page)
             } catch (e: Exception) {
-                emit(null)
+                null
             }
+            emit(url)
     }
 
     @Throws(IOException::class)
