@@ -37,16 +37,24 @@ class PdfImageDataSource @Inject constructor(
             pdf = pdfDataSource.get(Uri.parse(url))
             val fd = context.contentResolver.openFileDescriptor(pdf, "r")
                 ?: throw FileNotFoundException()
-            val renderer = PdfRenderer(fd)
-            // Only the first page is drawn, scaled to fill the whole bitmap.
-            val page = renderer.openPage(0)
-            // Width and height must be positive, or createBitmap throws.
-            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            page.close()
-            renderer.close()
+            fd.use {
+                val renderer = PdfRenderer(fd)
+                try {
+                    // Only the first page is drawn, scaled to fill the whole bitmap.
+                    val page = renderer.openPage(0)
+                    try {
+                        // Width and height must be positive, or createBitmap throws.
+                        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
 
-            return bitmap
+                        return bitmap
+                    } finally {
+                        page.close()
+                    }
+                } finally {
+                    renderer.close()
+                }
+            }
         } finally {
             if (pdf != null) {
                 pdfDataSource.remove(pdf)
