@@ -1,6 +1,7 @@
 package com.alravik.android.news.features.media_news_list
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.util.TypedValue
@@ -64,7 +65,11 @@ class MediaNewsListAdapter(context: Activity, contents: List<Content>, frontHead
                 if (launchIntent == null) {
                     launchIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$vrStoriesPackageName"))
                 }
-                v.context.startActivity(launchIntent)
+                try {
+                    v.context.startActivity(launchIntent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can open the store listing; nothing is launched.
+                }
             }
         }
 

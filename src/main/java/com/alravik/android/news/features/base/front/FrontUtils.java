@@ -1,6 +1,7 @@
 package com.alravik.android.news.features.base.front;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -290,7 +291,11 @@ public class FrontUtils {
                 // NEW_TASK lets the store intent start from the layout's context even when that
                 // context is not an Activity.
                 rateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                layout.getContext().startActivity(rateIntent);
+                try {
+                    layout.getContext().startActivity(rateIntent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app can open the store listing; nothing is launched.
+                }
                 playStoreSnackBar.setState(3);
             }
         });

@@ -1,5 +1,6 @@
 package com.alravik.android.news.features.front.view
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -142,7 +143,11 @@ sealed class EnhancedFeedbackViewModel(
             val goToMarket = Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + context.packageName))
             goToMarket.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            context.startActivity(goToMarket)
+            try {
+                context.startActivity(goToMarket)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can open the store listing; nothing is launched.
+            }
             completeAction(container as View)
         }
 
