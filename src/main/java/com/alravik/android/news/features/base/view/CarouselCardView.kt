@@ -101,7 +101,7 @@ class CarouselCardView @JvmOverloads constructor(
         val posterFilterView = binding.posterFilterView
         // Only viewType 5 gets a section-colored overlay; every other type hides it.
         if (viewType == 5) {
-            val navigationColorHex = SectionEnum.toUpperCaseValueOf(content.classification.section, posterFilterView.context).navHighlightColor
+            val navigationColorHex = SectionEnum.toUpperCaseValueOf(content.classification?.section ?: "", posterFilterView.context).navHighlightColor
             val color = ContextCompat.getColor(posterFilterView.context, navigationColorHex)
             posterFilterView.visibility = View.VISIBLE
             posterFilterView.setBackgroundColor(color)

@@ -127,8 +127,8 @@ public class FrontGallery extends FrameLayout {
         };
 
         final TransitionalItemProvider itemProvider = new TransitionalItemProvider(slides, 0, firstAdPosition, interval, adsEnabled);
-        // getClassification() must not be null here, or this line throws.
-        adapter = new AdapterInlineGallery(context, inlineGalleryListener, assetGallery, itemProvider, assetGallery.getClassification().getSection(), true, galleryPosition, null, ActivityNavigation.getCurrentSection().getAnalyticsTrackingName());
+        // A gallery without a classification passes a null section, which the adapter keeps as "".
+        adapter = new AdapterInlineGallery(context, inlineGalleryListener, assetGallery, itemProvider, assetGallery.getClassification() != null ? assetGallery.getClassification().getSection() : null, true, galleryPosition, null, ActivityNavigation.getCurrentSection().getAnalyticsTrackingName());
 
         inlineViewPager.setAdapter(adapter);
 

@@ -566,7 +566,7 @@ class SectionCollapsibleView @JvmOverloads constructor(
                 ActivityVideo.getExternalIntentForPersonalizeModule(
                     context,
                     video,
-                    video.classification.section,
+                    video.classification?.section,
                     -1,
                     null,
                     pos,

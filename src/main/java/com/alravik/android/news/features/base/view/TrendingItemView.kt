@@ -79,7 +79,7 @@ class TrendingItemView @JvmOverloads constructor(
         val posterFilterView = binding.posterFilterView
         // The filter colour comes from the nav highlight colour of the content's section.
         val backgroundColor = SectionEnum.toUpperCaseValueOf(
-            content.classification.section,
+            content.classification?.section ?: "",
             posterFilterView.context
         ).navHighlightColor
         val posterFilterColor = ContextCompat.getColor(posterFilterView.context, backgroundColor)
