@@ -319,9 +319,9 @@ public class NativeArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 VideoPlaylistViewHolder videoPlaylistViewHolder = new VideoPlaylistViewHolder(inflater.inflate(R.layout.older_video_playlist_card, parent, false));
                 final VideoPlaylist playlist = (VideoPlaylist) assetsMap.get(bodyElements.get(getAdjustedPosition(viewType)).getValue());
                 // Thumbnail fallback order: playlist image, then the first video's thumbnail, then
-                // its still. When the playlist has no image, it must contain at least one video.
+                // its still. A playlist with no image and no videos gets no thumbnail URL.
                 String imageURL = playlist.getImageUrl();
-                if (imageURL == null) {
+                if (imageURL == null && !playlist.getAssetVideos().isEmpty()) {
                     Video firstVideo = playlist.getAssetVideos().get(0);
                     imageURL = firstVideo.getThumbnail();
                     if (imageURL == null) {

@@ -830,6 +830,11 @@ public class ActivityVideoPlaylist extends ContentActivity implements VideoPlayl
             ActivityVideoPlaylist act = ref.get();
             if (act == null || content == null) {
                 return;
+            } else if (content instanceof VideoPlaylist && ((VideoPlaylist) content).getAssetVideos().isEmpty()) {
+                // A playlist with no videos has nothing to play or to build ad params from, so it
+                // gets the same error view as non-playlist content.
+                onError(new IllegalStateException("Playlist has no videos"));
+                return;
             } else if (content instanceof VideoPlaylist) {
                 act.currentPlaylist = (VideoPlaylist) content;
             } else {
