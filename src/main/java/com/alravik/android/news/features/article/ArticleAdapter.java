@@ -668,6 +668,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
       }
       if (date != null) {
         timestamp.setText(date);
+        timestamp.setVisibility(View.VISIBLE);
       } else {
         timestamp.setVisibility(View.GONE);
       }
@@ -720,6 +721,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
     }
     private void loaded(Content content) {
       Context context = itemView.getContext();
+      layout.setVisibility(View.VISIBLE);
       AnalyticsUtility.trackModuleImpression(context, modulesTracked, "morelikethis-grecai", null);
       if (SubscriptionManager.hasSubscriptionAccess(context)) {
         gradient.setVisibility(View.GONE);
