@@ -354,14 +354,15 @@ public class UrlProducer {
      */
     public static URI appendUri(String url, String query) throws URISyntaxException {
         URI uri = new URI(url);
-        String newQuery = uri.getQuery();
+        String newQuery = uri.getRawQuery();
         if (newQuery == null) {
             newQuery = query;
         } else {
             newQuery += "&" + query;
         }
 
-        return new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), newQuery, uri.getFragment());
+        String fragment = uri.getRawFragment();
+        return new URI(url.split("#", 2)[0].split("\\?", 2)[0] + "?" + newQuery + (fragment != null ? "#" + fragment : ""));
     }
 
     /**
