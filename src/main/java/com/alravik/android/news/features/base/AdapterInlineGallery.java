@@ -173,7 +173,7 @@ public class AdapterInlineGallery extends RecyclerView.Adapter<AdapterInlineGall
 			auxInfoContainer.setLayoutParams(params);
 			// Example: content number 2 of 10 is shown as "3 of 10 | ".
 			captionView.setCount((itemProvider.getContentNumber(position) + 1) + " of " + (itemProvider.getNumContents()) + " | ");
-			captionView.setRichCaption(Html.fromHtml(((Image) itemProvider.getItem(position)).getCaption() + " (Photo: " + ((Image) itemProvider.getItem(position)).getCredit() + ")", 63));
+			captionView.setRichCaption(Html.fromHtml(((Image) itemProvider.getItem(position)).getCaption() + (((Image) itemProvider.getItem(position)).getCredit() != null ? " (Photo: " + ((Image) itemProvider.getItem(position)).getCredit() + ")" : ""), 63));
 			// Only the first page keeps the count overlay, tagged for lookup. Every other page
 			// hides it.
 			if (position == 0)
