@@ -428,6 +428,11 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
         }
         if (imaPlayer != null) {
             imaPlayer.release();
+            // Leaving during the ad undoes the orientation lock applied before playback.
+            if (isTablet()) {
+                ignoreNextConfigurationChange = true;
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            }
         }
     }
 
@@ -745,9 +750,10 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        // A preroll ad locks orientation and proceedToStartScreen unlocks it on tablets. Both set
-        // this flag first, so the configuration change they cause is swallowed once instead of
-        // rebuilding the view through setData. Clearing it means only that one change is skipped.
+        // A preroll ad locks orientation and proceedToStartScreen (or onDestroy, when the ad is
+        // left) unlocks it on tablets. Each sets this flag first, so the configuration change they
+        // cause is swallowed once instead of rebuilding the view through setData. Clearing it means
+        // only that one change is skipped.
         if (ignoreNextConfigurationChange) {
             ignoreNextConfigurationChange = false;
             return;
