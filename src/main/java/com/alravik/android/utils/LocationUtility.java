@@ -8,6 +8,8 @@ import com.alravik.android.content.utils.prefs.PreferencesManager;
 import com.alravik.android.news.utils.GDFineLocationHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Reads the device's location once per {@link #updateLocation()} call, hands it to the listener
@@ -60,6 +62,6 @@ public class LocationUtility {
     }
 
     private static double round(double value) {
-        return Double.parseDouble(new DecimalFormat("#.##").format(value));
+        return Double.parseDouble(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)).format(value));
     }
 }
