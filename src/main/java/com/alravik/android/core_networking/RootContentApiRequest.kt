@@ -115,18 +115,19 @@ abstract class RootContentApiRequest<IntermediateType, T>(
         // Conversion runs on the parser executor; a cancel that happens meanwhile suppresses both
         // the result and the error.
         executor.submit {
-            try {
+            val result = try {
                 val response = mapper.convertValue<IntermediateType>(data, intermediateType)
 
-                if (!canceled) {
-                    listener?.onResponse(determineResult(response, key, cachePolicy, cacheLifetime, null, type, transformer))
-                }
+                if (canceled) return@submit
+                determineResult(response, key, cachePolicy, cacheLifetime, null, type, transformer)
 
             } catch (e: Exception) {
                 if (!canceled) {
                     handleFailure(e)
                 }
+                return@submit
             }
+            listener?.onResponse(result)
         }
     }
 
