@@ -121,7 +121,7 @@ public class WeatherFeed implements Transformable, Weather {
 
             // collect the urls of the large animated radar map images
             List<WeatherImageSet> radarMaps = images.getRadar();
-            for (WeatherImageSet radarSet : radarMaps) {
+            for (WeatherImageSet radarSet : radarMaps != null ? radarMaps : new ArrayList<WeatherImageSet>()) {
                 int width = radarSet.getWidth();
                 int height = radarSet.getHeight();
                 // Only sets that are exactly 1024 by 1024 count. For example, a 512 by 512 set is
