@@ -1,6 +1,7 @@
 package com.alravik.android.content.impl;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.alravik.android.content.Transformable;
 import com.alravik.android.content.entities.Categorization;
 import com.alravik.android.exceptions.InvalidEntityException;
@@ -15,6 +16,7 @@ public class CategorizationImpl implements Categorization , Transformable {
     
     private String section;
     
+    @JsonProperty("storysubject")
     private String storysubject;
     
     private String topic;
