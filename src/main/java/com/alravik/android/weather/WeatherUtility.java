@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 public class WeatherUtility {	
 	
@@ -460,7 +461,7 @@ public class WeatherUtility {
 		// Only location ids are compared, position by position, so the same ids in a new order
 		// count as changed. Other fields such as the city name are ignored.
 		for(int i=0;i<oldLocations.size();i++){
-			if(!oldLocations.get(i).getAccuWeatherLocationId().equals(newLocations.get(i).getAccuWeatherLocationId()))
+			if(!Objects.equals(oldLocations.get(i).getAccuWeatherLocationId(), newLocations.get(i).getAccuWeatherLocationId()))
 				return true;
 		}	
 
