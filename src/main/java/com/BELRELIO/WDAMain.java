@@ -189,7 +189,7 @@ public class WDAMain {
 	    
 	    public String getDirListingURL(String Path)
 	    {
-	    	String URL = "http://api.tracker.example/public/apptracker/listdirectory.asmx/v6.0/GetDirectoryListing?app_id=" + _id + "&order_id=" + orderID + "&path=" + Path + "&stage=" + _staging.toString();            
+	    	String URL = "http://api.tracker.example/public/apptracker/listdirectory.asmx/v6.0/GetDirectoryListing?app_id=" + _id + "&order_id=" + orderID + "&path=" + encodeURLComponent(Path) + "&stage=" + _staging.toString();            
 	    	
 	    	return URL;       	
 	    }
