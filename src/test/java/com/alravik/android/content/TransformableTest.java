@@ -1148,6 +1148,12 @@ public class TransformableTest {
         Location[] locations = mapper.readValue(buf, LocationQueryResult[].class);
         assertNotNull("Deserialized Locations[] is null",locations);
         assertEquals("Invalid locations should be removed",0,locations.length);
+
+        // Images with no "radar" list at all: a valid feed with no radar images
+        json = json.substring(0, json.indexOf(",\"radar\"")) + json.substring(json.indexOf("},\"forecast\""));
+        Weather w11 = mapper.readValue(json.getBytes(), WeatherFeed.class);
+        assertNotNull("Missing radar list should not drop the WeatherFeed", w11);
+        assertTrue(w11.getRadarImages().isEmpty());
         }
 	
 	}

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.alravik.android.news.features.base.utils.UtilAsset
+import java.util.Locale
 
 /** Stored settings, the content API's dates as the fronts show them, and article margins. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,15 +21,22 @@ class PreferencesAndDatesTest {
 
     @Test
     fun locationRoundTripsRoundedAndIsSharedWithTheInjectedStore() {
-        PreferencesManager.setLastKnownLatLong(context, doubleArrayOf(40.7128, -74.006))
-        assertArrayEquals(doubleArrayOf(40.71, -74.01), PreferencesManager.getLastKnownLatLongDecoded(context), 0.0)
-        val injected = PreferencesSynchKeeper(
-            context.getSharedPreferences(PreferencesSynchKeeper.PREF_KEY, Context.MODE_PRIVATE),
-            context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
-        )
-        assertEquals("40.71|-74.01", injected.getStringPreference("Preference.LAST_KNOWN_LATLONG"))
-        injected.setStringPreference("Preference.LAST_KNOWN_LATLONG", "north|-74")
-        assertNull(PreferencesManager.getLastKnownLatLongDecoded(context))
+        // a decimal-comma locale must not change the stored form
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            PreferencesManager.setLastKnownLatLong(context, doubleArrayOf(40.7128, -74.006))
+            assertArrayEquals(doubleArrayOf(40.71, -74.01), PreferencesManager.getLastKnownLatLongDecoded(context), 0.0)
+            val injected = PreferencesSynchKeeper(
+                context.getSharedPreferences(PreferencesSynchKeeper.PREF_KEY, Context.MODE_PRIVATE),
+                context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
+            )
+            assertEquals("40.71|-74.01", injected.getStringPreference("Preference.LAST_KNOWN_LATLONG"))
+            injected.setStringPreference("Preference.LAST_KNOWN_LATLONG", "north|-74")
+            assertNull(PreferencesManager.getLastKnownLatLongDecoded(context))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

@@ -57,6 +57,17 @@ public class ContentApiParseTest {
     }
 
     @Test
+    public void tagWithoutIdParsesAndTheLastTwoBylinesJoinWithAnd() throws Exception {
+        // a second tag with no id, and a third contributor with no byline
+        AbstractArticle article = (AbstractArticle) Parser.getObjectMapper().readValue(ARTICLE
+                .replace("\"primary\":true}]", "\"primary\":true},{\"name\":\"Parks\"}]")
+                .replace("\"tags\":", "\"contributors\":[{\"contributor\":{\"byline\":\"A\"}},"
+                        + "{\"contributor\":{\"byline\":\"B\"}},{\"name\":\"C\"}],\"tags\":"), AssetImpl.class);
+        assertEquals(2, article.getRelatedTopics().size());
+        assertEquals("A and B", article.getAuthor());
+    }
+
+    @Test
     public void frontParsesIntoModulesWhoseContentsFollowTheirIds() throws Exception {
         ContentFeedImpl feed = Parser.getObjectMapper().readValue("{\"layoutName\":\"home\","
                 + "\"classificationV2\":{\"ssts\":{\"path\":\"home\",\"attributes\":{\"awsPath\":\"home\",\"awsPathFront\":\"home\"}}},"

@@ -23,6 +23,17 @@ class ArticleRulesTest {
         assertEquals("654321", DeepLinkUtilities.parseArticleId("/story/news/2018/11/14/title/654321"))
     }
 
+    @Test fun settingsLinkWithOnlyATrailingSlashOpensTheGenericSettingsEntry() {
+        var intent: Intent? = null
+        DeepLinkUtilities.determineIntent(RuntimeEnvironment.getApplication(), "https://www.news.example/settings/",
+            object : DeepLinkUtilities.ResponseListener {
+                override fun onIntentDetermined(i: Intent?) { intent = i }
+                override fun onError(e: Exception) { throw e }
+            })
+        assertEquals("settings", intent!!.getStringExtra("FRONT_TARGET"))
+        assertNull(intent!!.getStringExtra("SETTINGS_TARGET"))
+    }
+
     private fun shared(extras: Map<String, String>): String {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, ActivityShare::class.java)
