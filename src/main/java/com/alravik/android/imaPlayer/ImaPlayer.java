@@ -808,14 +808,7 @@ public class ImaPlayer {
         Log.d(TAG, "ImaPlayer: " + contentUrl);
         contentMetaData = ComScoreTracker.getComScoreContentHashmap(context.getApplicationContext(), video, isUsat, comscoreC3, appName);
 
-        if (player != null) {
-            player.release();
-            player = null;
-        }
-        if (adsLoader != null) {
-            adsLoader.setPlayer(null);
-            adsLoader.release();
-        }
+        releasePlayerAndAdsLoader();
         adsLoader = createImaAdsLoader();
 
         // Setup DataSourceFactories
@@ -1218,6 +1211,12 @@ public class ImaPlayer {
      * from the player before it is released.
      */
     public void release() {
+        releasePlayerAndAdsLoader();
+
+        tapForSound = null;
+    }
+
+    private void releasePlayerAndAdsLoader() {
         if (player != null) {
             player.release();
             player = null;
@@ -1226,8 +1225,6 @@ public class ImaPlayer {
             adsLoader.setPlayer(null);
             adsLoader.release();
         }
-
-        tapForSound = null;
     }
 
     public void setPlaylist(VideoPlaylist playlist) {
