@@ -2,7 +2,6 @@ package com.alravik.android.crosswords.ui.view;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Point;
@@ -46,6 +45,7 @@ import com.alravik.android.crosswords.ui.view.model.CrosswordPuzzleViewModel;
 import com.alravik.android.crosswords.utils.Html;
 import com.alravik.android.crosswords.utils.PreferencesManager;
 import com.alravik.android.crosswords.utils.Utils;
+import com.alravik.android.extensions.ContextKt;
 import com.alravik.android.features.SubscriptionFeature;
 import com.alravik.android.imaPlayer.ImaPlayer;
 import com.alravik.android.subscriptions.SubscriptionManager;
@@ -521,10 +521,7 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
 
     private Activity getActivity() {
         if (hostActivity == null) {
-            Context context = getContext();
-            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-                context = ((ContextWrapper) context).getBaseContext();
-            }
+            Context context = ContextKt.unwrap(getContext());
             if (context instanceof Activity) {
                 hostActivity = (Activity) context;
             }
