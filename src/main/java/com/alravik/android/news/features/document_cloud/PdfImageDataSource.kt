@@ -38,21 +38,15 @@ class PdfImageDataSource @Inject constructor(
             val fd = context.contentResolver.openFileDescriptor(pdf, "r")
                 ?: throw FileNotFoundException()
             fd.use {
-                val renderer = PdfRenderer(fd)
-                try {
+                PdfRenderer(fd).use { renderer ->
                     // Only the first page is drawn, scaled to fill the whole bitmap.
-                    val page = renderer.openPage(0)
-                    try {
+                    renderer.openPage(0).use { page ->
                         // Width and height must be positive, or createBitmap throws.
                         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                         page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
 
                         return bitmap
-                    } finally {
-                        page.close()
                     }
-                } finally {
-                    renderer.close()
                 }
             }
         } finally {
