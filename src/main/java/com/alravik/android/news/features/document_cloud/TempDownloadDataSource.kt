@@ -27,7 +27,12 @@ class TempDownloadDataSource @Inject constructor(
         // Random digits are appended to the prefix, so concurrent downloads of one URL never share
         // a file. A prefix under three characters makes this throw.
         val downloadFile = File.createTempFile(tmpFilename, "", context.cacheDir)
-        downloadFile(uri, downloadFile)
+        try {
+            downloadFile(uri, downloadFile)
+        } catch (e: Throwable) {
+            downloadFile.delete()
+            throw e
+        }
         return Uri.fromFile(downloadFile)
     }
 
