@@ -31,11 +31,13 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -124,26 +126,32 @@ object EEditionComposables {
             is Loading -> ProgressIndicator()
             is Blocked -> {
                 Blocker(state, onBlocked, onSignIn, onAcceptOffer)
-                // The offer lookup and the impression event run during composition, so they repeat
-                // whenever this branch recomposes.
+                // The offer lookup and the impression event run once each time the blocker is
+                // shown, not on every recomposition of this branch.
                 val context = LocalContext.current
-                val subscriptionMessagingHelper = SubscriptionMessagingHelper(context)
-                val offer = subscriptionMessagingHelper.getOffer(
-                    "e-edition",
-                    SubscriptionManager.hasAccess(context),
-                    false
-                )
-                // The offer must carry at least one product; index 0 on an empty list throws.
-                val firstProductId =
-                    offer.products[0].subscriptionProductId
-                AnalyticsUtility.gaPromotionImpression(
-                    context,
-                    firstProductId,
-                    "subscribelink",
-                    "enewspaper",
-                    null,
-                    "CPNEEDITION"
-                )
+                val impressionLogged = rememberSaveable { mutableStateOf(false) }
+                LaunchedEffect(Unit) {
+                    if (!impressionLogged.value) {
+                        impressionLogged.value = true
+                        val subscriptionMessagingHelper = SubscriptionMessagingHelper(context)
+                        val offer = subscriptionMessagingHelper.getOffer(
+                            "e-edition",
+                            SubscriptionManager.hasAccess(context),
+                            false
+                        )
+                        // The offer must carry at least one product; index 0 on an empty list throws.
+                        val firstProductId =
+                            offer.products[0].subscriptionProductId
+                        AnalyticsUtility.gaPromotionImpression(
+                            context,
+                            firstProductId,
+                            "subscribelink",
+                            "enewspaper",
+                            null,
+                            "CPNEEDITION"
+                        )
+                    }
+                }
             }
             is NativeAccess -> with(state) {
                 val containerView = sdkContainer.getContainerView(buildProps)
@@ -189,9 +197,9 @@ object EEditionComposables {
     fun Blocker(state: Blocked, onBlocked: () -> Unit, onSignIn: () -> Unit, onAcceptOffer: () -> Unit) {
         with(state) {
             Background(backgroundGradient) {
-                // SideEffect runs after every successful composition of this content, so onBlocked
-                // fires on each recomposition, not just once.
-                SideEffect { onBlocked() }
+                // LaunchedEffect runs once when this content enters composition, so onBlocked
+                // fires once per showing, not on each recomposition.
+                LaunchedEffect(Unit) { onBlocked() }
                 Column(
                     modifier = Modifier
                         .padding(start = 30.dp, end = 30.dp)
