@@ -167,8 +167,8 @@ class EEditionTutorialFragment : Fragment() {
         root.setContent {
             EEditionTutorial(pages.invoke(),
                 onCurrentPage = {
-                    when(it) {
-                        // Page positions follow the built list: 0 welcome, 1 topics, 2 epaper.
+                    when(if (it >= 1 && (root.resources.getBoolean(R.bool.isTablet) || !forYouEnabled)) it + 1 else it) {
+                        // Positions are mapped to the config order: 0 welcome, 1 topics, 2 epaper.
                         2 -> {
                             // select the e-edition nav tab for the epaper page
                             setCheckable(true)
