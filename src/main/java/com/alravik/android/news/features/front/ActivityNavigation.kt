@@ -1119,7 +1119,7 @@ class ActivityNavigation :
                         this,
                         "abandon-dialog"
                     ),
-                    gpsSource = getGpsSourceFromEntryPoint(applicationContext, entryPoint)
+                    gpsSource = getGpsSourceFromEntryPoint(applicationContext, "abandon-dialog")
                         ?: ""
                 )
             },
@@ -1504,14 +1504,14 @@ class ActivityNavigation :
 
     override fun onDestroy() {
         // The listener holds a reference to this activity, so it is detached before destruction.
-        navController.removeOnDestinationChangedListener(destinationChangedListener)
+        if (::binding.isInitialized) navController.removeOnDestinationChangedListener(destinationChangedListener)
         // The flag keeps the update listener from being unregistered twice, or unregistered
         // without ever being registered.
         if (appUpdateListenerRegistered) {
             appUpdateManager.unregisterListener(this)
             appUpdateListenerRegistered = false
         }
-        audioPlayerView.onDestroy()
+        if (::audioPlayerView.isInitialized) audioPlayerView.onDestroy()
         super.onDestroy()
     }
 
@@ -2827,8 +2827,9 @@ class ActivityNavigation :
         // Every deep-link argument is copied into the action after appId and the section name are
         // set. Bundle.putAll replaces existing keys, so a deep-link key with the same name
         // overrides those values.
-        action.arguments.putAll(deepLinkFragmentArguments)
-        navController.navigate(action)
+        val args = action.arguments
+        args.putAll(deepLinkFragmentArguments)
+        navController.navigate(action.actionId, args)
     }
 
     private fun setupForLocalFront(publicationName: String?) {
