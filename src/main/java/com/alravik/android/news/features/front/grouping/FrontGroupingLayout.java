@@ -180,7 +180,7 @@ public class FrontGroupingLayout extends FrameLayout {
             return;
         }
         // Before init completes, the adapter is only stored. After init, existing cell contents
-        // are cleared and the cell views are rebuilt on a new thread.
+        // are cleared and the cell views are rebuilt in a runnable posted to the main thread.
         if(initComplete) {
            for(int i=0; i < cells.size(); i++) {
                ViewGroup cell = cells.get(i);
@@ -189,7 +189,7 @@ public class FrontGroupingLayout extends FrameLayout {
                }
             }
             Runnable runnable = this::setCellViews;
-            new Thread(runnable).start();
+            new Handler(Looper.getMainLooper()).post(runnable);
         }
     }
 
