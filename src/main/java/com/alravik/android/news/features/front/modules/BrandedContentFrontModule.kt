@@ -221,6 +221,7 @@ class BrandedContentFrontModule @Inject constructor(
             }
         }
 
+        adRetriever?.destroyAd()
         adRetriever = DfpAdRetriever(
             context,
             ApplicationConfiguration.getAdConfig(context.applicationContext),
