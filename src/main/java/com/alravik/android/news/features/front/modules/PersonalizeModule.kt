@@ -816,15 +816,19 @@ open class PersonalizeModule @AssistedInject constructor(
 
         if (isRecommendedForYou() && RemoteConfig.recommendationsApiSource != RecommendationsApis.NORMAL) {
             // This path runs only with a lifecycle owner; otherwise the method returns without
-            // loading. Any exception in the coroutine is swallowed by the empty handler.
+            // loading. Any exception in the coroutine is reported through onError on the main
+            // dispatcher.
             lifecycleOwner?.let { owner ->
-                val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+                val exceptionHandler = CoroutineExceptionHandler { _, _ ->
+                    owner.lifecycleScope.launch(mainDispatcher) { onError() }
+                }
                 // Without an anonymous id, the request goes out with an empty uuid.
                 val uuid = SubscriptionManager.getAnonymousId(context) ?: ""
                 owner.lifecycleScope.launch(backgroundDispatcher + exceptionHandler) {
                     when (RemoteConfig.recommendationsApiSource) {
                         RecommendationsApis.PARSE_LY -> {
-                            setContent(relatedContentRepository.getByUuid(uuid).toTypedArray())
+                            val related = relatedContentRepository.getByUuid(uuid).toTypedArray()
+                            withContext(mainDispatcher) { setContent(related) }
                         }
 
                         RecommendationsApis.GOOGLE_REC_AI -> {
@@ -953,6 +957,18 @@ open class PersonalizeModule @AssistedInject constructor(
                 loadAllTopicsContent(cachePolicy, appConfig)
                 return
             }
+        }
+
+        if (!isYourTopicsAny()) {
+            request = loadAssetSearch(
+                isProduction = ApiEnvironmentManager.isProduction(appContext),
+                originSiteCode = getDefaultSiteCode(),
+                templateName = searchTemplate ?: "",
+                parameters = searchParameters ?: return,
+                cachePolicy = cachePolicy,
+                contentRetrievalListener = PersonalizeContentRetrievalListener(this)
+            )
+            return
         }
 
         // With no selection, this falls back to every available followed topic in one request.
@@ -1463,6 +1479,8 @@ open class PersonalizeModule @AssistedInject constructor(
 
             // Refresh the view with the first article of each trending topic
             updateViewContents()
+        } else if (trendingTopicsResponsesCounter == 0) {
+            hideLayout()
         }
     }
 
