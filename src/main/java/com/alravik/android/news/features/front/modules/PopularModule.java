@@ -82,7 +82,9 @@ public class PopularModule extends Front.FrontModule {
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                newsListClickListener.onLongClicked(content, v, getPosition());
+                if (newsListClickListener != null) {
+                    newsListClickListener.onLongClicked(content, v, getPosition());
+                }
                 return true;
             }
         });
