@@ -355,12 +355,12 @@ public class ScoresModule extends Front.FrontModule {
 
         /**
          * Calendar.MONTH is zero-based, e.g. January is 0 and December is 11. This selection is
-         * saved through setScoreConferenceCurrentlySelected, not the setter used by the score
+         * saved through setScoreFrontModuleLeagueCurrentlySelected, the setter used by the score
          * callbacks.
          */
         private void setInSeasonLeague() {
             league = eventSelector.chooseActiveLeague(Calendar.getInstance().get(Calendar.MONTH), leagues, null);
-            PreferencesManager.setScoreConferenceCurrentlySelected(context, league);
+            PreferencesManager.setScoreFrontModuleLeagueCurrentlySelected(context, league);
         }
 
         @Override
