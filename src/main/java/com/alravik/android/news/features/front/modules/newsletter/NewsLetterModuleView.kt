@@ -23,6 +23,7 @@ import com.alravik.android.news.features.base.view.setWideScreenHorizontalMargin
 import com.alravik.android.news.settings.ActivityProfile
 import com.alravik.android.subscriptions.SubscriptionManager
 import com.alravik.android.utils.GeneralUtilities
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -39,6 +40,9 @@ class NewsLetterModuleView @JvmOverloads constructor(
     private var onClose: (() -> Unit)? = null
 
     private var viewModel: NewsLetterModuleViewModel? = null
+
+    private var uiStateJob: Job? = null
+    private var singleEventsJob: Job? = null
 
     init {
         // Full width, wrap height. onHideComponent later reuses these params to force the height
@@ -67,7 +71,7 @@ class NewsLetterModuleView @JvmOverloads constructor(
         // State and one-shot events are collected in separate coroutines because collect suspends
         // for as long as the flow stays active. Putting both in one block would starve the second
         // flow.
-        viewTreeLifecycleOwner?.lifecycleScope?.launch {
+        uiStateJob = viewTreeLifecycleOwner?.lifecycleScope?.launch {
             viewTreeLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // viewModel is read again each time the owner reaches STARTED. If it is still null
                 // at that point, nothing is collected until the next restart.
@@ -77,13 +81,21 @@ class NewsLetterModuleView @JvmOverloads constructor(
             }
         }
 
-        viewTreeLifecycleOwner?.lifecycleScope?.launch {
+        singleEventsJob = viewTreeLifecycleOwner?.lifecycleScope?.launch {
             viewTreeLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel?.singleEvents?.collect {
                     handleSingleEvent(it)
                 }
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        uiStateJob?.cancel()
+        uiStateJob = null
+        singleEventsJob?.cancel()
+        singleEventsJob = null
+        super.onDetachedFromWindow()
     }
 
     internal fun updateUi(state: NewsLetterModuleViewModel.UiState) {
