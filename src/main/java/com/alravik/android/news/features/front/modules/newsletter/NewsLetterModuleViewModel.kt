@@ -101,7 +101,8 @@ class NewsLetterModuleViewModel @AssistedInject constructor(
                         // Only configs found in the loaded lists get a new title, description and
                         // name. The rest pass through unchanged.
                         config.copy(
-                            title = "Sign Up for ${newsletterListDetail.newsletterName} newsletter.",
+                            title = newsletterListDetail.newsletterName
+                                ?.let { "Sign Up for $it newsletter." } ?: config.title,
                             description = newsletterListDetail.shortDescription ?: config.description,
                             newsletter = newsletterListDetail.newsletterName ?: config.newsletter
                         )
