@@ -20,6 +20,7 @@ import com.alravik.android.news.features.base.news.NewsListViewModel
 import com.alravik.android.news.features.base.news.SectionNewsListFragment
 import com.alravik.android.news.features.base.view.horizontalMarginWideScreen
 import com.alravik.android.news.features.front.modules.PersonalizeModuleFactoryWrapper
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -35,6 +36,7 @@ class TwoUpModuleView @JvmOverloads constructor(
     private val binding: TwoUpViewBinding = TwoUpViewBinding.inflate(LayoutInflater.from(context), this, true)
     @VisibleForTesting
     internal var viewModel: TwoUpModuleViewModel? = null
+    private var collectJob: Job? = null
     private lateinit var personalizeModuleFactoryWrapper: PersonalizeModuleFactoryWrapper
     private lateinit var sectionNewsListClickListener: SectionNewsListFragment.SectionNewsListClickListener
 
@@ -84,7 +86,8 @@ class TwoUpModuleView @JvmOverloads constructor(
         // Nothing is collected when the view tree has no lifecycle owner. Collection stops below
         // STARTED and restarts from uiState when STARTED is reached again.
         this.findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
-            lifecycleOwner.lifecycleScope.launch {
+            collectJob?.cancel()
+            collectJob = lifecycleOwner.lifecycleScope.launch {
                 lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // viewModel is read each time the block restarts; if bindData has not run yet,
                     // this pass collects nothing.
@@ -94,6 +97,12 @@ class TwoUpModuleView @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        collectJob?.cancel()
+        collectJob = null
+        super.onDetachedFromWindow()
     }
 
     private fun updateUi(uiState: TwoUpModuleViewModel.UiState) {
