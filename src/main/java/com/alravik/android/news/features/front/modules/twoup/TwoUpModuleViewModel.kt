@@ -59,7 +59,7 @@ class TwoUpModuleViewModel @AssistedInject constructor(
     }
 
     fun modulesSize(): Int {
-        return modules.size
+        return _modules.size
     }
 
     @AssistedFactory
