@@ -47,6 +47,10 @@ class WeatherContentDetailView @JvmOverloads constructor(
             // A missing width counts as 0 dp, which never reaches the wide threshold. So an
             // adaptive item with no width is laid out as narrow.
             val itemW = itemWidth ?: 0
+            forecast1.isVisible = false
+            forecast2.isVisible = false
+            forecast3.isVisible = false
+            forecast4.isVisible = false
             // Adaptive items compare their own width in dp with 684. Other items use the device
             // size class. A null isAdaptive matches neither, so no forecast cell is shown.
             if ((isAdaptive == true && (context.pxToDp(itemW) >= WIDE_SCREEN_MIN_WIDTH)) || (isAdaptive == false && isWideScreen)) {
