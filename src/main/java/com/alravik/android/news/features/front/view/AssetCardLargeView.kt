@@ -94,6 +94,7 @@ class AssetCardLargeView @JvmOverloads constructor(
             val imageUrl = item.imageUrl
             // A ready image takes priority over the URL. A blank URL counts as no image, which
             // hides the poster.
+            visibility = VISIBLE
             when {
                 image != null -> {
                     setImage(image, false, crop)
