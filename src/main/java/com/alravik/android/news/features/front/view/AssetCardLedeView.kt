@@ -139,10 +139,12 @@ class AssetCardLedeView @JvmOverloads constructor(
             when {
                 // Case 1: with image
                 image != null -> {
+                    posterImageView.visibility = VISIBLE
                     posterImageView.setImage(image)
                 }
                 // Case 2: with image url
                 !imageUrl.isNullOrBlank() -> {
+                    posterImageView.visibility = VISIBLE
                     posterImageView.setImageUrl(imageUrl)
                 }
                 // Case 3: without image
@@ -239,6 +241,9 @@ class AssetCardLedeView @JvmOverloads constructor(
                 configure(spike, headline, promoImage, clickListener)
                 visibility = VISIBLE
             }
+        }
+        for (i in validIndex until MAX_SPIKES) {
+            spikeElements[i]?.visibility = GONE
         }
     }
 
