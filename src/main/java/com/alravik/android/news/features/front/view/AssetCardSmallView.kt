@@ -79,9 +79,9 @@ class AssetCardSmallView @JvmOverloads constructor(
 
         val image = model.image
         val imageUrl = model.imageUrl
-        // A non-null image or URL keeps the container and its spacer visible. Both are hidden
+        // A non-null image or a non-blank URL keeps the container and its spacer visible. Both are hidden
         // together, so no empty gap is left.
-        if (image != null || imageUrl != null) {
+        if (image != null || !imageUrl.isNullOrBlank()) {
             content.posterImageContainer.visibility = View.VISIBLE
             // Clips the poster to the container's outline, so the image takes the shape of the
             // container's background.
@@ -93,6 +93,7 @@ class AssetCardSmallView @JvmOverloads constructor(
         }
 
         val imageView = content.posterImageView
+        imageView.visibility = View.VISIBLE
         // The image object wins over the URL. A blank URL counts as no source.
         if (image != null) {
             imageView.setImage(image)
