@@ -88,9 +88,13 @@ class AssetCardTrendingView @JvmOverloads constructor(
         val image = model.image
         val imageUrl = model.imageUrl
         if (image != null) {
+            imageView.visibility = VISIBLE
             imageView.setImage(image)
         } else if (!imageUrl.isNullOrBlank()) {
+            imageView.visibility = VISIBLE
             imageView.setImageUrl(imageUrl)
+        } else {
+            imageView.visibility = INVISIBLE
         }
 
         // Tint the poster with the section's highlight color
