@@ -98,7 +98,7 @@ open class AssetCardView @JvmOverloads constructor(
         // The container can be null because the binding declares it optional. When it is absent,
         // only the image view is updated.
         baseBinding.posterImageContainer?.let { container ->
-            if (image != null || imageUrl != null) {
+            if (image != null || !imageUrl.isNullOrBlank()) {
                 container.visibility = VISIBLE
                 container.clipToOutline = true
             } else {
@@ -109,6 +109,7 @@ open class AssetCardView @JvmOverloads constructor(
         val imageView = baseBinding.posterImageView
         // The image object wins over the URL. A blank URL counts as no source, and in that case
         // the image view is hidden.
+        imageView.visibility = VISIBLE
         if (image != null) {
             imageView.setImageWithSpecifiedCrop(image, cropToUse)
         } else if (!imageUrl.isNullOrBlank()) {
