@@ -112,6 +112,7 @@ class BigStoryCardView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun setPoster(model: FrontContentViewModel) {
         with(binding) {
+            posterImageView.isVisible = true
             // Set poster image from the image entity, or from its url if that is not blank.
             model.image?.let {
                 posterImageView.setImage(it)
