@@ -68,6 +68,7 @@ class BigStoryContentCardView @JvmOverloads constructor(context: Context, attrs:
                 }
             }
 
+            posterImageView.isVisible = true
             model.image?.let {
                 posterImageView.setImage(it)
             } ?: run {
