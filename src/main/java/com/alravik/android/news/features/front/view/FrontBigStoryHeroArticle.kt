@@ -105,6 +105,7 @@ open class FrontBigStoryHeroArticle : FrameLayout {
 
         // A positive section module position takes precedence and hides the image without loading
         // it. Zero or a negative value falls through to the image, then to the image URL.
+        imageView?.visibility = View.VISIBLE
         if (frontContentViewModel.sectionModulePosition > 0) {
             replaceImageWithPosition(frontContentViewModel.sectionModulePosition)
         } else if (frontContentViewModel.image != null) {
