@@ -163,6 +163,12 @@ public class ScoresView extends FrameLayout {
             // lowercased next.
             this.sportName.setText(sportNameIfEmptyData + " Scores");
             sportNameString = sportNameIfEmptyData.toLowerCase();
+            this.homeTeamScore.setText("");
+            this.awayTeamScore.setText("");
+            this.homeTeamScore.setTextColor(winningColor);
+            this.awayTeamScore.setTextColor(winningColor);
+            this.homeTeamArrow.setVisibility(View.INVISIBLE);
+            this.awayTeamArrow.setVisibility(View.INVISIBLE);
         }
 
         // This runs for null data too, so the league menu stays usable over the placeholder.
