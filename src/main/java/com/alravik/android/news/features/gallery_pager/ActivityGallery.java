@@ -657,6 +657,8 @@ public class ActivityGallery extends AdFreeContentActivity
                     // getNewAd and trackSlide all read the field rather than a parameter.
                     activity.assetGallery = (AssetGallery) content;
                     ContentApiKt.populateContent(ApiEnvironmentManager.isProduction(activity), activity.assetGallery, activity.assetGallery.getSiteCode(), ContentRetriever.CachePolicy.PREFER_FRESH, listener);
+                } else {
+                    activity.presenter.onDataError();
                 }
             }
         }
