@@ -292,15 +292,16 @@ public class FullscreenGalleryPagerAdapter extends RecyclerView.Adapter<Fullscre
             AdConfiguration adConfig = ApplicationConfiguration.getAdConfig(container.getContext());
 
             // The listeners are reassigned each time an ad page is built. At callback time they
-            // read interstitialAdRetrieverPos and innerAdView, which hold the values of the most
-            // recently built ad page, not necessarily the page that made the request.
+            // read this page's position and inner ad view, so the page that made the request
+            // receives its own state.
+            final ViewGroup[] pageInnerAdView = new ViewGroup[1];
             adRequestListener = new AdUtility.AdRequestListener() {
                 @Override
                 public void onAdRetrieved(String adUnitId) {
 
                     AdManagerAdView adView = null;
                     if (interstitialAdRetrieverPos != -1) {
-                        DfpAdRetriever adRetriever = adRetrievers.get(interstitialAdRetrieverPos);
+                        DfpAdRetriever adRetriever = adRetrievers.get(position);
                         if (adRetriever != null) {
                             adView = adRetriever.getAdView();
                         }
@@ -308,16 +309,16 @@ public class FullscreenGalleryPagerAdapter extends RecyclerView.Adapter<Fullscre
 
                     // An ad view reporting a height of 1 switches the inner view to the paramount
                     // configuration.
-                    if (adView != null && adView.getAdSize().getHeight() == 1 && innerAdView != null) {
-                        HideAdDialogView.configureParamount(innerAdView, "photoGallery");
+                    if (adView != null && adView.getAdSize().getHeight() == 1 && pageInnerAdView[0] != null) {
+                        HideAdDialogView.configureParamount(pageInnerAdView[0], "photoGallery");
 
                     }
                 }
                 @Override
                 public void onAdNotRetrieved(String adUnitId) {
 
-                    if (innerAdView != null) {
-                        ViewGroup adTagHeaderLayout = innerAdView.findViewById(R.id.paramount_header_layout);
+                    if (pageInnerAdView[0] != null) {
+                        ViewGroup adTagHeaderLayout = pageInnerAdView[0].findViewById(R.id.paramount_header_layout);
                         if (adTagHeaderLayout != null) {
                             adTagHeaderLayout.setVisibility(View.GONE);
                         }
@@ -365,6 +366,7 @@ public class FullscreenGalleryPagerAdapter extends RecyclerView.Adapter<Fullscre
             // its earlier value; taps still toggle the UI.
             if (ad != null) {
                 innerAdView = (ViewGroup) inflater.inflate(R.layout.fullscreen_gallery_view_pager_advertisement_inner, view, false);
+                pageInnerAdView[0] = innerAdView;
                 innerAdView.addView(ad);
                 view.addView(innerAdView);
                 HideAdDialogView.configure(innerAdView, "photoGallery", false);
