@@ -391,6 +391,9 @@ public class FullscreenGalleryView extends FrameLayout implements MinimalLifecyc
                     if (adapter != null) {
                         adapter.onPageSelected(position);
                     }
+                    if (itemProvider != null && !itemProvider.isAdPosition(position)) {
+                        updateCounterText(position);
+                    }
                 }
 
                 @Override
