@@ -42,8 +42,8 @@ class VerticalGalleryFragment : Fragment() {
     fun setGallery(assetGallery: AssetGallery, section: String, isFromInlineGallery: Boolean = false, isFrontGallery: Boolean, frontPosition: Int = -1, frontAssignment: String, deeplinkPrefix: String? = null, personalizationModulePosition: String? = null, publicationName: String? = null, contentUrl: String? = null) {
         this.isFrontGallery = isFrontGallery
         context?.let {
-            // The gallery id is handed to the adapter in place of the content URL
-            val adapter = VerticalGalleryAdapter(assetGallery, isFrontGallery, frontAssignment, ApplicationConfiguration.getAdConfig(it), assetGallery.id, SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.id), galleryClickListener, it)
+            // The content URL given by the caller is handed to the adapter, the gallery id when none is given
+            val adapter = VerticalGalleryAdapter(assetGallery, isFrontGallery, frontAssignment, ApplicationConfiguration.getAdConfig(it), contentUrl ?: assetGallery.id, SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.id), galleryClickListener, it)
             // The page-view listener is attached before the adapter is set, so it sees the first
             // children that get laid out.
             recyclerView.layoutManager?.let { lm ->
