@@ -65,7 +65,7 @@ class VerticalGalleryPageViewListener(
                                 val imageView = it.findViewById<View>(R.id.slide_image_view)
                                 imageView?.let { iv ->
                                     val top = it.top + iv.top
-                                    val centerY = (top + (top + iv.bottom)) / 2
+                                    val centerY = (top + (it.top + iv.bottom)) / 2
                                     // Track only slides whose image center is on screen
                                     if (centerY in 1..(Utils.getScreenHeight(context) - 1)) {
                                         trackSlidePageView(context, page)
@@ -88,7 +88,7 @@ class VerticalGalleryPageViewListener(
     override fun onChildViewAttachedToWindow(view: View) {
         val position = layoutManager.getPosition(view)
         val type = adapter.getItemViewTypeFromPosition(position)
-        if(type == VerticalGalleryViewModel.GalleryItem.VIEW_TYPE_IMAGE_ITEM){
+        if(type == VerticalGalleryViewModel.GalleryItem.VIEW_TYPE_IMAGE_ITEM && !positionsToTrack.contains(position)){
             positionsToTrack.add(position)
         }
     }
