@@ -103,18 +103,28 @@ public class PublicationsView extends Hilt_PublicationsView {
         adapter.onRestoreViewsStates(data);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pageChangeListener != null) {
+            pager.unregisterOnPageChangeCallback(pageChangeListener);
+            pager.registerOnPageChangeCallback(pageChangeListener);
+        }
+        if (tabLayoutMediator != null && !tabLayoutMediator.isAttached()) {
+            tabLayoutMediator.attach();
+        }
+    }
+
     /**
-     * Fields are nulled after releasing them, so a repeated detach does nothing.
+     * Callbacks released here are attached again when the view is re-attached.
      */
     @Override
     protected void onDetachedFromWindow() {
         if (pageChangeListener != null) {
             pager.unregisterOnPageChangeCallback(pageChangeListener);
-            pageChangeListener = null;
         }
         if (tabLayoutMediator != null) {
             tabLayoutMediator.detach();
-            tabLayoutMediator = null;
         }
         super.onDetachedFromWindow();
     }
