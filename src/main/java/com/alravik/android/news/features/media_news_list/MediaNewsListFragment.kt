@@ -366,7 +366,7 @@ class MediaNewsListFragment : NewsListFragment(), MediaPresenter.MediaListView, 
                     // -1 marks a save click rather than a list position. The icon is kept so it
                     // can be updated after the paywall.
                     showPaywall(content, -1)
-                    iconToUpdate = view as SavedArticleIcon
+                    view?.let { v -> iconToUpdate = v as SavedArticleIcon }
                 } else {
                     context?.let { ctx ->
                         val tooltipText = ApplicationConfiguration.getAppConfig().getSavedRegistrationTooltipText(ctx)
