@@ -211,7 +211,6 @@ public class MediaPresenter extends RecyclerView.OnScrollListener implements Swi
 
     public void onNavigateWithinActivity(Intent intent, NavModule navModule) {
         if (view != null && intent != null) {
-            this.navModule = navModule;
             loadNavModule(navModule, true);
         }
     }
