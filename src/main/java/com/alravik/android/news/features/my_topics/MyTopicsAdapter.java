@@ -91,8 +91,8 @@ public class MyTopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return new TopicViewHolder(LayoutInflater.from(context)
                     .inflate(R.layout.my_topics_item_view, parent, false));
         } else {
-            // Link holders are numbered 0, 1, ... in the order they are created, not by adapter
-            // position. Only the holder numbered 1 shows the featured-topics text.
+            // Link holders are renumbered 0, 1, ... from their adapter position on each bind.
+            // Only the holder numbered 1 shows the featured-topics text.
             return new SuggestedTopicLinkViewHolder(LayoutInflater.from(context)
                     .inflate(R.layout.suggested_topic_link, parent, false), suggestedTopicNum++);
         }
@@ -105,6 +105,7 @@ public class MyTopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             tvh.bindTopic(topics.get(position).getId());
         } else if(holder instanceof  SuggestedTopicLinkViewHolder) {
             SuggestedTopicLinkViewHolder viewHolder = (SuggestedTopicLinkViewHolder) holder;
+            viewHolder.suggestedTopicNum = position - topics.size();
             viewHolder.onbind();
         }
     }
@@ -157,7 +158,7 @@ public class MyTopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * rows, do nothing.
      */
     public void removeAt(int position) {
-        if (position < topics.size()) {
+        if (position >= 0 && position < topics.size()) {
             String id = topics.get(position).getId();
             FollowedTopic topicRemoved = FollowedTopicUtil.findTopicById(context, id);
             // The status is read before the topic is removed from preferences, so the listener
@@ -242,13 +243,15 @@ public class MyTopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             });
-            // When config_topics is set, the remove button is hidden and the logo is shown. The
-            // logo is only set for ids in the allow map.
+            // When config_topics is set, the remove button is hidden. The logo is only set and
+            // shown for ids in the allow map.
             if(removeTopic.getContext().getResources().getBoolean(R.bool.config_topics)){
                 removeTopic.setVisibility(View.GONE);
-                teamLogo.setVisibility(View.VISIBLE);
                 if (allowMap.containsKey(id)) {
+                    teamLogo.setVisibility(View.VISIBLE);
                     teamLogo.setImageUrl(allowMap.get(id).getLogo());
+                } else {
+                    teamLogo.setVisibility(View.INVISIBLE);
                 }
             }
             // The click listener is cleared after the first tap, so a second tap can't remove
@@ -265,7 +268,7 @@ public class MyTopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * number 1.
      */
     private class SuggestedTopicLinkViewHolder extends RecyclerView.ViewHolder {
-        private final int suggestedTopicNum;
+        private int suggestedTopicNum;
         private final UnderlineTagTextView textView;
 
         public SuggestedTopicLinkViewHolder(View itemView, int num) {
@@ -275,6 +278,7 @@ public class MyTopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public void onbind() {
+            itemView.setVisibility(View.VISIBLE);
             String link = itemView.getResources().getString(R.string.suggested_topics_link_part_2);
             String prefix = itemView.getResources().getString(R.string.suggested_topics_link_part_1) + " ";
 
