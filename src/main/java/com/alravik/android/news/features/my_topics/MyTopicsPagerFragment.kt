@@ -175,8 +175,6 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
             // We have nothing cached so let's get the latest
             presenter.updateTopics(false, true)
         }
-
-        newContentAvailable = false
     }
 
     companion object {
