@@ -122,6 +122,9 @@ public class MyTopicsPresenter implements SwipeRefreshLayout.OnRefreshListener {
             followedTopics = filteredList;
         }
         // Only the latest request is kept, so cancelRequest can cancel only that one.
+        if (contentRequest != null) {
+            contentRequest.cancel();
+        }
         contentRequest = TopicsUtilsKt.loadTopicsContent(context, followedTopics, cachePolicy,
                 new TopicsContentRetrievalListener(this, keepScrollPosition));
     }
@@ -148,7 +151,9 @@ public class MyTopicsPresenter implements SwipeRefreshLayout.OnRefreshListener {
         view.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                view.hideNewStoriesButton();
+                if (view != null) {
+                    view.hideNewStoriesButton();
+                }
             }
         });
     }
