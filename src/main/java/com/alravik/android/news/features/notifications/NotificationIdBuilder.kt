@@ -35,9 +35,12 @@ class NotificationIdBuilder(private val message: PushMessage) {
         // Order matters: a crossword link wins even when tags or a content id are present.
         return when {
             isCrossword -> {
-                // Hashing the first action's value gives the same puzzle link the same id, so it
+                // Hashing the puzzle link action's value gives the same puzzle link the same id, so it
                 // replaces its earlier notification.
-                message.actions.toList().first().second.toString().hashCode()
+                message.actions.values.first {
+                    it.toString().contains("usat-games:") && it.toString()
+                        .contains("puzzles.news.example")
+                }.toString().hashCode()
             }
             isFollowTopics -> {
                 // Fixed id, so each follow-topics notification replaces the previous one.
