@@ -26,6 +26,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
@@ -209,6 +210,7 @@ fun NotificationModal(viewModel: NotificationModalViewModel) {
 
     val isShowingRationale = remember { mutableStateOf(false) }
     val isShowingPermissionRequired = remember { mutableStateOf(false) }
+    val isRequestLaunched = rememberSaveable { mutableStateOf(false) }
 
     /**
      * Setting it to true disables the back button.
@@ -217,6 +219,7 @@ fun NotificationModal(viewModel: NotificationModalViewModel) {
     }
 
     // Each branch sets both flags, so at most one sheet is visible at a time.
+    if (permissionStatus !is PermissionStatus.Request) isRequestLaunched.value = false
     when (permissionStatus) {
         is PermissionStatus.ShowRationale -> {
             isShowingRationale.value = true
@@ -231,9 +234,12 @@ fun NotificationModal(viewModel: NotificationModalViewModel) {
             isShowingPermissionRequired.value = false
 
             // Launching must happen after the composition is applied, not while composing; this
-            // runs after each composition while the status stays Request.
-            SideEffect {
-                launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            // runs once each time the status becomes Request.
+            if (!isRequestLaunched.value) {
+                SideEffect {
+                    isRequestLaunched.value = true
+                    launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                }
             }
         }
         else -> {
