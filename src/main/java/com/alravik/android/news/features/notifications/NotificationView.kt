@@ -211,7 +211,7 @@ class NotificationView {
             val newMainIntent = wrapIntentForUrbanAirship(context, pendingIntent, false, options.uaBundle, options.notificationId)
             builder.setContentIntent(newMainIntent)
 
-            builder.setDeleteIntent(wrapIntentForUrbanAirship(context, deleteIntent, true, options.uaBundle, options.notificationId))
+            builder.setDeleteIntent(deleteIntent)
 
             options.contentId?.let {
                 try {
