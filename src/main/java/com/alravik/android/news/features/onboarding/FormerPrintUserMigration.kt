@@ -122,11 +122,12 @@ object FormerPrintUserMigration {
             intent.putExtra("FRONT_TARGET", "enewspaper")
             intent.putExtra(StringTags.FORMER_PRINT_USER, true)
             context.startActivity(intent)
+            context.findActivity().finish()
         }
 
         // continueSetup stays null until the user picks an option in the continue-setup modal:
         // true opens onboarding and finishes this activity, false opens the navigation activity as
-        // an initial launch.
+        // an initial launch and finishes this activity.
         if (model.uiState.continueSetup == true) {
             context.startActivity(android.content.Intent(context, ActivityOnBoard::class.java))
             context.findActivity().finish()
@@ -136,6 +137,7 @@ object FormerPrintUserMigration {
                 putExtra(StringTags.FROM_INITIAL_LAUNCH, true)
             }
             context.startActivity(intent)
+            context.findActivity().finish()
         }
 
         val uiModel = model.uiState.uiModel
