@@ -182,14 +182,18 @@ public class OnBoardingPagerAdapter extends RecyclerView.Adapter<OnBoardingPager
 
     @Override
     public void onViewRecycled(PageViewHolder holder) {
-        // Read before the super call. When the holder has no adapter position, neither images nor
-        // the boundViews entry are cleared.
+        // Read before the super call. When the holder has no adapter position, images are not
+        // cleared, but every boundViews entry holding this view is removed.
         int position = holder.getBindingAdapterPosition();
 
         if (position != RecyclerView.NO_POSITION) {
             View view = holder.itemView;
             clearBitmaps(view);
-            boundViews.remove(position);
+        }
+        for (int i = boundViews.size() - 1; i >= 0; i--) {
+            if (boundViews.valueAt(i) == holder.itemView) {
+                boundViews.removeAt(i);
+            }
         }
 
         super.onViewRecycled(holder);
