@@ -37,6 +37,7 @@ class RippleButton @JvmOverloads constructor(
             R.drawable.pill_button_ripple_mask,
             context.theme
         )
+        typedArray.recycle()
 
         rippleDrawable =
             RippleDrawable(ColorStateList.valueOf(rippleColor), background, mask)
