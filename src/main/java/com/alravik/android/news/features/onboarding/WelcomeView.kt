@@ -153,4 +153,9 @@ class WelcomeView : FrameLayout {
             SubscriptionManager.loggedInLiveData.observe(it, loginObserver)
         }
     }
+
+    override fun onDetachedFromWindow() {
+        SubscriptionManager.loggedInLiveData.removeObserver(loginObserver)
+        super.onDetachedFromWindow()
+    }
 }
