@@ -11,6 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -34,7 +35,12 @@ class GetPopularArticlesUseCase @Inject constructor(
         siteCode: String
     ) {
         lifecycleOwner.lifecycleScope.launch(mainDispatcher) {
-            getRequest(isProduction, listener, cachePolicy, maxAge, siteCode)
+            val request = getRequest(isProduction, listener, cachePolicy, maxAge, siteCode)
+            try {
+                awaitCancellation()
+            } finally {
+                request?.cancel()
+            }
         }
     }
 
