@@ -106,7 +106,7 @@ class FollowableTopicAdapter(val adapterInterface: AdapterInterface) : BaseExpan
 
     override fun getChildrenCount(groupPosition: Int): Int {
         // A config with no topics has no children.
-        return followableTopicConfigList[groupPosition].topics?.size ?: 0
+        return followableTopicConfigList.getOrNull(groupPosition)?.topics?.size ?: 0
     }
 
     override fun getGroup(groupPosition: Int): Any {
