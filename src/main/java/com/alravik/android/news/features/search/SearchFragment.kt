@@ -237,6 +237,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.search_front), CustomSearchV
         }
 
         sectionSearch = performSectionSearch()
+        localResults = arrayOf()
 
         progressBar.visibility = View.VISIBLE
         recentSearchesLayout.visibility = View.GONE
@@ -442,7 +443,9 @@ class SearchFragment : Hilt_SearchFragment(R.layout.search_front), CustomSearchV
         val adapter = RecentSearchesAdapter(PreferencesManager.getRecentSearchesList(context))
         adapter.setClickListener(this)
         recentSearchesList.layoutManager = LinearLayoutManager(context)
-        recentSearchesList.addItemDecoration(SimpleDividerItemDecorator(context))
+        if (recentSearchesList.itemDecorationCount == 0) {
+            recentSearchesList.addItemDecoration(SimpleDividerItemDecorator(context))
+        }
         recentSearchesList.adapter = adapter
     }
 
@@ -568,6 +571,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.search_front), CustomSearchV
         if (SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.id)) {
             // Remove branded content for premium ad free subscribers
             results = FrontUtils.filterBrandedContent(results)
+            usatResults = results.toTypedArray()
         }
         recentSearchesLayout.visibility = View.GONE
 
