@@ -110,14 +110,12 @@ public class PreferenceElementsAdapter extends RecyclerView.Adapter {
                         .from(parent.getContext())
                         .inflate(R.layout.settings_item_alerts_switch_view, parent, false));
                 AlertsSwitchPreference alertsSwitchPreference = (AlertsSwitchPreference) preferenceElement;
-                // A locked alert shown to a logged-out user is forced off and saved as false. Its
-                // listener resets any change straight back to false. The early return leaves no
-                // row click listener, so tapping the row does nothing.
+                // A locked alert shown to a logged-out user is forced off and saved as false. The
+                // checked-change listener below resets any change straight back to false while
+                // the user is logged out.
                 if (alertsSwitchPreference.getLocked() && !SubscriptionManager.isLoggedIn(parent.getContext())) {
                     alertsSwitchPreference.setValue(parent.getContext(), false);
                     holder.switchPreference.setThumbDrawable(ContextCompat.getDrawable(parent.getContext(), R.drawable.ic_oval_524));
-                    holder.switchPreference.setOnCheckedChangeListener((buttonView, isChecked) -> holder.switchPreference.setChecked(false));
-                    return holder;
                 }
                 holder.layout.setOnClickListener(v -> {
                     // Locked alerts ignore row taps even when the user is logged in. Only the
@@ -130,6 +128,12 @@ public class PreferenceElementsAdapter extends RecyclerView.Adapter {
                 holder.switchPreference.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     String state = isChecked ? "on" : "off";
                     AlertsSwitchPreference switchPreference = (AlertsSwitchPreference) holder.preferenceElement;
+                    if (switchPreference.getLocked() && !SubscriptionManager.isLoggedIn(parent.getContext())) {
+                        if (isChecked) {
+                            holder.switchPreference.setChecked(false);
+                        }
+                        return;
+                    }
                     // The analytics event fires only when the new state differs from the stored
                     // one. Programmatic setChecked calls that match the stored value are not
                     // reported.
@@ -310,12 +314,13 @@ public class PreferenceElementsAdapter extends RecyclerView.Adapter {
                 if (preferenceElement.getId() == PrefId.ACCOUNT_MANAGEMENT_LOGOUT
                     && SubscriptionManager.isLoggedIn(context)) {
                     GupUser user = SubscriptionManager.getGupUser(context);
+                    textHolder.title.setText(preferenceElement.getTitle());
                     if (user == null) {
                         return;
                     }
                     String email = user.getEmail();
 
-                    // With no email, the title is not set in this bind.
+                    // With no email, the plain title is kept.
                     if (email == null || email.isEmpty()) break;
 
                     String titleAndEmail = context.getString(R.string.two_strings_with_comma, preferenceElement.getTitle(), email);
