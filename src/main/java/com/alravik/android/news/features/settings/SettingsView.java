@@ -118,6 +118,7 @@ public class SettingsView extends Hilt_SettingsView implements SettingsPresenter
   private boolean preferenceScreenSelected;
   private SettingsFragmentCallback settingsFragmentCallback;
   private TabLayoutMediator settingsTopicsTabMediator;
+  private TabLayout.OnTabSelectedListener topicsTabSelectedListener;
   private AlertDialog adFreeSubscriptionDialog;
   private boolean isSubscribeButtonClicked;
   public OnBackPressedCallback onBackPressedCallback;
@@ -307,7 +308,10 @@ public class SettingsView extends Hilt_SettingsView implements SettingsPresenter
       viewPager.setOffscreenPageLimit(pages - 1); // keep all pages in memory
     }
 
-    tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+    if (topicsTabSelectedListener != null) {
+      tabLayout.removeOnTabSelectedListener(topicsTabSelectedListener);
+    }
+    topicsTabSelectedListener = new TabLayout.OnTabSelectedListener() {
       @Override
       public void onTabSelected(TabLayout.Tab tab) {
         // Tab position 0 is reported as "from the editor" and every other position as "from my
@@ -328,7 +332,8 @@ public class SettingsView extends Hilt_SettingsView implements SettingsPresenter
       public void onTabReselected(TabLayout.Tab tab) {
 
       }
-    });
+    };
+    tabLayout.addOnTabSelectedListener(topicsTabSelectedListener);
     // The mediator is attached only after the ViewPager2 has its adapter. TabLayoutMediator.attach
     // throws when the pager has no adapter.
     settingsTopicsTabMediator = new TabLayoutMediator(tabLayout,
