@@ -144,7 +144,7 @@ public class ActivityLoading extends Hilt_ActivityLoading {
         // A restarted loading screen relaunches itself in a cleared task instead of resuming, so
         // the whole load sequence runs again from onCreate.
         final Intent intent = new Intent(this, getClass());
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
