@@ -270,7 +270,7 @@ public class NativeScoresAdapter extends RecyclerView.Adapter {
         // This is not a tablet device
         // User is not an Ad free subscriber
         if (!isTablet && !SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId())) {
-            viewItems.put(i++ + 1, new ViewListItem(ViewListItemType.BOTTOM_AD, null));
+            viewItems.put(i++, new ViewListItem(ViewListItemType.BOTTOM_AD, null));
         }
         return viewItems;
     }
@@ -1137,7 +1137,7 @@ public class NativeScoresAdapter extends RecyclerView.Adapter {
         /**
          * Writes the response body as a PNG under the app's external Pictures directory, with the
          * current time in milliseconds in the file name so each share writes a new file. Returns
-         * null if writing or closing the streams fails.
+         * null if writing or closing the streams fails, or if the file does not decode as an image.
          */
         private Uri DownloadImage(ResponseBody responseBody) {
             String filename = "share_image_" + System.currentTimeMillis() + ".png";
@@ -1166,8 +1166,16 @@ public class NativeScoresAdapter extends RecyclerView.Adapter {
                     return null;
                 }
             }
-            FileOutputStream finalOut = out;
             Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
+            if (bmp == null) {
+                return null;
+            }
+            FileOutputStream finalOut;
+            try {
+                finalOut = new FileOutputStream(file);
+            } catch (IOException e) {
+                return null;
+            }
             bmp.compress(Bitmap.CompressFormat.PNG, 90, finalOut);
             try {
                 finalOut.close();
