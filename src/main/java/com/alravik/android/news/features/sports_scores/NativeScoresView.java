@@ -156,10 +156,10 @@ public class NativeScoresView extends FrameLayout {
             // current at the time tabs are built.
             scoresTabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(adapter.getTabTitle(position)));
             scoresTabLayoutMediator.attach();
-            // Only jumps when the requested page exists. Passing false switches pages without a
-            // smooth-scroll animation.
-            if(adapter.getItemCount() > pageNumberToShow){
-                viewPager.setCurrentItem(pageNumberToShow, false);
+            // Jumps to the requested page, or to the last page when it does not exist. Passing
+            // false switches pages without a smooth-scroll animation.
+            if(adapter.getItemCount() > 0){
+                viewPager.setCurrentItem(Math.min(pageNumberToShow, adapter.getItemCount() - 1), false);
             }
 
             //If the page number doesn't exist, select the last page
@@ -375,7 +375,7 @@ public class NativeScoresView extends FrameLayout {
      */
     @Nullable public String getCurrentConferenceId()
     {
-        if(nativeScoresList == null){
+        if(nativeScoresList == null || nativeScoresList.isEmpty()){
             return null;
         }
         // Assumes the stored list and the pager have the same pages, since the pager index is used
