@@ -65,9 +65,10 @@ class SearchViewModel(context: Activity) : SimpleNewsListViewModel(context) {
         var allAdsDirected = SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.id) || adInterval == 0
         while (contentQueue.size > 0) {
             // An ad goes before each item once the count of earlier items is a positive multiple
-            // of adInterval. With adInterval 4 and an empty list, 9 items get ads before items 5
-            // and 9.
-            if (!allAdsDirected && numberOfContentItems > 0 && numberOfContentItems % adInterval == 0) {
+            // of adInterval, unless the list already ends with an ad. With adInterval 4 and an
+            // empty list, 9 items get ads before items 5 and 9.
+            if (!allAdsDirected && numberOfContentItems > 0 && numberOfContentItems % adInterval == 0 &&
+                newsListItems.lastOrNull() !is NewsListAdItem) {
                 newsListItems.add(NewsListAdItem(
                     3,
                     numberOfAdItems,
