@@ -593,6 +593,12 @@ public class ActivityStandaloneNews extends Hilt_ActivityStandaloneNews
         if (currentContent != null) {
             AnalyticsUtility.setCurrentContent(currentContent);
         }
+        if (assetLandingPage != null) {
+            assetLandingPage.onResume();
+        }
+        if (articleView != null) {
+            articleView.onResume();
+        }
     }
 
     /**
@@ -790,7 +796,7 @@ public class ActivityStandaloneNews extends Hilt_ActivityStandaloneNews
                     shouldPauseAudio = false;
                 }
                 final Intent launchIntent = ActivityVideoPlaylist.getExternalIntentForContent(getApplicationContext(),
-                        videoPlaylist, currentModule.getAnalyticsTrackingName(), "standalone",
+                        videoPlaylist, (currentModule != null) ? currentModule.getAnalyticsTrackingName() : null, "standalone",
                         frontAssignment, null);
 
                 startActivity(launchIntent);
@@ -809,7 +815,7 @@ public class ActivityStandaloneNews extends Hilt_ActivityStandaloneNews
                     AudioPlayerUtil.INSTANCE.pause();
                     shouldPauseAudio = false;
                 }
-                final Intent promoIntent = ActivityPromo.getPromoArticleIntent(ActivityStandaloneNews.this, promoArticle, currentModule.getAnalyticsTrackingName());
+                final Intent promoIntent = ActivityPromo.getPromoArticleIntent(ActivityStandaloneNews.this, promoArticle, (currentModule != null) ? currentModule.getAnalyticsTrackingName() : null);
                 startActivity(promoIntent);
             }
         });
