@@ -90,9 +90,9 @@ public class ActivityVideo extends Hilt_ActivityVideo implements ImaPlayer.Video
     public static final String  ARG_PLAYER_TYPE = "ARG_PLAYER_TYPE";
     private static final String STANDALONE = "standalone";
     /**
-     * Static and shared by every instance: each factory writes it before building its Intent, and
-     * onCreate reads it when ImaPlayer is constructed, so the most recent factory call decides the
-     * type for the next activity created.
+     * Static and shared by every instance: each factory writes it before building its Intent, the
+     * Intent carries it as an extra, and onCreate restores it from that extra before ImaPlayer is
+     * constructed.
      */
     private static String videoType = STANDALONE;
     private static final String ENDSLATE = "endslate";
@@ -232,6 +232,7 @@ public class ActivityVideo extends Hilt_ActivityVideo implements ImaPlayer.Video
         intent.putExtra(StringTags.URL, url);
         intent.putExtra("FRONT_ASSIGNMENT", frontAssignment);
         intent.putExtra("EXCLUSIONS", exclusions);
+        intent.putExtra("VIDEO_TYPE", videoType);
         // Defaults to STORY and a "user" start. Most public factories put ARG_PAGE_TYPE again
         // afterwards, and the later value replaces this one.
         intent.putExtra(ARG_PAGE_TYPE, PageType.STORY.toString());
@@ -336,6 +337,7 @@ public class ActivityVideo extends Hilt_ActivityVideo implements ImaPlayer.Video
         final Intent intent =  new Intent(context, ActivityVideo.class);
         intent.putExtra(StringTags.ASSET_ID, video.getId());
         intent.putExtra(PLAYER_STATUS, playerStatus);
+        intent.putExtra("VIDEO_TYPE", videoType);
         intent.putExtra("CATEGORY", continuousVideo ? OmnitureCategory.VIDEOENDCARDCONTINUOUS.getCanonicalName() : OmnitureCategory.VIDEOENDCARDRELATED.getCanonicalName());
         intent.putExtra(StringTags.POSITION_INDEX, position);
         return intent;
@@ -359,6 +361,9 @@ public class ActivityVideo extends Hilt_ActivityVideo implements ImaPlayer.Video
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
+        if (getIntent().getStringExtra("VIDEO_TYPE") != null) {
+            videoType = getIntent().getStringExtra("VIDEO_TYPE");
+        }
 
         // The window is made full screen before the layout is inflated.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -480,7 +485,7 @@ public class ActivityVideo extends Hilt_ActivityVideo implements ImaPlayer.Video
             }
             adParams = new AdParams.MutableBuilder(getApplicationContext())
                     .setQqid(qqid)
-                    .setAicParams(video.getAudienceInformedContextualParams())
+                    .setAicParams(video != null ? video.getAudienceInformedContextualParams() : null)
                     .setPageType(getVideoPrerollPageType())
                     .setFrontAssignment(getIntent().getStringExtra("FRONT_ASSIGNMENT"))
                     .setCst(cst)
