@@ -89,6 +89,9 @@ public class UpNextVideoView extends LinearLayout {
         getResources().getValue(R.dimen.nextUpVideoCountdown, typedValue, true);
         float videoCountdownSize = typedValue.getFloat();
         countDown.setTextSize(videoCountdownSize);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // setData must run before startCountDown, or countDownTimer is still null when start is
         // called.
         countDownTimer = new MyCountDownTimer(this.countdown, listener);
