@@ -63,9 +63,10 @@ public class ActivityVideoPlaylist extends ContentActivity implements VideoPlayl
     private static final String PLAYLIST = "playlist";
     /**
      * Static, so it holds whatever the most recent intent factory assigned; every public factory
-     * sets it before returning, and displayCurrentVideo passes it to each new ImaPlayer.
+     * sets it before returning, and it is also carried in the intent for this activity's players.
      */
     private static String videoType = PLAYLIST;
+    private String playerVideoType = PLAYLIST;
     private static String CONTENT_PAUSED = ActivityVideo.class.getCanonicalName() + "_CONTENT_PAUSED";
     /**
      * Used both for the preroll ad tag and for the full ad id passed to prebid.
@@ -139,6 +140,7 @@ public class ActivityVideoPlaylist extends ContentActivity implements VideoPlayl
         intent.putExtra("FRONT_ASSIGNMENT", frontAssignment);
         intent.putExtra("EXCLUSIONS", exclusionString);
         intent.putExtra("PAGE_TYPE", pageType);
+        intent.putExtra("VIDEO_TYPE", videoType);
         // NEW_TASK lets callers start this activity from a non-activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
@@ -176,6 +178,7 @@ public class ActivityVideoPlaylist extends ContentActivity implements VideoPlayl
         Intent intent = new Intent(context, ActivityVideoPlaylist.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(StringTags.VIDEO_PLAYLIST_ID, videoPlaylistId);
+        intent.putExtra("VIDEO_TYPE", PLAYLIST);
 
         return intent;
     }
@@ -195,12 +198,15 @@ public class ActivityVideoPlaylist extends ContentActivity implements VideoPlayl
         outAnimationVideoInfo = AnimationUtils.loadAnimation(this, R.anim.slide_out_from_top);
 
         // After recreation every value read from bundle comes from the saved state, which holds
-        // only the keys written in onSaveInstanceState; category, section and exclusions then come
-        // back null and frontPosition -1.
+        // only the keys written in onSaveInstanceState; category, section, exclusions and front
+        // position are therefore read from the intent extras.
         Bundle bundle = savedInstanceState;
         if (bundle == null) bundle = getIntent().getExtras();
 
-        videoPlaylistId = bundle.getString(StringTags.VIDEO_PLAYLIST_ID);
+        Object playlistIdValue = bundle.get(StringTags.VIDEO_PLAYLIST_ID);
+        videoPlaylistId = playlistIdValue == null ? null : String.valueOf(playlistIdValue);
+        String extraVideoType = getIntent().getStringExtra("VIDEO_TYPE");
+        playerVideoType = extraVideoType != null ? extraVideoType : PLAYLIST;
 
         savedVideoId = (savedInstanceState == null) ? null : savedInstanceState.getString(StringTags.VIDEO_ID);
         savedVideoPosition = (savedInstanceState == null) ? 0 : savedInstanceState.getInt(StringTags.VIDEO_POSITION);
@@ -210,11 +216,12 @@ public class ActivityVideoPlaylist extends ContentActivity implements VideoPlayl
         // absent.
         isFirstVideo = savedInstanceState == null || savedInstanceState.getBoolean(StringTags.FROM_INITIAL_LAUNCH);
 
-        exclusions = bundle.getString("EXCLUSIONS");
+        Bundle extras = getIntent().getExtras();
+        exclusions = extras.getString("EXCLUSIONS");
 
-        category = bundle.getString("CATEGORY");
-        section = bundle.getString(StringTags.SECTION);
-        frontPosition = bundle.getInt(StringTags.POSITION_INDEX, -1);
+        category = extras.getString("CATEGORY");
+        section = extras.getString(StringTags.SECTION);
+        frontPosition = extras.getInt(StringTags.POSITION_INDEX, -1);
 
         playlistName = (TextView) findViewById(R.id.playlist_name);
         videoTitle = (TextView) findViewById(R.id.video_title);
@@ -315,9 +322,10 @@ public class ActivityVideoPlaylist extends ContentActivity implements VideoPlayl
     @Override
     protected void onStop() {
         super.onStop();
-        // Cancels the initial by-id load; its listener holds the activity only weakly.
+        // Cancels the initial by-id load; onStart loads again if no playlist has arrived.
         if (request != null) {
             request.cancel();
+            request = null;
         }
     }
 
@@ -332,6 +340,9 @@ public class ActivityVideoPlaylist extends ContentActivity implements VideoPlayl
     @Override
     protected void onStart() {
         super.onStart();
+        if (request == null && currentPlaylist == null) {
+            continueWithAssets(getIntent().getExtras());
+        }
     }
 
     @Override
@@ -573,10 +584,14 @@ public class ActivityVideoPlaylist extends ContentActivity implements VideoPlayl
 
         ImaPlayer.VideoPrebidConfig prebidConfig = buildVideoPrebidConfig(prerollAdId, currentVideo.getCst());
 
+        // The previous player is released once this call returns: it may be running its own
+        // completion callback, which still reports on that player afterwards.
+        final ImaPlayer previousPlayer = videoPlayer;
+        if (previousPlayer != null) playerView.post(previousPlayer::release);
         // A new player is built for every video, sized to the full display in pixels.
         videoPlayer = new ImaPlayer(
                 this,
-                videoType,
+                playerVideoType,
                 size.x,
                 size.y,
                 getResources().getBoolean(R.bool.isUsat),
