@@ -17,6 +17,7 @@ import com.alravik.android.content.news.articles.entities.VideoPlaylist;
 import com.alravik.android.news.R;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Lists the playlist's videos as cards. The card whose id matches the tracker's current video is
@@ -55,7 +56,7 @@ public class VideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerView.View
         PlaylistCardViewHolder playlistCardViewHolder = (PlaylistCardViewHolder) holder;
         // Highlighting is decided on attach rather than in bind. A recycled card is checked
         // against the tracker's current id each time it comes on screen.
-        if (playlistCardViewHolder.currentId == videoPlaylistTracker.getCurrentVideoId()) {
+        if (Objects.equals(playlistCardViewHolder.currentId, videoPlaylistTracker.getCurrentVideoId())) {
             highlightView(playlistCardViewHolder);
         } else {
             deselectView(playlistCardViewHolder);
@@ -82,7 +83,7 @@ public class VideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void highlightView(PlaylistCardViewHolder playlistCardViewHolder) {
         // The background takes the highlight list's color for the pressed-and-selected state.
-        playlistCardViewHolder.videoCard.setBackgroundColor(csl.getColorForState(selectStates, R.color.white));
+        playlistCardViewHolder.videoCard.setBackgroundColor(csl.getColorForState(selectStates, ContextCompat.getColor(playlistCardViewHolder.videoTitle.getContext(), R.color.white)));
         playlistCardViewHolder.videoTitle.setTextColor(ContextCompat.getColor(playlistCardViewHolder.videoTitle.getContext(), R.color.white));
         playlistCardViewHolder.videoLength.setVisibility(View.GONE);
         playlistCardViewHolder.nowPlayingText.setVisibility(View.VISIBLE);
