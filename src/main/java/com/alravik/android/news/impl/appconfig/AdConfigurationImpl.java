@@ -393,7 +393,7 @@ public class AdConfigurationImpl implements AdConfiguration, Transformer<Map<Str
 						{
 							h = Integer.parseInt(hw[1]);
 						}
-						catch (NumberFormatException e)
+						catch (NumberFormatException | ArrayIndexOutOfBoundsException e)
 						{
 							// nothing to do
 						}
