@@ -66,7 +66,9 @@ public class SavedArticlesService extends IntentService {
             // Nothing is loaded when no space is left.
             case ADD:
                 if (isSavedArticlesSpaceAvailable(savedArticles)) {
-                    NewsContent.loadContentArray(savedArticlesTagFilePath, new AddSavedArticlesRetriever(savedArticlesTagFilePath, savedArticles));
+                    AddSavedArticlesRetriever addRetriever = new AddSavedArticlesRetriever(savedArticlesTagFilePath, savedArticles);
+                    addRetriever.maxSavedArticles = getResources().getInteger(R.integer.maxSavedArticles);
+                    NewsContent.loadContentArray(savedArticlesTagFilePath, addRetriever);
                 }
                 break;
             case REMOVE:
@@ -135,6 +137,7 @@ public class SavedArticlesService extends IntentService {
     private static class AddSavedArticlesRetriever implements ContentRetrievalListener<Content[]> {
 
         private Content[] savedArticlesToAdd;
+        private int maxSavedArticles;
         private SavedArticles addedArticles;
         private String url;
 
@@ -151,6 +154,9 @@ public class SavedArticlesService extends IntentService {
                 // Keyed by id, so an article that is already saved is put again under the same id
                 // rather than added twice.
                 retrievedSavedArticles.put(savedArticle.getId(), savedArticle);
+            }
+            if (retrievedSavedArticles.size() > maxSavedArticles) {
+                return;
             }
             NewsContent.putContentFile(url, retrievedSavedArticles.toArray(), true);
             for (SavedArticleListener listener : savedArticleListeners) {
