@@ -85,6 +85,10 @@ public class TopContentService extends IntentService {
                     for(Content content : topContent){
                         topArticles.add((Article)content);
                     }
+                    // With no text articles there is nothing to post.
+                    if (topArticles.isEmpty()) {
+                        return;
+                    }
 
                     // Clears every notification this app has posted, so each run replaces the
                     // previous set.
@@ -96,14 +100,16 @@ public class TopContentService extends IntentService {
                         public void run() {
                             List<Notification> notifs = new ArrayList<Notification>();
                             Bitmap bm = null;
+                            HttpURLConnection connection = null;
+                            InputStream input = null;
                             try {
                                 // The summary background uses the first article's 4x3 image,
                                 // resized to 640x400.
                                 URL url = new URL(FastlyUtils.produceImageResizerUrl(NewsUiHelper.get4x3ImageUrl(topArticles.get(0).getLeadAsset()), 640, 400));
-                                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                                connection = (HttpURLConnection) url.openConnection();
                                 connection.setDoInput(true);
                                 connection.connect();
-                                InputStream input = connection.getInputStream();
+                                input = connection.getInputStream();
                                 // If the download fails, bm stays null, but the summary and the
                                 // article notifications are still posted.
                                 bm = BitmapFactory.decodeStream(input);
@@ -111,6 +117,17 @@ public class TopContentService extends IntentService {
                                 ex.printStackTrace();
                             }catch (IOException ex){
                                 ex.printStackTrace();
+                            }finally {
+                                if(input != null){
+                                    try {
+                                        input.close();
+                                    }catch (IOException ex){
+                                        ex.printStackTrace();
+                                    }
+                                }
+                                if(connection != null){
+                                    connection.disconnect();
+                                }
                             }
 
                             //Populate the list of notifications
@@ -241,7 +258,7 @@ public class TopContentService extends IntentService {
         saveIntent.putExtra("ARTICLE_FROM_WEAR", true);
         saveIntent.putExtra("SAVED_ARTICLE_ID", article.getId());
         saveIntent.putExtra("articleTitle",article.getTitle());
-        saveIntent.putExtra("imageUrl",FastlyUtils.produceImageResizerUrl(article.getUrl(), 640, 400));
+        saveIntent.putExtra("imageUrl",FastlyUtils.produceImageResizerUrl(NewsUiHelper.get4x3ImageUrl(article.getLeadAsset()), 640, 400));
 
         // Uses the same request code as the read intent, but this one targets a service rather
         // than an activity, so the two stay distinct.
