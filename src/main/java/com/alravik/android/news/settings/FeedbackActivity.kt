@@ -112,7 +112,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
             ViewCompat.setOnApplyWindowInsetsListener(window?.decorView!!) { _, windowInsets ->
                 val keyboardHeight = windowInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                 val windowHeight = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-                webView.setPadding(0, 0, 0, keyboardHeight - windowHeight)
+                webView.setPadding(0, 0, 0, (keyboardHeight - windowHeight).coerceAtLeast(0))
                 windowInsets
             }
         } else {
