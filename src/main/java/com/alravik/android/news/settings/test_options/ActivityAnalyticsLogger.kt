@@ -149,9 +149,9 @@ fun AnalyticsEventScreen(
             if (!deleteMode) selectedForDelete.clear()
         },
         selectedForDelete = selectedForDelete,
-        allSelected = selectedForDelete.size == filteredList.size && filteredList.isNotEmpty(),
+        allSelected = filteredList.isNotEmpty() && selectedForDelete.containsAll(filteredList),
         onSelectAllForDelete = {
-            if (selectedForDelete.size == filteredList.size) {
+            if (filteredList.isNotEmpty() && selectedForDelete.containsAll(filteredList)) {
                 selectedForDelete.clear()
             } else {
                 // Cleared before adding so events already picked are not added twice.
