@@ -54,6 +54,8 @@ class ActivityLocationPicker : Hilt_ActivityLocationPicker() {
                 }
             } catch (ex: IOException) {
                 // Geocoding failed; the stored coordinates are left unchanged
+                Toast.makeText(thisContext, "Unable to geocode zipcode", Toast.LENGTH_LONG)
+                    .show()
             }
             // Runs even when geocoding finds nothing or throws, so the typed zip is saved without
             // matching coordinates.
