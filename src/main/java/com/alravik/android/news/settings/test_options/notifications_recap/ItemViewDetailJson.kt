@@ -28,6 +28,7 @@ class ItemViewDetailJson(context: Context, attrs: AttributeSet?, defStyle: Int) 
      * latest call.
      */
     fun attach(data: String, label: String) {
+        json.text = data
         copy.setOnClickListener {
             // The as? cast yields null instead of throwing when the service is unavailable, and
             // the else branch reports that case.
