@@ -41,6 +41,7 @@ public class ActivityBreakingNews extends BaseActivity implements
     private String alertMessage;
     private String alertDescription;
     private Article bnArticle = null;
+    private boolean headlineOrPromoShown = false;
 
     private FragmentArticleStandalone fragmentArticle = null;
     private ViewGroup breakingNewsContainerView;
@@ -87,8 +88,9 @@ public class ActivityBreakingNews extends BaseActivity implements
 			fragmentArticle.updateArticleTextSize(getArticleTextSize());
 		}
 
-		// bnArticle is set only when an article arrives, so until then every start loads again.
-		if (bnArticle == null) {
+		// bnArticle is set only when an article arrives, so until then, or until a headline or promo
+		// is shown, every start loads again.
+		if (bnArticle == null && !headlineOrPromoShown) {
             loadBreakingNews();
         }
     }
@@ -151,6 +153,7 @@ public class ActivityBreakingNews extends BaseActivity implements
         if (GeneralUtilities.extraNullChecker(alertMessage) != null) {
             ViewGroup headerView = (ViewGroup) inflater.inflate(R.layout.activity_breaking_news_header, null);
             breakingNewsContainerView.addView(headerView);
+            headlineOrPromoShown = true;
 
             TextView title = (TextView) headerView.findViewById(R.id.headlineTitle);
             title.setText(alertMessage);
@@ -190,6 +193,7 @@ public class ActivityBreakingNews extends BaseActivity implements
         breakingNewsContainerView.removeView(breakingNewsContainerView.findViewById(R.id.fragment_breaking_news_article_placeholder));
 
         breakingNewsContainerView.addView(promoView);
+        headlineOrPromoShown = true;
 
 
     }
