@@ -196,6 +196,12 @@ public class ActivityGravityPanel extends SettingsActivity {
                             }
                         } catch (Exception e) {
                             Log.d(LOG_TAG, "Error reading gravity_dummy.js");
+                        } finally {
+                            try {
+                                reader.close();
+                            } catch (Exception e) {
+                                Log.d(LOG_TAG, "Error closing gravity_dummy.js");
+                            }
                         }
 
                         json = json.replace("[CACHEID]", cacheId);
