@@ -58,9 +58,10 @@ import com.alravik.android.news.features.gallery_pager.ActivityGallery;
 public class ActivityMedia extends NavigationActivity implements MediaPresenter.MediaIndexView {
     /**
      * Static, so one presenter outlives individual activity instances. onCreate attaches each new
-     * instance and onDestroy detaches it with a null view.
+     * instance and onDestroy detaches it with a null view if it is still the attached instance.
      */
     protected static MediaPresenter mediaPresenter;
+    private static ActivityMedia attachedMediaView;
 
     private GridLayoutManager layoutManager;
     private CachingImageLoader imageLoader;
@@ -203,12 +204,17 @@ public class ActivityMedia extends NavigationActivity implements MediaPresenter.
         });
 
         // The false flag is passed here and again on detach in onDestroy.
+        attachedMediaView = this;
         mediaPresenter.setView(this, getCurrentModule(), false);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (attachedMediaView != this) {
+            attachedMediaView = this;
+            mediaPresenter.setView(this, getCurrentModule(), false);
+        }
 
         AnalyticsUtility.trackFrontScreen();
         AnalyticsUtility.trackMediaIndex(getCurrentModule(), getApplicationContext(), null);
@@ -289,7 +295,10 @@ public class ActivityMedia extends NavigationActivity implements MediaPresenter.
         // Clear the cache before detaching the presenter.
         imageLoader.clearCache();
         // A null view keeps the static presenter from referencing this destroyed activity.
-        mediaPresenter.setView(null, getCurrentModule(), false);
+        if (attachedMediaView == this) {
+            attachedMediaView = null;
+            mediaPresenter.setView(null, getCurrentModule(), false);
+        }
         super.onDestroy();
     }
 
