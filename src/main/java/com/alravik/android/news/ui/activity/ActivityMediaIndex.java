@@ -94,7 +94,10 @@ public class ActivityMediaIndex extends NavigationActivity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-
+		// A first load cancelled in onStop is started again here.
+		if (null != activeRequest && null == media) {
+			loadGalleryData(false);
+		}
 	}
 
 	@Override
@@ -330,6 +333,7 @@ public class ActivityMediaIndex extends NavigationActivity implements
 		public void onError(final Exception e) {
 			Log.e(LOG_TAG, "Error retrieving content " + e);
 			showErrorDialogWithException(e);
+			setProgressBarIndeterminateVisibility(false);
 		}
     }
 
