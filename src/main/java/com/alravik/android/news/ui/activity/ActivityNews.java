@@ -753,6 +753,9 @@ public class ActivityNews extends NavigationActivity implements FragmentNewsList
     @Override
     protected void onDestroy() {
         userEdManager.hideAndResetUserEd();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         if (fragmentGravityAd != null) {
             // Stops the ad only when the activity is really finishing, not on recreation.
             if (GravityWell.isGravityInitalized() && isFinishing()) {
@@ -945,6 +948,9 @@ public class ActivityNews extends NavigationActivity implements FragmentNewsList
                 boolean acknowledged = (PreferencesManager.getTimesUserEdAcknowledged(getApplicationContext(), PreferencesManager.UserEdTag.TIMES_WEAR_ED_ACKNOWLEDGED) > 0) ? true : false;
                 // Wear detection runs on LIST until the wear welcome counter is above 0.
                 if (!acknowledged) {
+                    if (mGoogleApiClient != null) {
+                        mGoogleApiClient.disconnect();
+                    }
                     mGoogleApiClient = new GoogleApiClient.Builder(this)
                             .addApi(Wearable.API)
                             .addConnectionCallbacks(this)
