@@ -7,4 +7,7 @@ public class Analytics {
 
     public static void activityStarted(Activity activity) {
     }
+
+    public static void activityStopped(Activity activity) {
+    }
 }

@@ -123,6 +123,12 @@ public class ActivityPreferences extends PreferenceActivity implements FragmentS
 	}
 
 	@Override
+	protected void onStop() {
+		super.onStop();
+		Analytics.activityStopped(this);
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		
