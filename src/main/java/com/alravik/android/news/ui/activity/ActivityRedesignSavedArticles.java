@@ -186,6 +186,7 @@ public class ActivityRedesignSavedArticles extends SettingsActivity implements S
                 recyclerView.setAdapter(adapter);
             }
         } else {
+            recyclerView.setAdapter(null);
             errorHandlingView.setData(getResources().getString(R.string.no_saved_articles_title), getResources().getString(R.string.no_saved_articles_message), false, null);
             errorHandlingView.setVisibility(View.VISIBLE);
         }
