@@ -174,6 +174,13 @@ public class ActivitySnapshots extends NavigationActivity implements FragmentDia
 	public void onStart() {
 		super.onStart();
 		
+		// A vote fragment hidden by onStop is removed so the spinner and back work again.
+		Fragment hiddenFrag = getSupportFragmentManager().findFragmentByTag(StringTags.QUICKQUESTION);
+		if (hiddenFrag != null && fragmentFrame.getVisibility() != View.VISIBLE) {
+			getSupportFragmentManager().beginTransaction().remove(hiddenFrag).commit();
+			spinnerSnapshots.setEnabled(true);
+		}
+		
 		// The selection is set before the listener is attached. The reference check inside the
 		// listener then ignores a selection that is already the current module.
 		spinnerSnapshots.setSelection(snapshotModules.indexOf(currentModule));
@@ -254,7 +261,7 @@ public class ActivitySnapshots extends NavigationActivity implements FragmentDia
 	@Override
 	public void onNewIntent(Intent intent){
 		super.onNewIntent(intent);
-		spinnerSnapshots.setSelection(snapshotModules.indexOf(currentModule.getParent()));
+		spinnerSnapshots.setSelection(snapshotModules.indexOf(currentModule));
 	}
 
 	
@@ -292,7 +299,9 @@ public class ActivitySnapshots extends NavigationActivity implements FragmentDia
 		if(oldModule == null || !oldModule.getName().equals(module.getName()))
 		{
 			snapshots = null;
-			currentSelectedIndex = 0;
+			if (oldModule != null) {
+				currentSelectedIndex = 0;
+			}
 			oldModule = currentModule;
 			currentModule = module;
 			getSnapshots();
