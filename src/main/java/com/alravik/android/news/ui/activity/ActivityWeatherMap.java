@@ -164,6 +164,7 @@ public class ActivityWeatherMap extends WeatherActivity {
 
 			@Override
 			public void onResponse(Weather weather) {
+				ActivityWeatherMap.this.weather = weather;
 				// Any exception from displayMap is swallowed here.
 				try {
 					displayMap(weather);
@@ -175,9 +176,13 @@ public class ActivityWeatherMap extends WeatherActivity {
 
 			@Override
 			public void onError(Exception dataRequestException) {
-				// Load errors are only logged; the inline error view is shown only by the image
-				// exception handler.
+				// Load errors are logged and shown in the inline error view, as the image
+				// exception handler does.
 				Log.e(LOG_TAG, dataRequestException.getMessage());
+				viewGroupInlineError.setErrorMessage(ErrorMessageUtility.getErrorMessageWithException(getApplicationContext(), dataRequestException));
+				mapView.setVisibility(View.GONE);
+				progressBar.setVisibility(View.GONE);
+				viewGroupInlineError.setVisibility(View.VISIBLE);
 			}
 		};
 
