@@ -741,6 +741,8 @@ public class FrontActivity extends NavigationActivity {
     }
 
     public void showBreakingNews(final BreakingNewsArticle breakingNewsArticle) {
+        breakingBanner.animate().cancel();
+        breakingBanner.setAlpha(1.0f);
         breakingBanner.setVisibility(View.VISIBLE);
         breakingNewsContainer.setVisibility(View.VISIBLE);
         breakingBanner.setOnClickListener(new View.OnClickListener() {
