@@ -431,6 +431,10 @@ public class FrontPresenter implements SharedPreferences.OnSharedPreferenceChang
     }
 
     private void connectToWear() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.unregisterConnectionCallbacks(this);
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(view.getApplicationContext())
                 .addApi(Wearable.API)
                 .addConnectionCallbacks(this)
@@ -503,6 +507,8 @@ public class FrontPresenter implements SharedPreferences.OnSharedPreferenceChang
                 view.setData(data, imageLoader);
                 view.hideLoading();
                 view.hideLoadingError();
+            } else {
+                view.hideLoading();
             }
         }
     }
