@@ -502,13 +502,14 @@ public class FragmentGallery extends BaseFragment {
 
 		mainGallery.setOffscreenPageLimit(1);
 		mainGallery.setAdapter(photoGalleryAdapter);
-		mainGallery.setOnPageChangeListener(galleryOnPageChangeListener);
 
-		// The listener is called directly so that captions, header, thumbnail selection and
-		// tracking are set up even when the pager reports no page change, for example when the
-		// start position is already 0.
+		// The listener is attached after the start position is set and then called directly, so
+		// captions, header, thumbnail selection and tracking are set up exactly once, including
+		// when the start position is already 0.
 		int currentPosition = itemProvider.getPositionFromId(currentImageId);
 		mainGallery.setCurrentItem(currentPosition);
+		mainGallery.setOnPageChangeListener(galleryOnPageChangeListener);
+		((GalleryOnPageChangeListener) galleryOnPageChangeListener).currentPos = -1;
 		galleryOnPageChangeListener.onPageSelected(currentPosition);
 
 		// The thumbnail strip holds slides only, so its index excludes ad pages.
