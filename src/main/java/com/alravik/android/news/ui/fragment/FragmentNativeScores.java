@@ -276,11 +276,15 @@ public class FragmentNativeScores extends BaseFragment implements SwipeRefreshLa
 		}
 
 		/**
-		 * The index must be in range and must have a page. The refresh layout then asks that page
-		 * whether it can scroll up.
+		 * When the index has a page, the refresh layout asks that page whether it can scroll up.
+		 * Otherwise the fragment's own scroll-up check is used.
 		 */
 		public void setOnChildUpListener(int index) {
-            NativeScoresPage page = _pages.get(_list.get(index));
+            NativeScoresPage page = _pages.get(getDate(index));
+            if(page == null) {
+                scoresSwipeToRefreshLayout.setOnChildScrollUpListener(childScrollUpListener);
+                return;
+            }
             scoresSwipeToRefreshLayout.setOnChildScrollUpListener(page);
 		}
 
@@ -415,10 +419,10 @@ public class FragmentNativeScores extends BaseFragment implements SwipeRefreshLa
         this.childScrollUpListener = new FrontSwipeRefreshLayout.OnChildScrollUpListener() {
             @Override
             public boolean canChildScrollUp() {
-                // Assumes the current item has a page in _pages.
-                return newScoresAdapter._pages
-                                .get(newScoresAdapter._list.get(pager.getCurrentItem()))
-                                .canChildScrollUp();
+                // A current item without a page cannot scroll up.
+                NativeScoresPage page = newScoresAdapter._pages
+                                .get(newScoresAdapter.getDate(pager.getCurrentItem()));
+                return page != null && page.canChildScrollUp();
             }
         };
 	}
@@ -550,6 +554,8 @@ public class FragmentNativeScores extends BaseFragment implements SwipeRefreshLa
 		if(webview.getVisibility() == View.VISIBLE || this.loadingBoxScore) {
 			this.loadingBoxScore = false;
 			this.webviewUrl = null;
+			this.webview.stopLoading();
+			this.viewLoadingProgress.setVisibility(View.GONE);
 			this.hideWebViewState();
             this.newScoresAdapter.setOnChildUpListener(pager.getCurrentItem());
 
@@ -638,6 +644,20 @@ public class FragmentNativeScores extends BaseFragment implements SwipeRefreshLa
 						newScoresAdapter.loadPage(position + 1);
 					}
 				}
+			}
+
+			private int lastScrollState = ViewPager.SCROLL_STATE_IDLE;
+
+			@Override
+			public void onPageScrollStateChanged(int state) {
+				super.onPageScrollStateChanged(state);
+				// A settle that does not follow a drag comes from a tab tap.
+				if(state == ViewPager.SCROLL_STATE_SETTLING
+						&& lastScrollState == ViewPager.SCROLL_STATE_IDLE
+						&& pageChangeType == PageChange.Unknown) {
+					pageChangeType = PageChange.Click;
+				}
+				lastScrollState = state;
 			}
 
 		};
@@ -751,7 +771,10 @@ public class FragmentNativeScores extends BaseFragment implements SwipeRefreshLa
 
 	private void loadLeagueFromPreferences(Context context) {
 
-		currentLeague = PreferencesManager.getScoreLeagueCurrentlySelected(context);
+		String storedLeague = PreferencesManager.getScoreLeagueCurrentlySelected(context);
+		Object requestedLeague = getArguments().get("CURRENT_LEAGUE_NAME");
+		// A league named in the arguments takes the place of the stored one.
+		currentLeague = requestedLeague != null ? requestedLeague.toString() : storedLeague;
 		// A stored league that the new list no longer has falls back to the first league, and its
 		// saved conference is discarded.
 		if(currentLeague == null || !leagues.getLeagues().contains(currentLeague)) {
@@ -760,8 +783,10 @@ public class FragmentNativeScores extends BaseFragment implements SwipeRefreshLa
 			}
 
 			currentConferenceId = null;
-		} else {
+		} else if(currentLeague.equals(storedLeague)) {
 			currentConferenceId = PreferencesManager.getScoreConferenceCurrentlySelected(context);
+		} else {
+			currentConferenceId = null;
 		}
 	}
 
@@ -956,6 +981,17 @@ public class FragmentNativeScores extends BaseFragment implements SwipeRefreshLa
 	}
 
 	private void showScoresState() {
+		// A box score opened before the scores arrived stays in front of the pager.
+		if(webviewUrl != null) {
+			if(!loadingBoxScore) {
+				pager.setVisibility(View.INVISIBLE);
+				textViewNoScores.setVisibility(View.GONE);
+				fadeAndHideProgress();
+				webview.setVisibility(View.VISIBLE);
+			}
+			return;
+		}
+
 		pager.setVisibility(View.VISIBLE);
 		textViewNoScores.setVisibility(View.GONE);
 		fadeAndHideProgress();
