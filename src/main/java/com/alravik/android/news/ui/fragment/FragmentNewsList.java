@@ -128,8 +128,14 @@ public class FragmentNewsList extends BaseFragment {
                     if (url != null) {
                         if(url.contains("http://")) {
                             url = url.substring(7);
+                        } else if (url.contains("https://")) {
+                            url = url.substring(8);
                         }
-                        url = url.substring(0, url.indexOf(".com") + 4);
+                        int hostEnd = url.indexOf(".com");
+                        hostEnd = hostEnd != -1 ? hostEnd + 4 : url.indexOf('/');
+                        if (hostEnd != -1) {
+                            url = url.substring(0, hostEnd);
+                        }
                         OmnitureTracker.trackAction("inappbrowser|" + article.getSection() +
                                 "|" + article.getSubsection() + "|" + url, null,
                                 getActivity().getApplicationContext());
@@ -227,6 +233,7 @@ public class FragmentNewsList extends BaseFragment {
             View adView = adRetriever.getAd();
             // getDfpAd may return null, in which case nothing is added to the ad container.
             if (adView != null) {
+                viewGroupAds.removeAllViews();
                 viewGroupAds.addView(adView);
             }
         }
@@ -343,7 +350,9 @@ public class FragmentNewsList extends BaseFragment {
         bundle.putString(StringTags.MODULE, subsection);
         bundle.putLong(StringTags.ARTICLE_ID, id);
 
-        displayArticle(true);
+        if (adapter != null) {
+            displayArticle(true);
+        }
     }
 
     public void setBreakingIds(List<Long> ids) {
