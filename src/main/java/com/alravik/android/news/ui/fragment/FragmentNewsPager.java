@@ -711,7 +711,7 @@ public class FragmentNewsPager extends BaseFragment
 	private boolean isSavedArticlesSpaceAvailable()
 	{
 		// For example, with a limit of 20 and 20 saved, a toast is shown and false is returned.
-		boolean isSpaceAvailable = savedArticles.size() < getResources().getInteger(R.integer.maxSavedArticles);
+		boolean isSpaceAvailable = savedArticles == null || savedArticles.size() < getResources().getInteger(R.integer.maxSavedArticles);
 		if (!isSpaceAvailable)
 		{
 
