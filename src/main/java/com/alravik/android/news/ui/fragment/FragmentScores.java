@@ -382,7 +382,7 @@ public class FragmentScores extends BaseFragment {
 			if (moduleSet)
 				textViewCurrentSubSection.setText(module.getDisplayName());
 
-			if (currentLeague.getConferences().size() > 0) {
+			if (currentLeague.getConferences() != null && currentLeague.getConferences().size() > 0) {
 				spinnerLeague.setMinimumWidth(spinnerButtonNarrowMinWidth);
 				conferenceSpinnerAdapter = new FeatureHeaderSpinnerAdapter(getActivity(), getDisplayNames(currentLeague.getConferences()), true);
 				spinnerConference.setAdapter(conferenceSpinnerAdapter);
@@ -449,12 +449,12 @@ public class FragmentScores extends BaseFragment {
 			List<? extends GameDate> matches = currentScores.getGameDates();
 	
 			// check to see if adapter isn't set.
-			if(scoresAdapter == null) {
+			if(scoresAdapter == null && matches != null) {
 				scoresAdapter = new ScoresAdapter(getActivity().getApplicationContext(), currentScores);
 				scoresListView.setAdapter(scoresAdapter);
 			}
 			
-			if (matches.size() > 0) {
+			if (matches != null && matches.size() > 0) {
 				updateDisplayState(DisplayState.SCORES);
 				scoresAdapter.setLeagueGames(currentScores);
 				scoresAdapter.notifyDataSetChanged();
