@@ -287,6 +287,7 @@ public class FragmentSnapshot extends BaseFragment{
                             new ContentRetrievalListener<SnapShotQuestion>() {
                                 @Override
                                 public void onResponse(SnapShotQuestion data) {
+                                    if (!FragmentSnapshot.this.isAdded()) return;
                                     FragmentSnapshot.this.votingResponse = data;
                                     FragmentSnapshot.this.displayVotingResults();
                                 }
@@ -335,6 +336,7 @@ public class FragmentSnapshot extends BaseFragment{
 
                 // The index only advances in list mode. In grid mode the ButtonGrid reports the
                 // index itself through gridButtonListener.
+                this.buttonList.removeAllViews();
                 int index = 0;
 
                 for(Answer answer: listAnswers){
@@ -401,6 +403,7 @@ public class FragmentSnapshot extends BaseFragment{
                             new ContentRetrievalListener<SnapShotQuestion>() {
                                 @Override
                                 public void onResponse(SnapShotQuestion data) {
+                                    if (FragmentSnapshot.this.getActivity() == null) return;
 
                                     ((FragmentSnapshotsListener) FragmentSnapshot.this.getActivity())
                                             .onVoteButtonClicked(
@@ -412,6 +415,7 @@ public class FragmentSnapshot extends BaseFragment{
 
                                 @Override
                                 public void onError(Exception error) {
+                                    if (FragmentSnapshot.this.getActivity() == null) return;
                                     ((ErrorDialogFragment.ErrorDialogFragmentListener) FragmentSnapshot.this.getActivity())
                                             .showErrorDialogWithException(error);
                                 }
@@ -520,6 +524,7 @@ public class FragmentSnapshot extends BaseFragment{
                                 .showErrorDialogWithException(error);
                         // After a failed vote the answer buttons come back so the user can try
                         // again.
+                        FragmentSnapshot.this.votingDisplayState = VotingDisplayState.NOTVOTED;
                         FragmentSnapshot.this.displayVotingButtons();
                     }
                 });
