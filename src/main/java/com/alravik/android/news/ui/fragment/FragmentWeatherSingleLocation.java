@@ -277,7 +277,10 @@ public class FragmentWeatherSingleLocation extends BaseFragment
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
 
-		inflater.inflate(R.menu.fragment_weather_location_weather_map, menu);
+		if (showMapIcon)
+		{
+			inflater.inflate(R.menu.fragment_weather_location_weather_map, menu);
+		}
 	}
 	
 	@Override
@@ -425,7 +428,10 @@ public class FragmentWeatherSingleLocation extends BaseFragment
 		if (!this.tempPref.equals(newTempPref))
 		{
 			this.tempPref = newTempPref;
-			updateTemperatureDisplayFields();
+			if (loadingState == LoadingState.WEATHER)
+			{
+				updateTemperatureDisplayFields();
+			}
 		}
 	}
 	
