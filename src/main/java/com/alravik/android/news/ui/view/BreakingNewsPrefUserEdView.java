@@ -140,7 +140,8 @@ public class BreakingNewsPrefUserEdView extends ScrollView {
 
         // This must run after the preference checkboxes are set up. A CheckBox keeps only one
         // change listener, so the listener added here replaces the one that wrote
-        // PreferencesSynchKeeper. From then on, toggling a category only updates its alert tag.
+        // PreferencesSynchKeeper. From then on, toggling a category stores its preference and
+        // updates its alert tag.
         setupRowClickListeners();
         setupQuietTime();
         // This must come after setupRowClickListeners. It replaces the alert-tag listener on the
@@ -174,7 +175,7 @@ public class BreakingNewsPrefUserEdView extends ScrollView {
         fromTime.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                PreferencesManager.getQuietTimeFromPref(getContext());
+                fromCal.setTimeInMillis(PreferencesManager.getQuietTimeFromPref(getContext()));
                 // The picker opens at the hour and minute of the stored value, in local time.
                 TimePickerDialog timePicker = new QuietTimePickerDialog(getContext(), fromCal.getTime().getHours(),
                         fromCal.getTime().getMinutes(), fromTime, true);
@@ -184,6 +185,7 @@ public class BreakingNewsPrefUserEdView extends ScrollView {
         toTime.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
+                toCal.setTimeInMillis(PreferencesManager.getQuietTimeToPref(getContext()));
                 TimePickerDialog timePicker = new QuietTimePickerDialog(getContext(), toCal.getTime().getHours(),
                         toCal.getTime().getMinutes(), toTime, false);
                 timePicker.show();
@@ -215,6 +217,7 @@ public class BreakingNewsPrefUserEdView extends ScrollView {
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, final boolean isChecked) {
+                PreferencesSynchKeeper.setBooleanPreference(getContext(), prefKey, isChecked);
                 final AlertTag notificationCategory = AlertTagsManager.getAlertTagByPrefKey(prefKey, getContext());
 
                 if (notificationCategory != null) {
