@@ -87,6 +87,7 @@ public class MediaGlossArticle extends FrameLayout {
         // A null, empty or whitespace-only URL hides the gradient and clears the image instead of
         // loading.
         if (imageUrl!=null && !imageUrl.trim().equals("")) {
+            findViewById(R.id.gradient).setVisibility(VISIBLE);
             imageView.setImageUrl(imageUrl,imageLoader);
         }
         else{
