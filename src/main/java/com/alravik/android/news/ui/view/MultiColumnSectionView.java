@@ -124,7 +124,7 @@ public class MultiColumnSectionView extends SectionView {
         submitButton = (Button) findViewById(R.id.submit_button);
         newsletterCloseButton = (ImageView) findViewById(R.id.newsletter_close_button);
 
-        // Cell discovery runs on its own thread. An adapter set before it finishes is picked up
+        // Cell discovery runs here on the calling thread. An adapter already set is picked up
         // here through the adapter field.
         Runnable findCells = new Runnable() {
             @Override
@@ -139,7 +139,7 @@ public class MultiColumnSectionView extends SectionView {
             }
         };
 
-        new Thread(findCells).start();
+        findCells.run();
     }
 
     public void setAdapter(final SectionAdapter adapter, ImageLoader imageLoader) {
@@ -171,7 +171,7 @@ public class MultiColumnSectionView extends SectionView {
                     }
                 };
 
-                new Thread(findCells).start();
+                findCells.run();
             }
 
             final TextView headerText = (TextView) findViewById(R.id.grouping_header_text);
