@@ -132,9 +132,9 @@ public class NativeScoresPage extends RelativeLayout implements FrontSwipeRefres
     }
 
     public boolean canChildScrollUp() {
-        // Returns true for an empty grid, and otherwise only when the first child is scrolled
+        // Returns false for an empty grid, and otherwise true only when the first child is scrolled
         // above the top.
-        return viewList.getChildAt(0) == null	|| viewList.getChildAt(0).getTop() < 0;
+        return viewList.getChildAt(0) != null	&& viewList.getChildAt(0).getTop() < 0;
     }
 
     private void createListener()
@@ -143,6 +143,7 @@ public class NativeScoresPage extends RelativeLayout implements FrontSwipeRefres
             @Override
             public void onResponse(NativeScores scores)
             {
+                activeScoresRequest=null;
                 content=scores;
                 adapter.setLeagueGames(content,league);
                 showContent();
@@ -152,6 +153,7 @@ public class NativeScoresPage extends RelativeLayout implements FrontSwipeRefres
             @Override
             public void onError(Exception error)
             {
+                activeScoresRequest=null;
                 showError();
                 status=Status.Error;
             }
