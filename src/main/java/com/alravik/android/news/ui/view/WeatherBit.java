@@ -112,6 +112,10 @@ public class WeatherBit extends LinearLayout {
 		} else {
 			// No saved locations means there is nothing to show, so the view is collapsed instead
 			// of showing stale data.
+			if (this.activeRequest != null) {
+				this.activeRequest.cancel();
+				this.activeRequest = null;
+			}
 			setVisibility(View.GONE);
 		}
 	}
