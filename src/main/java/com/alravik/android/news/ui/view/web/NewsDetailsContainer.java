@@ -630,7 +630,7 @@ public class NewsDetailsContainer extends RelativeLayout {
         htmlPage = UtilNews.replaceInTemplate(htmlPage, "body", stringBuilder.toString());
 
         // set the bottom banner ad only for the phone.
-        if (deviceBucket.equals(PHONE)) {
+        if (deviceBucket.equals(PHONE) && content.areAdsEnabled()) {
             htmlPage = UtilNews.replaceInTemplate(htmlPage, "footer", bottomAdCode);
         }        
 
