@@ -77,13 +77,13 @@ public class WidgetUpdateService extends Service {
 
         // A valid section switches to START_REDELIVER_INTENT, so a killed service is restarted
         // with the same intent. When the section is missing, the compatibility-sticky default is
-        // kept and the service stops at once.
+        // kept and the service stops once no other refresh is in flight.
         int result = START_STICKY_COMPATIBILITY;
 
         if (section == null) {
             Toast.makeText(this, "There was an error retrieving articles for widget", Toast.LENGTH_LONG).show();
             Log.e(LOGGING_TAG, "section is NULL, stopping service");
-            stopSelf();
+            stopSelfIfDone();
         } else {
             result = START_REDELIVER_INTENT;
             Log.v(LOGGING_TAG, "onStartCommand(): refreshing articles for section " + section.getDisplayName() + " and widgetID = " + widgetId);
@@ -206,9 +206,9 @@ public class WidgetUpdateService extends Service {
         }
 
         public void handleArticles(ContentFeed articles) {
-            // Needs more than one item. An empty feed or a single-item feed is reported as a
+            // Needs at least one item. An empty feed is reported as a
             // failure.
-            if (articles != null && articles.getContents() != null && articles.getContents().size() > 1) {
+            if (articles != null && articles.getContents() != null && articles.getContents().size() > 0) {
 
                 List<Content> articleList = NewsUiHelper.filterHeadlines(articles.getContents(), WIDGET_ALLOWED_TYPES);
 
