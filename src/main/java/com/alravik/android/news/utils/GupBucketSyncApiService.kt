@@ -58,6 +58,7 @@ class GupBucketSyncApiService @Inject constructor(
     var syncing = false
 
     fun syncGupBucketForLoginChange(loggedIn: Boolean) {
+        if (!loggedIn) preferencesRepository.setGupBucketsSynced(false)
         syncGupBucket(shouldSync = loggedIn && !syncing)
     }
 
@@ -81,7 +82,7 @@ class GupBucketSyncApiService @Inject constructor(
             getCurrentBucketState { responseBuckets ->
                 completeSync(responseBuckets, preferencesRepository, context)
             }
-        } else preferencesRepository.setGupBucketsSynced(false)
+        }
     }
 
     fun completeSync(buckets: GupBucketResponse, prefs: IPreferencesRepository, context: Context) {
