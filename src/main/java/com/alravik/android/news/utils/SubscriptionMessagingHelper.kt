@@ -170,7 +170,7 @@ class SubscriptionMessagingHelper(val context: Context) {
                 // With an intro offer the regular price reads as what follows it, e.g. "Then
                 // $4.99/month".
                 if (productDetails?.introPrice != null) {
-                    "Then " + priceString.toHtml()
+                    ("Then " + priceString).toHtml()
                 } else {
                     priceString.toHtml()
                 }
