@@ -227,10 +227,10 @@ class Gup {
 
         override fun onSuccess(user: GupUser, jsonUser: String, featureName: String?) {
             listener?.onSuccess(user, jsonUser, featureName)
-            // The check uses requestCount before the decrement, so the listener and retrievingUser
-            // are cleared only on the success that arrives when the count has already reached 0.
-            // With requestCount 3, successes see 3, 2, 1, 0 and the fourth one clears.
-            if (requestCount-- <= 0) {
+            // The check uses requestCount after the decrement, so the listener and retrievingUser
+            // are cleared on the success that brings the count to 0.
+            // With requestCount 3, successes leave 2, 1, 0 and the third one clears.
+            if (--requestCount <= 0) {
                 listener = null
                 retrievingUser = false
             }
@@ -378,7 +378,7 @@ class Gup {
                     llSessionKey,
                     anonymousId,
                 )
-                print("Gup user url: $requestUrl")
+                print("Gup user url: ${getUserBaseUrl()}")
                 // The native request uses the default base URL and carries no feature name.
                 GupContent.requestUserDataRaw(requestUrl, GupUserHandler(saveUser))
 
@@ -391,7 +391,7 @@ class Gup {
                         llSessionKey,
                         anonymousId
                     )
-                    print("Gup user url: $requestUrl")
+                    print("Gup user url: ${getUserBaseUrl(it)}")
                     // One request per merged UAID. The handler gets the feature name or
                     // publication id for that UAID.
                     GupContent.requestUserDataRaw(requestUrl, GupUserHandler(saveUser, featuresAndPublications[it]))
