@@ -31,6 +31,7 @@ internal class LaunchLoginFlowCallback(
     response: Response
   ) {
     listener?.onComplete()
+    response.close()
     if (response.code >= 500) {
       subscriptionListener.onError(true, false)
     } else {
