@@ -25,9 +25,9 @@ class BuildUserDataUrlUseCase @Inject constructor() {
         val baseUrl = builder.build().toString()
         val qsps = urlData.qsps
 
-        // qsps is added as is after "&". The builder does not encode it.
+        // qsps is added as is after "?" or "&". The builder does not encode it.
         if (qsps != null) {
-            return "$baseUrl&$qsps"
+            return "$baseUrl${if (baseUrl.contains('?')) "&" else "?"}$qsps"
         }
 
         return baseUrl
