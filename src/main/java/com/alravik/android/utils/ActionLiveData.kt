@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * A LiveData for one-off actions: a value sent with [sendAction] is delivered once, to the
@@ -12,18 +12,21 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class ActionLiveData<T> : LiveData<T>() {
 
-    private val pending = AtomicBoolean(false)
+    private val version = AtomicInteger(0)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        var seen = version.get()
         super.observe(owner) { value ->
-            if (pending.compareAndSet(true, false)) {
+            val current = version.get()
+            if (current != seen) {
+                seen = current
                 observer.onChanged(value)
             }
         }
     }
 
     fun sendAction(action: T) {
-        pending.set(true)
+        version.incrementAndGet()
         if (Looper.myLooper() == Looper.getMainLooper()) {
             value = action
         } else {
