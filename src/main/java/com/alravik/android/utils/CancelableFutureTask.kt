@@ -12,6 +12,11 @@ class CancelableFutureTask(operation: () -> CancelableRequest?) :
     private val started: CancelableRequest?
         get() = if (isDone && !isCancelled) runCatching { get() }.getOrNull() else null
 
+    override fun set(v: CancelableRequest?) {
+        super.set(v)
+        if (isCancelled) v?.cancel()
+    }
+
     override fun cancel() {
         cancel(false)
         started?.cancel()
