@@ -101,7 +101,7 @@ fun addBackgroundTask(operation: () -> Unit): Future<*> {
 @JvmOverloads
 fun addMainThreadTask(operation: () -> Unit): Future<*> {
     if (Thread.currentThread().id == executorThreadId) {
-        val task = FutureTask(Runnable { operation() }, true)
+        val task = ThreadRecordingFutureTask(MainThreadRunnable(operation), true)
         task.run()
         return task
     } else {
@@ -111,7 +111,7 @@ fun addMainThreadTask(operation: () -> Unit): Future<*> {
 
 fun addMainThreadTask(runnable: Runnable): Future<*> {
     if (Thread.currentThread().id == executorThreadId) {
-        val task = FutureTask(runnable, true)
+        val task = ThreadRecordingFutureTask(MainThreadRunnable(runnable = runnable), true)
         task.run()
         return task
     } else {
