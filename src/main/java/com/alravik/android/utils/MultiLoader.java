@@ -121,6 +121,7 @@ public class MultiLoader {
     private boolean inProgress;
     private boolean complete;
     private boolean changed;
+    private boolean postPrimaryStarted;
 
     private final Runnable fullTimeoutRunnable = () -> {
         if (!inProgress) {
@@ -160,6 +161,7 @@ public class MultiLoader {
         this.listener = listener;
         complete = false;
         changed = false;
+        postPrimaryStarted = false;
         inProgress = true;
         pending.clear();
         dataAtStart.clear();
@@ -200,6 +202,7 @@ public class MultiLoader {
                 responded.loader = previous;
                 if (previous != null) {
                     previous.changed = true;
+                    previous.onFeedResponse(responded);
                 }
                 singleListener.onResponse(owner);
             }
@@ -207,6 +210,9 @@ public class MultiLoader {
             @Override
             void onFeedError(FeedRetriever failed, Exception e) {
                 failed.loader = previous;
+                if (previous != null) {
+                    previous.onFeedError(failed, e);
+                }
                 singleListener.onError(owner, e);
             }
         };
@@ -215,6 +221,7 @@ public class MultiLoader {
 
     /** Reads every active feed from the cache. */
     public void get() {
+        changed = false;
         for (FeedRetriever feed : allFeeds()) {
             if (feed.isActive()) {
                 Object before = feed.getData();
@@ -305,7 +312,8 @@ public class MultiLoader {
         }
         if (pending.isEmpty()) {
             succeed();
-        } else {
+        } else if (!postPrimaryStarted) {
+            postPrimaryStarted = true;
             handler.removeCallbacks(postPrimaryTimeoutRunnable);
             handler.postDelayed(postPrimaryTimeoutRunnable, postPrimaryTimeout);
         }
