@@ -208,8 +208,12 @@ public class ActivityWeatherSearch extends Hilt_ActivityWeatherSearch {
 	@Override
 	public void onStop() {
 		super.onStop();
-		// Cancelling stops a late response from touching a stopped screen. The request is not
-		// reissued on restart.
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Cancelling stops a late response from touching a destroyed screen.
 		if (activeLocationsRequest != null) {
 			activeLocationsRequest.cancel();
 		}
