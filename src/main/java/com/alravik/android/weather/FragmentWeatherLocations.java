@@ -127,7 +127,7 @@ public class FragmentWeatherLocations extends Hilt_FragmentWeatherLocations {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View view = inflater.inflate(R.layout.fragment_weather_locations, container);
+        View view = inflater.inflate(R.layout.fragment_weather_locations, container, false);
 
         liveLocationView = view.findViewById(R.id.live_location);
         if (!isLiveLocationAvailable()) {
@@ -181,14 +181,16 @@ public class FragmentWeatherLocations extends Hilt_FragmentWeatherLocations {
     public void onStart() {
         super.onStart();
 
-        // One confirmation dialog is built per start and shared by every long-press. OK removes
+        // One confirmation dialog is built per view and shared by every long-press. OK removes
         // whichever row pressedItem holds at that moment.
-        AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                .setTitle(R.string.dialog_weather_remove_location_title)
-                .setMessage(R.string.dialog_confirmation_message)
-                .setPositiveButton(android.R.string.ok, (di, which) -> { if (pressedItem >= 0) removeItem(pressedItem);})
-                .setNegativeButton(android.R.string.cancel, (di, which) -> di.dismiss())
-                .create();
+        if (dialog == null) {
+            dialog = new AlertDialog.Builder(getActivity())
+                    .setTitle(R.string.dialog_weather_remove_location_title)
+                    .setMessage(R.string.dialog_confirmation_message)
+                    .setPositiveButton(android.R.string.ok, (di, which) -> { if (pressedItem >= 0) removeItem(pressedItem);})
+                    .setNegativeButton(android.R.string.cancel, (di, which) -> di.dismiss())
+                    .create();
+        }
 
         tlv = (TouchListView) getListView();
         tlv.setOnItemLongClickListener((parent, view, position, id) -> {
@@ -222,6 +224,16 @@ public class FragmentWeatherLocations extends Hilt_FragmentWeatherLocations {
         if (isCurrentlySearchingForCurrentLocation) {
             stopSearchingForCurrentLocation(true);
             wasSearchingForCurrentLocationInCurrentOrientation = true;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The dialog belongs to this view's activity, so it goes with the view.
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
         }
     }
 
@@ -304,6 +316,7 @@ public class FragmentWeatherLocations extends Hilt_FragmentWeatherLocations {
         if (isLiveLocationActive()) {
             getCurrentLocation();
         } else {
+            liveLocationRequested = false;
             PermissionsUtility.requestLocationPermission(getActivity(), 3);
         }
     }
@@ -383,6 +396,7 @@ public class FragmentWeatherLocations extends Hilt_FragmentWeatherLocations {
                 weatherUrlProducer.produceWeatherSearchUrl(getActivity().getApplicationContext(),
                         (float) location.getLatitude() + "," + (float) location.getLongitude()),
                 locationsListener);
+        isCurrentlySearchingForCurrentLocation = true;
     }
 
     public void jumpToAddCurrentLocationWhenReady(boolean isAddCurrentLocation) {
