@@ -74,7 +74,7 @@ public class WeatherHoursAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemCount() {
         // Entitlement is checked on every call, so a change in ad-free access changes the count.
         // The adapter must then be notified.
-        int adCount = !SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId()) ? AD_COUNT : 0;
+        int adCount = adConfig != null && !SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId()) ? AD_COUNT : 0;
         return weatherHoursItemModelList.size() + adCount;
     }
 
@@ -131,8 +131,8 @@ public class WeatherHoursAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final WeatherHoursItemViewHolder weatherHoursItemViewHolder = (WeatherHoursItemViewHolder) holder;
             final int effectivePosition = getAdjustedPosition(position);
 
-            // The count includes the ad row even when no ad config exists, so the adjusted index
-            // can reach the list size. Such a row stays unbound.
+            // The adjusted index is checked against the list size; a row beyond it stays
+            // unbound.
             if(effectivePosition < weatherHoursItemModelList.size()) {
                 final WeatherHoursItemModel weatherHoursItemModel = weatherHoursItemModelList.get(effectivePosition);
                 weatherHoursItemViewHolder.time.setText(weatherHoursItemModel.time);
@@ -203,7 +203,7 @@ public class WeatherHoursAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private int getAdjustedPosition(int position) {
         // ad-free users get no ad row, so their positions need no shift
-        return position > AD_ITEM_POSITION
+        return position > AD_ITEM_POSITION && adConfig != null
                 && !SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId())
                 ? position - AD_COUNT : position;
     }
