@@ -311,7 +311,8 @@ public class WeatherTenDaysAdapter extends
      * position 10 to index 9.
      */
     private int getAdjustedPosition(int position) {
-        if(position > AD_ITEM_POSITION){
+        if(position > AD_ITEM_POSITION
+                && !SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId())){
             return position - 1;
         }
         return position;
