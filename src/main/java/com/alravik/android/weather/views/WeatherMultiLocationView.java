@@ -112,7 +112,7 @@ public class WeatherMultiLocationView extends Hilt_WeatherMultiLocationView {
         // In layout preview adConfig stays null, and the day/hour adapter receives that null.
         if (!isInEditMode()) {
             adConfig = applicationConfiguration.getAdConfiguration();
-        } else {
+        } else if (reportingService != null) {
             reportingService.log("adConfig not set because view is in edit mode");
         }
 
