@@ -1,5 +1,6 @@
 package com.alravik.news.local.contentaccess;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.MailTo;
 import android.net.Uri;
@@ -49,7 +50,11 @@ class AppWebViewClient extends WebViewClient {
 		if (!url.contains("tel:")) {
 			if (MailTo.isMailTo(url)) {
 				Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-				view.getContext().startActivity(intent);
+				try {
+					view.getContext().startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No application is available to handle the email link.
+				}
 			} else {
 				int resultType = getResultTypeFromUrl(url);
 				if (resultType >= 0) {
