@@ -3,6 +3,7 @@ package com.alravik.news.local.contentaccess;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -283,14 +284,14 @@ public class GupManager {
     if (null != socialAuthToken) {
       gupUrl.append((methodHasParams ? '&' : '?'));
       gupUrl.append("token=");
-      gupUrl.append(socialAuthToken);
+      gupUrl.append(Uri.encode(socialAuthToken));
       methodHasParams = true;
     }
 
     if (null != socialEmail) {
       gupUrl.append((methodHasParams ? '&' : '?'));
       gupUrl.append("email=");
-      gupUrl.append(socialEmail);
+      gupUrl.append(Uri.encode(socialEmail));
       methodHasParams = true;
     }
 
