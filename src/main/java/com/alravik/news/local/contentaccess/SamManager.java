@@ -281,6 +281,11 @@ class SamManager {
 
 		}
 
+		/** A missing field is stored as the text "null" by serialize. */
+		private static String nullTextToNull(String value) {
+			return "null".equals(value) ? null : value;
+		}
+
 		public static SamUser deserialize(String serializedSamUser) {
 			if (serializedSamUser == null) {
 				return null;
@@ -293,10 +298,10 @@ class SamManager {
 				} else {
 
 					int i = 0;
-					samUserImpl.email = parts[i++];
-					samUserImpl.firstName = parts[i++];
-					samUserImpl.lastName = parts[i++];
-					samUserImpl.userId = parts[i++];
+					samUserImpl.email = nullTextToNull(parts[i++]);
+					samUserImpl.firstName = nullTextToNull(parts[i++]);
+					samUserImpl.lastName = nullTextToNull(parts[i++]);
+					samUserImpl.userId = nullTextToNull(parts[i++]);
 
 				}
 
@@ -415,7 +420,9 @@ class SamManager {
 					storageManager.saveUserHasAccessDueToFailOpen();
 					listener.onError(null);
 				} else {
-					webView.setVisibility(View.INVISIBLE);
+					if (webView != null) {
+						webView.setVisibility(View.INVISIBLE);
+					}
 					listener.onError(new NoNetworkConnectionException());
 				}
 			}
