@@ -83,7 +83,7 @@ public final class GravyClientProperties implements Parcelable {
 	/** Boolean flag to enable/disable batching of location requests */
 	private boolean batchLocationReporting = true;
 	
-	/** Boolean flag to enable/disable advertisers id reporting (not written to the Parcel) */
+	/** Boolean flag to enable/disable advertisers id reporting */
 	private boolean enableAdvertisersId = true;
 	
 	/** The Location Request updater properties for the Location Client */
@@ -339,7 +339,7 @@ public final class GravyClientProperties implements Parcelable {
 	 */
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	/* (non-Javadoc)
@@ -375,9 +375,9 @@ public final class GravyClientProperties implements Parcelable {
 		dest.writeInt(wakeModeEnabled ? 1 : 0);
 		dest.writeInt(locationReportingEnabled ? 1 : 0);
 		dest.writeInt(locationServicesEnabled ? 1 : 0);	
-		// Last field written. enableAdvertisersId is left out, so a copy rebuilt from the Parcel
-		// keeps its default of true.
 		dest.writeInt(batchLocationReporting ? 1 : 0);	
+		// Last field written.
+		dest.writeInt(enableAdvertisersId ? 1 : 0);
 	}
 
 	/**
@@ -415,6 +415,7 @@ public final class GravyClientProperties implements Parcelable {
 		locationReportingEnabled = src.readInt() == 1;
 		locationServicesEnabled = src.readInt() == 1;
 		batchLocationReporting = src.readInt() == 1;
+		enableAdvertisersId = src.readInt() == 1;
 	}
 	
 	/**
@@ -532,7 +533,6 @@ public final class GravyClientProperties implements Parcelable {
 	 * @return the enableAdvertsisersId
 	 */
 	public boolean isEnableAdvertsisersId() {
-		// Not parcelled, so after a round trip this returns true whatever the sender held.
 		return enableAdvertisersId;
 	}
 
