@@ -36,6 +36,10 @@ public abstract class Property<TYPE> {
         return new Criterion(name + " > ?", value);
     }
 
+    public Criterion lt(Object value) {
+        return new Criterion(name + " < ?", value);
+    }
+
     public Criterion isNull() {
         return new Criterion(name + " IS NULL");
     }

@@ -224,7 +224,7 @@ abstract public class BaseDBDao extends SquidDatabase {
                         // Without devices, the device stored under the remembered aurum device id
                         // is linked to this user. A missing device is logged and the user is still
                         // returned.
-                        GravyDevice existingDevice = getGravyDeviceForGravyDeviceId(manager.getPreferenceManager().getAurumDeviceId());
+                        GravyDevice existingDevice = getGravyDeviceForDeviceId(manager.getPreferenceManager().getAurumDeviceId());
                         existingDevice.setGravyUserId(model.getGravyUserId());
                         persist(existingDevice);
                     } catch (Exception e) {
@@ -646,6 +646,6 @@ abstract public class BaseDBDao extends SquidDatabase {
     }
 
     public int deleteExpiredMessages() {
-        return deleteWhere(GravyMessage.class, GravyMessage.DATE_EXPIRE.gt(System.currentTimeMillis()));
+        return deleteWhere(GravyMessage.class, GravyMessage.DATE_EXPIRE.lt(System.currentTimeMillis()));
     }
 }
