@@ -132,8 +132,8 @@ public final class ContentDataTypeMap implements Parcelable {
 
     @Override
     public int describeContents() {
-        // The value is the object's hash code, not a fixed content flag.
-        return this.hashCode();
+        // No special content flags are reported.
+        return 0;
     }
 
     @Override
