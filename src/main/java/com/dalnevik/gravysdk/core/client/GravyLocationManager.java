@@ -29,6 +29,7 @@ public class GravyLocationManager implements LocationListener {
 
     private final ClientManager clientManager;
     private Location lastLocation;
+    private volatile boolean networkUpdatesEnabled;
 
     GravyLocationManager(ClientManager clientManager) {
         this.clientManager = clientManager;
@@ -44,6 +45,9 @@ public class GravyLocationManager implements LocationListener {
             clientManager.getPreferenceManager().setLocationSuccess(true);
             if (isLocationHighAccuracyNow(location)) {
                 disableAccuracyNeeded();
+                if (networkUpdatesEnabled) {
+                    requestUpdates(LocationManager.NETWORK_PROVIDER);
+                }
             }
         }
     }
@@ -114,6 +118,7 @@ public class GravyLocationManager implements LocationListener {
             properties.setLocationServicesEnabled(enable);
             clientManager.getPreferenceManager().persistGravyClientProperties(properties);
         }
+        networkUpdatesEnabled = enable;
         if (enable) {
             requestUpdates(LocationManager.NETWORK_PROVIDER);
         } else {
