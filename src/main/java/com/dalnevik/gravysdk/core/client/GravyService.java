@@ -167,9 +167,9 @@ public final class GravyService extends Service implements ServiceTimoutTimer.Se
                     ContentDataTypeMap map = extras.getParcelable("EXTRA_TASK_DATA_MAP_KEY");
                     BaseRequest request = map.getComparisonMap().getParcelable("EXTRA_GRAVY_REQUEST_KEY");
                     if (request.isGlobalRequestTypeAurum()) {
-                        clientManager = GoldClientManager.getInstance(GravyService.this, null);
-                    } else {
                         clientManager = AurumClientManager.getInstance(GravyService.this, null);
+                    } else {
+                        clientManager = GoldClientManager.getInstance(GravyService.this, null);
                     }
                 } catch (Exception ignore) {
                 }
@@ -214,7 +214,7 @@ public final class GravyService extends Service implements ServiceTimoutTimer.Se
                                 clientManager.setAlarm(wakeReportingMode, true);
                                 clientManager.getPreferenceManager().setWakeModeEnabled(false);
                             } else if (alarmStartTime) {
-                                clientManager.setAlarm(wakeReportingMode, true);
+                                clientManager.setAlarm(wakeReportingMode, false);
                                 clientManager.getPreferenceManager().setWakeModeEnabled(true);
                             }
                             break;
@@ -1133,6 +1133,7 @@ public final class GravyService extends Service implements ServiceTimoutTimer.Se
                                     return;
                                 } else {
                                     sendUserRegistrationResult(reqResParcel, user);
+                                    return;
                                 }
                             } else {
                                 GravyResponse response = new GravyResponse((GravyRequest) reqResParcel.getKeyValueData().getComparisonMap().getParcelable("EXTRA_GRAVY_REQUEST_KEY"), -1, "Error: No user object in response");
@@ -2068,7 +2069,7 @@ public final class GravyService extends Service implements ServiceTimoutTimer.Se
                 }
 
                 if (!isAurum) {
-                    isAurum = SDKConstants.CLIENT_ACCESS == SDKConstants.ClientAccess.CLIENT_ACCESS_GOLD;
+                    isAurum = SDKConstants.CLIENT_ACCESS == SDKConstants.ClientAccess.CLIENT_ACCESS_AURUM;
                 }
             }
 
