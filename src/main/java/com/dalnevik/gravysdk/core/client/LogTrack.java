@@ -73,7 +73,7 @@ public final class LogTrack {
 		try {
 			boolean fileFound = true;
 			// Check if file already exists
-			try {context.openFileInput(filename);}catch (FileNotFoundException e) {
+			try {context.openFileInput(filename).close();}catch (FileNotFoundException e) {
 				Log.getLog().i(TAG, "FileNotFoundException", e, new String[]{});
 				fileFound = false;
 			}
