@@ -130,7 +130,7 @@ public final class ReqResParcel implements Parcelable
 	@Override
 	public int describeContents()
 	{
-		return hashCode();
+		return 0;
 	}
 
 	@Override
