@@ -247,10 +247,11 @@ public final class SDKConstants {
 		// The global address is the same whether or not IS_RELEASE_PROD is set; only the
 		// non-global address switches between production and test. Each call overwrites the shared
 		// serverUrl.
-		serverUrl = IS_RELEASE_PROD ? (isGlobal ? 
-				"api.prod.example/v1.3/" : "https://api.prod.example/v1/") : 
-				(isGlobal ?  "api.prod.example/v1.3/" :"https://api.test.example/v1/");
-		return serverUrl;
+		String url = IS_RELEASE_PROD ? (isGlobal ? 
+				"https://api.prod.example/v1.3/" : "https://api.prod.example/v1/") : 
+				(isGlobal ?  "https://api.prod.example/v1.3/" :"https://api.test.example/v1/");
+		serverUrl = url;
+		return url;
 	}
 	/** @return {@link SDKConstants#serverUrl} */
 	public static final String getServerURL(boolean isGlobal, ClientManager clientManager) {
