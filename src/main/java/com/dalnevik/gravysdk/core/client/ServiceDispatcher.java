@@ -75,8 +75,9 @@ final public class ServiceDispatcher {
 
 	/**
 	 * Sends the user fields both as a JSON body and as the content map, with task type 1501 and
-	 * response type 1. Any exception is logged and swallowed, so a null user means no request. If
-	 * isNotificationAllowed or isActive gives null, unboxing throws here and nothing is sent.
+	 * response type 1. Any exception is logged and swallowed, so a null user means no request. A
+	 * null isNotificationAllowed is left out. If isActive gives null, unboxing throws here and
+	 * nothing is sent.
 	 */
 	synchronized void gravyUpdateUserFromService(final BaseRequest baseRequest, final GravyUser gravyUser, final boolean isAurum){
 		try{
@@ -89,7 +90,9 @@ final public class ServiceDispatcher {
 			final String platformVersion = getPlatformVersion();
 			mBund.putString("platformVersion", platformVersion);
 			mBund.putString("sdkVersion", "1.2.1.9");
-			mBund.putBoolean("notificationAllowed", gravyUser.isNotificationAllowed());
+			if(gravyUser.isNotificationAllowed() != null){
+				mBund.putBoolean("notificationAllowed", gravyUser.isNotificationAllowed());
+			}
 			mBund.putString("houseHoldIncome", gravyUser.getHouseHoldIncome());
 			mBund.putString("maritalStatus", gravyUser.getMaritalStatus());
 			mBund.putString("children", gravyUser.getChildren());
@@ -727,16 +730,16 @@ final public class ServiceDispatcher {
 
 				String deviceId = (gravyDevice != null && gravyDevice.getGravyDeviceId() != null) ? gravyDevice.getGravyDeviceId() : null;
 
-				// The update time is stored only when a device id was found. The request is sent
-				// either way, and with no device the URL ends in "device/null".
+				// The update time is stored and the request is sent only when a device id was
+				// found.
 				if (deviceId != null) {
 					//Put the time
 					clientManager.getPreferenceManager().setVesionUpdateTime(System.currentTimeMillis());
-				}
 
-				bundleToServiceManager(dataTypeMap, 1519, keyValue, 1,
-						SDKConstants.getServerURL(request.isGlobalRequestTypeAurum(), clientManager) + "device/" + deviceId,
-						false, -1L);
+					bundleToServiceManager(dataTypeMap, 1519, keyValue, 1,
+							SDKConstants.getServerURL(request.isGlobalRequestTypeAurum(), clientManager) + "device/" + deviceId,
+							false, -1L);
+				}
 			}catch (Exception e){
 				Log.getLog().e("ServiceDispatcher", "registerVersionUpdates", e, null);
 			}
