@@ -237,10 +237,11 @@ public abstract class BaseRequest implements Parcelable {
 		@Override
 		public BaseRequest createFromParcel(Parcel parcel) {
 			/** Read the request type, then rewind the parcel so that the subclass reads it from the start. */
+			final int startPosition = parcel.dataPosition();
 			final int requestType = parcel.readInt();
-			// Rewinding to 0 assumes this request starts the parcel. The subclass constructor then
+			// Rewinds to where this request starts in the parcel. The subclass constructor then
 			// reads the type again through BaseRequest(Parcel).
-			parcel.setDataPosition(0);
+			parcel.setDataPosition(startPosition);
 
 			final BaseRequest baseRequest;
 			/*  pick the subclass matching the request type, fail on an unknown type.
