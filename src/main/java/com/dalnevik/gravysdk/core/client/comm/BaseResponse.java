@@ -117,10 +117,11 @@ public abstract class BaseResponse implements Parcelable{
 		@Override
 		public BaseResponse createFromParcel(Parcel parcel) {
 			/** Read the response type, then rewind the parcel so that the subclass reads it from the start. */
+			final int startPosition = parcel.dataPosition();
 			final int responseType = parcel.readInt();
-			// Rewinding to 0 assumes the response starts the parcel, and the subclass constructor
-			// reads the type again.
-			parcel.setDataPosition(0);
+			// Rewinding to where this response starts lets the subclass constructor
+			// read the type again.
+			parcel.setDataPosition(startPosition);
 
 			final BaseResponse baseResponse;
 			/**
