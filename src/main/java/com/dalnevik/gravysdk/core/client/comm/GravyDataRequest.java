@@ -89,10 +89,11 @@ public abstract class GravyDataRequest extends BaseRequest implements Parcelable
 		 */
 		@Override
 		public GravyDataRequest createFromParcel(Parcel parcel) {
-			/** Read the request type, then rewind the parcel so that the subclass reads it from the start. */
+			/** Read the request type, then rewind the parcel so that the subclass reads it from where this object starts. */
+			final int startPosition = parcel.dataPosition();
 			final int requestType = parcel.readInt();
 			// Rewinds so the subclass constructor reads the parcel from the type int onward.
-			parcel.setDataPosition(0);
+			parcel.setDataPosition(startPosition);
 			final GravyDataRequest baseRequest;
 			/*  pick the subclass matching the request type, fail on an unknown type.
 			 */
