@@ -49,7 +49,7 @@ public final class GravyDataResponse extends BaseResponse {
 	@Override
 	public int describeContents()
 	{
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
