@@ -29,7 +29,7 @@ public final class GravyResponse extends BaseResponse {
 		
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 	
 	@Override
