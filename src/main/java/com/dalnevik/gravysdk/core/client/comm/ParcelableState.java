@@ -71,7 +71,7 @@ public class ParcelableState implements Parcelable {
 	
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	/**
