@@ -395,7 +395,7 @@ public class GravyDevice extends GravyDeviceSpec {
             // Writing false explicitly overrides the default of true from defaultValues when the
             // key is absent.
             setIsNotificationAllowed(json.optBoolean("notificationAllowed", false));
-            setDeviceUrl(Utils.checkForNull(json.optString("gravyDeviceId")));
+            setDeviceUrl(Utils.checkForNull(json.optString("deviceUrl")));
         } catch (Exception e) {
             Log.e(TAG,"GravyDevice(JSONObject json, boolean isAurum) "+e);
         }
