@@ -89,7 +89,7 @@ public class InternalGravyUser implements Parcelable {
         gravyUser.set(GravyUser.FIRST_NAME, getFirstName());
         gravyUser.set(GravyUser.GENDER, getGender());
         gravyUser.set(GravyUser.GRAVY_USER_IDENTIFIER, getGravyUserIdentifier());
-        gravyUser.set(GravyUser.GRAVY_USER_ID, getGravyUserUrl());
+        gravyUser.set(GravyUser.GRAVY_USER_URL, getGravyUserUrl());
         gravyUser.set(GravyUser.GRAVY_USER_ID, getGravyUserId());
         gravyUser.set(GravyUser.HOUSE_HOLD_INCOME, getHouseHoldIncome());
         gravyUser.set(GravyUser.LAST_MODIFIED_DATE, getLastModifiedDate());
