@@ -34,7 +34,7 @@ public class LatLong implements Parcelable {
 
 
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
