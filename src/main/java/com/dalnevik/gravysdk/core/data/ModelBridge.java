@@ -77,7 +77,9 @@ public abstract class ModelBridge extends TableModel {
             // fields are cached, so other fields are checked again on every call.
             if (!fieldNameMappings.containsKey(clazz.getCanonicalName())) {
                 synchronized (fieldNameMappings) {
-                    fieldNameMappings.put(clazz.getCanonicalName(), new HashMap<String, String>());
+                    if (!fieldNameMappings.containsKey(clazz.getCanonicalName())) {
+                        fieldNameMappings.put(clazz.getCanonicalName(), Collections.synchronizedMap(new HashMap<String, String>()));
+                    }
                 }
             }
             Map<String, String> nameMap = fieldNameMappings.get(clazz.getCanonicalName());
