@@ -72,7 +72,7 @@ public final class ErrorObject implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	public void setStatusCode(String statusCode) {
