@@ -685,7 +685,7 @@ public class NetworkProcessThread extends Thread {
 				} catch (Exception e) {
 					Log.getLog().e("NetworkProcessThread", "executePostPutDeleteRequest  " , e, null);
 				}
-				if(!errorObjects.containsKey(532)) {
+				if(!errorObjects.containsKey(532) || completedRequestCount == expectedRequestCount) {
 					if(aborted) {
 						return;
 					}
@@ -1037,10 +1037,15 @@ public class NetworkProcessThread extends Thread {
 		for(String key : keysToAdd){
 			Object value = bundle.get(key);
 			try {
-				// A Bundle value found here is written at the top level of requestJson under its
-				// own key, not inside prepareNestedJson.
+				// A Bundle value found here is written inside prepareNestedJson under its own key.
 				if(value instanceof Bundle){
-					addBundleToJson(key, (Bundle)value);
+					JSONObject parentJson = requestJson;
+					requestJson = prepareNestedJson;
+					try {
+						addBundleToJson(key, (Bundle)value);
+					} finally {
+						requestJson = parentJson;
+					}
 				}else{
 					prepareNestedJson.put(key, value);
 				}
@@ -1388,8 +1393,11 @@ public class NetworkProcessThread extends Thread {
 				sendErrorCallBack(532,context.getString(R.string.error_message) ,
 						new NetworkServiceException(context.getString(R.string.error_message)),-1);
 			}else {
-				handleUrlConnResponse(site,response);
-				site.disconnect();
+				try {
+					handleUrlConnResponse(site,response);
+				} finally {
+					site.disconnect();
+				}
 			}
 			System.gc();
 		}
@@ -1405,6 +1413,10 @@ public class NetworkProcessThread extends Thread {
 	 */
 	private void executeUrlPostPutDeleteWithBundle(Bundle prepareData,
 			int bundleIndex, int what) throws NetworkServiceException, Exception {
+		if(prepareData.containsKey("PREPARED_NETWORK_URL_KEY_PREFIX_")) {
+			networkUrl = prepareData.getString("PREPARED_NETWORK_URL_KEY_PREFIX_");
+			prepareData.remove("PREPARED_NETWORK_URL_KEY_PREFIX_");
+		}
 		HttpURLConnection site = (HttpURLConnection) new URL(networkUrl).openConnection();
 		site.setInstanceFollowRedirects(true);
 		site.setDoOutput(true);
@@ -1421,6 +1433,7 @@ public class NetworkProcessThread extends Thread {
 		String response = null;
 		OutputStream os = null;
 		try {
+			requestJson = new JSONObject();
 			prepareJsonRequest(prepareData);
 
 			site.setFixedLengthStreamingMode(requestJson.toString().getBytes().length);
@@ -1471,7 +1484,8 @@ public class NetworkProcessThread extends Thread {
 				}
 				// Reread so the callback carries the real status. The catch just recorded that
 				// same code in errorObjects, so an HTTP error such as 404 adds one entry and sends
-				// nothing here. If the status cannot be read, the code falls back to 532.
+				// nothing here unless this is the last request. If the status cannot be read, the
+				// code falls back to 532.
 				int responseCode = 532;
 				if(site != null) {
 					try {
@@ -1480,7 +1494,7 @@ public class NetworkProcessThread extends Thread {
 						Log.getLog().e("NetworkProcessThread", "executeUrlConnPostPutDeleteRequest Exception "+e, e, null);
 					}
 				}
-				if(!errorObjects.containsKey(responseCode)) {
+				if(!errorObjects.containsKey(responseCode) || completedRequestCount == expectedRequestCount) {
 					if(aborted)
 						return;
 					sendErrorCallBack(responseCode,context.getString(R.string.error_message) ,
