@@ -22,6 +22,8 @@ public final class ServiceTimoutTimer extends TimerTask {
     
     private long serviceTimeMilliseconds = -1;
 
+    private volatile Timer timer;
+
     public interface ServiceCancelBroadcaster {
         void sendCancelBroadcast(String receiverAction, int taskType, long serviceTimeMilliseconds);
     }
@@ -40,7 +42,7 @@ public final class ServiceTimoutTimer extends TimerTask {
         this.taskType = taskType;
         this.serviceCancelBroadcaster = serviceCanceller;
         this.serviceTimeMilliseconds = serviceTimeMilliseconds;
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(this, timerDelayMilliseconds);
 
     }
@@ -48,15 +50,27 @@ public final class ServiceTimoutTimer extends TimerTask {
     @Override
     public void run() {
         // Checks the flag because cancel() can race with a run that has already been dispatched.
-        if (!isCancelled && serviceCancelBroadcaster != null) {
-            serviceCancelBroadcaster.sendCancelBroadcast(this.receiverAction, this.taskType, this.serviceTimeMilliseconds
-                    );
+        try {
+            if (!isCancelled && serviceCancelBroadcaster != null) {
+                serviceCancelBroadcaster.sendCancelBroadcast(this.receiverAction, this.taskType, this.serviceTimeMilliseconds
+                        );
+            }
+        } finally {
+            Timer t = timer;
+            if (t != null) {
+                t.cancel();
+            }
         }
     }
 
     @Override
     public boolean cancel() {
         this.isCancelled = true;
-        return super.cancel();
+        boolean result = super.cancel();
+        Timer t = timer;
+        if (t != null) {
+            t.cancel();
+        }
+        return result;
     }
 }
