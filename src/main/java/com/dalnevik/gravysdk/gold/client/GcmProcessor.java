@@ -25,8 +25,8 @@ public final class GcmProcessor {
 	/**
 	 * Disabled SDK handling or intercept-all always intercept. Intercept-single intercepts exactly
 	 * one message, then clears and saves the flag so the next one is handled here. Without
-	 * properties the SDK handles the message. Every exception is swallowed, so the message is
-	 * dropped.
+	 * properties the SDK handles the message. Every exception is logged and swallowed, so the
+	 * message is dropped.
 	 */
 	public final void processIntent(Intent intent) {
 		try {
@@ -61,6 +61,7 @@ public final class GcmProcessor {
 				handleNotificationIntent(intent);
 			}
 		} catch (Exception e) {
+			Log.getLog().e("GcmIntentService", "Exception ", e);
 		}
 	}
 	
