@@ -24,12 +24,13 @@ public class GravyPowerConnectionReceiver extends BroadcastReceiver{
 			  if (Intent.ACTION_POWER_CONNECTED.equalsIgnoreCase(intent.getAction())) {
 				  
 				// Missing extras default to -1, which counts as not charging and not AC.
-				int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+				Intent stickyBattery = ctx.getApplicationContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+				int status = stickyBattery.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 				boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING ||
 				                     status == BatteryManager.BATTERY_STATUS_FULL;
 				
 				
-				int chargePlug = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+				int chargePlug = stickyBattery.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 				boolean 	acCharge = chargePlug == BatteryManager.BATTERY_PLUGGED_AC;
 				
 				
@@ -69,18 +70,20 @@ public class GravyPowerConnectionReceiver extends BroadcastReceiver{
 					
 			  }else if (Intent.ACTION_POWER_DISCONNECTED.equalsIgnoreCase(intent.getAction())) {
 				  
+					GoldClientManager.getInstance(ctx,null).getGoldPartition().getLocationIntuit().setChargingState(false);
+				  
 				 
 				  
 					updateBatteryLevel(intent, ctx);
 				  
 				  
-			  }else if ("android.intent.action.ACTION_BATTERY_LOW".equalsIgnoreCase(intent.getAction())) {
+			  }else if (Intent.ACTION_BATTERY_LOW.equalsIgnoreCase(intent.getAction())) {
 				  
 				  
 					updateBatteryLevel(intent, ctx);
 				  
 				  
-			  }else if ("android.intent.action.ACTION_BATTERY_OKAY".equalsIgnoreCase(intent.getAction())) {
+			  }else if (Intent.ACTION_BATTERY_OKAY.equalsIgnoreCase(intent.getAction())) {
 				  
 				 
 				  updateBatteryLevel(intent, ctx);
