@@ -11,8 +11,8 @@ import com.dalnevik.gravysdk.core.util.Log;
 public class IntuitiveLocation {
 	
 	
-	private LastRecordedActiveState lastRecordedState; 
-	private SparseArray<LocationConfig> locationConfigs;
+	private LastRecordedActiveState lastRecordedState = new LastRecordedActiveState();
+	private SparseArray<LocationConfig> locationConfigs = new SparseArray<LocationConfig>();
 	private int currentType;
 	private int activeType;
 	private int actionState;
@@ -21,7 +21,12 @@ public class IntuitiveLocation {
 	
 	private int movementState;
 	
-	private int foregroundState;
+	private int foregroundState = -1;
+
+	{
+		// A fresh instance is in type 0, so that config exists before the first transition.
+		createLocationConfig(0);
+	}
 
 	
 	/**
@@ -341,6 +346,7 @@ public class IntuitiveLocation {
 		if(locationConfigs.indexOfKey(type)<0){
 			createLocationConfig(activeType);
 		}
+		currentType = type;
 		
 		
 	}
