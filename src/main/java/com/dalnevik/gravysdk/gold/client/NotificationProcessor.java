@@ -50,8 +50,8 @@ public final class NotificationProcessor {
     }
 
     /**
-     * Any exception during parsing, storing or posting is swallowed, so a bad intent produces
-     * neither a notification nor an error.
+     * Any exception during parsing, storing or posting is logged, and a bad intent produces no
+     * notification.
      */
     private void processPagerIntent(final Intent intent) {
         if (intent != null) {
@@ -81,7 +81,9 @@ public final class NotificationProcessor {
                 // The 5 is passed on as the tag given to addNotifactionNumbersFromPreferences.
                 createNotification("Gravy", pagerMessageString, 5, pagerLauchIntent, intent);
             } catch (final ClassCastException cce) {
+                Log.getLog().e("DalneVikNotificationService", "processPagerIntent failed " + cce, cce);
             } catch (final Exception e) {
+                Log.getLog().e("DalneVikNotificationService", "processPagerIntent failed " + e, e);
             }
         }
     }
