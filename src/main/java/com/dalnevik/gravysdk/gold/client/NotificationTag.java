@@ -76,7 +76,7 @@ public final class NotificationTag implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override
