@@ -63,7 +63,7 @@ public final class GravyBatchLocationRequest extends GravyRequest
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	/**
