@@ -63,7 +63,7 @@ public final class GravyUpdateLocationRequest extends GravyRequest implements Pa
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	/**
