@@ -194,6 +194,7 @@ class NotificationSettingsRepository @Inject constructor(
                     tagEditor.removeTag(tag)
                 }
             }
+            tagEditor.apply()
         }
     }
 }
