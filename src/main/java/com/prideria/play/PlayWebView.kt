@@ -248,7 +248,7 @@ fun PlayWebView(
                     permissionCallback?.invoke(PermissionStatus.Granted)
                     permissionCallback = null
                     tag = ""
-                } else if (permissionRequested) {
+                } else if (permissionRequested || viewModel.uiState.value.permissionStatus is PermissionStatus.Request) {
                     permissionCallback?.invoke(PermissionStatus.Denied)
                     permissionCallback = null
                     tag = ""
@@ -343,6 +343,7 @@ fun PlayWebView(
                     TextButton(
                         onClick = {
                             showPermissionDialog = false
+                            viewModel.updatePermissionStatus(PermissionStatus.Undecided)
                             val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                             intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
                             context.startActivity(intent)
