@@ -151,10 +151,10 @@ class SettingsViewModel @Inject constructor(
     }
 
     /**
-     * A replay of 1 means tryEmit never fails, and the last request is replayed to every new
-     * collector, not just the first one.
+     * An extra buffer of 1 lets tryEmit succeed unless a request is already pending, and nothing
+     * is replayed to new collectors.
      */
-    private val _requestPermission = MutableSharedFlow<Unit>(1)
+    private val _requestPermission = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val requestPermission = _requestPermission.asSharedFlow()
     
     private val _notificationSettingsUiState = MutableStateFlow(NotificationSettingsUiState())
