@@ -1,6 +1,7 @@
 package com.prideria.play.di
 
 import android.content.Context
+import android.util.Log
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.prideria.play.config.data.AppConfigurationService
 import dagger.Module
@@ -36,7 +37,14 @@ object PlayNetworkingModule {
             .Builder()
             .addInterceptor(
                 interceptor =
-                    HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY },
+                    HttpLoggingInterceptor().apply {
+                        level =
+                            if (Log.isLoggable("OkHttp", Log.DEBUG)) {
+                                HttpLoggingInterceptor.Level.BODY
+                            } else {
+                                HttpLoggingInterceptor.Level.NONE
+                            }
+                    },
             ).connectTimeout(15L, TimeUnit.SECONDS)
             .readTimeout(15L, TimeUnit.SECONDS)
             .writeTimeout(15L, TimeUnit.SECONDS)
