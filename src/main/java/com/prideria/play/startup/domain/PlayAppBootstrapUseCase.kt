@@ -6,6 +6,7 @@ import com.prideria.play.campaign.CampaignTrackingUseCase
 import com.prideria.play.config.domain.LoadPlayAppConfigurationUseCase
 import com.prideria.play.subscription.domain.SubscriptionInitializationUseCase
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 class PlayAppBootstrapUseCase @Inject constructor(
@@ -31,6 +32,8 @@ class PlayAppBootstrapUseCase @Inject constructor(
             subscriptionInitializationUseCase.invoke(configuration.inAppPurchaseProducts)
             // Wait until the subscription repository reports it is initialized.
             subscriptionRepository.initialized.asFlow().first { isInitialized -> isInitialized }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             playAppReadiness.markFailed()
             return
