@@ -125,8 +125,8 @@ class UserProfileRepositoryImpl @Inject constructor(
     )
 
     private suspend fun resolveSelectedIcon(profileIcons: List<ProfileIcon>): SelectedIcon? {
-        // A failed load counts as no saved icon and falls through to the default.
-        val prefs = runCatching { playUserService.loadPreferences() }.getOrNull()
+        // A failed load gives no icon and saves nothing, so the next build tries the load again.
+        val prefs = runCatching { playUserService.loadPreferences() }.getOrElse { return null }
         prefs?.iconUrl?.let { url ->
             val supportsInitials = profileIcons.firstOrNull { it.imageUrl == url }?.supportsInitials == true
             return SelectedIcon(url, supportsInitials)
