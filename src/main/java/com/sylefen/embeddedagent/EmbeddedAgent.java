@@ -393,7 +393,7 @@ public class EmbeddedAgent {
 		try {
 			// The value must match this pattern exactly, with a colon before the milliseconds and
 			// a zone name at the end. Any parse failure returns the default.
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SSSS z");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSSS z");
 			Date date = sdf.parse( configData.getString( VALUE ) );
 			
 			String type = configData.getString( TYPE );
