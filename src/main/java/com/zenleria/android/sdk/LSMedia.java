@@ -198,7 +198,7 @@ public class LSMedia extends LSIndividual implements JSONObjectSerializable {
      * Copy local attributes from another LSMedia object (including ancestor (LSIndividual) fields
      */
     public void copyFrom(LSMedia anotherObject) {
-        // Writes into this.user, so this.user must already be non-null (parseJSON sets it);
+        // Writes into this.user, creating it when still null (parseJSON normally sets it);
         // localUrl is not copied.
         this.type = anotherObject.type;
         this.id = anotherObject.id;
@@ -215,10 +215,14 @@ public class LSMedia extends LSIndividual implements JSONObjectSerializable {
         this.downvoted = anotherObject.downvoted;
         this.createdAt = anotherObject.createdAt;
         this.updatedAt = anotherObject.updatedAt;
-        this.user.userId = anotherObject.user.userId;
-        this.user.userSlug = anotherObject.user.userSlug;
-        this.user.userName = anotherObject.user.userName;
-        this.user.userAvatarUrl = anotherObject.user.userAvatarUrl;
+        if (this.user == null) {
+            this.user = new User();
+        }
+        User sourceUser = anotherObject.user != null ? anotherObject.user : new User();
+        this.user.userId = sourceUser.userId;
+        this.user.userSlug = sourceUser.userSlug;
+        this.user.userName = sourceUser.userName;
+        this.user.userAvatarUrl = sourceUser.userAvatarUrl;
     }
 
 }
