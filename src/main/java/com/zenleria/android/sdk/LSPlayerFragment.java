@@ -160,6 +160,13 @@ public class LSPlayerFragment extends OrionFragment {
      * This is called from onDestroy.
      */
     private void destroyOrionObjects() {
+        if (mRotationAligner != null) {
+            OrionContext.getSensorFusion().releaseControllable(mRotationAligner);
+        }
+        if (mDefaultCamera != null) {
+            OrionContext.getSensorFusion().releaseControllable(mDefaultCamera);
+            mGyroActive = false;
+        }
         // The camera and viewports are released before the content group and panorama are dropped.
         releaseDefaultCamera();
         clearViewports();
