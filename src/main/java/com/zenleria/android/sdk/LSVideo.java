@@ -40,8 +40,9 @@ public class LSVideo extends LSMedia {
     public int duration;
     public boolean download;
     /**
-     * versions, posters and banners are assigned only in parseJSON. getImageUri, getDownloadUri
-     * and copyFrom all dereference them, so the object must have been parsed first.
+     * versions, posters and banners are assigned in parseJSON, or in copyFrom when still null.
+     * getImageUri and getDownloadUri dereference them, so the object must have been parsed or
+     * copied into first.
      */
     Versions versions;
     public Posters posters;
@@ -168,8 +169,11 @@ public class LSVideo extends LSMedia {
             this.duration = from.duration;
             this.download = from.download;
 
-            // Both this and from must have been parsed, or these dereferences throw
-            // NullPointerException.
+            // from must have been parsed, or these dereferences throw NullPointerException.
+            // Holders of this are created here when it was never parsed.
+            if (this.versions == null) this.versions = new Versions();
+            if (this.posters == null) this.posters = new Posters();
+            if (this.banners == null) this.banners = new Banners();
             this.versions.webUrl = from.versions.webUrl;
             this.versions.mobileUrl = from.versions.mobileUrl;
             this.versions.webmUrl = from.versions.webmUrl;
