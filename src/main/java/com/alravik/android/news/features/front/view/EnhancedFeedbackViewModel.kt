@@ -153,6 +153,7 @@ sealed class EnhancedFeedbackViewModel(
 
         override fun bottomAction(view: View, container: ActionViewTemplate<*>) {
             val intent = Utils.getFeedbackIntent(view.context, "1")
+            PreferencesManager.rateOrLeaveFeedback(view.context, true)
             PreferencesManager.setCompletedFeedback(view.context, true)
             view.context.startActivity(intent)
             completeAction(container as View)
