@@ -123,9 +123,11 @@ class UAPayload(
 	fun crossword(message: PushMessage, segment: String): DisplayOptions {
 		val headline = message.title ?: ""
 		val description = message.alert ?: ""
-		// first() throws NoSuchElementException on an empty map, so actions must hold at least one
-		// value.
-		val crosswordUrl = message.actions.values.first().getString("usat-games://")
+		// The puzzle link is the action value isCrossword matched, wherever it sits among the
+		// actions; build calls this only after isCrossword returned true.
+		val crosswordUrl = message.actions.values.first {
+			it.toString().contains("usat-games:") && it.toString().contains("puzzles.newsapp.example")
+		}.getString("usat-games://")
 
 		return DisplayOptions.CrosswordDisplayOptions(
 				notificationId, headline, description, crosswordUrl, segment
