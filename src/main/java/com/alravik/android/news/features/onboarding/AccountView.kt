@@ -84,10 +84,15 @@ class AccountView(context: Context, onboardingAccountModule: AtomsModule) : Cons
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         this.findViewTreeLifecycleOwner()?.let {
-            // This observes only when a lifecycle owner is set on the view tree, and it stays tied
-            // to that owner rather than to detaching.
+            // This observes only when a lifecycle owner is set on the view tree, and only while
+            // the view is attached.
             SubscriptionManager.loggedInLiveData.observe(it, loginObserver)
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        SubscriptionManager.loggedInLiveData.removeObserver(loginObserver)
+        super.onDetachedFromWindow()
     }
 
 }
