@@ -56,6 +56,7 @@ class PlayFragmentViewModel @Inject constructor(
         fragmentStateRepository.update(
             id = FRAGMENT_LABEL, savedState = PlayFragmentSavedState(webViewState)
         )
+        _uiState.update { it.copy(fragmentSavedState = PlayFragmentSavedState(webViewState)) }
     }
 
     private fun getSavedState(): PlayFragmentSavedState? {
