@@ -513,8 +513,8 @@ public class AdConfigurationImpl implements AdConfiguration, Transformer<Map<Str
                 }
 
                 // When present, sizes must be a non-empty list of "WIDTHxHEIGHT" strings. get(0)
-                // fails on an empty list, and a string without an x has no parts[1]. Without the
-                // key, sizes stays null and firstSize stays empty.
+                // fails on an empty list; a string without an x keeps height -1. Without the key,
+                // sizes stays null and firstSize stays empty.
                 if (pMap.containsKey("sizes")) {
                     sizes = new ArrayList<Dimension>();
                     List<String> sizesMap = (List<String>)pMap.get("sizes");
@@ -534,7 +534,7 @@ public class AdConfigurationImpl implements AdConfiguration, Transformer<Map<Str
                         }
                         try {
                             height = Integer.parseInt(parts[1]);
-                        } catch (NumberFormatException e) {
+                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                             Log.d(LOG_TAG, "bad ad size format for " + position + ": non-integer height");
                         }
                         Dimension sizeTransformer = new Dimension(width, height);

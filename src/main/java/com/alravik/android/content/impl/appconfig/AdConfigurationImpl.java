@@ -348,8 +348,8 @@ public class AdConfigurationImpl implements AdConfiguration, Transformable {
 			@Override
 			public void transform() throws InvalidEntityException {
 				// Each entry is "WxH". "320x50" gives width 320 and height 50. A part that is not
-				// a number stays -1. An entry without a lowercase 'x' yields one part, and hw[1]
-				// then throws ArrayIndexOutOfBoundsException.
+				// a number stays -1. An entry without a lowercase 'x' yields one part, and its
+				// height stays -1.
 				if (this.sizesStrings != null) {
 					this.sizes = new ArrayList<Dimension>();
 					for (String s : this.sizesStrings) {
@@ -361,7 +361,7 @@ public class AdConfigurationImpl implements AdConfiguration, Transformable {
 						} catch (NumberFormatException e) {}
 						try {
 							h = Integer.parseInt(hw[1]);
-						} catch (NumberFormatException e) {}
+						} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {}
 						Dimension d = new Dimension(w, h);
 						this.sizes.add(d);
 					}
