@@ -232,7 +232,7 @@ public class FragmentScores extends BaseFragment {
 					String conferenceIdNameForPreferences = null;
 					// Changing league always resets the conference to the first one. A league
 					// without conferences saves a null conference to preferences.
-					if (currentLeague.getConferences().size() > 0) {
+					if (currentLeague.getConferences() != null && currentLeague.getConferences().size() > 0) {
 						currentConference = currentLeague.getConferences().get(0);
 						conferenceIdNameForPreferences = currentConference.getConference();
 					} else {
