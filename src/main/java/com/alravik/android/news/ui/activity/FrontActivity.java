@@ -126,9 +126,11 @@ public class FrontActivity extends NavigationActivity {
 
     /**
      * Static, so one presenter outlives activity recreation and keeps its state across rotations.
-     * Each instance attaches itself through setView in onCreate and detaches in onDestroy.
+     * Each instance attaches itself through setView in onCreate and detaches in onDestroy if it
+     * is still the attached instance.
      */
     protected static FrontPresenter frontPresenter;
+    private static FrontActivity attachedFrontView;
     private Front front;
     private Toolbar toolbar;
     private View toolbarGradient;
@@ -315,6 +317,7 @@ public class FrontActivity extends NavigationActivity {
 
         // Called last so the presenter sees fully wired views, the listeners and the current
         // module.
+        attachedFrontView = this;
         frontPresenter.setView(this, currentModule, getIntent().getBooleanExtra(FORCE_REFRESH_DESTINATION_ACTIVITY_TAG, false));
     }
 
@@ -371,8 +374,11 @@ public class FrontActivity extends NavigationActivity {
             onBoardingView.onDestroy();
         }
         // Detach from the static presenter, so it no longer calls into or holds this destroyed
-        // activity.
-        frontPresenter.setView(null, null, false);
+        // activity. A newer instance that is already attached stays attached.
+        if (attachedFrontView == this) {
+            attachedFrontView = null;
+            frontPresenter.setView(null, null, false);
+        }
         super.onDestroy();
     }
 
