@@ -86,7 +86,7 @@ public class WeatherTenDaysAdapter extends
         // The extra row is the ad slot, so a user without AdFree access and 10 forecasts gets 11
         // rows, while an AdFree user gets 10.
         int plusOne = 0;
-        if (!SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId())) {
+        if (adConfig != null && !SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId())) {
             plusOne = 1;
         }
 
@@ -98,8 +98,8 @@ public class WeatherTenDaysAdapter extends
 
         if (!SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId())) {
             if (position == AD_ITEM_POSITION) {
-                // Without adConfig the slot falls through to TYPE_WEATHER, so the row count still
-                // includes the extra slot but no ad is requested.
+                // Without adConfig the slot falls through to TYPE_WEATHER, so the row count has
+                // no extra slot and no ad is requested.
                 if (adConfig == null) {
                     // no ad configuration available: report it and show a weather row in the ad slot
                     reportingService.record(new NullPointerException("adConfig null for non adfree user, ux workaround used"));
@@ -311,7 +311,7 @@ public class WeatherTenDaysAdapter extends
      * position 10 to index 9.
      */
     private int getAdjustedPosition(int position) {
-        if(position > AD_ITEM_POSITION
+        if(position > AD_ITEM_POSITION && adConfig != null
                 && !SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId())){
             return position - 1;
         }
