@@ -151,7 +151,7 @@ public class GupContent {
     }
 
     public static void requestUserDataRaw(String gupUserAddress, ContentRetrievalListener<byte[]> listener) {
-        Log.d(TAG, gupUserAddress);
+        Log.d(TAG, gupUserAddress.split("\\?")[0]);
         ContentRetriever.loadRawResult(gupUserAddress, ContentRetriever.CachePolicy.UNCACHED, listener);
     }
 
