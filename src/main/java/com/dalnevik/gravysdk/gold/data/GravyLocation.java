@@ -76,7 +76,7 @@ public final class GravyLocation implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public final class GravyRegisterPushCompletedRequest extends GravyRequest implem
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	/**

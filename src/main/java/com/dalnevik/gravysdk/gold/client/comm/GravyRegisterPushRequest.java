@@ -39,7 +39,7 @@ public final class GravyRegisterPushRequest extends GravyRequest implements Parc
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	/**
