@@ -257,10 +257,11 @@ public final class SDKConstants {
 	public static final String getServerURL(boolean isGlobal, ClientManager clientManager) {
 		
 		String proto = isGlobal ? "https://"+clientManager.getPreferenceManager().getAurumServerIdKey() : "https://";
-		serverUrl = IS_RELEASE_PROD ? (isGlobal ? 
+		String url = IS_RELEASE_PROD ? (isGlobal ? 
 				proto+"api.prod.example/v1.3/" : "https://api.prod.example/v1/") : 
 				(isGlobal ? proto+"api.prod.example/v1.3/" :"https://api.test.example/v1/");
-		return serverUrl;
+		serverUrl = url;
+		return url;
 	}
 
 	public static final int getCurrentDistribution() {
