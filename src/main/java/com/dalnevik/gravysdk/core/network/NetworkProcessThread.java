@@ -508,9 +508,9 @@ public class NetworkProcessThread extends Thread {
 					Log.getLog().e("NetworkProcessThread", "executeGetRequest  ", e, null);
 				}
 
-				// The generic 532 is passed on at most once per run. sendErrorCallBack records it
-				// under 532, so later failures skip this block.
-				if(!errorObjects.containsKey(532)) {
+				// The generic 532 is passed on once per run, and again by the last request so the
+				// bundled completion callback fires.
+				if(!errorObjects.containsKey(532) || completedRequestCount == expectedRequestCount) {
 					if(aborted) {
 						return;
 					}
@@ -629,8 +629,11 @@ public class NetworkProcessThread extends Thread {
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 20000);
 		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 20000);
 
-		// Targets the networkUrl field as it stands when this bundle runs; the what argument picks
-		// the verb.
+		// Targets the bundle's own URL when it carries one; the what argument picks the verb.
+		if(prepareData.containsKey("PREPARED_NETWORK_URL_KEY_PREFIX_")) {
+			networkUrl = prepareData.getString("PREPARED_NETWORK_URL_KEY_PREFIX_");
+			prepareData.remove("PREPARED_NETWORK_URL_KEY_PREFIX_");
+		}
 		HttpEntityEnclosingRequestBase reqEntity = null;
 		if(what == 0){
 			reqEntity = new HttpPost(networkUrl);
@@ -645,6 +648,7 @@ public class NetworkProcessThread extends Thread {
 			reqEntity.setHeader("Content-Type", "application/json");
 			reqEntity.setHeader("Authorization",gravyApiKey);
 
+			requestJson = new JSONObject();
 			prepareJsonRequest(prepareData);
 
 			String json = requestJson.toString();
@@ -1501,8 +1505,11 @@ public class NetworkProcessThread extends Thread {
 							new NetworkServiceException(context.getString(R.string.error_message)),-1);
 				}
 			}else {
-				handleUrlConnResponseAtIndex(site,response, bundleIndex);
-				site.disconnect();
+				try {
+					handleUrlConnResponseAtIndex(site,response, bundleIndex);
+				} finally {
+					site.disconnect();
+				}
 			}
 			System.gc();
 		}
@@ -1585,15 +1592,18 @@ public class NetworkProcessThread extends Thread {
 						Log.getLog().e("NetworkProcessThread", "executeUrlConnGetRequest Exception "+e, e, null);
 					}
 				}
-				if(!errorObjects.containsKey(responseCode)) {
+				if(!errorObjects.containsKey(responseCode) || completedRequestCount == expectedRequestCount) {
 					if(aborted)
 						return;
 					sendErrorCallBack(responseCode,context.getString(R.string.error_message) ,
 							new NetworkServiceException(context.getString(R.string.error_message)),-1);
 				}
 			}else {
-				handleUrlConnResponseAtIndex(site, response, bundleIndex);
-				site.disconnect();
+				try {
+					handleUrlConnResponseAtIndex(site, response, bundleIndex);
+				} finally {
+					site.disconnect();
+				}
 			}
 			System.gc();
 		}
@@ -1674,8 +1684,11 @@ public class NetworkProcessThread extends Thread {
 				sendErrorCallBack(responseCode,context.getString(R.string.error_message) ,
 						new NetworkServiceException(context.getString(R.string.error_message)),-1);
 			}else {
-				handleUrlConnResponse(site, response);
-				site.disconnect();
+				try {
+					handleUrlConnResponse(site, response);
+				} finally {
+					site.disconnect();
+				}
 			}
 			System.gc();
 		}
