@@ -98,6 +98,7 @@ public final class GcmProcessor {
 				service.sendBroadcast(broadcastIntent,(properties.getReceiverPermission()==null)?clientManager.getPermission():properties.getReceiverPermission());
 			}
 		} catch (Exception e) {
+			Log.getLog().e("GcmIntentService", "Exception ", e);
 		}
 	}
 	
@@ -135,7 +136,9 @@ public final class GcmProcessor {
 			try {
 				clientManager = GoldClientManager.getInstance(service, null);
 			} catch (IllegalStateException e) {
+				Log.getLog().e("GcmIntentService", "Exception ", e);
 			} catch (Exception e) {
+				Log.getLog().e("GcmIntentService", "Exception ", e);
 			}
 		}
 		if(clientManager != null) {
