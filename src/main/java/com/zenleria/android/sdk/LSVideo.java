@@ -169,25 +169,28 @@ public class LSVideo extends LSMedia {
             this.duration = from.duration;
             this.download = from.download;
 
-            // from must have been parsed, or these dereferences throw NullPointerException.
-            // Holders of this are created here when it was never parsed.
+            // Holders of this are created here when it was never parsed; an unparsed from
+            // copies as empty holders.
             if (this.versions == null) this.versions = new Versions();
             if (this.posters == null) this.posters = new Posters();
             if (this.banners == null) this.banners = new Banners();
-            this.versions.webUrl = from.versions.webUrl;
-            this.versions.mobileUrl = from.versions.mobileUrl;
-            this.versions.webmUrl = from.versions.webmUrl;
-            this.versions.vr = from.versions.vr;
-            this.versions.download = from.versions.download;
+            Versions fromVersions = from.versions != null ? from.versions : new Versions();
+            Posters fromPosters = from.posters != null ? from.posters : new Posters();
+            Banners fromBanners = from.banners != null ? from.banners : new Banners();
+            this.versions.webUrl = fromVersions.webUrl;
+            this.versions.mobileUrl = fromVersions.mobileUrl;
+            this.versions.webmUrl = fromVersions.webmUrl;
+            this.versions.vr = fromVersions.vr;
+            this.versions.download = fromVersions.download;
 
-            this.posters.largeHoldframe = from.posters.largeHoldframe;
-            this.posters.mediumHoldframe = from.posters.mediumHoldframe;
-            this.posters.smallHoldframe = from.posters.smallHoldframe;
+            this.posters.largeHoldframe = fromPosters.largeHoldframe;
+            this.posters.mediumHoldframe = fromPosters.mediumHoldframe;
+            this.posters.smallHoldframe = fromPosters.smallHoldframe;
 
-            this.banners.largeBanner = from.banners.largeBanner;
-            this.banners.mediumBanner = from.banners.mediumBanner;
-            this.banners.smallBanner = from.banners.smallBanner;
-            this.banners.thumbnailBanner = from.banners.thumbnailBanner;
+            this.banners.largeBanner = fromBanners.largeBanner;
+            this.banners.mediumBanner = fromBanners.mediumBanner;
+            this.banners.smallBanner = fromBanners.smallBanner;
+            this.banners.thumbnailBanner = fromBanners.thumbnailBanner;
         }
     }
 }
