@@ -197,6 +197,7 @@ class AssetCardLedeView @JvmOverloads constructor(
         iconStatusUpdateRegistrationListener: IconStatusUpdateRegistrationListener?,
         metadataView: MetadataView
     ) {
+        metadataView.visibility = VISIBLE
         metadataView.setData(item, iconStatusUpdateRegistrationListener)
     }
 
