@@ -92,10 +92,12 @@ class CarouselCardView @JvmOverloads constructor(
         val posterImageView = binding.posterImageView
         val image = model.image
         val imageUrl = model.imageUrl
-        // A ready image wins over a URL. With neither, the poster is left as it was.
+        // A ready image wins over a URL. With neither, the poster is hidden.
+        posterImageView.visibility = View.VISIBLE
         when {
             image != null -> posterImageView.setImage(image)
             !imageUrl.isNullOrBlank() -> posterImageView.setImageUrl(imageUrl)
+            else -> posterImageView.visibility = View.INVISIBLE
         }
 
         val posterFilterView = binding.posterFilterView

@@ -71,9 +71,13 @@ class TrendingItemView @JvmOverloads constructor(
 
         // Prefer the image entity, fall back to the image URL
         if (image != null) {
+            posterImageView.visibility = View.VISIBLE
             posterImageView.setImage(image)
         } else if (!bylineImageUrl.isNullOrBlank()) {
+            posterImageView.visibility = View.VISIBLE
             posterImageView.setImageUrl(bylineImageUrl)
+        } else {
+            posterImageView.visibility = View.INVISIBLE
         }
 
         val posterFilterView = binding.posterFilterView
