@@ -56,8 +56,9 @@ class BigStoryContentCardView @JvmOverloads constructor(context: Context, attrs:
             // Set poster image from the image entity, or from its url if that is not blank.
             with(posterImageContainer) {
                 // The container and spacer are set both ways on every bind, so a reused row
-                // reflects the current model. They are shown when either image source is non-null.
-                if (model.image == null && model.imageUrl == null) {
+                // reflects the current model. They are shown when either image source is present;
+                // a blank URL counts as none.
+                if (model.image == null && model.imageUrl.isNullOrBlank()) {
                     isVisible = false
                     posterImageContainerSpace.isVisible = false
                 } else {
@@ -72,7 +73,7 @@ class BigStoryContentCardView @JvmOverloads constructor(context: Context, attrs:
             model.image?.let {
                 posterImageView.setImage(it)
             } ?: run {
-                // A blank URL counts as no image and hides only the image view.
+                // A blank URL counts as no image.
                 model.imageUrl?.takeUnless { it.isBlank() }?.let {
                     posterImageView.setImageUrl(it)
                 } ?: run {
