@@ -188,15 +188,16 @@ public class ArticlesPagerAdapter extends RecyclerView.Adapter<ArticlesPagerAdap
 
                 // Both listener fields are replaced each time an interstitial page is created.
                 adInteractionListener = new FlowAdInteractionListener(this, container, position);
-                // The callbacks read interstitialAdRetrieverPos and innerAdView when they run, so
-                // they act on the interstitial created most recently.
+                // The callbacks read this page's position and inner ad view, so they act on the
+                // interstitial that made the request.
+                final ViewGroup[] pageInnerAdView = new ViewGroup[1];
                 adRequestListener = new AdUtility.AdRequestListener() {
                     @Override
                     public void onAdRetrieved(String adPosition) {
                         AdManagerAdView adView = null;
                         DfpAdRetriever adRetriever;
                         if (interstitialAdRetrieverPos != -1) {
-                            if ((adRetriever = adRetrievers.get(interstitialAdRetrieverPos)) != null) {
+                            if ((adRetriever = adRetrievers.get(position)) != null) {
                                 adView = adRetriever.getAdView();
                             }
                         }
@@ -204,8 +205,8 @@ public class ArticlesPagerAdapter extends RecyclerView.Adapter<ArticlesPagerAdap
                         // Only an ad whose size height is 1 gets the paramount header configured
                         // and the interstitial screen name set.
                         if (adView != null && adView.getAdSize().getHeight() == 1) {
-                            if (innerAdView != null) {
-                                HideAdDialogView.configureParamount(innerAdView, "articleInterstitial");
+                            if (pageInnerAdView[0] != null) {
+                                HideAdDialogView.configureParamount(pageInnerAdView[0], "articleInterstitial");
                             }
                             AnalyticsUtility.setScreenName("interstitialad");
                         }
@@ -213,8 +214,8 @@ public class ArticlesPagerAdapter extends RecyclerView.Adapter<ArticlesPagerAdap
 
                     @Override
                     public void onAdNotRetrieved(String adPosition) {
-                        if (innerAdView != null) {
-                            ViewGroup paramountHeader = innerAdView.findViewById(R.id.paramount_header_layout);
+                        if (pageInnerAdView[0] != null) {
+                            ViewGroup paramountHeader = pageInnerAdView[0].findViewById(R.id.paramount_header_layout);
                             if (paramountHeader != null) {
                                 paramountHeader.setVisibility(View.GONE);
                             }
@@ -241,6 +242,7 @@ public class ArticlesPagerAdapter extends RecyclerView.Adapter<ArticlesPagerAdap
                 // innerAdView keeps its earlier value.
                 if (adView != null) {
                     innerAdView = (ViewGroup) inflater.inflate(R.layout.fullscreen_gallery_view_pager_advertisement_inner, container, false);
+                    pageInnerAdView[0] = innerAdView;
                     innerAdView.addView(adView);
                     HideAdDialogView.configure(innerAdView, "articleInterstitial", false);
                     container.addView(innerAdView);
