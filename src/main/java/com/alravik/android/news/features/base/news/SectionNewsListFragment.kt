@@ -1231,9 +1231,9 @@ class SectionNewsListFragment : Hilt_SectionNewsListFragment() {
                 if (!navModule.isFree && Utils.isFrontPaywallEnabled(context)) {
                     showPaywall(content, -1)
 
-                    // On this path the view must be a SavedArticleIcon, so the icon can be updated
-                    // once the paywall is resolved.
-                    iconToUpdate = (view as SavedArticleIcon)
+                    // On this path a given view must be a SavedArticleIcon, so the icon can be
+                    // updated once the paywall is resolved.
+                    view?.let { v -> iconToUpdate = v as SavedArticleIcon }
 
                     return
                 }
