@@ -389,13 +389,20 @@ public class NativeScoresView extends FrameLayout {
      */
     @Override
     protected void onDetachedFromWindow() {
-        // Releases the mediator's links between the tab layout and the pager. It is only rebuilt
-        // by the next successful setData, so tabs stay unlinked after reattaching until then.
+        // Releases the mediator's links between the tab layout and the pager. onAttachedToWindow
+        // links them again when the view is reattached.
         if(scoresTabLayoutMediator != null){
             scoresTabLayoutMediator.detach();
-            scoresTabLayoutMediator = null;
         }
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(scoresTabLayoutMediator != null && !scoresTabLayoutMediator.isAttached()){
+            scoresTabLayoutMediator.attach();
+        }
     }
 
     /**
