@@ -1,7 +1,14 @@
 package com.alravik.android.weather
 
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alravik.android.content.news.weather.entities.Weather
 import com.alravik.android.news.StubServerProcess
 import com.alravik.android.news.AppDriver
+import com.alravik.android.utils.ReportingService
+import com.alravik.android.weather.adapter.WeatherHoursAdapter
+import com.alravik.android.weather.adapter.WeatherTenDaysAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,5 +31,40 @@ class WeatherJobTest {
         } finally {
             server.destroy()
         }
+    }
+
+    private val reporting = object : ReportingService {
+        override fun log(message: String?) {}
+        override fun record(throwable: Throwable?) {}
+    }
+
+    /** The text of view [id] in each row of [adapter], bound as the list binds it. */
+    private fun rows(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>, id: Int): List<String> {
+        val parent = FrameLayout(AppDriver.app)
+        return (0 until adapter.itemCount).map { position ->
+            val holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position))
+            adapter.onBindViewHolder(holder, position)
+            holder.itemView.findViewById<TextView>(id).text.toString()
+        }
+    }
+
+    /** Without an ad configuration there is no ad row, and each served hour is shown once, in order. */
+    @Test
+    fun hoursWithoutAdConfigShowEachHourOnce() {
+        val times = (0 until 6).map { "$it:00" }
+        val adapter = WeatherHoursAdapter(AppDriver.app, null, null,
+            times.map { WeatherHoursAdapter.WeatherHoursItemModel(it, 0, "70", "0") },
+            Weather.TempPreference.FAHRENHEIT, false, null, null, null, reporting)
+        assertEquals(times, rows(adapter, R.id.weather_hours_item_time))
+    }
+
+    /** Without an ad configuration there is no ad row, and each served day is shown once, in order. */
+    @Test
+    fun daysWithoutAdConfigShowEachDayOnce() {
+        val dates = (1..6).map { "Jan 0$it" }
+        val adapter = WeatherTenDaysAdapter(AppDriver.app, null, null,
+            dates.map { WeatherTenDaysAdapter.WeatherTenDaysItemModel("MON", it, 0, "70", "50") },
+            Weather.TempPreference.FAHRENHEIT, false, null, null, null, reporting)
+        assertEquals(dates, rows(adapter, R.id.weather_ten_days_item_date))
     }
 }

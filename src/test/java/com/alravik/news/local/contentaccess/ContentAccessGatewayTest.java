@@ -2,6 +2,9 @@ package com.alravik.news.local.contentaccess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import com.alravik.android.content.news.contentaccess.entities.SamUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 /** The older content-access gateway's answers: a user without this market and a network failure are denied. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +37,24 @@ public class ContentAccessGatewayTest {
         listener.onError(new Exception("server error"));
 
         assertEquals(Arrays.asList("false true", "false false", "true false"), answers);
+    }
+
+    @Test
+    public void storedUserWithoutNamesLoadsWithoutNames() {
+        SamUserStore store = new SamUserStore(RuntimeEnvironment.getApplication(), "sam-null-test", 60_000);
+        store.saveSamUser(new SamUser() {
+            @Override public String getEmail() { return "a@b.c"; }
+            @Override public String getFirstName() { return null; }
+            @Override public String getLastName() { return null; }
+            @Override public String getUserId() { return "id"; }
+            @Override public int getStatus() { return 0; }
+            @Override public Set<String> getMarkets() { return Collections.emptySet(); }
+        });
+
+        SamUser loaded = store.getSamUser();
+        assertEquals("a@b.c", loaded.getEmail());
+        assertNull(loaded.getFirstName());
+        assertNull(loaded.getLastName());
+        assertEquals("id", loaded.getUserId());
     }
 }

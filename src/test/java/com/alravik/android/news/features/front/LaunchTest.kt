@@ -1,18 +1,22 @@
 package com.alravik.android.news.features.front
 
 import android.Manifest
+import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
 import com.alravik.android.news.AppDriver
 import com.alravik.android.news.R
 import com.alravik.android.news.StubServerProcess
+import com.alravik.android.news.features.base.front.FrontContentViewModel
+import com.alravik.android.news.features.front.view.AssetCardView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -76,5 +80,31 @@ class LaunchTest {
         close.performClick()
         AppDriver.follow(seconds = 3)
         assertFalse(front.findViewById<View>(R.id.textViewBreakingNews).getGlobalVisibleRect(Rect()))
+    }
+
+    @Test
+    fun refreshSavedTargetClosesTheFrontWithoutACrash() {
+        // onCreate finishes at once for this target, before the layout is set; Android then
+        // destroys the activity.
+        val intent = Intent(AppDriver.app, ActivityNavigation::class.java).putExtra("FRONT_TARGET", "refresh_saved")
+        val controller = Robolectric.buildActivity(ActivityNavigation::class.java, intent).create()
+        assertTrue(controller.get().isFinishing)
+        controller.destroy()
+    }
+
+    @Test
+    fun reusedCardHidesABlankPosterThenShowsTheNextItemsPoster() {
+        AppDriver.home()
+        val front = AppDriver.follow(until = "ActivityNavigation", text = homeHeadline, seconds = 20)
+        fun item(imageUrl: String) = FrontContentViewModel().apply {
+            id = "100001"; title = homeHeadline; this.imageUrl = imageUrl; saveIcon = FrontContentViewModel.NO_ICON
+        }
+        // One card, as a list reuses it: first for an item whose image URL is blank, then for one with an image
+        val card = AssetCardView(front)
+        card.setData(item(""), "16_9", null)
+        assertEquals(View.GONE, card.findViewById<View>(R.id.poster_image_container).visibility)
+        card.setData(item("https://www.news.example/images/p1.png"), "16_9", null)
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.poster_image_container).visibility)
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.poster_image_view).visibility)
     }
 }

@@ -31,6 +31,24 @@ class PushNotificationTest {
     }
 
     @Test
+    fun crosswordPushWithAnotherActionGetsTheIdOfItsPuzzleLink() {
+        val link = "usat-games://puzzles.news.example/crossword/2024-05-01"
+        fun id(actions: String) = NotificationIdBuilder(PushMessage(mapOf(PushMessage.EXTRA_ACTIONS to actions))).getNotificationId()
+        // add_tags_action comes first in the actions map, before the puzzle link
+        assertEquals(id("""{"open_external_url_action":"$link"}"""),
+            id("""{"add_tags_action":"crossword-fans","open_external_url_action":"$link"}"""))
+    }
+
+    @Test
+    fun crosswordPushWithAnotherActionOpensItsPuzzleLink() {
+        val link = "usat-games://puzzles.newsapp.example/crossword/2024-05-01"
+        // add_tags_action comes first in the actions map, before the puzzle link
+        val crossword = options(mapOf(PushMessage.EXTRA_ALERT to "Today's crossword is ready",
+            PushMessage.EXTRA_ACTIONS to """{"add_tags_action":"crossword-fans","open_external_url_action":"$link"}"""))
+        assertEquals(link, (crossword as DisplayOptions.CrosswordDisplayOptions).deepLink)
+    }
+
+    @Test
     fun fcmPushPostsANotificationWhoseTapOpensItsArticleAndWhoseSaveActionSavesIt() {
         val server = StubServerProcess.start()
         try {
