@@ -101,10 +101,6 @@ public class ArticlesPagerAdapter extends RecyclerView.Adapter<ArticlesPagerAdap
     private int currentPosition = -1;
     private int lastPosition = -1;
     /**
-     * -1 means no interstitial has been created yet.
-     */
-    private int interstitialAdRetrieverPos = -1;
-    /**
      * -1 means no position collapses the ad.
      */
     public int skipAdAt = -1;
@@ -122,7 +118,6 @@ public class ArticlesPagerAdapter extends RecyclerView.Adapter<ArticlesPagerAdap
     private List<RecyclerView.OnScrollListener> onScrollListeners;
     private AdUtility.GetFlowGalleryTouchListener getFlowGalleryTouchListener;
     private AdUtility.AdInteractionListener adInteractionListener;
-    private ViewGroup innerAdView;
     private View adView;
     private View.OnTouchListener paywallMeterMessageOnTouchListener;
 
@@ -195,11 +190,9 @@ public class ArticlesPagerAdapter extends RecyclerView.Adapter<ArticlesPagerAdap
                     @Override
                     public void onAdRetrieved(String adPosition) {
                         AdManagerAdView adView = null;
-                        DfpAdRetriever adRetriever;
-                        if (interstitialAdRetrieverPos != -1) {
-                            if ((adRetriever = adRetrievers.get(position)) != null) {
-                                adView = adRetriever.getAdView();
-                            }
+                        DfpAdRetriever adRetriever = adRetrievers.get(position);
+                        if (adRetriever != null) {
+                            adView = adRetriever.getAdView();
                         }
 
                         // Only an ad whose size height is 1 gets the paramount header configured
@@ -235,13 +228,10 @@ public class ArticlesPagerAdapter extends RecyclerView.Adapter<ArticlesPagerAdap
                     adRetrievers.get(position).destroyAd();
                 }
                 adRetrievers.put(position, adRetriever);
-                // onAdRetrieved uses this to find the retriever whose ad view it checks.
-                interstitialAdRetrieverPos = position;
                 adView = adRetriever.getAd();
-                // getAd may return null. The page then shows only the empty ad layout, and
-                // innerAdView keeps its earlier value.
+                // getAd may return null. The page then shows only the empty ad layout.
                 if (adView != null) {
-                    innerAdView = (ViewGroup) inflater.inflate(R.layout.fullscreen_gallery_view_pager_advertisement_inner, container, false);
+                    ViewGroup innerAdView = (ViewGroup) inflater.inflate(R.layout.fullscreen_gallery_view_pager_advertisement_inner, container, false);
                     pageInnerAdView[0] = innerAdView;
                     innerAdView.addView(adView);
                     HideAdDialogView.configure(innerAdView, "articleInterstitial", false);

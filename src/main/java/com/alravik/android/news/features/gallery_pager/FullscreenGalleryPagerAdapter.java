@@ -89,16 +89,6 @@ public class FullscreenGalleryPagerAdapter extends RecyclerView.Adapter<Fullscre
     
     protected SparseArray<DfpAdRetriever> adRetrievers = new SparseArray<>();
 
-    /**
-     * keeps track of the position of the last interstitial ad to be rendered so that we can configure the ad later
-     */
-    private int interstitialAdRetrieverPos = -1;
-
-    /**
-     * inner ad view of this adapter
-     */
-    private ViewGroup innerAdView;
-
     protected TransitionalItemProvider itemProvider;
 
     protected GalleryItemListener galleryItemListener;
@@ -300,11 +290,9 @@ public class FullscreenGalleryPagerAdapter extends RecyclerView.Adapter<Fullscre
                 public void onAdRetrieved(String adUnitId) {
 
                     AdManagerAdView adView = null;
-                    if (interstitialAdRetrieverPos != -1) {
-                        DfpAdRetriever adRetriever = adRetrievers.get(position);
-                        if (adRetriever != null) {
-                            adView = adRetriever.getAdView();
-                        }
+                    DfpAdRetriever adRetriever = adRetrievers.get(position);
+                    if (adRetriever != null) {
+                        adView = adRetriever.getAdView();
                     }
 
                     // An ad view reporting a height of 1 switches the inner view to the paramount
@@ -357,15 +345,13 @@ public class FullscreenGalleryPagerAdapter extends RecyclerView.Adapter<Fullscre
             adRetriever.setCategoryExclusions(new ArrayList<>(categoryExclusions));
 
             // Retrievers are keyed by position so that cleanupPosition and the lifecycle methods
-            // can reach them, and so the request listener can find the current ad view.
-            interstitialAdRetrieverPos = position;
+            // can reach them, and so the request listener can find this page's ad view.
             adRetrievers.put(position, adRetriever);
 
             View ad = adRetriever.getAd();
-            // Without an ad view the page shows only the outer ad layout, and innerAdView keeps
-            // its earlier value; taps still toggle the UI.
+            // Without an ad view the page shows only the outer ad layout; taps still toggle the UI.
             if (ad != null) {
-                innerAdView = (ViewGroup) inflater.inflate(R.layout.fullscreen_gallery_view_pager_advertisement_inner, view, false);
+                ViewGroup innerAdView = (ViewGroup) inflater.inflate(R.layout.fullscreen_gallery_view_pager_advertisement_inner, view, false);
                 pageInnerAdView[0] = innerAdView;
                 innerAdView.addView(ad);
                 view.addView(innerAdView);
