@@ -424,7 +424,6 @@ public class FullscreenGalleryView extends FrameLayout implements MinimalLifecyc
                         galleryPageChangeListener.onPageSelected(position, -1);
                     } else {
                         galleryPageChangeListener.onPageSelected(position, itemProvider.getContentNumber(position));
-                        updateCounterText(position);
                     }
                 }
 
