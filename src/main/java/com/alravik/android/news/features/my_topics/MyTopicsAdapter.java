@@ -56,7 +56,6 @@ public class MyTopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private static final int SUGGESTED_LINK_VIEW_TYPE = 2;
 
     private final boolean featuredTopicTabEnabled;
-    private int suggestedTopicNum = 0;
     private FeaturedTopicsConfig featuredTopicsConfig;
 
 
@@ -91,10 +90,10 @@ public class MyTopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return new TopicViewHolder(LayoutInflater.from(context)
                     .inflate(R.layout.my_topics_item_view, parent, false));
         } else {
-            // Link holders are renumbered 0, 1, ... from their adapter position on each bind.
+            // Link holders are numbered 0, 1, ... from their adapter position on each bind.
             // Only the holder numbered 1 shows the featured-topics text.
             return new SuggestedTopicLinkViewHolder(LayoutInflater.from(context)
-                    .inflate(R.layout.suggested_topic_link, parent, false), suggestedTopicNum++);
+                    .inflate(R.layout.suggested_topic_link, parent, false));
         }
     }
 
@@ -105,8 +104,7 @@ public class MyTopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             tvh.bindTopic(topics.get(position).getId());
         } else if(holder instanceof  SuggestedTopicLinkViewHolder) {
             SuggestedTopicLinkViewHolder viewHolder = (SuggestedTopicLinkViewHolder) holder;
-            viewHolder.suggestedTopicNum = position - topics.size();
-            viewHolder.onbind();
+            viewHolder.onbind(position - topics.size());
         }
     }
 
@@ -271,13 +269,13 @@ public class MyTopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private int suggestedTopicNum;
         private final UnderlineTagTextView textView;
 
-        public SuggestedTopicLinkViewHolder(View itemView, int num) {
+        public SuggestedTopicLinkViewHolder(View itemView) {
             super(itemView);
             textView = itemView.findViewById(R.id.link_text);
-            suggestedTopicNum = num;
         }
 
-        public void onbind() {
+        public void onbind(int num) {
+            suggestedTopicNum = num;
             itemView.setVisibility(View.VISIBLE);
             String link = itemView.getResources().getString(R.string.suggested_topics_link_part_2);
             String prefix = itemView.getResources().getString(R.string.suggested_topics_link_part_1) + " ";
