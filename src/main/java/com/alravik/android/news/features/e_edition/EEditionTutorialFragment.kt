@@ -48,6 +48,10 @@ class EEditionTutorialFragment : Fragment() {
             DynamicTabId.FOR_YOU
         )
     /**
+     * The your-topics page (config index 1) is left out on tablets or when For You is off.
+     */
+    private fun skipsTopicsPage() = resources.getBoolean(R.bool.isTablet) || !forYouEnabled
+    /**
      * A function rather than a list, so the pages are rebuilt from the config each time the
      * content is composed.
      */
@@ -76,7 +80,7 @@ class EEditionTutorialFragment : Fragment() {
             }
             // Only the page at index 1 reaches here. It is dropped on tablets or when For You is
             // off, so the list then holds one page fewer than the config.
-            if (resources.getBoolean(R.bool.isTablet) || !forYouEnabled) {
+            if (skipsTopicsPage()) {
                 // NOTE: skipping the your topics page on tablets
                 // or when For You tab is disabled
                 return@forEachIndexed
@@ -167,7 +171,7 @@ class EEditionTutorialFragment : Fragment() {
         root.setContent {
             EEditionTutorial(pages.invoke(),
                 onCurrentPage = {
-                    when(if (it >= 1 && (root.resources.getBoolean(R.bool.isTablet) || !forYouEnabled)) it + 1 else it) {
+                    when(if (it >= 1 && skipsTopicsPage()) it + 1 else it) {
                         // Positions are mapped to the config order: 0 welcome, 1 topics, 2 epaper.
                         2 -> {
                             // select the e-edition nav tab for the epaper page
@@ -177,10 +181,9 @@ class EEditionTutorialFragment : Fragment() {
                         1-> {
                             // select the for you or e-edition nav tab for the topics page
                             setCheckable(true)
-                            // Tablets and non-USAT builds have no For You tab to point at, so the
-                            // e-edition tab is used.
-                            if (root.resources.getBoolean(R.bool.isTablet) ||
-                                !root.resources.getBoolean(R.bool.isUsat)) {
+                            // Only reached on phones with For You on; non-USAT builds have no
+                            // For You tab to point at, so the e-edition tab is used.
+                            if (!root.resources.getBoolean(R.bool.isUsat)) {
                                 navigationBar?.selectedItemId = R.id.e_edition_tab
                             } else {
                                 navigationBar?.selectedItemId = R.id.for_you_tab
