@@ -944,21 +944,6 @@ open class PersonalizeModule @AssistedInject constructor(
         cancelContentRequests()
         if (searchParameters == null) return
 
-        if (isYourTopicsAny()) {
-            val availableTopicsToDisplay = getAvailableFollowedTopics(appContext)
-            // A forced refresh skips the cache. Any other policy shows cached topic content first
-            // and issues no request when the cache can serve it.
-            if (cachePolicy != ContentRetriever.CachePolicy.REFRESH) {
-                if (tryLoadTopicsFromCache(config.selectedTopic?.id, availableTopicsToDisplay)) return
-            }
-            // All Topics is loaded per topic so each result can be cached under its own topic id.
-            // A single request is used only when a topic is selected.
-            if (config.selectedTopic == null) {
-                loadAllTopicsContent(cachePolicy, appConfig)
-                return
-            }
-        }
-
         if (!isYourTopicsAny()) {
             request = loadAssetSearch(
                 isProduction = ApiEnvironmentManager.isProduction(appContext),
@@ -971,8 +956,21 @@ open class PersonalizeModule @AssistedInject constructor(
             return
         }
 
-        // With no selection, this falls back to every available followed topic in one request.
-        val topicsToLoad = config.selectedTopic?.let { listOf(it) } ?: getAvailableFollowedTopics(appContext)
+        val selectedTopic = config.selectedTopic
+        val availableTopicsToDisplay = getAvailableFollowedTopics(appContext)
+        // A forced refresh skips the cache. Any other policy shows cached topic content first
+        // and issues no request when the cache can serve it.
+        if (cachePolicy != ContentRetriever.CachePolicy.REFRESH) {
+            if (tryLoadTopicsFromCache(selectedTopic?.id, availableTopicsToDisplay)) return
+        }
+        // All Topics is loaded per topic so each result can be cached under its own topic id.
+        // A single request is used only when a topic is selected.
+        if (selectedTopic == null) {
+            loadAllTopicsContent(cachePolicy, appConfig)
+            return
+        }
+
+        val topicsToLoad = listOf(selectedTopic)
         val parameters = SearchParameters(
             contentTypes = getDefaultContentTypes(),
             tagIds = topicsToLoad.map { it.id },
