@@ -30,7 +30,7 @@ class VerticalGalleryPageViewListener(
      * Adapter positions of attached image slides that have not been tracked yet. A position is
      * removed once tracked and added again when its view is attached again.
      */
-    private val positionsToTrack = arrayListOf<Int>()
+    private val positionsToTrack = mutableSetOf<Int>()
 
     lateinit var scrollListener:RecyclerView.OnScrollListener
 
@@ -88,7 +88,7 @@ class VerticalGalleryPageViewListener(
     override fun onChildViewAttachedToWindow(view: View) {
         val position = layoutManager.getPosition(view)
         val type = adapter.getItemViewTypeFromPosition(position)
-        if(type == VerticalGalleryViewModel.GalleryItem.VIEW_TYPE_IMAGE_ITEM && !positionsToTrack.contains(position)){
+        if(type == VerticalGalleryViewModel.GalleryItem.VIEW_TYPE_IMAGE_ITEM){
             positionsToTrack.add(position)
         }
     }
