@@ -165,10 +165,7 @@ public class ScoresView extends FrameLayout {
             sportNameString = sportNameIfEmptyData.toLowerCase();
             this.homeTeamScore.setText("");
             this.awayTeamScore.setText("");
-            this.homeTeamScore.setTextColor(winningColor);
-            this.awayTeamScore.setTextColor(winningColor);
-            this.homeTeamArrow.setVisibility(View.INVISIBLE);
-            this.awayTeamArrow.setVisibility(View.INVISIBLE);
+            this.resetResultColorsAndArrows();
         }
 
         // This runs for null data too, so the league menu stays usable over the placeholder.
@@ -251,11 +248,7 @@ public class ScoresView extends FrameLayout {
      * over. Only PostGame changes them below.
      */
     private void setResultIndicators(final ScoresViewModel data) {
-        //set default colors
-        this.homeTeamScore.setTextColor(winningColor);
-        this.awayTeamScore.setTextColor(winningColor);
-        this.homeTeamArrow.setVisibility(View.INVISIBLE);
-        this.awayTeamArrow.setVisibility(View.INVISIBLE);
+        resetResultColorsAndArrows();
 
         this.finalLabel.setVisibility(View.INVISIBLE);
 
@@ -280,6 +273,13 @@ public class ScoresView extends FrameLayout {
                 setScoresText(data, ScoresState.BAD_SCORES);
             }
         }
+    }
+
+    private void resetResultColorsAndArrows() {
+        this.homeTeamScore.setTextColor(winningColor);
+        this.awayTeamScore.setTextColor(winningColor);
+        this.homeTeamArrow.setVisibility(View.INVISIBLE);
+        this.awayTeamArrow.setVisibility(View.INVISIBLE);
     }
 
     private void setFinalResultIndicators(GameResult gameResult) {
