@@ -39,8 +39,8 @@ class PlayFragment : Hilt_PlayFragment() {
     private val playFragmentViewModel: PlayFragmentViewModel by viewModels()
 
     /**
-     * WebView retained state — kept across view recreation, otherwise populated on [onCreateView]
-     * from [PlayFragmentSavedState] (or empty when none exists) and saved back into the VM on [onDestroyView] /
+     * WebView retained state — populated on [onCreateView] from [PlayFragmentSavedState]
+     * (or empty when none exists) and saved back into the VM on [onDestroyView] /
      * [onSaveInstanceState].
      */
     private var webViewState: Bundle? = null
@@ -59,7 +59,7 @@ class PlayFragment : Hilt_PlayFragment() {
         val fragmentSavedState = uiState.fragmentSavedState
         // Falls back to an empty Bundle, so webViewState is non-null after the first onCreateView
         // and WebViewRoute always gets a Bundle to write into.
-        val restoredWebViewState: Bundle = webViewState ?: fragmentSavedState?.webViewState ?: bundleOf()
+        val restoredWebViewState: Bundle = fragmentSavedState?.webViewState ?: bundleOf()
         webViewState = restoredWebViewState
 
         return ComposeView(requireContext()).apply {
