@@ -110,10 +110,7 @@ public class ActivityWeatherMap extends WeatherActivity {
 		mapView.setExceptionHandler(new ScalingNetworkImageView.ExceptionHandler() {
 			@Override
 			public void onException(Exception ex) {
-				viewGroupInlineError.setErrorMessage(ErrorMessageUtility.getErrorMessageWithException(getApplicationContext(), ex));
-				mapView.setVisibility(View.GONE);
-				progressBar.setVisibility(View.GONE);
-				viewGroupInlineError.setVisibility(View.VISIBLE);
+				showInlineError(ex);
 			}
 		});
 
@@ -176,13 +173,9 @@ public class ActivityWeatherMap extends WeatherActivity {
 
 			@Override
 			public void onError(Exception dataRequestException) {
-				// Load errors are logged and shown in the inline error view, as the image
-				// exception handler does.
+				// Load errors are logged and shown in the inline error view, as image errors are.
 				Log.e(LOG_TAG, dataRequestException.getMessage());
-				viewGroupInlineError.setErrorMessage(ErrorMessageUtility.getErrorMessageWithException(getApplicationContext(), dataRequestException));
-				mapView.setVisibility(View.GONE);
-				progressBar.setVisibility(View.GONE);
-				viewGroupInlineError.setVisibility(View.VISIBLE);
+				showInlineError(dataRequestException);
 			}
 		};
 
@@ -234,6 +227,16 @@ public class ActivityWeatherMap extends WeatherActivity {
 		activeWeatherRequest = UsatContent.loadWeather(url,
 				ContentRetriever.CachePolicy.STRICT_FRESHNESS,
 				weatherListener);
+	}
+
+	/**
+	 * Hides the map and the spinner and shows the inline error with the message for e.
+	 */
+	private void showInlineError(Exception e) {
+		viewGroupInlineError.setErrorMessage(ErrorMessageUtility.getErrorMessageWithException(getApplicationContext(), e));
+		mapView.setVisibility(View.GONE);
+		progressBar.setVisibility(View.GONE);
+		viewGroupInlineError.setVisibility(View.VISIBLE);
 	}
 
 	private void displayMap(Weather weather) {
