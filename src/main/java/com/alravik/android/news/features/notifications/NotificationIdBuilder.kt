@@ -14,8 +14,11 @@ class NotificationIdBuilder(private val message: PushMessage) {
 
     private val contentId: String? = message.getExtra("id")
     private val associatedUrl: String? = message.getExtra("associatedUrl")
-    private val isCrossword = message.actions.any {
-        it.value.toString().contains("usat-games:") && it.value.toString()
+    /**
+     * The action value holding the puzzle link; null when the push is not a crossword.
+     */
+    private val crosswordLink = message.actions.values.firstOrNull {
+        it.toString().contains("usat-games:") && it.toString()
             .contains("puzzles.news.example")
     }
     /**
@@ -34,13 +37,10 @@ class NotificationIdBuilder(private val message: PushMessage) {
     fun getNotificationId(): Int {
         // Order matters: a crossword link wins even when tags or a content id are present.
         return when {
-            isCrossword -> {
+            crosswordLink != null -> {
                 // Hashing the puzzle link action's value gives the same puzzle link the same id, so it
                 // replaces its earlier notification.
-                message.actions.values.first {
-                    it.toString().contains("usat-games:") && it.toString()
-                        .contains("puzzles.news.example")
-                }.toString().hashCode()
+                crosswordLink.toString().hashCode()
             }
             isFollowTopics -> {
                 // Fixed id, so each follow-topics notification replaces the previous one.

@@ -38,11 +38,14 @@ class UAPayload(
 			if (it.isEmpty()) return false
 			// The return inside forEach exits isCrossword itself, as let and forEach are inline.
 			it.forEach { value ->
-				if (value.toString().contains("usat-games:") && value.toString().contains("puzzles.newsapp.example")) return true
+				if (isCrosswordLink(value)) return true
 			}
 			return false
 		}
 	}
+
+	private fun isCrosswordLink(value: ActionValue): Boolean =
+		value.toString().contains("usat-games:") && value.toString().contains("puzzles.newsapp.example")
 
 	fun isENewspaper(actions: Map<String, ActionValue>): Boolean {
 		actions.values.let {
@@ -125,9 +128,7 @@ class UAPayload(
 		val description = message.alert ?: ""
 		// The puzzle link is the action value isCrossword matched, wherever it sits among the
 		// actions; build calls this only after isCrossword returned true.
-		val crosswordUrl = message.actions.values.first {
-			it.toString().contains("usat-games:") && it.toString().contains("puzzles.newsapp.example")
-		}.getString("usat-games://")
+		val crosswordUrl = message.actions.values.first { isCrosswordLink(it) }.getString("usat-games://")
 
 		return DisplayOptions.CrosswordDisplayOptions(
 				notificationId, headline, description, crosswordUrl, segment
