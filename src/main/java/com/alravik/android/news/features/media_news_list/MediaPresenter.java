@@ -93,6 +93,13 @@ public class MediaPresenter extends RecyclerView.OnScrollListener implements Swi
     private MediaIndexView indexView;
 
     /**
+     * True while mediaIndexView is the attached index screen; a newer one may have attached since.
+     */
+    public boolean isAttached(MediaIndexView mediaIndexView) {
+        return indexView == mediaIndexView;
+    }
+
+    /**
      * Attaches the media index screen and loads the module's media (reloadContents as for
      * loadNavModule); a null view detaches the screen that was attached.
      */

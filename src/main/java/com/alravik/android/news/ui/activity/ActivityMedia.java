@@ -61,7 +61,6 @@ public class ActivityMedia extends NavigationActivity implements MediaPresenter.
      * instance and onDestroy detaches it with a null view if it is still the attached instance.
      */
     protected static MediaPresenter mediaPresenter;
-    private static ActivityMedia attachedMediaView;
 
     private GridLayoutManager layoutManager;
     private CachingImageLoader imageLoader;
@@ -204,15 +203,13 @@ public class ActivityMedia extends NavigationActivity implements MediaPresenter.
         });
 
         // The false flag is passed here and again on detach in onDestroy.
-        attachedMediaView = this;
         mediaPresenter.setView(this, getCurrentModule(), false);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (attachedMediaView != this) {
-            attachedMediaView = this;
+        if (!mediaPresenter.isAttached(this)) {
             mediaPresenter.setView(this, getCurrentModule(), false);
         }
 
@@ -295,8 +292,7 @@ public class ActivityMedia extends NavigationActivity implements MediaPresenter.
         // Clear the cache before detaching the presenter.
         imageLoader.clearCache();
         // A null view keeps the static presenter from referencing this destroyed activity.
-        if (attachedMediaView == this) {
-            attachedMediaView = null;
+        if (mediaPresenter.isAttached(this)) {
             mediaPresenter.setView(null, getCurrentModule(), false);
         }
         super.onDestroy();

@@ -130,7 +130,6 @@ public class FrontActivity extends NavigationActivity {
      * is still the attached instance.
      */
     protected static FrontPresenter frontPresenter;
-    private static FrontActivity attachedFrontView;
     private Front front;
     private Toolbar toolbar;
     private View toolbarGradient;
@@ -317,7 +316,6 @@ public class FrontActivity extends NavigationActivity {
 
         // Called last so the presenter sees fully wired views, the listeners and the current
         // module.
-        attachedFrontView = this;
         frontPresenter.setView(this, currentModule, getIntent().getBooleanExtra(FORCE_REFRESH_DESTINATION_ACTIVITY_TAG, false));
     }
 
@@ -375,8 +373,7 @@ public class FrontActivity extends NavigationActivity {
         }
         // Detach from the static presenter, so it no longer calls into or holds this destroyed
         // activity. A newer instance that is already attached stays attached.
-        if (attachedFrontView == this) {
-            attachedFrontView = null;
+        if (frontPresenter.isAttached(this)) {
             frontPresenter.setView(null, null, false);
         }
         super.onDestroy();

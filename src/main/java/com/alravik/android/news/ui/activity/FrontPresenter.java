@@ -113,6 +113,13 @@ public class FrontPresenter implements SharedPreferences.OnSharedPreferenceChang
         savedArticleIcons = new HashSet<>();
     }
 
+    /**
+     * True while view is the attached activity; a newer instance may have attached since.
+     */
+    public boolean isAttached(FrontActivity view) {
+        return this.view == view;
+    }
+
     public void setView(FrontActivity view, NavModule navModule, boolean forceRefresh) {
         this.view = view;
         if (this.view != null && navModule != null) {
