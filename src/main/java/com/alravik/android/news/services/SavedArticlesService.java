@@ -66,9 +66,8 @@ public class SavedArticlesService extends IntentService {
             // Nothing is loaded when no space is left.
             case ADD:
                 if (isSavedArticlesSpaceAvailable(savedArticles)) {
-                    AddSavedArticlesRetriever addRetriever = new AddSavedArticlesRetriever(savedArticlesTagFilePath, savedArticles);
-                    addRetriever.maxSavedArticles = getResources().getInteger(R.integer.maxSavedArticles);
-                    NewsContent.loadContentArray(savedArticlesTagFilePath, addRetriever);
+                    NewsContent.loadContentArray(savedArticlesTagFilePath, new AddSavedArticlesRetriever(savedArticlesTagFilePath, savedArticles,
+                            getResources().getInteger(R.integer.maxSavedArticles)));
                 }
                 break;
             case REMOVE:
@@ -141,10 +140,11 @@ public class SavedArticlesService extends IntentService {
         private SavedArticles addedArticles;
         private String url;
 
-        AddSavedArticlesRetriever(String url, SavedArticles savedArticles) {
+        AddSavedArticlesRetriever(String url, SavedArticles savedArticles, int maxSavedArticles) {
             savedArticlesToAdd = savedArticles.toArray();
             addedArticles = savedArticles;
             this.url = url;
+            this.maxSavedArticles = maxSavedArticles;
         }
 
         @Override
