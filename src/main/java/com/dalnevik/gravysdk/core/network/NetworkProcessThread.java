@@ -1018,7 +1018,7 @@ public class NetworkProcessThread extends Thread {
 			Object value = bundle.get(key);
 			try {
 				if(value instanceof Bundle){
-					addBundleToJson(key, (Bundle)value);
+					addBundleToJson(requestJson, key, (Bundle)value);
 				}
 				else{
 					requestJson.put(key, value);
@@ -1033,7 +1033,7 @@ public class NetworkProcessThread extends Thread {
 	}
 
 
-	private void prepareNestedJsonRequest(String prepareKey, Bundle bundle) {
+	private void prepareNestedJsonRequest(JSONObject target, String prepareKey, Bundle bundle) {
 
 		Set<String> keysToAdd = bundle.keySet();
 		StringBuilder nestedRequest = new StringBuilder("");
@@ -1043,17 +1043,11 @@ public class NetworkProcessThread extends Thread {
 			try {
 				// A Bundle value found here is written inside prepareNestedJson under its own key.
 				if(value instanceof Bundle){
-					JSONObject parentJson = requestJson;
-					requestJson = prepareNestedJson;
-					try {
-						addBundleToJson(key, (Bundle)value);
-					} finally {
-						requestJson = parentJson;
-					}
+					addBundleToJson(prepareNestedJson, key, (Bundle)value);
 				}else{
 					prepareNestedJson.put(key, value);
 				}
-				Log.getLog().i("NetworkProcessThread", "prepareJSONRequest (Bundle bundleData) \n "+requestJson, new String[]{""+requestJson});
+				Log.getLog().i("NetworkProcessThread", "prepareJSONRequest (Bundle bundleData) \n "+target, new String[]{""+target});
 			}  catch (JSONException e) {
 				Log.getLog().e("NetworkProcessThread", "json exc....", e, new String[0]);
 			}catch(Exception ne){
@@ -1062,7 +1056,7 @@ public class NetworkProcessThread extends Thread {
 		}
 		try {
 			// The nested object replaces any earlier value under prepareKey.
-			requestJson.put(prepareKey, prepareNestedJson);
+			target.put(prepareKey, prepareNestedJson);
 		} catch (JSONException e) {
 			Log.getLog().e("NetworkProcessThread", "prepareJSONRequest Exception: "+e, e, null);
 		}
@@ -1074,7 +1068,7 @@ public class NetworkProcessThread extends Thread {
 	 * values; anything else becomes a nested object. A count of 2 with children "0" and "1" gives
 	 * [{...},{...}].
 	 */
-	private void addBundleToJson(String key, Bundle bundle) throws JSONException {
+	private void addBundleToJson(JSONObject target, String key, Bundle bundle) throws JSONException {
 		int len = bundle.getInt("EXTRA_BUNDLE_OBJECT_NUM_KEY", -1);
 		if(len != -1){
 			JSONObject singleObj = null;
@@ -1087,15 +1081,15 @@ public class NetworkProcessThread extends Thread {
 					objArray.put(singleObj);
 			}
 			if(objArray != null)
-				requestJson.put(key, objArray);
+				target.put(key, objArray);
 		}
 		else if(bundle.getInt("EXTRA_BUNDLE_OBJECT_KEYS_ONLY_KEY", -1) != -1) {
 			JSONArray fullArray = new JSONArray();
 			JSONArray keysArray = keysOnlyBundleToJsonArray(bundle);
 			if(keysArray != null)
-				requestJson.put(key, keysArray);
+				target.put(key, keysArray);
 		}else{
-			prepareNestedJsonRequest(key,bundle);
+			prepareNestedJsonRequest(target, key,bundle);
 		}
 	}
 
