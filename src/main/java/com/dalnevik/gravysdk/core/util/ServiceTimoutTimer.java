@@ -22,7 +22,7 @@ public final class ServiceTimoutTimer extends TimerTask {
     
     private long serviceTimeMilliseconds = -1;
 
-    private volatile Timer timer;
+    private final Timer timer = new Timer();
 
     public interface ServiceCancelBroadcaster {
         void sendCancelBroadcast(String receiverAction, int taskType, long serviceTimeMilliseconds);
@@ -42,7 +42,6 @@ public final class ServiceTimoutTimer extends TimerTask {
         this.taskType = taskType;
         this.serviceCancelBroadcaster = serviceCanceller;
         this.serviceTimeMilliseconds = serviceTimeMilliseconds;
-        timer = new Timer();
         timer.schedule(this, timerDelayMilliseconds);
 
     }
@@ -56,10 +55,7 @@ public final class ServiceTimoutTimer extends TimerTask {
                         );
             }
         } finally {
-            Timer t = timer;
-            if (t != null) {
-                t.cancel();
-            }
+            timer.cancel();
         }
     }
 
@@ -67,10 +63,7 @@ public final class ServiceTimoutTimer extends TimerTask {
     public boolean cancel() {
         this.isCancelled = true;
         boolean result = super.cancel();
-        Timer t = timer;
-        if (t != null) {
-            t.cancel();
-        }
+        timer.cancel();
         return result;
     }
 }
