@@ -91,9 +91,6 @@ public abstract class ModelBridge extends TableModel {
                 if (attrs != null) {
                     serverFieldName = attrs.serverFieldName();
                     nameMap.put(field.getName(), serverFieldName);
-                    synchronized (fieldNameMappings) {
-                        fieldNameMappings.put(clazz.getCanonicalName(), nameMap);
-                    }
 
                 }
             }
