@@ -135,8 +135,6 @@ public final class GcmProcessor {
 		if(clientManager == null) {
 			try {
 				clientManager = GoldClientManager.getInstance(service, null);
-			} catch (IllegalStateException e) {
-				Log.getLog().e("GcmIntentService", "Exception ", e);
 			} catch (Exception e) {
 				Log.getLog().e("GcmIntentService", "Exception ", e);
 			}

@@ -80,8 +80,6 @@ public final class NotificationProcessor {
 
                 // The 5 is passed on as the tag given to addNotifactionNumbersFromPreferences.
                 createNotification("Gravy", pagerMessageString, 5, pagerLauchIntent, intent);
-            } catch (final ClassCastException cce) {
-                Log.getLog().e("DalneVikNotificationService", "processPagerIntent failed " + cce, cce);
             } catch (final Exception e) {
                 Log.getLog().e("DalneVikNotificationService", "processPagerIntent failed " + e, e);
             }
