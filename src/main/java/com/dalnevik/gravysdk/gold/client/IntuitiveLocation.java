@@ -12,7 +12,7 @@ public class IntuitiveLocation {
 	
 	
 	private LastRecordedActiveState lastRecordedState = new LastRecordedActiveState();
-	private SparseArray<LocationConfig> locationConfigs = new SparseArray<LocationConfig>();
+	private final SparseArray<LocationConfig> locationConfigs = new SparseArray<LocationConfig>();
 	private int currentType;
 	private int activeType;
 	private int actionState;
@@ -311,7 +311,7 @@ public class IntuitiveLocation {
 	public synchronized LocationConfig getActiveLocationConfig() throws NullPointerException{
 		
 		
-		if(locationConfigs !=null && locationConfigs.indexOfKey(activeType)>=0){
+		if(locationConfigs.indexOfKey(activeType)>=0){
 			
 			LocationConfig vConfig  = locationConfigs.get(activeType);
 			
@@ -326,7 +326,7 @@ public class IntuitiveLocation {
 	
 	public synchronized LocationConfig getCurrentLocationConfig() throws NullPointerException{
 		
-		if(locationConfigs !=null && locationConfigs.indexOfKey(currentType)>=0){
+		if(locationConfigs.indexOfKey(currentType)>=0){
 			
 			LocationConfig vLocConfig = locationConfigs.get(currentType);
 			return vLocConfig;
