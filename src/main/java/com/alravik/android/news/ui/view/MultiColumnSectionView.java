@@ -54,11 +54,6 @@ public class MultiColumnSectionView extends SectionView {
     private boolean fillCellsWhenAttachedToWindow; // wait until view attached
     // to start filling cells (so if it's visible is computed correctly)
     private boolean isAttachedToWindow;
-    /**
-     * Becomes true once the cells have been found. Until then setAdapter only stores the adapter,
-     * and the discovery runnable builds the views.
-     */
-    private boolean initComplete = false;
     private int layoutId;
     private ImageView newsletterCloseButton;
     private Button submitButton;
@@ -124,22 +119,8 @@ public class MultiColumnSectionView extends SectionView {
         submitButton = (Button) findViewById(R.id.submit_button);
         newsletterCloseButton = (ImageView) findViewById(R.id.newsletter_close_button);
 
-        // Cell discovery runs here on the calling thread. An adapter already set is picked up
-        // here through the adapter field.
-        Runnable findCells = new Runnable() {
-            @Override
-            public void run() {
-                findCells(MultiColumnSectionView.this);
-
-                if (adapter != null) {
-                    setCellViews();
-                }
-
-                initComplete = true;
-            }
-        };
-
-        findCells.run();
+        // Cells are found once, here in the constructor; setAdapter builds their views.
+        findCells(this);
     }
 
     public void setAdapter(final SectionAdapter adapter, ImageLoader imageLoader) {
@@ -153,26 +134,15 @@ public class MultiColumnSectionView extends SectionView {
 
             // Cells already hold the previous adapter's views, so they are emptied before new
             // views are built.
-            if (initComplete) {
-                for (int i = 0; i < cells.size(); i++) {
-                    ViewGroup cell = cells.get(i);
+            for (int i = 0; i < cells.size(); i++) {
+                ViewGroup cell = cells.get(i);
 
-                    if (cell != null && cell.getChildCount() > 0) {
-                        cell.removeAllViews();
-                    }
+                if (cell != null && cell.getChildCount() > 0) {
+                    cell.removeAllViews();
                 }
-
-                Runnable findCells = new Runnable() {
-                    @Override
-                    public void run() {
-                        setCellViews();
-
-                        initComplete = true;
-                    }
-                };
-
-                findCells.run();
             }
+
+            setCellViews();
 
             final TextView headerText = (TextView) findViewById(R.id.grouping_header_text);
             final TextView footerText = (TextView) findViewById(R.id.grouping_footer_text);
