@@ -138,10 +138,8 @@ public class BreakingNewsPrefUserEdView extends ScrollView {
         initializePreferenceCheckBox(moneyCheckbox, MONEY_ALERT_PREF_KEY);
         initializePreferenceCheckBox(techCheckbox, TECH_ALERT_PREF_KEY);
 
-        // This must run after the preference checkboxes are set up. A CheckBox keeps only one
-        // change listener, so the listener added here replaces the one that wrote
-        // PreferencesSynchKeeper. From then on, toggling a category stores its preference and
-        // updates its alert tag.
+        // This must run after the preference checkboxes are set up. From then on, toggling a
+        // category stores its preference and updates its alert tag.
         setupRowClickListeners();
         setupQuietTime();
         // This must come after setupRowClickListeners. It replaces the alert-tag listener on the
@@ -193,17 +191,10 @@ public class BreakingNewsPrefUserEdView extends ScrollView {
         });
     }
 
-    private void initializePreferenceCheckBox(CheckBox checkbox, final String prefKey) {
+    private void initializePreferenceCheckBox(CheckBox checkbox, String prefKey) {
         boolean prefValue = PreferencesSynchKeeper.getBooleanPreference(getContext(), prefKey);
 
         checkbox.setChecked(prefValue);
-
-        checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                PreferencesSynchKeeper.setBooleanPreference(getContext(), prefKey, isChecked);
-            }
-        });
     }
 
     private void initializeRowClickListener(View clickableRow, final CheckBox checkBox, final String prefKey) {
