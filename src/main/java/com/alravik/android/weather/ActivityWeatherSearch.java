@@ -206,11 +206,6 @@ public class ActivityWeatherSearch extends Hilt_ActivityWeatherSearch {
 	}
 
 	@Override
-	public void onStop() {
-		super.onStop();
-	}
-
-	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		// Cancelling stops a late response from touching a destroyed screen.
