@@ -74,7 +74,7 @@ public class WeatherHoursAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemCount() {
         // Entitlement is checked on every call, so a change in ad-free access changes the count.
         // The adapter must then be notified.
-        int adCount = adConfig != null && !SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId()) ? AD_COUNT : 0;
+        int adCount = hasAdRow() ? AD_COUNT : 0;
         return weatherHoursItemModelList.size() + adCount;
     }
 
@@ -203,9 +203,12 @@ public class WeatherHoursAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private int getAdjustedPosition(int position) {
         // ad-free users get no ad row, so their positions need no shift
-        return position > AD_ITEM_POSITION && adConfig != null
-                && !SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId())
-                ? position - AD_COUNT : position;
+        return position > AD_ITEM_POSITION && hasAdRow() ? position - AD_COUNT : position;
+    }
+
+    /** Whether the rows include the ad row: an ad config exists and the user is not ad-free. */
+    private boolean hasAdRow() {
+        return adConfig != null && !SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId());
     }
 
     public static class WeatherHoursItemModel {

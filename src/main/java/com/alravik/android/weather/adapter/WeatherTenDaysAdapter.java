@@ -86,7 +86,7 @@ public class WeatherTenDaysAdapter extends
         // The extra row is the ad slot, so a user without AdFree access and 10 forecasts gets 11
         // rows, while an AdFree user gets 10.
         int plusOne = 0;
-        if (adConfig != null && !SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId())) {
+        if (hasAdRow()) {
             plusOne = 1;
         }
 
@@ -311,10 +311,14 @@ public class WeatherTenDaysAdapter extends
      * position 10 to index 9.
      */
     private int getAdjustedPosition(int position) {
-        if(position > AD_ITEM_POSITION && adConfig != null
-                && !SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId())){
+        if(position > AD_ITEM_POSITION && hasAdRow()){
             return position - 1;
         }
         return position;
+    }
+
+    /** Whether the rows include the ad row: an ad config exists and the user is not ad-free. */
+    private boolean hasAdRow() {
+        return adConfig != null && !SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId());
     }
 }
