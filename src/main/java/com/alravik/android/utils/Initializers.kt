@@ -99,22 +99,17 @@ fun addBackgroundTask(operation: () -> Unit): Future<*> {
 }
 
 @JvmOverloads
-fun addMainThreadTask(operation: () -> Unit): Future<*> {
-    if (Thread.currentThread().id == executorThreadId) {
-        val task = ThreadRecordingFutureTask(MainThreadRunnable(operation), true)
-        task.run()
-        return task
-    } else {
-        return taskExecutor.submit(ThreadRecordingFutureTask(MainThreadRunnable(operation), true))
-    }
-}
+fun addMainThreadTask(operation: () -> Unit): Future<*> =
+        runOrSubmit(ThreadRecordingFutureTask(MainThreadRunnable(operation), true))
 
-fun addMainThreadTask(runnable: Runnable): Future<*> {
+fun addMainThreadTask(runnable: Runnable): Future<*> =
+        runOrSubmit(ThreadRecordingFutureTask(MainThreadRunnable(runnable = runnable), true))
+
+/** Runs the task inline on the executor thread; otherwise submits it there. */
+private fun runOrSubmit(task: FutureTask<*>): Future<*> {
     if (Thread.currentThread().id == executorThreadId) {
-        val task = ThreadRecordingFutureTask(MainThreadRunnable(runnable = runnable), true)
         task.run()
         return task
-    } else {
-        return taskExecutor.submit(ThreadRecordingFutureTask(MainThreadRunnable(runnable = runnable), true))
     }
+    return taskExecutor.submit(task)
 }
