@@ -314,7 +314,6 @@ public class MultiLoader {
             succeed();
         } else if (!postPrimaryStarted) {
             postPrimaryStarted = true;
-            handler.removeCallbacks(postPrimaryTimeoutRunnable);
             handler.postDelayed(postPrimaryTimeoutRunnable, postPrimaryTimeout);
         }
     }
