@@ -2067,10 +2067,6 @@ public final class GravyService extends Service implements ServiceTimoutTimer.Se
                 if (SDKConstants.CLIENT_ACCESS == SDKConstants.ClientAccess.CLIENT_ACCESS_AURUM) {
                     isAurum = true;
                 }
-
-                if (!isAurum) {
-                    isAurum = SDKConstants.CLIENT_ACCESS == SDKConstants.ClientAccess.CLIENT_ACCESS_AURUM;
-                }
             }
 
             processor = new DataLocalProcessor(requestType, subType, extrasBundle, isAurum);
