@@ -132,9 +132,9 @@ public class JSONContentManager extends JsonContentManager
 	{
 		// A null username, or any change of username or password, clears the tasks still in the
 		// queue. Clearing only empties the list; requests already handed to postRequestNocache are
-		// not touched. When the usernames match, the password comparison needs a non-null
-		// password.
-		if(username == null || mUsername == null || !username.equals(mUsername) || !password.equals(mPassword))
+		// not touched. When the usernames match, the passwords are compared null-safely, so a
+		// null password equals only a null one.
+		if(username == null || mUsername == null || !username.equals(mUsername) || !(password == null ? mPassword == null : password.equals(mPassword)))
 		{
 			mUsername = username;
 			mPassword = password;
@@ -771,9 +771,9 @@ public class JSONContentManager extends JsonContentManager
 	public synchronized void requestSearchVideos(String query, JSONUpdateListenerBase listener)
 	{
 		String uri = Constants.content_uri_search_videos;
-		// quoteReplacement keeps "$" and "\" in the query literal. Apart from that, the query is
-		// inserted as given, after "?q=".
-		uri = mURIPrefix + PATTERN_SEARCH_QUERY.matcher(uri).replaceFirst(Matcher.quoteReplacement(query));
+		// quoteReplacement keeps "$" and "\" in the query literal. The query is URI-encoded and
+		// inserted after "?q=".
+		uri = mURIPrefix + PATTERN_SEARCH_QUERY.matcher(uri).replaceFirst(Matcher.quoteReplacement(Uri.encode(query)));
 		mTaskQueue.add(new RequestTask(Content.RequestMethod.GET,
                                        uri,
                                        "",
