@@ -21,7 +21,8 @@ public class Login {
 		 */
 		public void onLoginResponse(boolean valid, LSUser user);
 		/**
-		 * Gets true from doJSONUserResponse and false from doJSONRetrievalError.
+		 * Gets true from doJSONUserResponse and false from doJSONRetrievalError or from a
+		 * registration status reply that is not usable.
 		 */
 		public void onRegisterResponse(boolean valid, LSUser user);
 	}
@@ -239,8 +240,10 @@ public class Login {
 	                Logger.logE(TAG, "No user id in login response");
                 }
 				// userId stays 0 when "id" is missing or not an integer. A 0 means no details
-				// request is made, and the listener is not called on this path.
+				// request is made, and the listener is told the registration failed.
 				if (userId != 0) {
+					// Keep the registration pending until the user details arrive.
+					mIsRegistering = true;
 					mJsonCM.requestUserDetails(userId, new JSONUpdateListenerBase() {
 
 						@Override
@@ -258,19 +261,23 @@ public class Login {
 	                    	return doJSONLoginError(content, listener);
                         }
 					});
+				} else {
+					listener.onRegisterResponse(false, null);
 				}
 			} else {
 				Logger.logW(TAG, "Status response received, but status string is unexpected!");
+				listener.onRegisterResponse(false, null);
 			}
 		} else {
 			Logger.logW(TAG, "Status response received, but status string missing!");
+			listener.onRegisterResponse(false, null);
 		}
 		return true;
 	}
 	
 	/**
 	 * For a login, this stores the user on the manager and reports success. For a registration, it
-	 * reports success without logging in or storing the user. userDetails must be non-null for a
+	 * stores the user and reports success without changing the logged-in state. userDetails must be non-null for a
 	 * login, because its fields are read for the log line.
 	 */
 	protected boolean doJSONUserResponse(JSONContent content, ResponseMeta meta, LSUser userDetails, LoginResponseListener listener) {
@@ -285,6 +292,7 @@ public class Login {
 			listener.onLoginResponse(mIsLoggedIn, userDetails);
 		} else if (mIsRegistering) {
 			mIsRegistering = false;
+			mJsonCM.setCurrentUser(userDetails);
 			Logger.logD(TAG, "Register succeeded");
 			listener.onRegisterResponse(true, userDetails);
 		} else {
