@@ -88,10 +88,12 @@ public class ConnectionStatusMonitor {
 						new Handler(Looper.getMainLooper()).post(new Runnable() {
 							@Override
 							public void run() {
-								synchronized (mConnectionStatusListeners) {
-									for (ConnectionStatusListener listener : mConnectionStatusListeners) {
-										listener.onNetworkConnectionSuccess();
-									}
+								List<ConnectionStatusListener> listeners;
+								synchronized (connectionLock) {
+									listeners = new ArrayList<ConnectionStatusListener>(mConnectionStatusListeners);
+								}
+								for (ConnectionStatusListener listener : listeners) {
+									listener.onNetworkConnectionSuccess();
 								}
 							}
 						});
@@ -111,10 +113,12 @@ public class ConnectionStatusMonitor {
 						new Handler(Looper.getMainLooper()).post(new Runnable() {
 							@Override
 							public void run() {
-								synchronized (mConnectionStatusListeners) {
-									for (ConnectionStatusListener listener : mConnectionStatusListeners) {
-										listener.onNetworkConnectionFailure();
-									}
+								List<ConnectionStatusListener> listeners;
+								synchronized (connectionLock) {
+									listeners = new ArrayList<ConnectionStatusListener>(mConnectionStatusListeners);
+								}
+								for (ConnectionStatusListener listener : listeners) {
+									listener.onNetworkConnectionFailure();
 								}
 							}
 						});
@@ -127,7 +131,8 @@ public class ConnectionStatusMonitor {
 	}
 
 	/**
-	 * Checks up to trycount times and waits up to timeout ms after each failed check. For example,
+	 * Checks up to trycount times, plus once after the last wait, and waits up to timeout ms after
+	 * each failed check. For example,
 	 * 3 tries of 1000 ms wait at most about 3000 ms in all. A trycount of 0 or less returns false
 	 * without checking, a timeout of 0 waits until notified, and an interrupt only ends the
 	 * current wait.
@@ -148,6 +153,8 @@ public class ConnectionStatusMonitor {
 				}
 				n--;
 			}
+			if (!connected && trycount > 0)
+				connected = checkConnectionStatus();
 			return connected;
 		}
 	}
@@ -166,12 +173,14 @@ public class ConnectionStatusMonitor {
 					@Override
 					public void onReceive(Context context, Intent intent) {
 						// The receiver drops itself once connected. checkConnectionStatus may
-						// already have unregistered it, hence the null checks.
+						// already have unregistered it, hence the check that it is still mReceiver.
 						boolean connected = checkConnectionStatus();
 						Logger.logD(TAG, connected + " " + mContext + " " + mReceiver);
-						if (connected && mContext != null && mReceiver != null) {
-							mContext.unregisterReceiver(mReceiver);
-							mReceiver = null;
+						synchronized (connectionLock) {
+							if (connected && mContext != null && mReceiver == this) {
+								mContext.unregisterReceiver(mReceiver);
+								mReceiver = null;
+							}
 						}
 					}
 				};
