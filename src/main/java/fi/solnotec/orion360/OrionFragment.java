@@ -594,6 +594,9 @@ public class OrionFragment
 	 */
 	public int getDisplayRotationDegreesFromPortrait() {
 		int rot = getDisplayRotationSetting();
+		if (rot == -1) {
+			return -1;
+		}
 		int rotdeg = getDisplayRotationDegreesFromNatural();
 
 		// Get current config
@@ -634,6 +637,9 @@ public class OrionFragment
 	 */
 	public int getDisplayRotationDegreesFromLandscape() {
 		int rot = getDisplayRotationSetting();
+		if (rot == -1) {
+			return -1;
+		}
 		int rotdeg = getDisplayRotationDegreesFromNatural();
 
 		// Get current config
