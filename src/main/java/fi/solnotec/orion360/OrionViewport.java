@@ -204,7 +204,7 @@ public class OrionViewport extends OrionObjectBase implements Scrollable {
 	 */
 	public void bindCamera(OrionCamera camera) {
 		if(mCamera != null)
-			nativeReleaseCurrentCamera(mCamera.getOrionObjectID());
+			nativeReleaseCurrentCamera(getOrionObjectID());
 		mCamera = camera;
 		if(mCamera != null)
 			nativeBindCurrentCamera(getOrionObjectID(), mCamera.getOrionObjectID());
