@@ -808,6 +808,7 @@ public class OrionVideoPlayer implements MediaPlayer.OnBufferingUpdateListener, 
 			int notifyError = 0;
 			int errorextra = 0;
 			boolean notifySourceChanged = false;
+			Uri targetUri;
 			
 			synchronized (mCurrentStatus)
 			{
@@ -825,21 +826,22 @@ public class OrionVideoPlayer implements MediaPlayer.OnBufferingUpdateListener, 
 						wasDone = true;
 						return wasDone;
 					}
+					targetUri = mTargetStatus.uri;
 				}
 				
 				try
 				{
-					mMediaPlayer.setDataSource(mContext, mTargetStatus.uri);
+					mMediaPlayer.setDataSource(mContext, targetUri);
 					
 					notifySourceChanged = true;
-					mCurrentStatus.uri = mTargetStatus.uri;
+					mCurrentStatus.uri = targetUri;
 					mCurrentStatus.playerState = PlayerState.INITIALIZED;
 				}
 				catch (IllegalArgumentException e) 
 				{
 					// An invalid URI leaves the player IDLE and counts as done, so the loop stops
 					// instead of retrying the same URI.
-					notifyInvalidUri = mTargetStatus.uri.toString();
+					notifyInvalidUri = targetUri.toString();
 					Logger.logE(TAG, "Illegal URI: " + notifyInvalidUri);
 				}
 				catch (SecurityException e)
@@ -859,7 +861,7 @@ public class OrionVideoPlayer implements MediaPlayer.OnBufferingUpdateListener, 
 				} 
 				catch (IOException ex) 
 				{
-					Logger.logE(TAG, "IO Exception: " + mTargetStatus.uri, ex);
+					Logger.logE(TAG, "IO Exception: " + targetUri, ex);
 					// Same value as MediaPlayer.MEDIA_ERROR_IO.
 					notifyError = MEDIAPLAYER_MEDIA_ERROR_IO;
 					errorextra = -10;	// No standard error code for this
@@ -879,6 +881,8 @@ public class OrionVideoPlayer implements MediaPlayer.OnBufferingUpdateListener, 
 			}
 			else if (notifyError != 0)
 			{
+				// As in onError, a failed data source requests the END state.
+				synchronized (mTargetStatus) { mTargetStatus.playerState = PlayerState.END; }
 				mUpdateListener.onVideoError(null, notifyError, errorextra);
 			}
 			else
@@ -1252,9 +1256,9 @@ public class OrionVideoPlayer implements MediaPlayer.OnBufferingUpdateListener, 
 			
 			postUpdateState();
 			
-			// Returning false tells MediaPlayer the error was not handled, so it also calls
+			// Returning true tells MediaPlayer the error was handled, so it does not call
 			// onCompletion.
-			return false;
+			return true;
 		}
 	
 		@Override
@@ -1398,7 +1402,8 @@ public class OrionVideoPlayer implements MediaPlayer.OnBufferingUpdateListener, 
 				synchronized (mCurrentStatus)
 				{
 					// A value of 200 ms here seems to be reasonable.
-					mPositionHandler.postDelayed(mPositionUpdater, 200);
+					if (mPositionHandler != null)
+						mPositionHandler.postDelayed(mPositionUpdater, 200);
 				}
 			}
 			
