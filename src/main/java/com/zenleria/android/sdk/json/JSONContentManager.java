@@ -790,7 +790,7 @@ public class JSONContentManager extends JsonContentManager
 	public synchronized void requestSearchPhotos(String query, JSONUpdateListenerBase listener)
 	{
 		String uri = Constants.content_uri_search_photos;
-		uri = mURIPrefix + PATTERN_SEARCH_QUERY.matcher(uri).replaceFirst(Matcher.quoteReplacement(query));
+		uri = mURIPrefix + PATTERN_SEARCH_QUERY.matcher(uri).replaceFirst(Matcher.quoteReplacement(Uri.encode(query)));
 		mTaskQueue.add(new RequestTask(Content.RequestMethod.GET,
 									   uri,
 									   "",
@@ -807,7 +807,7 @@ public class JSONContentManager extends JsonContentManager
 	public synchronized void requestSearchUsers(String query, JSONUpdateListenerBase listener)
 	{
 		String uri = Constants.content_uri_search_users;
-		uri = mURIPrefix + PATTERN_SEARCH_QUERY.matcher(uri).replaceFirst(Matcher.quoteReplacement(query));
+		uri = mURIPrefix + PATTERN_SEARCH_QUERY.matcher(uri).replaceFirst(Matcher.quoteReplacement(Uri.encode(query)));
 		mTaskQueue.add(new RequestTask(Content.RequestMethod.GET,
                                        uri,
                                        "",
@@ -824,7 +824,7 @@ public class JSONContentManager extends JsonContentManager
 	public synchronized void requestSearchChannels(String query, JSONUpdateListenerBase listener)
 	{
 		String uri = Constants.content_uri_search_channels;
-		uri = mURIPrefix + PATTERN_SEARCH_QUERY.matcher(uri).replaceFirst(Matcher.quoteReplacement(query));
+		uri = mURIPrefix + PATTERN_SEARCH_QUERY.matcher(uri).replaceFirst(Matcher.quoteReplacement(Uri.encode(query)));
 		mTaskQueue.add(new RequestTask(Content.RequestMethod.GET,
                                        uri,
                                        "",
