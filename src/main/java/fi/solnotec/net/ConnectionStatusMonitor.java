@@ -88,11 +88,7 @@ public class ConnectionStatusMonitor {
 						new Handler(Looper.getMainLooper()).post(new Runnable() {
 							@Override
 							public void run() {
-								List<ConnectionStatusListener> listeners;
-								synchronized (connectionLock) {
-									listeners = new ArrayList<ConnectionStatusListener>(mConnectionStatusListeners);
-								}
-								for (ConnectionStatusListener listener : listeners) {
+								for (ConnectionStatusListener listener : copyListeners()) {
 									listener.onNetworkConnectionSuccess();
 								}
 							}
@@ -113,11 +109,7 @@ public class ConnectionStatusMonitor {
 						new Handler(Looper.getMainLooper()).post(new Runnable() {
 							@Override
 							public void run() {
-								List<ConnectionStatusListener> listeners;
-								synchronized (connectionLock) {
-									listeners = new ArrayList<ConnectionStatusListener>(mConnectionStatusListeners);
-								}
-								for (ConnectionStatusListener listener : listeners) {
+								for (ConnectionStatusListener listener : copyListeners()) {
 									listener.onNetworkConnectionFailure();
 								}
 							}
@@ -156,6 +148,13 @@ public class ConnectionStatusMonitor {
 			if (!connected && trycount > 0)
 				connected = checkConnectionStatus();
 			return connected;
+		}
+	}
+
+	/** Listeners are called on a copy, so that one may add or remove a listener meanwhile. */
+	private static List<ConnectionStatusListener> copyListeners() {
+		synchronized (connectionLock) {
+			return new ArrayList<ConnectionStatusListener>(mConnectionStatusListeners);
 		}
 	}
 
