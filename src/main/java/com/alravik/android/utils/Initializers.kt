@@ -61,13 +61,7 @@ fun isQueueActive(initializer: Future<*>?, lastTask: Future<*>?): Boolean =
  */
 fun addMainThreadRequest(operation: () -> CancelableRequest?): CancelableFutureTask {
     val callable = CancelableFutureTask { operation() }
-    // Runs inline on the executor thread, since a task there that submitted work and waited on it
-    // would wait on itself forever.
-    if (Thread.currentThread().id == executorThreadId) {
-        callable.run()
-    } else {
-        taskExecutor.submit(callable)
-    }
+    runOrSubmit(callable)
     return callable
 }
 
@@ -76,27 +70,12 @@ fun addMainThreadRequest(operation: () -> CancelableRequest?): CancelableFutureT
  *
  * @param runnable the task to execute
  */
-fun addBackgroundTask(runnable: Runnable): Future<*> {
-    if (Thread.currentThread().id == executorThreadId) {
-        // Returned already done, with result true.
-        val task = FutureTask(runnable, true)
-        task.run()
-        return task
-    } else {
-        return taskExecutor.submit(ThreadRecordingFutureTask(runnable, true))
-    }
-}
+fun addBackgroundTask(runnable: Runnable): Future<*> =
+        runOrSubmit(ThreadRecordingFutureTask(runnable, true))
 
 @JvmOverloads
-fun addBackgroundTask(operation: () -> Unit): Future<*> {
-    if (Thread.currentThread().id == executorThreadId) {
-        val task = FutureTask(Runnable { operation() }, true)
-        task.run()
-        return task
-    } else {
-        return taskExecutor.submit(ThreadRecordingFutureTask(operation, true))
-    }
-}
+fun addBackgroundTask(operation: () -> Unit): Future<*> =
+        runOrSubmit(ThreadRecordingFutureTask(operation, true))
 
 @JvmOverloads
 fun addMainThreadTask(operation: () -> Unit): Future<*> =
@@ -105,7 +84,11 @@ fun addMainThreadTask(operation: () -> Unit): Future<*> =
 fun addMainThreadTask(runnable: Runnable): Future<*> =
         runOrSubmit(ThreadRecordingFutureTask(MainThreadRunnable(runnable = runnable), true))
 
-/** Runs the task inline on the executor thread; otherwise submits it there. */
+/**
+ * Runs the task inline on the executor thread, since a task there that submitted work and waited
+ * on it would wait on itself forever; otherwise submits it there. Run inline, the returned task is
+ * already done.
+ */
 private fun runOrSubmit(task: FutureTask<*>): Future<*> {
     if (Thread.currentThread().id == executorThreadId) {
         task.run()
