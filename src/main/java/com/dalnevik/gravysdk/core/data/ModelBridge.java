@@ -68,21 +68,22 @@ public abstract class ModelBridge extends TableModel {
     public static void setFields(Class clazz, Object object, JSONObject jsonObject) throws JSONException, IllegalAccessException {
         List<Field> fields = Arrays.asList(clazz.getFields());
 
+        // Caches field-to-server-name pairs per class, keyed by canonical name; only annotated
+        // fields are cached, so other fields are checked again on every call.
+        Map<String, String> nameMap;
+        synchronized (fieldNameMappings) {
+            nameMap = fieldNameMappings.get(clazz.getCanonicalName());
+            if (nameMap == null) {
+                nameMap = Collections.synchronizedMap(new HashMap<String, String>());
+                fieldNameMappings.put(clazz.getCanonicalName(), nameMap);
+            }
+        }
+
         for (Field field : fields) {
             String serverFieldName = null;
 
             String fieldName = field.getName();
 
-            // Caches field-to-server-name pairs per class, keyed by canonical name; only annotated
-            // fields are cached, so other fields are checked again on every call.
-            if (!fieldNameMappings.containsKey(clazz.getCanonicalName())) {
-                synchronized (fieldNameMappings) {
-                    if (!fieldNameMappings.containsKey(clazz.getCanonicalName())) {
-                        fieldNameMappings.put(clazz.getCanonicalName(), Collections.synchronizedMap(new HashMap<String, String>()));
-                    }
-                }
-            }
-            Map<String, String> nameMap = fieldNameMappings.get(clazz.getCanonicalName());
             if (nameMap.containsKey(fieldName)) {
                 serverFieldName = nameMap.get(fieldName);
             } else {
