@@ -764,16 +764,22 @@ public class JSONContentManager extends JsonContentManager
 	}
 	
 	/**
+	 * The search URI for the template: quoteReplacement keeps "$" and "\" in the query literal.
+	 * The query is URI-encoded and inserted after "?q=".
+	 */
+	private String searchUri(String template, String query)
+	{
+		return mURIPrefix + PATTERN_SEARCH_QUERY.matcher(template).replaceFirst(Matcher.quoteReplacement(Uri.encode(query)));
+	}
+
+	/**
 	 * Search videos
 	 * @param query The search query.
 	 * @param listener The listener object.
 	 */
 	public synchronized void requestSearchVideos(String query, JSONUpdateListenerBase listener)
 	{
-		String uri = Constants.content_uri_search_videos;
-		// quoteReplacement keeps "$" and "\" in the query literal. The query is URI-encoded and
-		// inserted after "?q=".
-		uri = mURIPrefix + PATTERN_SEARCH_QUERY.matcher(uri).replaceFirst(Matcher.quoteReplacement(Uri.encode(query)));
+		String uri = searchUri(Constants.content_uri_search_videos, query);
 		mTaskQueue.add(new RequestTask(Content.RequestMethod.GET,
                                        uri,
                                        "",
@@ -789,8 +795,7 @@ public class JSONContentManager extends JsonContentManager
 	 */
 	public synchronized void requestSearchPhotos(String query, JSONUpdateListenerBase listener)
 	{
-		String uri = Constants.content_uri_search_photos;
-		uri = mURIPrefix + PATTERN_SEARCH_QUERY.matcher(uri).replaceFirst(Matcher.quoteReplacement(Uri.encode(query)));
+		String uri = searchUri(Constants.content_uri_search_photos, query);
 		mTaskQueue.add(new RequestTask(Content.RequestMethod.GET,
 									   uri,
 									   "",
@@ -806,8 +811,7 @@ public class JSONContentManager extends JsonContentManager
 	 */
 	public synchronized void requestSearchUsers(String query, JSONUpdateListenerBase listener)
 	{
-		String uri = Constants.content_uri_search_users;
-		uri = mURIPrefix + PATTERN_SEARCH_QUERY.matcher(uri).replaceFirst(Matcher.quoteReplacement(Uri.encode(query)));
+		String uri = searchUri(Constants.content_uri_search_users, query);
 		mTaskQueue.add(new RequestTask(Content.RequestMethod.GET,
                                        uri,
                                        "",
@@ -823,8 +827,7 @@ public class JSONContentManager extends JsonContentManager
 	 */
 	public synchronized void requestSearchChannels(String query, JSONUpdateListenerBase listener)
 	{
-		String uri = Constants.content_uri_search_channels;
-		uri = mURIPrefix + PATTERN_SEARCH_QUERY.matcher(uri).replaceFirst(Matcher.quoteReplacement(Uri.encode(query)));
+		String uri = searchUri(Constants.content_uri_search_channels, query);
 		mTaskQueue.add(new RequestTask(Content.RequestMethod.GET,
                                        uri,
                                        "",
