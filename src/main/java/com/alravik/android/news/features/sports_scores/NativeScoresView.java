@@ -156,12 +156,6 @@ public class NativeScoresView extends FrameLayout {
             // current at the time tabs are built.
             scoresTabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(adapter.getTabTitle(position)));
             scoresTabLayoutMediator.attach();
-            // Jumps to the requested page, or to the last page when it does not exist. Passing
-            // false switches pages without a smooth-scroll animation.
-            if(adapter.getItemCount() > 0){
-                viewPager.setCurrentItem(Math.min(pageNumberToShow, adapter.getItemCount() - 1), false);
-            }
-
             //If the page number doesn't exist, select the last page
             if(scoresList.size() <= pageNumberToShow)
             {
@@ -172,6 +166,10 @@ public class NativeScoresView extends FrameLayout {
                 {
                     pageNumberToShow = -1;
                 }
+            }
+            // Jumps to that page. Passing false switches pages without a smooth-scroll animation.
+            if(scoresList.size() > 0){
+                viewPager.setCurrentItem(pageNumberToShow, false);
             }
             if(pageNumberToShow != -1 && scoresList.get(pageNumberToShow).getFilters().getFilters() != null){
                 setupSpinners(leagues, scoresList.get(pageNumberToShow).getFilters());
