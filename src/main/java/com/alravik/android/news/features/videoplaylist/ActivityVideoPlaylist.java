@@ -62,10 +62,9 @@ public class ActivityVideoPlaylist extends ContentActivity implements VideoPlayl
 
     private static final String PLAYLIST = "playlist";
     /**
-     * Static, so it holds whatever the most recent intent factory assigned; every public factory
-     * sets it before returning, and it is also carried in the intent for this activity's players.
+     * Every intent factory puts the video type in the intent; onCreate reads it from there for
+     * this activity's players.
      */
-    private static String videoType = PLAYLIST;
     private String playerVideoType = PLAYLIST;
     private static String CONTENT_PAUSED = ActivityVideo.class.getCanonicalName() + "_CONTENT_PAUSED";
     /**
@@ -110,13 +109,6 @@ public class ActivityVideoPlaylist extends ContentActivity implements VideoPlayl
         return currentPlaylist;
     }
 
-    private static Intent getExternalIntent(Context context, VideoPlaylist videoPlaylist, String departingSection,
-                                            OmnitureCategory category, int position, String publication,
-                                            List<String> migratedExclusions) {
-        return getExternalIntent(context, videoPlaylist, departingSection, category, position, publication, "",
-                migratedExclusions, AdUtility.PageType.VIDEO_ASSET);
-    }
-
     /**
      * Exclusions are merged migrated-first, then the playlist's own, and the LinkedHashSet drops
      * duplicates while keeping first-seen order, e.g. [a, b] and [b, c] give "a,b,c". Null lists
@@ -124,7 +116,8 @@ public class ActivityVideoPlaylist extends ContentActivity implements VideoPlayl
      */
     private static Intent getExternalIntent(Context context, VideoPlaylist videoPlaylist, String departingSection,
                                             OmnitureCategory category, int position, String publication,
-                                            String frontAssignment, List<String> migratedExclusions, AdUtility.PageType pageType) {
+                                            String frontAssignment, List<String> migratedExclusions, AdUtility.PageType pageType,
+                                            String videoType) {
         Set<String> exclusions = new LinkedHashSet<>();
         if (migratedExclusions != null) exclusions.addAll(migratedExclusions);
         if (videoPlaylist.getExclusions() != null) exclusions.addAll(videoPlaylist.getExclusions());
@@ -150,22 +143,19 @@ public class ActivityVideoPlaylist extends ContentActivity implements VideoPlayl
                                                      String departingSection, String videoType, String publication, List<String> exclusions) {
         // Position -1 means no front position; the page type is STORY, unlike the front and
         // deep-link paths.
-        ActivityVideoPlaylist.videoType = videoType;
         return getExternalIntent(context, videoPlaylist, departingSection, OmnitureCategory.PLAYLISTVIDEOEMBEDDED, -1,
-                null, publication, exclusions, AdUtility.PageType.STORY);
+                null, publication, exclusions, AdUtility.PageType.STORY, videoType);
     }
 
     public static Intent getExternalIntentForFront(Context context, VideoPlaylist videoPlaylist,
                                                    String departingSection, int position, String publication, String frontAssignment) {
-        ActivityVideoPlaylist.videoType = PLAYLIST;
         return getExternalIntent(context, videoPlaylist, departingSection, OmnitureCategory.PLAYLISTVIDEO, position,
-                publication, frontAssignment, null, AdUtility.PageType.VIDEO_ASSET);
+                publication, frontAssignment, null, AdUtility.PageType.VIDEO_ASSET, PLAYLIST);
     }
 
     public static Intent getExternalIntentForDeepLink(Context context, VideoPlaylist videoPlaylist) {
-        ActivityVideoPlaylist.videoType = PLAYLIST;
         return getExternalIntent(context, videoPlaylist, null, OmnitureCategory.PLAYLISTVIDEO, -1, null, "", null,
-                AdUtility.PageType.VIDEO_ASSET);
+                AdUtility.PageType.VIDEO_ASSET, PLAYLIST);
     }
 
     /**
@@ -173,8 +163,6 @@ public class ActivityVideoPlaylist extends ContentActivity implements VideoPlayl
      * extras read in onCreate are absent.
      */
     public static Intent getIntent(Context context, long videoPlaylistId) {
-        ActivityVideoPlaylist.videoType = PLAYLIST;
-
         Intent intent = new Intent(context, ActivityVideoPlaylist.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(StringTags.VIDEO_PLAYLIST_ID, videoPlaylistId);
