@@ -44,13 +44,7 @@ public class PagerAdapterSnapshots extends FragmentStatePagerAdapter {
 
 		// Only reached for position < getCount(), so the list is non-null here.
 		Snapshot snap = snapshots.getSnapshots(context).get(position);
-		// throws if the quick question id is not numeric
-		try {
-			Integer.parseInt(snap.getQuickQuestionId());
-		} catch (NumberFormatException e) {
-			// The parsed id is not used by the page.
-		}
-		// Reached whether or not the question id parsed as an int.
+		// The quick question id need not be numeric; the page does not parse it.
 		return FragmentSnapshot.newInstance(section, snap, false);
 	}
 	
