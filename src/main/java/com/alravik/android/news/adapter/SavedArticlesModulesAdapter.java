@@ -15,7 +15,6 @@ import com.alravik.android.news.ui.view.frontgrouping.ModuleGroupingFactory;
 import com.alravik.android.news.features.front.modules.GlossyModule;
 import com.alravik.android.news.ui.view.frontmodule.ModuleClickListener;
 import com.alravik.android.news.ui.view.frontmodule.SavedStandardModule;
-import com.alravik.android.news.features.front.modules.StandardModule;
 import com.alravik.android.news.ui.view.frontmodule.factory.SavedFrontModuleFactory;
 
 import java.util.List;
@@ -30,7 +29,6 @@ public class SavedArticlesModulesAdapter extends RecyclerView.Adapter {
    * View types are negative so they never collide with the fallback in getItemViewType, which uses
    * the non-negative adapter position as the type.
    */
-  private final static int STANDARD = -1;
   private final static int GLOSSY = -2;
   private final static int SAVED_STANDARD = -3;
 
@@ -80,7 +78,6 @@ public class SavedArticlesModulesAdapter extends RecyclerView.Adapter {
       // Here viewType is a position, so it indexes straight into frontModules and the module
       // builds its own view.
       default:
-        frontModules.get(viewType).getView(parent);
         vh = new ViewHolder(frontModules.get(viewType).getView(parent));
         break;
     }
@@ -183,11 +180,7 @@ public class SavedArticlesModulesAdapter extends RecyclerView.Adapter {
   @Override
   public int getItemViewType(int position) {
     int viewType;
-    // Checks run in this order, so a module that is a StandardModule is typed by its position, like
-    // other self-built modules, even if a later check would also match.
-    if (frontModules.get(position) instanceof StandardModule) {
-      viewType = position;
-    } else if (frontModules.get(position) instanceof SavedStandardModule) {
+    if (frontModules.get(position) instanceof SavedStandardModule) {
       viewType = SAVED_STANDARD;
     } else if (frontModules.get(position) instanceof GlossyModule) {
       viewType = GLOSSY;
