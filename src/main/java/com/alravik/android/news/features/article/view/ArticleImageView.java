@@ -94,14 +94,18 @@ public class ArticleImageView extends FrameLayout {
         showCaption = findViewById(R.id.showCaption);
         // Starting collapsed only applies to full-bleed images. The caption then waits behind the
         // showCaption button.
-        if (isFullBleed && collapsedOnLoad) {
+        setCaptionCollapsed(isFullBleed && collapsedOnLoad);
+    }
+
+    /**
+     * Collapsed hides the caption layout behind the showCaption button, which must then exist in
+     * the layout. Otherwise the caption layout is shown.
+     */
+    private void setCaptionCollapsed(boolean collapsed) {
+        if (collapsed) {
             hideCaption();
             showCaption.setVisibility(VISIBLE);
-            showCaption.setOnClickListener(v -> {
-                showCaption.setVisibility(GONE);
-                captionLayout.setVisibility(VISIBLE);
-                txtCaption.setVisibility(VISIBLE);
-            });
+            showCaption.setOnClickListener(v -> revealCaption());
         } else {
             // The null check allows a layout that has no showCaption button.
             if (showCaption != null) {
@@ -109,6 +113,15 @@ public class ArticleImageView extends FrameLayout {
             }
             captionLayout.setVisibility(VISIBLE);
         }
+    }
+
+    /**
+     * Run by a click on showCaption: the button goes and the caption layout and text show.
+     */
+    private void revealCaption() {
+        showCaption.setVisibility(GONE);
+        captionLayout.setVisibility(VISIBLE);
+        txtCaption.setVisibility(VISIBLE);
     }
 
     /**
@@ -148,22 +161,7 @@ public class ArticleImageView extends FrameLayout {
      * bound last.
      */
     public void setData(Image image, boolean showCaptionButton, boolean collapsed) {
-        if (showCaptionButton && collapsed) {
-            hideCaption();
-            showCaption.setVisibility(VISIBLE);
-            showCaption.setOnClickListener(v -> {
-                showCaption.setVisibility(GONE);
-                captionLayout.setVisibility(VISIBLE);
-                txtCaption.setVisibility(VISIBLE);
-            });
-
-        } else {
-            if (showCaption != null) {
-                showCaption.setVisibility(GONE);
-            }
-
-            captionLayout.setVisibility(VISIBLE);
-        }
+        setCaptionCollapsed(showCaptionButton && collapsed);
 
         setData(image);
     }
@@ -229,11 +227,7 @@ public class ArticleImageView extends FrameLayout {
                 showCaption.setVisibility(VISIBLE);
                 captionLayout.setVisibility(GONE);
                 txtCaption.setVisibility(GONE);
-                showCaption.setOnClickListener(v -> {
-                    showCaption.setVisibility(GONE);
-                    captionLayout.setVisibility(VISIBLE);
-                    txtCaption.setVisibility(VISIBLE);
-                });
+                showCaption.setOnClickListener(v -> revealCaption());
             } else {
                 txtCaption.setVisibility(VISIBLE);
             }
