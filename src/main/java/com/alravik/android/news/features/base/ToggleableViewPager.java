@@ -116,14 +116,10 @@ public class ToggleableViewPager extends FrameLayout {
                 int action = e.getActionMasked();
                 if (action == MotionEvent.ACTION_DOWN) {
                     // Checked only on ACTION_DOWN. Moving out of the oembed later in the same
-                    // gesture does not re-enable paging.
+                    // gesture does not re-enable paging. gatePagingSlop clears it on UP or CANCEL:
+                    // with paging off, this listener sees no further events of the gesture.
                     oembedTouchInProgress = isTouchInsideOembed(rv, e);
                     applyUserInputState();
-                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                    if (oembedTouchInProgress) {
-                        oembedTouchInProgress = false;
-                        applyUserInputState();
-                    }
                 }
                 // Never intercept: always let the touch through to the page content
                 return false;
