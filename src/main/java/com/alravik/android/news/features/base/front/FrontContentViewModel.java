@@ -231,16 +231,17 @@ public class FrontContentViewModel {
                     viewModel = Mapper.map((VrVideo)content, bigHeadline, headline, promoImage, context, theme, frontType);
                 }
 
-                if (content.getClassification() != null && content.getClassification().getDisplayName() != null) {
-                    viewModel.sectionDisplayName = content.getClassification().getDisplayName();
+                Classification classification = content.getClassification();
+                if (classification != null && classification.getDisplayName() != null) {
+                    viewModel.sectionDisplayName = classification.getDisplayName();
                 }
 
-                if (content.getClassification() != null && content.getClassification().getSection() != null) {
-                    viewModel.section = content.getClassification().getSection();
+                if (classification != null && classification.getSection() != null) {
+                    viewModel.section = classification.getSection();
                 }
 
-                if (content.getClassification() != null && content.getClassification().getSubsection() != null) {
-                    viewModel.subsection = content.getClassification().getSubsection();
+                if (classification != null && classification.getSubsection() != null) {
+                    viewModel.subsection = classification.getSubsection();
                 }
 
                 // Fall back to the cst path for section and subsection
