@@ -153,7 +153,8 @@ public class AdapterInlineGallery extends RecyclerView.Adapter<AdapterInlineGall
 			((IconButton) auxInfoContainer).setData(R.drawable.ic_content_gallery,
 				context.getString(R.string.view_gallery_label));
 			captionView.setExpand(false);
-			((FlexGlideImageView) view.findViewById(R.id.imageView)).setImage((Image) itemProvider.getItem(position));
+			final Image image = (Image) itemProvider.getItem(position);
+			((FlexGlideImageView) view.findViewById(R.id.imageView)).setImage(image);
 			captionView.setAdapterNotifyingListener(new AssetCaptionTextView.AdapterNotifiyingListener()
 			{
 				@Override
@@ -173,7 +174,7 @@ public class AdapterInlineGallery extends RecyclerView.Adapter<AdapterInlineGall
 			auxInfoContainer.setLayoutParams(params);
 			// Example: content number 2 of 10 is shown as "3 of 10 | ".
 			captionView.setCount((itemProvider.getContentNumber(position) + 1) + " of " + (itemProvider.getNumContents()) + " | ");
-			captionView.setRichCaption(Html.fromHtml(((Image) itemProvider.getItem(position)).getCaption() + (((Image) itemProvider.getItem(position)).getCredit() != null ? " (Photo: " + ((Image) itemProvider.getItem(position)).getCredit() + ")" : ""), 63));
+			captionView.setRichCaption(Html.fromHtml(image.getCaption() + (image.getCredit() != null ? " (Photo: " + image.getCredit() + ")" : ""), 63));
 			// Only the first page keeps the count overlay, tagged for lookup. Every other page
 			// hides it.
 			if (position == 0)
