@@ -734,12 +734,9 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
       image.setImage(content.getPromoImage());
       image.setVisibility(View.VISIBLE);
       headline.setText(content.getHeadline());
-      // Only the modified date is used here. When it is null the timestamp text is cleared.
-      if (Utils.getFrontTimeStamp(content.getDateModified()) != null) {
-        timestamp.setText(Utils.getFrontTimeStamp(content.getDateModified()));
-      } else {
-        timestamp.setText("");
-      }
+      // Only the modified date is used here. When it gives no timestamp the text is cleared.
+      String formattedTime = Utils.getFrontTimeStamp(content.getDateModified());
+      timestamp.setText(formattedTime != null ? formattedTime : "");
     }
   }
 

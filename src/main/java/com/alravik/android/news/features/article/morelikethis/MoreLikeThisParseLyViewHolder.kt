@@ -83,11 +83,7 @@ class MoreLikeThisParseLyViewHolder(itemView: View) : RecyclerView.ViewHolder(it
         headline.text = moreLikeThis.headline
         val formattedTime = Utils.getFrontTimeStamp(moreLikeThis.dateModified)
         // A null formatted time clears the timestamp text.
-        if (formattedTime != null) {
-            timestamp.text = formattedTime
-        } else {
-            timestamp.text = ""
-        }
+        timestamp.text = formattedTime ?: ""
         card.setOnClickListener { onClick.invoke(moreLikeThis.id) }
 
     }
