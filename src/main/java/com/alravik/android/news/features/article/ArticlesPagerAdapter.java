@@ -118,7 +118,6 @@ public class ArticlesPagerAdapter extends RecyclerView.Adapter<ArticlesPagerAdap
     private List<RecyclerView.OnScrollListener> onScrollListeners;
     private AdUtility.GetFlowGalleryTouchListener getFlowGalleryTouchListener;
     private AdUtility.AdInteractionListener adInteractionListener;
-    private View adView;
     private View.OnTouchListener paywallMeterMessageOnTouchListener;
 
     public ArticlesPagerAdapter(Context context, TransitionalItemProvider itemProvider, String sectionCst, String ssts,
@@ -228,7 +227,7 @@ public class ArticlesPagerAdapter extends RecyclerView.Adapter<ArticlesPagerAdap
                     adRetrievers.get(position).destroyAd();
                 }
                 adRetrievers.put(position, adRetriever);
-                adView = adRetriever.getAd();
+                View adView = adRetriever.getAd();
                 // getAd may return null. The page then shows only the empty ad layout.
                 if (adView != null) {
                     ViewGroup innerAdView = (ViewGroup) inflater.inflate(R.layout.fullscreen_gallery_view_pager_advertisement_inner, container, false);
