@@ -501,32 +501,16 @@ abstract class NewsListFragment : Fragment(),
                     // example, with the first local marker at index 3 and a tap at position 5, 5 -
                     // 3 + 1 = 3 is sent.
                     var headerOffset = 0
-                    if (getFrontAdapter() is PhoneSectionNewsListAdapter) {
-                        getFrontAdapter()?.model?.newsListItems?.let { listItems ->
-                            headerOffset = indexOfFirstLocalContentItem(listItems)
-                        }
-                        context?.let { context ->
-                            AnalyticsUtility.gaModuleArticleTap(
-                                context,
-                                s,
-                                content,
-                                position - headerOffset + 1
-                            )
-                        }
-                    } else {
-                        // In this branch the reported position is also counted from the first
-                        // local marker.
-                        getFrontAdapter()?.model?.newsListItems?.let { listItems ->
-                            headerOffset = indexOfFirstLocalContentItem(listItems)
-                        }
-                        context?.let {
-                            AnalyticsUtility.gaModuleArticleTap(
-                                it,
-                                s,
-                                content,
-                                position - headerOffset + 1
-                            )
-                        }
+                    getFrontAdapter()?.model?.newsListItems?.let { listItems ->
+                        headerOffset = indexOfFirstLocalContentItem(listItems)
+                    }
+                    context?.let { context ->
+                        AnalyticsUtility.gaModuleArticleTap(
+                            context,
+                            s,
+                            content,
+                            position - headerOffset + 1
+                        )
                     }
                 } else {
                     context?.let { AnalyticsUtility.gaModuleArticleTap(it, s, content, null) }
