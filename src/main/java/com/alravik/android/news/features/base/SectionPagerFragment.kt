@@ -92,11 +92,18 @@ class SectionPagerFragment : Fragment() {
         // A saved page takes precedence, so the argument is used only when no page was saved.
         val moduleName = savedInstanceState?.getString("NAV_MODULE_ARG") ?: arguments?.getString("NAV_MODULE_ARG")
 
-        startingModule = navigation.getModuleByName(moduleName)
+        startAt(navigation.getModuleByName(moduleName))
+    }
+
+    /**
+     * Makes the module the starting one, shows its section and pages to it.
+     */
+    private fun startAt(module: NavModule) {
+        startingModule = module
         // Pages are the siblings under the parent. A module with no parent is its own section.
-        section = startingModule.parent ?: startingModule
+        section = module.parent ?: module
         sectionInitialized = true
-        setModule(startingModule)
+        setModule(module)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -155,10 +162,7 @@ class SectionPagerFragment : Fragment() {
         if (sectionInitialized && navModule.parent != null && section.name == navModule.parent.name) {
             goToNavModule(navModule)
         } else if (startingModule.parent != null) {
-            section = navModule.parent ?: navModule
-            startingModule = navModule
-            sectionInitialized = true
-            setModule(navModule)
+            startAt(navModule)
         } else {
             goToNavModule(navModule)
         }
