@@ -74,9 +74,8 @@ class CaughtUpFragment : Hilt_CaughtUpFragment(), CaughtUpView.CaughtUpViewListe
     private val CAUGHT_UP_AD_POSITION = "caught_up_transitional"
     private val cst: String = "homepage"
 
-    //Ad Slots for inserting Ads
+    //Ad Slot for inserting Ads
     private var normalAdSlot: Int = 4
-    private var entertainmentAdSlot: Int = 4
     /**
      * Single-shot 2.5 s limit on waiting for the ad. When it runs out, the ad is dropped and the
      * articles load without it. Both ad listeners cancel it, so only one of the paths goes on to
