@@ -655,8 +655,7 @@ public class NavModuleContentLoader extends MultiLoader {
                     navModule.getQuery() != null && navModule.getContentType() != null) {
 
                 hasQuery = true;
-                LocalProperty selectedProperty = Utils.getCurrentlySelectedLocalProperty(context);
-                siteCode = selectedProperty != null ? selectedProperty.getSiteCode() : null;
+                siteCode = Utils.getCurrentlySelectedLocalSiteCode(context);
                 transformer = new ContentFeedTransformer(null, null, SubscriptionManager.hasFeatureAccess(context, SubscriptionFeature.AdFree.getId()));
             } else {
                 moduleName = UrlProducer.getModuleId(appContext, navModule);
