@@ -97,6 +97,27 @@ class PaywallBlockerModal
         imaPlayer?.release()
     }
 
+    /**
+     * Closing the ad and an ad error end the same way: the player is released before the paywall
+     * and the ad offer are shown again, the player views are hidden, and on tablets the
+     * orientation lock applied before playback is undone.
+     */
+    private fun returnToPaywall() {
+        destroy()
+        paywallView.visibility = View.VISIBLE
+        notReadyText.visibility = View.VISIBLE
+        viewAdButton.visibility = View.VISIBLE
+        header.visibility = View.GONE
+        playerView.visibility = View.GONE
+        divider.visibility = View.GONE
+        subscribeText.visibility = View.GONE
+        subscribeButton.visibility = View.GONE
+        videoContainer.visibility = View.GONE
+        if (context.resources.getBoolean(R.bool.isTablet)) {
+            context.findActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+        }
+    }
+
     fun setData(viewModel: ViewModel) {
         paywallView.setData(viewModel.paywallViewModel)
         // Registration takes priority over the ad offer, so both ad-pass prompts are hidden.
@@ -164,21 +185,7 @@ class PaywallBlockerModal
                 AnalyticsUtility.gaVideoTerminate(context, null, it.playerStatus, it.adName, "app-adpass", it.videoSize, it.completionPercent, it.currentPosition / 1000, imaPlayer?.playlist)
             }
 
-            // The player is released before the paywall views are restored.
-            destroy()
-
-            paywallView.visibility = View.VISIBLE
-            notReadyText.visibility = View.VISIBLE
-            viewAdButton.visibility = View.VISIBLE
-            header.visibility = View.GONE
-            playerView.visibility = View.GONE
-            divider.visibility = View.GONE
-            subscribeText.visibility = View.GONE
-            subscribeButton.visibility = View.GONE
-            videoContainer.visibility = View.GONE
-            if (context.resources.getBoolean(R.bool.isTablet)) {
-                context.findActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
-            }
+            returnToPaywall()
         }
 
         subscribeButton.setOnClickListener {
@@ -286,20 +293,7 @@ class PaywallBlockerModal
                 // An ad error returns to the same state as closing: the paywall and ad offer are
                 // shown again and the player views are hidden.
                 imaPlayer?.setErrorCallback {
-                    destroy()
-                    paywallView.visibility = View.VISIBLE
-                    notReadyText.visibility = View.VISIBLE
-                    viewAdButton.visibility = View.VISIBLE
-                    header.visibility = View.GONE
-                    playerView.visibility = View.GONE
-                    divider.visibility = View.GONE
-                    subscribeText.visibility = View.GONE
-                    subscribeButton.visibility = View.GONE
-                    videoContainer.visibility = View.GONE
-                    if (context?.resources!!.getBoolean(R.bool.isTablet)) {
-                        (context!!.findActivity()).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
-                    }
-
+                    returnToPaywall()
                 }
             }
         }
