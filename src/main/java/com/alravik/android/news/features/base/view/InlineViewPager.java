@@ -122,22 +122,19 @@ public class InlineViewPager extends FrameLayout {
             }
         });
 
-        ViewTreeObserver viewTreeObserver = getViewTreeObserver();
-        if (viewTreeObserver.isAlive()) {
-            firstVisibleScrollListener = new ViewTreeObserver.OnScrollChangedListener() {
-                @Override
-                public void onScrollChanged() {
-                    // The listener removes itself after the first report. The flag guards against
-                    // a second report when onMeasure reported first.
-                    if (screenEventListener != null && !cursesIveBeenSpotted && getGlobalVisibleRect(visibleRect)) {
-                        getViewTreeObserver().removeOnScrollChangedListener(this);
-                        cursesIveBeenSpotted = true;
-                        screenEventListener.onFirstTimeVisible();
-                    }
+        // Registered on attach and removed on detach.
+        firstVisibleScrollListener = new ViewTreeObserver.OnScrollChangedListener() {
+            @Override
+            public void onScrollChanged() {
+                // The listener removes itself after the first report. The flag guards against
+                // a second report when onMeasure reported first.
+                if (screenEventListener != null && !cursesIveBeenSpotted && getGlobalVisibleRect(visibleRect)) {
+                    getViewTreeObserver().removeOnScrollChangedListener(this);
+                    cursesIveBeenSpotted = true;
+                    screenEventListener.onFirstTimeVisible();
                 }
-            };
-            viewTreeObserver.addOnScrollChangedListener(firstVisibleScrollListener);
-        }
+            }
+        };
     }
 
     public void setScreenEventListener(ScreenEventListener screenEventListener) {
@@ -396,10 +393,8 @@ public class InlineViewPager extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         resetTouchState();
-        ViewTreeObserver observer = getViewTreeObserver();
-        observer.removeOnScrollChangedListener(firstVisibleScrollListener);
-        if (firstVisibleScrollListener != null && !cursesIveBeenSpotted) {
-            observer.addOnScrollChangedListener(firstVisibleScrollListener);
+        if (!cursesIveBeenSpotted) {
+            getViewTreeObserver().addOnScrollChangedListener(firstVisibleScrollListener);
         }
         ViewPager2 parentVp = findParentViewPager();
         // Register with the parent pager only once. The registration is undone on detach.
