@@ -12,6 +12,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alravik.android.common.ui.view.FlexGlideImageView
@@ -137,16 +138,8 @@ class FrontStackedHeroArticle : FrameLayout {
             setImage(frontContentViewModel.imageUrl)
         }
         // The indicators are shown or hidden here according to the bound article.
-        if (frontContentViewModel.hasGallery) {
-            galleryContentTypeIndicator?.visibility = View.VISIBLE
-        } else {
-            galleryContentTypeIndicator?.visibility = View.GONE
-        }
-        if (frontContentViewModel.hasVideo) {
-            videoContentTypeIndicator?.visibility = View.VISIBLE
-        } else {
-            videoContentTypeIndicator?.visibility = View.GONE
-        }
+        galleryContentTypeIndicator?.isVisible = frontContentViewModel.hasGallery
+        videoContentTypeIndicator?.isVisible = frontContentViewModel.hasVideo
         liveLabel?.isLiveArticle(frontContentViewModel.isLive)
     }
 
