@@ -96,62 +96,17 @@ public interface Content extends Serializable {
         }
 
         /**
-         * Null and unrecognised strings both yield UNKNOWN, since each check calls equals on the
-         * constant. Every constant's canonical name maps back to that constant, so
+         * Null and unrecognised strings both yield UNKNOWN, since each check calls equals on a
+         * canonical name. Every constant's canonical name maps back to that constant, so
          * getCanonicalName round-trips.
          */
         public static ContentType fromString(String contentType) {
-            ContentType retVal = UNKNOWN;
-            // This returns early while the other branches assign retVal, but every path yields the
-            // same kind of result.
-            if (Content.TEXT.equals(contentType)) {
-                return TEXT;
-            } else if (Content.LIVEVIDEO.equals(contentType)) {
-                retVal = LIVEVIDEO;
-            } else if (Content.PHOTOS.equals(contentType)) {
-                retVal = PHOTOS;
-            } else if (Content.VIDEO.equals(contentType)) {
-                retVal = VIDEO;
-            } else if (Content.IMAGE.equals(contentType)) {
-                retVal = IMAGE;
-            } else if (Content.PULL_QUOTE.equals(contentType)) {
-                retVal = PULLQUOTE;
-            } else if (Content.OEMBED.equals(contentType)) {
-                retVal = OEMBED;
-            } else if (Content.AD.equals(contentType)) {
-                retVal = AD;
-            } else if (Content.VIDEO_PLAYLIST.equals(contentType)) {
-                retVal = VIDEO_PLAYLIST;
-            } else if (Content.TOP_ARTICLES.equals(contentType)) {
-                retVal = TOP_ARTICLES;
-            } else if (Content.TOP_VIDEOS.equals(contentType)) {
-                retVal = TOP_VIDEOS;
-            } else if (Content.HAPPENING_NOW.equals(contentType)) {
-                retVal = HAPPENING_NOW;
-            } else if (Content.QUIZ.equals(contentType)) {
-                retVal = QUIZ;
-            } else if (Content.TOP_GALLERY.equals(contentType)) {
-                retVal = TOP_GALLERY;
-            } else if (Content.SPONSORED_CONTENT.equals(contentType)) {
-                retVal = SPONSORED_CONTENT;
-            } else if (Content.ALBUM.equals(contentType)) {
-                retVal = ALBUM;
-            } else if (Content.CONTENT_LIST.equals(contentType)) {
-                retVal = CONTENT_LIST;
-            } else if (Content.LIVESTORY.equals(contentType)) {
-                retVal = LIVESTORY;
-            } else if (Content.LIVEPOST.equals(contentType)) {
-                retVal = LIVEPOST;
-            } else if (Content.SPONSORED_CONTENT_BOTTOM.equals(contentType)) {
-                retVal = SPONSORED_CONTENT_BOTTOM;
-            } else if (Content.VRVIDEO.equals(contentType)) {
-                retVal = VRVIDEO;
-            } else if (Content.FEEDBACK_TEXT.equals(contentType)) {
-                retVal = FEEDBACK_TEXT;
-            } else if (Content.EXTERNAL_URL.equals(contentType)) {
-                retVal = EXTERNAL_URL;
+            for (ContentType type : values()) {
+                if (type.canonicalName.equals(contentType)) {
+                    return type;
+                }
             }
-            return retVal;
+            return UNKNOWN;
         }
     }
 
