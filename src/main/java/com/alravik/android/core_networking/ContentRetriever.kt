@@ -135,10 +135,13 @@ object ContentRetriever {
 
         /**
          * Get a map of the headers that this CacheControl policy should add to the request;
-         * optionally replace the maxAge settings with a new setting and add extra headers to the request
+         * optionally replace the maxAge settings with a new setting and add extra headers to the request.
+         * The max age is given in milliseconds, like the cache lifetimes, and sent in whole seconds.
          */
         @JvmOverloads
-        fun getRequestHeaders(maxAge: Long, extraHeaders: Map<String, String>? = null): Map<String, String> {
+        fun getRequestHeaders(maxAgeMs: Long, extraHeaders: Map<String, String>? = null): Map<String, String> {
+            // Cache-Control counts seconds, so 300000 ms is sent as max-age=300.
+            val maxAge = maxAgeMs / 1000
             // With no positive maxAge and no extras, the shared policy map itself is returned.
             // Otherwise a new map is built, and extras added after Cache-Control replace it if
             // they carry that key.
@@ -249,7 +252,7 @@ object ContentRetriever {
     init {
         refreshHeaders[CACHE_CONTROL_HEADER] = "public"
         uncachedHeaders[CACHE_CONTROL_HEADER] = "public, no-cache, no-store"
-        // getRequestHeaders fills %1d with maxAge.
+        // getRequestHeaders fills %1d with maxAge in seconds.
         freshnessHeaders[CACHE_CONTROL_HEADER] = "public, max-age=%1d"
         staleReadHeaders[CACHE_CONTROL_HEADER] = "public, only-if-cached, max-stale"
     }
@@ -584,8 +587,8 @@ object ContentRetriever {
 
     private fun loadRawResultInternal(url: String, caching: CachePolicy, extraHeaders: Map<String, String>? = null, listener: ContentRetrievalListener<ByteArray>): CancelableRequest {
         // For STRICT_FRESHNESS and PREFER_FRESH this sends "public, max-age=300", because
-        // DEFAULT_CACHE_LIFETIME is converted from milliseconds to seconds.
-        val call = getGeneralService().loadRaw(url, caching.getRequestHeaders(DEFAULT_CACHE_LIFETIME / 1000, extraHeaders))
+        // getRequestHeaders converts DEFAULT_CACHE_LIFETIME from milliseconds to seconds.
+        val call = getGeneralService().loadRaw(url, caching.getRequestHeaders(DEFAULT_CACHE_LIFETIME, extraHeaders))
         // A second, cache-only call (getRaw carries ANY_CACHED) is passed along with the network
         // call.
         return RawRetrofitRequest(

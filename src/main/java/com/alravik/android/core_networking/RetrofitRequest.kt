@@ -15,7 +15,7 @@ abstract class RetrofitRequest<T>(
     private val body: Any? = null,
     private val cachePolicy: ContentRetriever.CachePolicy = ContentRetriever.CachePolicy.PREFER_FRESH,
     private val cacheLifetime: Long = 5.minutes.inWholeMilliseconds,
-    private val headers: Map<String, String>? = cachePolicy.getRequestHeaders(cacheLifetime / 1000)
+    private val headers: Map<String, String>? = cachePolicy.getRequestHeaders(cacheLifetime)
 ) {
     abstract suspend fun performRequest(url: String, headers: Map<String, String>? = null, body: Any? = null): Response<T>
 

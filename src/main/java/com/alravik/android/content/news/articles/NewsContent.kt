@@ -441,7 +441,7 @@ object NewsContent {
       .loadRelatedVideoJava(
         url,
         ContentRetriever.CachePolicy.PREFER_FRESH
-          .getRequestHeaders(1740000L / 1000)
+          .getRequestHeaders(1740000L)
       )
     // Cache lifetime matches the request header: 1740000 ms = 29 × 60,000 ms = 29 minutes.
     return CachingRetrofitRequest.BasicBuilder<List<RelatedVideo>>(
