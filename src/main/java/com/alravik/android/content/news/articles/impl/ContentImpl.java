@@ -396,32 +396,22 @@ public abstract class ContentImpl implements Content, Transformable {
      * when no contributor has a byline.
      */
     private String assembleContributorsList() {
-        final StringBuilder contributorsList = new StringBuilder();
-        if (contributors != null && !contributors.isEmpty()) {
-            final int numContributors = contributors.size();
-            int numValidContributors = 0;
-            int totalValidContributors = 0;
-            for (int i = 0; i < numContributors; i++) {
-                if (contributors.get(i).getByline() != null) {
-                    totalValidContributors++;
-                }
-            }
-            for (int i = 0; i < numContributors; i++) {
-                String contributorByline = contributors.get(i).getByline();
+        final List<String> bylines = new ArrayList<>();
+        if (contributors != null) {
+            for (Contributor contributor : contributors) {
+                String contributorByline = contributor.getByline();
                 if (contributorByline != null) {
-                    if (numValidContributors > 0) {
-                        if (numValidContributors == (totalValidContributors - 1)) {
-                            //last valid contributor
-                            contributorsList.append(" and ");
-                        } else {
-                            //not the last valid contributor
-                            contributorsList.append(", ");
-                        }
-                    }
-                    contributorsList.append(contributorByline);
-                    numValidContributors++;
+                    bylines.add(contributorByline);
                 }
             }
+        }
+        final StringBuilder contributorsList = new StringBuilder();
+        for (int i = 0; i < bylines.size(); i++) {
+            if (i > 0) {
+                // " and " before the last valid contributor, ", " before the others
+                contributorsList.append(i == bylines.size() - 1 ? " and " : ", ");
+            }
+            contributorsList.append(bylines.get(i));
         }
         if (contributorsList.length() == 0) {
             return null;
