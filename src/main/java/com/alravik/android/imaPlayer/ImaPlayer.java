@@ -954,7 +954,6 @@ public class ImaPlayer {
                 // and re-inits with autoplay. A second error then finds the URLs equal, so the
                 // fallback cannot repeat.
                 if (ImaPlayer.this.video != null && !contentUrl.equalsIgnoreCase(Utils.extractVideoUrl(ImaPlayer.this.video))) {
-                    contentUrl = Utils.extractVideoUrl(ImaPlayer.this.video);
                     useExtractedUrl = true;
                     adUrl = "";
                     ImaPlayer.this.init(ImaPlayer.this.playerView, ImaPlayer.this.video, ImaPlayer.this.isPreview, true);
