@@ -47,40 +47,17 @@ class WeatherContentDetailView @JvmOverloads constructor(
             // A missing width counts as 0 dp, which never reaches the wide threshold. So an
             // adaptive item with no width is laid out as narrow.
             val itemW = itemWidth ?: 0
-            forecast1.isVisible = false
-            forecast2.isVisible = false
-            forecast3.isVisible = false
-            forecast4.isVisible = false
             // Adaptive items compare their own width in dp with 684. Other items use the device
             // size class. A null isAdaptive matches neither, so no forecast cell is shown.
-            if ((isAdaptive == true && (context.pxToDp(itemW) >= WIDE_SCREEN_MIN_WIDTH)) || (isAdaptive == false && isWideScreen)) {
-                // Entry 0 is the current conditions, so forecasts start at index 1. Four cells
-                // need five entries and landscape. For example, five entries in portrait show
-                // three cells.
-                if (list.size >= 5 && isOrientationLandscape) {
-                    forecast1.isVisible = true
-                    forecast2.isVisible = true
-                    forecast3.isVisible = true
-                    forecast4.isVisible = true
-                    forecast1.setData(list[1])
-                    forecast2.setData(list[2])
-                    forecast3.setData(list[3])
-                    forecast4.setData(list[4])
-                } else if (list.size >= 4) {
-                    forecast1.isVisible = true
-                    forecast2.isVisible = true
-                    forecast3.isVisible = true
-                    forecast1.setData(list[1])
-                    forecast2.setData(list[2])
-                    forecast3.setData(list[3])
-                } else if (list.size >= 3) {
-                    forecast1.isVisible = true
-                    forecast2.isVisible = true
-                    forecast1.setData(list[1])
-                    forecast2.setData(list[2])
-                } else if (list.size >= 2) {
-                    forecast1.isVisible = true
-                    forecast1.setData(list[1])
+            val showsForecast = (isAdaptive == true && (context.pxToDp(itemW) >= WIDE_SCREEN_MIN_WIDTH)) || (isAdaptive == false && isWideScreen)
+            // Entry 0 is the current conditions, so forecasts start at index 1. Four cells
+            // need five entries and landscape. For example, five entries in portrait show
+            // three cells. Cells past the count are hidden, so a reused view shows no stale day.
+            val cellCount = if (showsForecast) (list.size - 1).coerceIn(0, if (isOrientationLandscape) 4 else 3) else 0
+            listOf(forecast1, forecast2, forecast3, forecast4).forEachIndexed { index, cell ->
+                cell.isVisible = index < cellCount
+                if (index < cellCount) {
+                    cell.setData(list[index + 1])
                 }
             }
         }
