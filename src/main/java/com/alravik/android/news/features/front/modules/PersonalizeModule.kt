@@ -942,14 +942,14 @@ open class PersonalizeModule @AssistedInject constructor(
         // In-flight topic requests are cancelled first so their late responses cannot overwrite
         // the new load. Prefilter requests are left running.
         cancelContentRequests()
-        if (searchParameters == null) return
+        val configuredParameters = searchParameters ?: return
 
         if (!isYourTopicsAny()) {
             request = loadAssetSearch(
                 isProduction = ApiEnvironmentManager.isProduction(appContext),
                 originSiteCode = getDefaultSiteCode(),
                 templateName = searchTemplate ?: "",
-                parameters = searchParameters ?: return,
+                parameters = configuredParameters,
                 cachePolicy = cachePolicy,
                 contentRetrievalListener = PersonalizeContentRetrievalListener(this)
             )
