@@ -53,10 +53,9 @@ class PlayFragmentViewModel @Inject constructor(
     }
 
     fun saveState(webViewState: Bundle) {
-        fragmentStateRepository.update(
-            id = FRAGMENT_LABEL, savedState = PlayFragmentSavedState(webViewState)
-        )
-        _uiState.update { it.copy(fragmentSavedState = PlayFragmentSavedState(webViewState)) }
+        val savedState = PlayFragmentSavedState(webViewState)
+        fragmentStateRepository.update(id = FRAGMENT_LABEL, savedState = savedState)
+        _uiState.update { it.copy(fragmentSavedState = savedState) }
     }
 
     private fun getSavedState(): PlayFragmentSavedState? {
