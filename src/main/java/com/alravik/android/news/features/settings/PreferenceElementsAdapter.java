@@ -309,12 +309,12 @@ public class PreferenceElementsAdapter extends RecyclerView.Adapter {
             case ACTION_ITEM:
                 TextViewHolder textHolder = (TextViewHolder) holder;
                 Context context = textHolder.itemView.getContext();
+                textHolder.title.setText(preferenceElement.getTitle());
                 // On the logout item for a logged-in user, the title becomes the title plus the
                 // account email, joined by the two_strings_with_comma string resource.
                 if (preferenceElement.getId() == PrefId.ACCOUNT_MANAGEMENT_LOGOUT
                     && SubscriptionManager.isLoggedIn(context)) {
                     GupUser user = SubscriptionManager.getGupUser(context);
-                    textHolder.title.setText(preferenceElement.getTitle());
                     if (user == null) {
                         return;
                     }
@@ -325,8 +325,6 @@ public class PreferenceElementsAdapter extends RecyclerView.Adapter {
 
                     String titleAndEmail = context.getString(R.string.two_strings_with_comma, preferenceElement.getTitle(), email);
                     textHolder.title.setText(titleAndEmail);
-                } else {
-                    textHolder.title.setText(preferenceElement.getTitle());
                 }
                 break;
 
