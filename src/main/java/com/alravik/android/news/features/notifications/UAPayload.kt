@@ -33,29 +33,13 @@ class UAPayload(
 	 */
 	val isAssociatedUrlAlert: Boolean get() = contentId.isNullOrEmpty() && associatedUrl != null
 
-	fun isCrossword(actions: Map<String, ActionValue>): Boolean {
-		actions.values.let {
-			if (it.isEmpty()) return false
-			// The return inside forEach exits isCrossword itself, as let and forEach are inline.
-			it.forEach { value ->
-				if (isCrosswordLink(value)) return true
-			}
-			return false
-		}
-	}
+	fun isCrossword(actions: Map<String, ActionValue>): Boolean = actions.values.any { isCrosswordLink(it) }
 
 	private fun isCrosswordLink(value: ActionValue): Boolean =
 		value.toString().contains("usat-games:") && value.toString().contains("puzzles.newsapp.example")
 
-	fun isENewspaper(actions: Map<String, ActionValue>): Boolean {
-		actions.values.let {
-			if (it.isEmpty()) return false
-			it.forEach { value ->
-				if (value.string?.contains("enewspaper") == true) return true
-			}
-			return false
-		}
-	}
+	fun isENewspaper(actions: Map<String, ActionValue>): Boolean =
+		actions.values.any { it.string?.contains("enewspaper") == true }
 
 	fun createFollowTopics(configs: Configs, determineMatchingTopics: (String) -> List<FollowedTopic>): DisplayOptions? {
 		if (!configs.isFollowTopicEnabled) return null
