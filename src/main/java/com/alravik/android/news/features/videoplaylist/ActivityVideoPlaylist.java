@@ -159,8 +159,8 @@ public class ActivityVideoPlaylist extends ContentActivity implements VideoPlayl
     }
 
     /**
-     * Only the playlist id extra is set, so getPageType falls back to VIDEO_ASSET and the other
-     * extras read in onCreate are absent.
+     * Only the playlist id and video type extras are set, so getPageType falls back to VIDEO_ASSET
+     * and the other extras read in onCreate are absent.
      */
     public static Intent getIntent(Context context, long videoPlaylistId) {
         Intent intent = new Intent(context, ActivityVideoPlaylist.class);
