@@ -16,7 +16,6 @@ import com.alravik.android.content.impl.nav.NavigationImpl;
 import com.alravik.android.content.entities.Article;
 import com.alravik.android.content.entities.Asset;
 import com.alravik.android.content.entities.AssetGallery;
-import com.alravik.android.content.entities.BreakingNewsArticle;
 import com.alravik.android.content.entities.BreakingNewsArticles;
 import com.alravik.android.content.entities.Content;
 import com.alravik.android.content.entities.ContentFeed;
@@ -434,7 +433,7 @@ public class TransformableTest {
 		assertNotNull("Feed content is null", bnArticles.getBreakingNewsArticles());
 		assertEquals("Expecting one article", 1, bnArticles.getBreakingNewsArticles().size());
 		// getBreakingNewsId returns the "breakingNewsId" value 4045395, not the item "id" 1234582.
-		assertEquals(4045395L, ((BreakingNewsArticle)bnArticles.getBreakingNewsArticles().get(0)).getBreakingNewsId());
+		assertEquals(4045395L, bnArticles.getBreakingNewsArticles().get(0).getBreakingNewsId());
 	}
 	
 	/**
@@ -499,7 +498,7 @@ public class TransformableTest {
 		// Only the second item has breakingNewsId, so it alone is kept. Both items share id
 		// 1234582, and the shared id does not remove the valid one.
 		assertEquals("Expecting one article", 1, bnArticles.getBreakingNewsArticles().size());
-		assertEquals(4045395L, ((BreakingNewsArticle)bnArticles.getBreakingNewsArticles().get(0)).getBreakingNewsId());
+		assertEquals(4045395L, bnArticles.getBreakingNewsArticles().get(0).getBreakingNewsId());
 	}
 	
 	/**
@@ -594,7 +593,7 @@ public class TransformableTest {
 		assertEquals("Expecting one article", 1, gallery.getSlides().size());
 		// Of the two slides only 5043961 has a 1_1 crop, and it alone remains. The date is in
 		// slash form here, unlike the ISO date in the previous test, and the gallery still maps.
-		assertEquals(5043961L, ((Image)gallery.getSlides().get(0)).getId());
+		assertEquals(5043961L, gallery.getSlides().get(0).getId());
 	}
 	
 	/**
