@@ -77,7 +77,7 @@ public class ContentApiParseTest {
         assertEquals("home", feed.getSectionCst());
         assertTrue(feed.getContents().isEmpty());
 
-        Content article = (Content) Parser.getObjectMapper().readValue(ARTICLE, AssetImpl.class);
+        Content article = Parser.getObjectMapper().readValue(ARTICLE, AssetImpl.class);
         feed.getLayoutModules().get(0).setRealContents(Arrays.asList(article, null));
         feed.setLayoutModules(feed.getLayoutModules());
         assertEquals(Collections.singletonList(article), feed.getContents());
