@@ -56,7 +56,7 @@ public class NewsUiHelperTest {
      * Only the content type matters to the filter; the body is null and ads are off.
      */
     private AbstractArticle createArticle(final ContentType neededType) {        
-        AbstractArticle article = new AbstractArticle(){
+        return new AbstractArticle(){
             
             @Override
             public ContentType getContentType() {
@@ -84,7 +84,5 @@ public class NewsUiHelperTest {
                 return false;
             }
         };
-        
-        return article;
     }
 }
