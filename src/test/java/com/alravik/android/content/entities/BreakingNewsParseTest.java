@@ -40,14 +40,14 @@ public class BreakingNewsParseTest {
 		mixin.setMixInAnnotation(Content.class, ContentAnnotation.class);
 		objectMapper.registerModule(mixin);
 
-		BreakingNewsFeedImpl object = objectMapper.readValue(
+		BreakingNewsFeedImpl feed = objectMapper.readValue(
 			new ByteArrayInputStream(testData.getBytes("utf-8")),
 			BreakingNewsFeedImpl.class);
-		assertNotNull(object);
-		assertNotNull(object.getBreakingNewsArticles());
+		assertNotNull(feed);
+		assertNotNull(feed.getBreakingNewsArticles());
 		// Both items must survive parsing, and their order is kept.
-		assertEquals(2, object.getBreakingNewsArticles().size());
-		List<? extends BreakingNewsArticle> articles = object.getBreakingNewsArticles();
+		assertEquals(2, feed.getBreakingNewsArticles().size());
+		List<? extends BreakingNewsArticle> articles = feed.getBreakingNewsArticles();
 		assertEquals("Gambling Vegas", articles.get(0).getTitle());
 		assertEquals(8361830L, articles.get(0).getBreakingNewsId());
 		assertEquals("N. Korea sentences American to 15 years hard labor", articles.get(1).getTitle());
