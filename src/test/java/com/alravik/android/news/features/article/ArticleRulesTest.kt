@@ -27,7 +27,7 @@ class ArticleRulesTest {
         var intent: Intent? = null
         DeepLinkUtilities.determineIntent(RuntimeEnvironment.getApplication(), "https://www.news.example/settings/",
             object : DeepLinkUtilities.ResponseListener {
-                override fun onIntentDetermined(i: Intent?) { intent = i }
+                override fun onIntentDetermined(determined: Intent?) { intent = determined }
                 override fun onError(e: Exception) { throw e }
             })
         assertEquals("settings", intent!!.getStringExtra("FRONT_TARGET"))
