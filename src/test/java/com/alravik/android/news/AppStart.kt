@@ -3,6 +3,7 @@ package com.alravik.android.news
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import org.junit.Test
@@ -51,7 +52,7 @@ class AppStart {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bitmap)) // starts the photos' fade-in clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        bitmap.eraseColor(0)
+        bitmap.eraseColor(Color.TRANSPARENT)
         root.draw(android.graphics.Canvas(bitmap))
         val png = File(out, "screen.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
