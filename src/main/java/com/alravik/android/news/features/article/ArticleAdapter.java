@@ -468,9 +468,9 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
                 inlineViewPager.setCurrentItem(adapter.getNextPos());
                 adapter.skipAdAt(adPos);
               } else {
-                int val = adapter.getNextAdPosition();
-                if (val != -1) {
-                  adapter.skipAdAt(val);
+                int nextAdPos = adapter.getNextAdPosition();
+                if (nextAdPos != -1) {
+                  adapter.skipAdAt(nextAdPos);
                 }
               }
             }

@@ -396,15 +396,15 @@ public class PhoneArticleAdapter extends ArticleAdapter {
             case 17:
                 FrameLayout frame = new FrameLayout(context);
                 if (context instanceof ActivityArticle) {
-                    Object obj = ((ActivityArticle) context).classicUnit;
-                    if (obj instanceof View && obj != null) {
+                    Object classicUnit = ((ActivityArticle) context).classicUnit;
+                    if (classicUnit instanceof View && classicUnit != null) {
                         // A View can have only one parent, and addView throws
                         // IllegalStateException otherwise. The view is detached from any earlier
                         // holder before being added to the new frame.
-                        if (((View) obj).getParent() != null) {
-                            ((ViewGroup) (((View) obj).getParent())).removeView((View) obj);
+                        if (((View) classicUnit).getParent() != null) {
+                            ((ViewGroup) (((View) classicUnit).getParent())).removeView((View) classicUnit);
                         }
-                        frame.addView((View) obj);
+                        frame.addView((View) classicUnit);
                     }
                 } else {
                     frame = TaboolaUtils.setupPlacement(context, article.getUrl(), "article", "Below Article Thumbnails", "thumbnails-a", 2, article.getClassification().getSection());
@@ -517,8 +517,8 @@ public class PhoneArticleAdapter extends ArticleAdapter {
             case 9:
                 // Turns the index clicked inside the related module into a list position counted
                 // from five items before the end. For example, 40 items and index 2 give 37.
-                relatedContentClickListener = position1 -> {
-                    this.relatedClickedPos = this.viewModel.getArticleItems().size() - 5 + position1;
+                relatedContentClickListener = relatedIndex -> {
+                    this.relatedClickedPos = this.viewModel.getArticleItems().size() - 5 + relatedIndex;
                 };
                 if (viewHolder instanceof RelatedContentViewHolder) {
                     ((RelatedContentViewHolder) viewHolder).bind((ArticleViewModel.RelatedContentItem) item, relatedContentClickListener);
@@ -1075,13 +1075,13 @@ public class PhoneArticleAdapter extends ArticleAdapter {
         }
 
         @Override
-        public void onBrandedContentAdClicked(boolean b, String s, String s1) {
+        public void onBrandedContentAdClicked(boolean nativeAppHosted, String brandedContentId, String url) {
             // Clicks are forwarded only when a listener is set and the article is branded content;
             // otherwise they are dropped.
             if (null == PhoneArticleAdapter.this.articleViewListener || !isBrandedContent) {
                 return;
             }
-            PhoneArticleAdapter.this.articleViewListener.onNativeAdClicked(b, s, s1);
+            PhoneArticleAdapter.this.articleViewListener.onNativeAdClicked(nativeAppHosted, brandedContentId, url);
         }
 
         /**
