@@ -282,14 +282,14 @@ public class PreferenceElementsAdapter extends RecyclerView.Adapter {
                     // For this key the stored value is a 1-based index into the entries. For
                     // example, "3" shows entries.get(2). A value that is not a number throws
                     // NumberFormatException.
-                    int position1 = Integer.valueOf(((ListPreference) preferenceElement).getValue())-1;
-                    textViewHolder.subTitle.setText(StringKt.capitalizeFirstLetters(((ListPreference) preferenceElement).getEntries().get(position1)));
+                    int entryIndex = Integer.valueOf(((ListPreference) preferenceElement).getValue())-1;
+                    textViewHolder.subTitle.setText(StringKt.capitalizeFirstLetters(((ListPreference) preferenceElement).getEntries().get(entryIndex)));
                 }
                 if (Objects.equals(((ListPreference) preferenceElement).getKey(), "Preferences.MPARTICLE_ENVIRONMENT_OVERRIDE")) {
                     // For this key the stored value is already a 0-based index. For example, "0"
                     // shows entries.get(0).
-                    int position1 = Integer.valueOf(((ListPreference) preferenceElement).getValue());
-                    textViewHolder.subTitle.setText(StringKt.capitalizeFirstLetters(((ListPreference) preferenceElement).getEntries().get(position1)));
+                    int entryIndex = Integer.valueOf(((ListPreference) preferenceElement).getValue());
+                    textViewHolder.subTitle.setText(StringKt.capitalizeFirstLetters(((ListPreference) preferenceElement).getEntries().get(entryIndex)));
                 }
 
                 break;

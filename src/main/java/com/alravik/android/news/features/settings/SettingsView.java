@@ -739,17 +739,17 @@ public class SettingsView extends Hilt_SettingsView implements SettingsPresenter
   }
 
   /**
-   * position1 is -1 when the current value is not among entryValues, which shows no item checked.
+   * checkedIndex is -1 when the current value is not among entryValues, which shows no item checked.
    * newPosition indexes entries, so entries and entryValues must be in the same order. position is
    * the list row to refresh, not the chosen index.
    */
   public void showSingleSelectorDialog(ListPreference preferenceElement, int position) {
     String[] entries = preferenceElement.getEntries().toArray(new String[0]);
-    int position1 =
+    int checkedIndex =
         Arrays.asList(preferenceElement.getEntryValues().toArray(new String[0])).indexOf(preferenceElement.getValue());
     AlertDialog.Builder builder = new AlertDialog.Builder(unwrap(getContext()));
     builder.setTitle(preferenceElement.getTitle());
-    builder.setSingleChoiceItems(entries, position1, new DialogInterface.OnClickListener() {
+    builder.setSingleChoiceItems(entries, checkedIndex, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int newPosition) {
         presenter.onListPreferenceChanged(preferenceElement, newPosition);
