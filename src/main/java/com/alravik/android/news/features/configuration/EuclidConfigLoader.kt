@@ -85,7 +85,7 @@ class EuclidConfigLoader @Inject constructor(
         mainScope.launch {
             // Both sources are StateFlows, so an initial (null, null) pair is emitted at once;
             // flowOn moves only the upstream combine onto ioDispatcher.
-            appConfigMutableStateFlow.combine(atomsConfigMutableStateFlow) { a, b -> Pair(a,b) }
+            appConfigMutableStateFlow.combine(atomsConfigMutableStateFlow) { applicationConfig, atomsConfig -> Pair(applicationConfig, atomsConfig) }
                 .flowOn(ioDispatcher)
                 .collect(
                     ConfigsCollector(

@@ -79,10 +79,10 @@ class ArticleInterstitialScrollHost @JvmOverloads constructor(
      * Applies to every ancestor up to the root, not just the direct parent.
      */
     private fun requestAncestorsDisallowIntercept(disallow: Boolean) {
-        var p: ViewParent? = parent
-        while (p != null) {
-            p.requestDisallowInterceptTouchEvent(disallow)
-            p = p.parent
+        var ancestor: ViewParent? = parent
+        while (ancestor != null) {
+            ancestor.requestDisallowInterceptTouchEvent(disallow)
+            ancestor = ancestor.parent
         }
     }
 

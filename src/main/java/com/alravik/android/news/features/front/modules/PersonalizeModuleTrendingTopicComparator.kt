@@ -7,7 +7,7 @@ import com.alravik.android.news.features.base.news.modules.model.TrendingTopicCo
  * their order.
  */
 private class PersonalizeModuleTrendingTopicComparator: Comparator<TrendingTopicContent> {
-    override fun compare(p0: TrendingTopicContent, p1: TrendingTopicContent): Int {
-        return p0.position.compareTo(p1.position)
+    override fun compare(first: TrendingTopicContent, second: TrendingTopicContent): Int {
+        return first.position.compareTo(second.position)
     }
 }

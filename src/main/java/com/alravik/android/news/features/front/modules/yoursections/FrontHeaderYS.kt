@@ -78,19 +78,19 @@ class FrontHeaderYS : FrameLayout {
         var currentTabIdx = 0
         val selectedYourSection = PreferencesManager.getSelectedYourSection(context)
         sectionsModules.forEachIndexed { index, module ->
-            val t = tabLayout.newTab()
+            val tab = tabLayout.newTab()
             val tabTextView = TextView(tabLayout.context)
             tabTextView.setSingleLine()
             tabTextView.setTextColor(ContextCompat.getColor(context, R.color.subsection_ribbon_text_color))
             tabTextView.text = module.getDisplayName().uppercase()
-            t.customView = tabTextView
+            tab.customView = tabTextView
 
             // The match ignores case. If several modules match, the last one wins.
             if (selectedYourSection.equals(module.displayName, true)) {
                 currentTabIdx = index
             }
 
-            tabLayout.addTab(t)
+            tabLayout.addTab(tab)
         }
         manage.setOnClickListener {
             interactionListener.onManageTap(it.context)
