@@ -121,7 +121,6 @@ import com.alravik.android.news.features.base.view.FrontSnackBar
 import com.alravik.android.news.features.base.view.LocalFrontRibbon
 import com.alravik.android.news.features.base.view.PaywallMeterMessageView
 import com.alravik.android.news.features.base.view.PaywallView
-import com.alravik.android.news.features.base.view.RibbonRepository
 import com.alravik.android.news.features.base.view.RibbonViewModel
 import com.alravik.android.news.features.base.view.RootView
 import com.alravik.android.news.features.base.view.SubsectionTabRibbon
@@ -1633,8 +1632,7 @@ class ActivityNavigation :
             }
         }
         // This assumes the bar's first child holds one item view per menu entry, in menu order.
-        val menuItemView = (navigationBar.getChildAt(0) as ViewGroup).getChildAt(alertsTabIndex) as ViewGroup
-        return menuItemView
+        return (navigationBar.getChildAt(0) as ViewGroup).getChildAt(alertsTabIndex) as ViewGroup
     }
 
     /**
@@ -2157,7 +2155,7 @@ class ActivityNavigation :
                 .setHasEverLoggedIn(SubscriptionManager.isKnownUser())
                 .setIsNightMode(PreferencesManager.getNightModeEnabled(applicationContext))
                 .setLastActiveTimestamp(
-                    PreferencesManager.getLastActivityTimestamp(applicationContext).toLong()
+                    PreferencesManager.getLastActivityTimestamp(applicationContext)
                 )
                 .setTestUserTraitsPair(
                     PreferencesManager.getTestUserTraitEnabled(applicationContext)
@@ -2356,9 +2354,7 @@ class ActivityNavigation :
     }
 
     private fun setupForTopStories() {
-        // ribbonState must hold a RibbonState here; this unchecked cast throws if it is null or
-        // another type.
-        val currentTab = (ribbonViewModel.ribbonState.value as RibbonRepository.RibbonState).selectedTab
+        val currentTab = ribbonViewModel.ribbonState.value.selectedTab
         currentTab?.let { setSectionAndModule(it.module, it.module) }
 
         configuredActionBar.show()

@@ -2,7 +2,6 @@ package com.alravik.android.news.features.article.view
 
 import androidx.compose.ui.platform.ComposeView
 import com.alravik.android.content.news.articles.entities.Article
-import com.alravik.android.content.news.articles.entities.Content
 import com.alravik.android.news.core.ui.AssetLabelsLayout
 import com.alravik.android.news.core.ui.AssetLabelsStyle
 import com.alravik.android.news.core.ui.bindAssetLabels
@@ -26,7 +25,7 @@ object ArticleHeadlineAssetLabels {
         val liveTagList = appConfig.liveCoverage?.tagList.orEmpty()
         val isLive = article.isLive(liveTagList)
         val isExclusive = article.isExclusive(appConfig.exclusiveContent.tagList)
-        val isOpinion = OpinionLabeling.isFrontOpinion(article as Content)
+        val isOpinion = OpinionLabeling.isFrontOpinion(article)
         // Either premium check being true is enough to show the premium label.
         val isPremium = Utils.usePremiumLabel(context, article) ||
             Utils.usePremiumLabelLocal(context, article)

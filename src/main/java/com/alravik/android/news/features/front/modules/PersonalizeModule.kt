@@ -263,8 +263,7 @@ open class PersonalizeModule @AssistedInject constructor(
         }
         // The comparison is by id only, so a different FollowedTopic object with the same id does
         // not count as a change.
-        val selectionChanged = previousTopicId != config.selectedTopic?.id
-        return selectionChanged
+        return previousTopicId != config.selectedTopic?.id
     }
 
     /**
