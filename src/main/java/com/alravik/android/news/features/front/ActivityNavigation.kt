@@ -1186,8 +1186,8 @@ class ActivityNavigation :
             if (isGooglePlayServicesAvailable != ConnectionResult.SUCCESS) {
                 val buildFingerprint = Build.FINGERPRINT
                 // The error dialog is shown only for user-resolvable errors and not on
-                // fingerprints starting with "generic". 1000 is the request code passed to the
-                // dialog.
+                // fingerprints starting with "generic". PLAY_SERVICES_FAILURE_REQUEST_CODE is the
+                // request code passed to the dialog.
                 if (googleApi.isUserResolvableError(isGooglePlayServicesAvailable) && !buildFingerprint.startsWith(
                         "generic"
                     )
@@ -1196,7 +1196,7 @@ class ActivityNavigation :
                         .getErrorDialog(
                             this,
                             isGooglePlayServicesAvailable,
-                            1000
+                            PLAY_SERVICES_FAILURE_REQUEST_CODE
                         )
                     // getErrorDialog can return null, in which case nothing is shown.
                     dialog?.show()
@@ -2018,12 +2018,12 @@ class ActivityNavigation :
                 // that it was.
                 appUpdateListenerRegistered = true
                 try {
-                    // The result of the update flow returns with request code 2000.
+                    // The result of the update flow returns with UPDATE_REQUEST_CODE.
                     appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
                         this as Activity,
                         AppUpdateOptions.defaultOptions(updateType),
-                        2000
+                        UPDATE_REQUEST_CODE
                     )
                 } catch (e: IntentSender.SendIntentException) {
                     // A failed launch is only logged, and the listener stays registered.
