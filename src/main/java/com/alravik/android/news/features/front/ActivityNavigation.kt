@@ -483,7 +483,7 @@ class ActivityNavigation :
         } else if (state.installStatus() == InstallStatus.DOWNLOADING &&
             !updateDownloading
         ) {
-            Toast.makeText(applicationContext, "Download in progress", Toast.LENGTH_LONG).show()
+            Toast.makeText(applicationContext, TOAST_DOWNLOAD_IN_PROGRESS, Toast.LENGTH_LONG).show()
             // Ensures the download toast appears once per activity instance, not on every
             // DOWNLOADING progress update.
             updateDownloading = true
@@ -658,7 +658,7 @@ class ActivityNavigation :
 
                 "account_create" -> {
                     if (SubscriptionManager.isLoggedIn(this)) {
-                        Toast.makeText(this, "Already logged in", Toast.LENGTH_LONG).show()
+                        Toast.makeText(this, TOAST_ALREADY_LOGGED_IN, Toast.LENGTH_LONG).show()
                     } else {
                         SubscriptionManager.launchCreateAccount(this)
                     }
@@ -1152,7 +1152,7 @@ class ActivityNavigation :
                 )
                 "account_create" -> if (SubscriptionManager.isLoggedIn(this)) {
                     // A logged-in user gets a toast instead of a second account creation flow.
-                    Toast.makeText(this@ActivityNavigation, "Already logged in", Toast.LENGTH_LONG).show()
+                    Toast.makeText(this@ActivityNavigation, TOAST_ALREADY_LOGGED_IN, Toast.LENGTH_LONG).show()
                 } else {
                     SubscriptionManager.launchCreateAccount(this)
                 }
@@ -1950,12 +1950,12 @@ class ActivityNavigation :
     private fun popupSnackbarForCompleteUpdate() {
         val snackbar = Snackbar.make(
             toolbar,
-            "An update has just been downloaded.",
+            SNACK_BAR_UPDATE_DOWNLOADED,
             Snackbar.LENGTH_INDEFINITE
         )
         // An indefinite snackbar stays until the user taps RESTART, which installs the downloaded
         // update.
-        snackbar.setAction("RESTART") { appUpdateManager.completeUpdate() }
+        snackbar.setAction(SNACK_BAR_ACTION_RESTART) { appUpdateManager.completeUpdate() }
         snackbar.setActionTextColor(
             ResourcesCompat.getColor(resources, R.color.accent_color, theme)
         )
@@ -2534,7 +2534,7 @@ class ActivityNavigation :
 
     private fun showInvalidSectionIdToast(sectionFrontId: String?) {
         Toast.makeText(/* context = */ this,
-                       /* text = */ "Invalid section id $sectionFrontId",
+                       /* text = */ "$TOAST_INVALID_SECTION_ID_PREFIX$sectionFrontId",
                        /* duration = */ Toast.LENGTH_LONG).show()
     }
 
@@ -3027,7 +3027,7 @@ class ActivityNavigation :
             // unauthenticated call is cleared here.
             greeting.setOnClickListener(null)
         } else {
-            greeting.text = "Sign In"
+            greeting.text = GREETING_SIGN_IN
             greeting.setOnClickListener { SubscriptionManager.launchLogin(this@ActivityNavigation) }
         }
     }
