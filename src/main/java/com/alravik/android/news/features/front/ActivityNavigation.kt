@@ -1641,7 +1641,7 @@ class ActivityNavigation :
      * handling
      */
     private fun onUp() {
-        AnalyticsUtility.trackAction("logoicontap", applicationContext)
+        AnalyticsUtility.trackAction(TRACK_ACTION_LOGO_ICON_TAP, applicationContext)
         // Tells goBackSetupOrClose that this back press came from the arrow rather than the system
         // back button.
         backArrowTapped = true
@@ -3086,17 +3086,17 @@ class ActivityNavigation :
     private class SigninDialogListener : FragmentAlertDialog.OnButtonClickListener {
 
         override fun onPositiveClicked(activity: Activity) {
-            AnalyticsUtility.gaModuleAction(activity, "signin_modal", "signin_modal_signin")
+            AnalyticsUtility.gaModuleAction(activity, GA_SIGN_IN_MODAL, GA_SIGN_IN_MODAL_SIGN_IN)
             SubscriptionManager.launchLogin(activity)
         }
 
         override fun onNegativeClicked(activity: Activity) {
-            AnalyticsUtility.gaModuleAction(activity, "signin_modal", "signin_modal_dismiss")
+            AnalyticsUtility.gaModuleAction(activity, GA_SIGN_IN_MODAL, GA_SIGN_IN_MODAL_DISMISS)
         }
     }
 
     private fun reSignInModal() {
-        AnalyticsUtility.trackModuleImpression(this, modulesTracked, "signin_modal_inview", null)
+        AnalyticsUtility.trackModuleImpression(this, modulesTracked, GA_SIGN_IN_MODAL_IN_VIEW, null)
         val fragment = FragmentAlertDialog.newInstance(
             null,
             true,
