@@ -2212,10 +2212,10 @@ class ActivityNavigation :
                 if (puzzleArgs.inFragment) {
                     setUpForPuzzles()
                     val args = buildCrosswordsExtras().also {
-                        // The in-fragment route travels under "initial_route", while the
-                        // standalone activity reads it from "route".
-                        it.putBoolean("should_automatically_handle_on_back_pressed", true)
-                        it.putString("initial_route", puzzleArgs.route)
+                        // The in-fragment route travels under PUZZLE_INITIAL_ROUTE, while the
+                        // standalone activity reads it from PUZZLE_EXTRA_ROUTE.
+                        it.putBoolean(PUZZLE_SHOULD_AUTOMATICALLY_HANDLE_ON_BACK_PRESSED, true)
+                        it.putString(PUZZLE_INITIAL_ROUTE, puzzleArgs.route)
                     }
                     navController.navigate(R.id.puzzles_tab, args)
                 } else {
@@ -2225,7 +2225,7 @@ class ActivityNavigation :
                         executeNavigationIntent(
                             Intent(this, clazz).apply {
                                 putExtras(buildCrosswordsExtras())
-                                putExtra("route", puzzleArgs.route)
+                                putExtra(PUZZLE_EXTRA_ROUTE, puzzleArgs.route)
                             }
                         )
                     } catch (e: ClassNotFoundException) {
