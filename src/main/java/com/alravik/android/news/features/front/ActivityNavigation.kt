@@ -555,7 +555,7 @@ class ActivityNavigation :
 
         // A "refresh_saved" target closes the activity at once. The early return skips config
         // loading, view setup and all analytics below.
-        if (intent?.getStringExtra("FRONT_TARGET") == "refresh_saved") {
+        if (intent?.getStringExtra("FRONT_TARGET") == REFRESH_SAVED_ACTION) {
             this.finish()
             return
         }
@@ -960,8 +960,8 @@ class ActivityNavigation :
         // Needs followTopicsEnabled. The chain below still sends "alerts" and "mytopics" front
         // targets to the alerts tab when the flag is off.
         topicsTarget = followTopicsEnabled && (intent.hasExtra("ALERTS_TARGET") ||
-                frontTarget == "alerts" ||
-                frontTarget == "mytopics")
+                frontTarget == ALERTS_ACTION ||
+                frontTarget == MY_TOPICS_ACTION)
         var forceRefreshAlertsTarget = intent.hasExtra("ALERTS_TARGET")
         var searchTarget = intent.getStringExtra("SEARCH_TARGET")
         var sectionsNavTarget = false
@@ -1021,13 +1021,13 @@ class ActivityNavigation :
         // e-edition, games scheme, then module/section. Only the first match applies, and -1
         // remains when none sets a tab id.
         targetFragment = -1
-        if (settingsTarget != null || frontTarget == "settings") {
+        if (settingsTarget != null || frontTarget == SETTINGS_ACTION) {
             deepLinkFragmentArguments.putString("SETTINGS_TARGET", settingsTarget)
             targetFragment = R.id.settings_fragment
         } else if (searchTarget != null) {
             deepLinkFragmentArguments.putString("SEARCH_QUERY", searchTarget)
             targetFragment = R.id.search_fragment
-        } else if (topicsTarget || frontTarget == "alerts" || frontTarget == "mytopics") {
+        } else if (topicsTarget || frontTarget == ALERTS_ACTION || frontTarget == MY_TOPICS_ACTION) {
             deepLinkFragmentArguments.putBoolean("FORCE_REFRESH", forceRefreshAlertsTarget)
             targetFragment = R.id.alerts_tab
         } else if (frontTarget != null) {
@@ -1136,7 +1136,7 @@ class ActivityNavigation :
 
         // The cast assumes the saved_articles_tab destination always hosts a
         // SavedArticlesFragment. The reload happens only while that tab is showing.
-        if (frontTarget == "refresh_saved" && (currentDestination.id == R.id.saved_articles_tab)) {
+        if (frontTarget == REFRESH_SAVED_ACTION && (currentDestination.id == R.id.saved_articles_tab)) {
             (currentFragment as SavedArticlesFragment).loadContent()
         }
         // The extra is rewritten so that reading "FRONT_TARGET" from this intent again no longer
