@@ -547,7 +547,7 @@ class ActivityNavigation :
         // The stored campaign id is compared with the text "null", not a null reference, before
         // the Adjust event is sent.
         if (!startUpAnalyticsEventsTriggered) {
-            if (PreferencesManager.getAdjustCampaignId(applicationContext) != "null") {
+            if (PreferencesManager.getAdjustCampaignId(applicationContext) != ADJUST_CAMPAIGN_NULL) {
                 AnalyticsUtility.Companion.gaAdjustCampaignId(applicationContext)
             }
             startUpAnalyticsEventsTriggered = true
@@ -1189,7 +1189,7 @@ class ActivityNavigation :
                 // fingerprints starting with "generic". PLAY_SERVICES_FAILURE_REQUEST_CODE is the
                 // request code passed to the dialog.
                 if (googleApi.isUserResolvableError(isGooglePlayServicesAvailable) && !buildFingerprint.startsWith(
-                        "generic"
+                        FINGERPRINT_GENERIC
                     )
                 ) {
                     val dialog: Dialog? = googleApi
