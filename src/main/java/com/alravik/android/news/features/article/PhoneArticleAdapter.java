@@ -217,40 +217,40 @@ public class PhoneArticleAdapter extends ArticleAdapter {
         // Each type must produce the holder class that the bind step casts to, or binding throws
         // ClassCastException.
         switch (viewType) {
-            case 1:
+            case HEADLINE:
                 return new TitleViewHolder(new ArticleHeadlineView(context));
-            case 16:
-            case 103:
+            case UNKNOWN:
+            case TEXT:
                 view = this.inflater.inflate(R.layout.fragment_articles_body_paragraph_text_view, parent, false);
                 return new TextViewHolder(view);
-            case 104:
+            case IMAGE:
                 ArticleImageView articleImageView = new ArticleImageView(parent.getContext());
                 articleImageView.setLayoutParams(new RecyclerView.LayoutParams(
                         RecyclerView.LayoutParams.MATCH_PARENT,
                         RecyclerView.LayoutParams.WRAP_CONTENT));
                 return new ImageViewHolder(articleImageView);
-            // Types 3 and 6 use the standard video holder. Type 5 shares the same layout but uses
+            // VIDEO and VRVIDEO use the standard video holder. VIDEOPLAYLIST shares the same layout but uses
             // the playlist holder.
-            case 3:
-            case 5:
-            case 6:
-                if (viewType == 5) {
+            case VIDEO:
+            case VIDEOPLAYLIST:
+            case VRVIDEO:
+                if (viewType == VIDEOPLAYLIST) {
                     return new VideoPlaylistViewHolder(
                             inflater.inflate(R.layout.nativearticle_video, parent, false));
                 }
                 return new VideoViewHolder(
                         inflater.inflate(R.layout.nativearticle_video, parent, false), false);
             // true marks the full-bleed layout, which enables the caption toggle in bind.
-            case 27:
+            case FULL_BLEED_VIDEO:
                 return new VideoViewHolder(
                         inflater.inflate(R.layout.nativearticle_video_full_bleed, parent, false), true);
-            case 105:
+            case PULLQUOTE:
                 view = this.inflater.inflate(R.layout.nativearticle_pullquote, parent, false);
                 return new PullQuoteViewHolder(view);
             // The "oembed" tag lets OembedViewHolder find the view with findViewWithTag whether it
             // is the item root (phone) or wrapped in a FrameLayout (tablet). Changing the tag here
             // means changing it in the holder too.
-            case 2:
+            case OEMBED:
                 OembedView oEmbedView = new OembedView(parent.getContext());
                 oEmbedView.setTag("oembed");
                 oEmbedView.setArticleViewListener(articleViewListener);
@@ -261,22 +261,22 @@ public class PhoneArticleAdapter extends ArticleAdapter {
                     return new OembedViewHolder(frameLayout);
                 }
                 return new OembedViewHolder(oEmbedView);
-            case 4:
+            case GALLERY:
                 View galleryView = inflater.inflate(R.layout.article_gallery_asset, parent, false);
                 galleryView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 return new GalleryViewHolder(galleryView);
             // Three ad types share one layout and are bound identically.
-            case 101:
-            case 102:
-            case 109:
+            case TOP_AD_VIEW_TYPE:
+            case BOTTOM_AD_VIEW_TYPE:
+            case BOTTOM_AD_VIEW_TYPE_HIGH_IMPACT:
                 return new AdViewHolder(inflater.inflate(R.layout.nativearticle_ad, parent, false));
             // The bind step casts this holder to AdViewHolder with the last argument true, so
             // BrandedContentArticleAdViewHolder must stay assignable to AdViewHolder.
-            case 7:
+            case BRANDED_CONTENT_SPIKE:
                 return new BrandedContentArticleAdViewHolder(this.isBrandedContent, this.inflater.inflate(R.layout.nativearticle_ad_branded_spike, parent, false));
             // Network availability is checked when the holder is created, not when it is bound. An
             // offline placeholder is a plain ViewHolder, which the instanceof check in bind skips.
-            case 9:
+            case RELATED_CONTENT:
                 if (Network.isNetworkAvailable(parent.getContext())) {
                     RelatedContentView relatedContent = new RelatedContentView(parent.getContext());
                     relatedContent.setCurrentSection(this.article.getSection());
@@ -286,7 +286,7 @@ public class PhoneArticleAdapter extends ArticleAdapter {
                 }
             // The timestamp is computed once when the holder is created. A null result hides the
             // view; otherwise the array must hold at least two entries.
-            case 14:
+            case BOTTOM_TIMESTAMP:
                 String []timeStamp = Utils.getArticleTimestampBottom(this.article.getDateCreated(), this.article.getDateModified());
                 BottomTimestampViewHolder bottomTimeStampViewHolder = new BottomTimestampViewHolder(inflater.inflate(R.layout.article_bottom_timestamp, parent, false));
                 if (timeStamp != null) {
@@ -296,7 +296,7 @@ public class PhoneArticleAdapter extends ArticleAdapter {
                     bottomTimeStampViewHolder.txtArticleTimestamp.setVisibility(View.GONE);
                 }
                 return bottomTimeStampViewHolder;
-            case 15:
+            case SHARE_BUTTON:
                 View shareView = inflater.inflate(R.layout.nativearticle_sharebutton, parent, false);
                 ShareButtonViewHolder shareViewHolder = new ShareButtonViewHolder(shareView);
                 shareViewHolder.btnShare.setContentDescription("Share Button");
@@ -307,11 +307,11 @@ public class PhoneArticleAdapter extends ArticleAdapter {
                     }
                 });
                 return shareViewHolder;
-            case 24:
+            case MORE_LIKE_THIS_VIEW_TYPE:
                 return new MoreLikeThisViewHolder(inflater.inflate(R.layout.more_like_this, parent, false));
             // When there are no tags the view is hidden but still returned, so the item keeps its
             // slot in the list.
-            case 10:
+            case RELATED_TAGS:
                 View tagsView = LayoutInflater.from(context).inflate(R.layout.related_tags_view, parent, false);
                 RelatedTagsView relatedTagsView = tagsView.findViewById(R.id.related_tags_view);
                 relatedTagsView.setTags(UtilNews.getRelatedAndFollowedTags(context, article, PreferencesManager.getFollowedTopicsList(context)));
@@ -320,7 +320,7 @@ public class PhoneArticleAdapter extends ArticleAdapter {
                     tagsView.setVisibility(View.GONE);
                 }
                 return new ViewHolder(tagsView);
-            case 8:
+            case RELATED_CONTENT_HEADER:
                 if (!Network.isNetworkAvailable(context)) {
                     return new ViewHolder(new View(parent.getContext()));
                 } else {
@@ -330,13 +330,13 @@ public class PhoneArticleAdapter extends ArticleAdapter {
                             ApplicationConfiguration.getAppConfig(context).getPublicationName().toUpperCase()));
                     return new ViewHolder(view);
                 }
-            case 11:
+            case SPONSORED_CONTENT_BOTTOM:
                 SponsorDisclaimerViewHolder vh = new SponsorDisclaimerViewHolder(
                         this.inflater.inflate(R.layout.article_body_sponsor_disclaimer_text_view, parent, false));
                 vh.sponsorText.setText(context.getString(R.string.articleSponsorDisclaimerBottom));
                 return vh;
-            // The paywall is fully set up here; binding type 13 is a no-op.
-            case 13:
+            // The paywall is fully set up here; binding PAYWALL is a no-op.
+            case PAYWALL:
                 PaywallView paywallView = new PaywallView(context);
                 paywallView.setData(
                         PaywallView.ViewModel.Mapper.map(
@@ -351,26 +351,26 @@ public class PhoneArticleAdapter extends ArticleAdapter {
                 );
                 paywallView.setInteractionHandler(this.paywallInteractionListener);
                 return new ViewHolder(paywallView);
-            case 12:
+            case PAYWALL_BLOCKING:
                 PaywallViewBlocking paywallViewBlocking = new PaywallViewBlocking(context);
                 return new PaywallBlockingViewHolder(paywallViewBlocking);
-            case 19:
+            case FEEDBACK_TEXT:
                 FeedbackTextViewHolder feedbackViewHolder = new FeedbackTextViewHolder(inflater.inflate(R.layout.feedback_text, parent, false));
                 feedbackViewHolder.shareFeedbackText.setText(FrontUtils.getFeedbackSpannable(context, R.string.feedback_text), TextView.BufferType.SPANNABLE);
                 feedbackViewHolder.shareFeedbackText.setOnClickListener(new OnFeedbackClickListener(this, feedbackViewHolder, viewModel.getArticleId()));
                 return feedbackViewHolder;
-            case 23:
+            case COMMENTS_BUTTON:
                 return new CommentsViewHolder(this.inflater.inflate(R.layout.comments_button, parent, false));
             // The collapsible section is created once here and filled in bind.
-            case 26:
+            case NEWS_NEAR_YOU_VIEW_TYPE:
                 SectionCollapsibleView[] layoutHolder = new SectionCollapsibleView[1];
                 layoutHolder[0] = new SectionCollapsibleView(context, null, 0);
                 return new NewsNearYouViewHolder(layoutHolder[0]);
-            case 25:
+            case AUTOFRAGMENT_VIEW_TYPE:
                 view = this.inflater.inflate(R.layout.autofragment_article_item, parent, false);
                 return new AutoFragmentViewHolder(view);
-            case 22:
-                // On tablet the card's own side margins are zeroed, because type 22 also receives
+            case LOCAL_CONTENT_MATCH_VIEW_TYPE:
+                // On tablet the card's own side margins are zeroed, because this type also receives
                 // the tablet article margins in onBindViewHolder and would otherwise be inset
                 // twice.
                 if (context.getResources().getBoolean(R.bool.isTablet)) {
@@ -389,11 +389,11 @@ public class PhoneArticleAdapter extends ArticleAdapter {
                     DigDeeperModule digDeeperModule = new DigDeeperModule(context);
                     return new LocalContentMatchViewHolder(digDeeperModule);
                 }
-            case 110:
+            case CONTENT_LIST:
                 return new StorylinesViewHolder(new DigDeeperModule(context));
             // This item is built entirely here and has nothing to bind. In ActivityArticle the
             // activity's classicUnit view is reused; elsewhere a Taboola placement is built.
-            case 17:
+            case RECOMMENDED_CONTENT:
                 FrameLayout frame = new FrameLayout(context);
                 if (context instanceof ActivityArticle) {
                     Object classicUnit = ((ActivityArticle) context).classicUnit;
@@ -410,7 +410,7 @@ public class PhoneArticleAdapter extends ArticleAdapter {
                     frame = TaboolaUtils.setupPlacement(context, article.getUrl(), "article", "Below Article Thumbnails", "thumbnails-a", 2, article.getClassification().getSection());
                 }
 
-                // On tablet, type 17 is excluded from shouldApplyTabletMargins, so the side
+                // On tablet, RECOMMENDED_CONTENT is excluded from shouldApplyTabletMargins, so the side
                 // spacing is applied here as padding instead. On phone the padding is
                 // article_margin on the sides and half of it above and below. For example, a 32px
                 // margin gives 32, 16, 32, 16.
@@ -426,7 +426,7 @@ public class PhoneArticleAdapter extends ArticleAdapter {
             // A site code equal to "USAT" in any letter case is replaced by the article's content
             // source code for the lookup. With no matching local property an empty placeholder
             // view is shown.
-            case 20:
+            case LOCAL_CONTENT_RIBBON:
                 String siteCode = article.getSiteCode();
                 if (article.getSiteCode().equalsIgnoreCase("USAT")) {
                     siteCode = article.getContentSourceCode();
@@ -447,43 +447,43 @@ public class PhoneArticleAdapter extends ArticleAdapter {
                     }
                 });
                 return new ViewHolder(view);
-            case 21:
+            case FEATURED_TOPICS_VIEW_TYPE:
                 return new FeaturedTopicsArticleViewHolder(inflater.inflate(R.layout.topics_article_view, parent, false));
-            case 111:
+            case TOPIC_VIEW_TYPE:
                 return new ViewHolder(inflater.inflate(R.layout.follow_topic_article_view, parent, false));
-            case 31:
+            case MORE_LIKE_THIS_PARSE_LY_VIEW_TYPE:
                 view = inflater.inflate(R.layout.more_like_this, parent, false);
                 return new MoreLikeThisParseLyViewHolder(view);
-            case 28:
+            case MORE_LIKE_THIS_REC_AI_VIEW_TYPE:
                 return new MoreLikeThisRecAIViewHolder(inflater.inflate(R.layout.more_like_this, parent, false));
-            case 34:
+            case STORY_DISCLAIMER_VIEW_TYPE:
                 return new StoryDisclaimerViewHolder(
                         DisclaimerParagraphBinding.inflate(inflater)
                 );
-            case 35:
+            case LIVEPOST_HEADER_VIEW_TYPE:
                 return new LivePostHeaderViewHolder(parent.getContext());
-            case 36:
+            case LIVEPOST_FOOTER_VIEW_TYPE:
                 return new LivePostFooterViewHolder(livePostToggler, parent.getContext());
-            case 37:
+            case ARTICLE_PLUS_VIEW_TYPE:
                 return new ArticlePlusNoImageTopViewHolder(inflater.inflate(R.layout.article_plus_no_image_top, parent, false));
-            case 38:
+            case ARTICLE_PLUS_IMAGE_ON_TOP_VIEW_TYPE:
                 return new ArticlePlusImageTopViewHolder(inflater.inflate(R.layout.article_plus_image_top, parent, false));
-            case 32:
+            case CONTRIBUTORS:
                 view = inflater.inflate(R.layout.article_byline_contributors, parent, false);
                 return new ContributorsViewHolder(view);
-            case 39:
+            case LIVE_STORY_HEADLINE_VIEW_TYPE:
                 return new LiveStoryHeadlineViewHolder(parent.getContext());
-            case 106:
+            case WEBVIEW:
                 return new WebViewHolder(userAgent, inflater.inflate(R.layout.nativearticle_webview, parent, false));
-            case 29:
+            case STORY_HIGHLIGHTS_VIEW_TYPE:
                 //fall through
-            case 33:
+            case STORY_AI_HIGHLIGHTS_VIEW_TYPE:
                 return new StoryHighlightsViewHolder(StoryHighlightsViewBinding.inflate(LayoutInflater.from(context), parent, false));
-            case 40:
+            case WHAT_WE_KNOW_VIEW_TYPE:
                 return new WhatWeKnowViewHolder(parent.getContext());
-            case 30:
+            case LISTICLE_DIVIDER:
                 return new ViewHolder(new ListicleDividerView(parent.getContext()));
-            case 108:
+            case REVIEWED_BUTTON:
                 return new ReviewedButtonViewHolder(inflater.inflate(R.layout.reviewed_button, parent, false));
             default:
                 return new ViewHolder(new View(parent.getContext()));
@@ -497,12 +497,12 @@ public class PhoneArticleAdapter extends ArticleAdapter {
         RelatedContentView.RelatedContentClickListener relatedContentClickListener;
 
         switch (viewHolder.getItemViewType()) {
-            case 1:
+            case HEADLINE:
                 ((TitleViewHolder) viewHolder).bindData(this.article);
                 break;
-            case 16:
+            case UNKNOWN:
                 //fall through
-            case 103:
+            case TEXT:
                 ((TextViewHolder) viewHolder).bind(
                     (PhoneArticleViewModel.TextItem) item,
                     this.cachedHtmlTextSpans,
@@ -514,7 +514,7 @@ public class PhoneArticleAdapter extends ArticleAdapter {
                     this.article
                 );
                 break;
-            case 9:
+            case RELATED_CONTENT:
                 // Turns the index clicked inside the related module into a list position counted
                 // from five items before the end. For example, 40 items and index 2 give 37.
                 relatedContentClickListener = relatedIndex -> {
@@ -524,22 +524,22 @@ public class PhoneArticleAdapter extends ArticleAdapter {
                     ((RelatedContentViewHolder) viewHolder).bind((ArticleViewModel.RelatedContentItem) item, relatedContentClickListener);
                 }
                 break;
-            case 13:
+            case PAYWALL:
                 //no op
                 break;
-            case 12:
+            case PAYWALL_BLOCKING:
                 ((PaywallBlockingViewHolder) viewHolder).bind(
                     (ArticleViewModel.BlockingPaywallItem) item,
                     this.paywallInteractionListener,
                     this.fireflyConfig, article
                 );
                 break;
-            case 25:
+            case AUTOFRAGMENT_VIEW_TYPE:
                 if (viewHolder instanceof AutoFragmentViewHolder) {
                     ((AutoFragmentViewHolder) viewHolder).update((ArticleViewModel.AutoFragmentArticleItem) item);
                 }
                 break;
-            case 2:
+            case OEMBED:
                 ((OembedViewHolder) viewHolder).bind(
                     (PhoneArticleViewModel.AssetItem) item,
                     article.getClassification(),
@@ -547,30 +547,30 @@ public class PhoneArticleAdapter extends ArticleAdapter {
                     article.getUrl()
                 );
                 break;
-            case 4:
+            case GALLERY:
                 CancelableRequest request = ((GalleryViewHolder) viewHolder).bind((PhoneArticleViewModel.AssetItem) item, this.article, this);
                 // Kept in the base adapter's activeRequests with the other outstanding loads.
                 activeRequests.add(request);
                 break;
-            case 3:
+            case VIDEO:
                 //fall through
-            case 6:
+            case VRVIDEO:
                 //fall through
-            case 27:
+            case FULL_BLEED_VIDEO:
                  ((VideoViewHolder) viewHolder).bind(
                     (PhoneArticleViewModel.AssetItem) item,
                     this.articleViewListener,
                      this.article
                 );
                 break;
-            case 5:
+            case VIDEOPLAYLIST:
                 ((VideoPlaylistViewHolder) viewHolder).bind(
                     (PhoneArticleViewModel.AssetItem) item,
                     this.articleViewListener,
                     this.article
                 );
                 break;
-            case 26:
+            case NEWS_NEAR_YOU_VIEW_TYPE:
                 ((NewsNearYouViewHolder) viewHolder).bind(
                     (ArticleViewModel.NewsNearYouItem) item,
                     () -> {
@@ -583,7 +583,7 @@ public class PhoneArticleAdapter extends ArticleAdapter {
                     }
                 );
                 break;
-            case 104:
+            case IMAGE:
                 ((ImageViewHolder) viewHolder).bind(
                     (PhoneArticleViewModel.ImageAssetItem) item,
                     this.articleViewListener,
@@ -591,36 +591,36 @@ public class PhoneArticleAdapter extends ArticleAdapter {
                     this.leadAssetId
                 );
                 break;
-            case 101:
-            case 102:
-            case 109:
+            case TOP_AD_VIEW_TYPE:
+            case BOTTOM_AD_VIEW_TYPE:
+            case BOTTOM_AD_VIEW_TYPE_HIGH_IMPACT:
                 ((AdViewHolder) viewHolder).bind(
                         (ArticleViewModel.AdItem) item,
                         this.positionToAdViewMap,
                         this::requestAd,
                         false);
                 break;
-            case 7:
+            case BRANDED_CONTENT_SPIKE:
                 ((AdViewHolder) viewHolder).bind(
                         (ArticleViewModel.AdItem) item,
                         this.positionToAdViewMap,
                         this::requestAd,
                         true);
                 break;
-            case 105:
+            case PULLQUOTE:
                 ((PullQuoteViewHolder) viewHolder).bind((PhoneArticleViewModel.AssetItem) item);
                 break;
-            case 106:
+            case WEBVIEW:
                 ((WebViewHolder) viewHolder).bind((PhoneArticleViewModel.TextItem) item);
                 break;
-            case 24:
+            case MORE_LIKE_THIS_VIEW_TYPE:
                 ((MoreLikeThisViewHolder) viewHolder).bind((ArticleViewModel.MoreLikeThisItem) item, this.article, this.modulesTracked);
                 break;
-            case 21:
+            case FEATURED_TOPICS_VIEW_TYPE:
                 ((FeaturedTopicsArticleViewHolder) viewHolder).bind((PhoneArticleViewModel.FeaturedTopicsItem) item);
                 break;
             // Without a followable related topic the item is hidden.
-            case 111:
+            case TOPIC_VIEW_TYPE:
                 Topic topic = TopicsUtilsKt.getFollowableTopic(viewHolder.itemView.getContext(), this.article.getRelatedTopics());
                 if (topic != null) {
                     FollowTopicButton followButton = viewHolder.itemView.findViewById(R.id.follow_topic_button);
@@ -639,27 +639,27 @@ public class PhoneArticleAdapter extends ArticleAdapter {
                     viewHolder.itemView.setVisibility(View.GONE);
                 }
                 break;
-            case 37:
+            case ARTICLE_PLUS_VIEW_TYPE:
                 ((ArticlePlusNoImageTopViewHolder) viewHolder).bindData(this.article, this.articleViewListener, this.preConditionClickListener, this.paywallBlockerShown, (ArticleViewModel.ArticlePlusItem) item, this, this.activeRequests);
                 break;
-            case 38:
+            case ARTICLE_PLUS_IMAGE_ON_TOP_VIEW_TYPE:
                 ((ArticlePlusImageTopViewHolder) viewHolder).bindData(this.article, this.articleViewListener, this.preConditionClickListener, this.paywallBlockerShown, (ArticleViewModel.ArticlePlusImageOnTopItem) item, this, this.activeRequests);
                 break;
-            case 23:
+            case COMMENTS_BUTTON:
                 if (viewHolder instanceof CommentsViewHolder) {
                     ((CommentsViewHolder) viewHolder).bind(this.article, (ApplicationConfiguration.getAppConfig(viewHolder.itemView.getContext()).getAllowViewCommentsUnregistered() || SubscriptionManager.isLoggedIn(viewHolder.itemView.getContext())));
                 }
                 break;
-            case 22:
+            case LOCAL_CONTENT_MATCH_VIEW_TYPE:
                 ((LocalContentMatchViewHolder) viewHolder).bind((PhoneArticleViewModel.LocalContentMatchItem) item);
                 break;
-            case 110:
+            case CONTENT_LIST:
                 ((StorylinesViewHolder) viewHolder).bind(item);
                 break;
             // Content for this type was attached when the holder was created.
-            case 17:
+            case RECOMMENDED_CONTENT:
                 break;
-            case 31:
+            case MORE_LIKE_THIS_PARSE_LY_VIEW_TYPE:
                 if (viewHolder instanceof MoreLikeThisParseLyViewHolder && item instanceof MoreLikeThisItemParseLyItem){
                     ((MoreLikeThisParseLyViewHolder) viewHolder).bind(
                             (MoreLikeThisItemParseLyItem) item,
@@ -673,28 +673,28 @@ public class PhoneArticleAdapter extends ArticleAdapter {
                     );
                 }
                 break;
-            case 34:
+            case STORY_DISCLAIMER_VIEW_TYPE:
                 // A DisclaimerTextItem must carry a legal disclaimer; requireNonNull throws
                 // NullPointerException during binding otherwise.
                 ArticleViewModel.DisclaimerTextItem disclaimerTextItem = (ArticleViewModel.DisclaimerTextItem) item;
                 ((StoryDisclaimerViewHolder) viewHolder).bind(disclaimerTextItem.getAnalyticId(), Objects.requireNonNull(disclaimerTextItem.getLegalDisclaimer()), this.modulesTracked);
                 break;
-            case 32:
+            case CONTRIBUTORS:
                 if (viewHolder instanceof ContributorsViewHolder) {
                     List<Contributor> articleContributors = this.article.getContributors();
                     ((ContributorsViewHolder) viewHolder).bind(articleContributors, this.articleViewListener, this.viewModel.getContributorDisplayOptions(articleContributors), this.modulesTracked);
                 }
                 break;
-            case 29: //fall through
-            case 33:
+            case STORY_HIGHLIGHTS_VIEW_TYPE: //fall through
+            case STORY_AI_HIGHLIGHTS_VIEW_TYPE:
                 ((StoryHighlightsViewHolder) viewHolder).bind(this.article.getStoryHighlights(),
                         this.viewModel.getAiDisclaimer(),
                         this.modulesTracked);
                 break;
-            case 28:
+            case MORE_LIKE_THIS_REC_AI_VIEW_TYPE:
                 ((MoreLikeThisRecAIViewHolder) viewHolder).bind((ArticleViewModel.MoreLikeThisRecAIItem) item, this.article, this.modulesTracked);
                 break;
-            case 108:
+            case REVIEWED_BUTTON:
                 ((ReviewedButtonViewHolder) viewHolder).bind((PhoneArticleViewModel.ReviewedButtonItem) item, this.article);
                 break;
             // Only Compose holders bind here; placeholder holders have nothing to bind.
@@ -789,23 +789,23 @@ public class PhoneArticleAdapter extends ArticleAdapter {
 
 
     /**
-     * The types listed here keep their own layout on tablet and get no article side margins. Type
-     * 17 pads itself when it is created.
+     * The types listed here keep their own layout on tablet and get no article side margins.
+     * RECOMMENDED_CONTENT pads itself when it is created.
      */
     private boolean shouldApplyTabletMargins(int itemType) {
         switch(itemType) {
-            case 104:
-            case 4:
-            case 101:
-            case 102:
-            case 109:
-            case 7:
-            case 13:
-            case 12:
-            case 17:
-            case 1:
-            case 37:
-            case 38:
+            case IMAGE:
+            case GALLERY:
+            case TOP_AD_VIEW_TYPE:
+            case BOTTOM_AD_VIEW_TYPE:
+            case BOTTOM_AD_VIEW_TYPE_HIGH_IMPACT:
+            case BRANDED_CONTENT_SPIKE:
+            case PAYWALL:
+            case PAYWALL_BLOCKING:
+            case RECOMMENDED_CONTENT:
+            case HEADLINE:
+            case ARTICLE_PLUS_VIEW_TYPE:
+            case ARTICLE_PLUS_IMAGE_ON_TOP_VIEW_TYPE:
                 return false;
             default:
                 return true;
