@@ -146,7 +146,7 @@ public class ActivityVideo extends Hilt_ActivityVideo implements ImaPlayer.Video
     public static Intent getExternalIntentForPreroll(final Context context, String cst, String nextSection, String currentSection, Class<?> targetClass){
         videoType = STANDALONE;
         final Intent intent = getExternalIntent(context, null, cst, null, null, null, -1,  null, true, nextSection, currentSection, targetClass, null, null);
-        intent.addFlags(0x40000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         // Overrides the STORY page type written by getExternalIntent, because the same key is put
         // again.
         intent.putExtra(ARG_PAGE_TYPE, PageType.GAMES.toString());
@@ -159,7 +159,7 @@ public class ActivityVideo extends Hilt_ActivityVideo implements ImaPlayer.Video
         videoType = STANDALONE;
         final Intent intent =  getExternalIntent(context, null, cst, null, null, null, -1, null,
                 true, nextSection, currentSection, targetClass, url, null);
-        intent.addFlags(0x40000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.putExtra(ARG_PAGE_TYPE, PageType.GAMES.toString());
         return intent;
     }
