@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alravik.android.ads.TransitionalItemProvider;
@@ -322,7 +323,7 @@ public class FullscreenGalleryView extends FrameLayout implements MinimalLifecyc
         Image imageValue = adapter.getItemAtPosition(getCurrentPageNumber());
         if (imageValue != null) {
             captionText.setText(Utils.getTextFromHtml(imageValue.getCaption(), ContextCompat.getColor(getContext(), R.color.standard_link_color)));
-            creditText.setText(Html.fromHtml(imageValue.getCredit(), 63));
+            creditText.setText(Html.fromHtml(imageValue.getCredit(), HtmlCompat.FROM_HTML_MODE_COMPACT));
             captionText.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
