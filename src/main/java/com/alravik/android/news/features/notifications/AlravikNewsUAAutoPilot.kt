@@ -2,6 +2,7 @@ package com.alravik.android.news.features.notifications
 
 import android.Manifest
 import android.content.Context
+import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import com.alravik.android.euclid_repository.IPreferencesRepository
 import com.alravik.android.configuration.entities.AlertTag
@@ -33,7 +34,7 @@ fun initNotificationPreferences(
 ) {
     // Default alert tags are set up only when the notification permission check passes; the sync
     // and campaign tag below run either way.
-    if (PermissionsUtility.hasPermission(appContext, Manifest.permission.POST_NOTIFICATIONS, 33)) {
+    if (PermissionsUtility.hasPermission(appContext, Manifest.permission.POST_NOTIFICATIONS, Build.VERSION_CODES.TIRAMISU)) {
         Timber.tag(LOG_TAG).d("allAlertTags: $allAlertTags")
         // A default-on tag with no stored preference takes the current opt-in status once. Later
         // runs find the stored value and leave it alone.
@@ -126,7 +127,7 @@ class AlravikNewsUAAutoPilot : Autopilot() {
             val options = OptionsBuilder(message, configs, id).build({ manager.cancel(it) }) { tags ->
                 prefs.followedTopicsList.filter { tags.split(',').contains(it.id) }
             } ?: return
-            if (PermissionsUtility.hasPermission(context, Manifest.permission.POST_NOTIFICATIONS, 33))
+            if (PermissionsUtility.hasPermission(context, Manifest.permission.POST_NOTIFICATIONS, Build.VERSION_CODES.TIRAMISU))
                 manager.notify(id, NotificationView.createNotification(context, options))
         }
     }
