@@ -49,8 +49,8 @@ class DayInPicturesListAdapter(context: Activity, galleries: List<AssetGallery>,
         init {
             // Style and card type are set once per holder, since this holder only ever shows day
             // galleries.
-            frontGlossArticle.setStyle(2)
-            frontGlossArticle.setCardType(-2)
+            frontGlossArticle.setStyle(FrontGlossArticle.VAR3)
+            frontGlossArticle.setCardType(FrontGlossArticle.MEDIA_CARD)
         }
 
         fun bind(data: NewsListViewModel.NewsListContentItem, isTwoColumn: Boolean,

@@ -83,12 +83,11 @@ class MediaNewsListAdapter(context: Activity, contents: List<Content>, frontHead
         val isTablet = itemView.resources.getBoolean(R.bool.isTablet)
 
         init {
-            frontGlossArticle.setStyle(if (isTablet) 1 else 0)
-            // Hero in landscape gets -3, hero otherwise -1, regular cards -2.
+            frontGlossArticle.setStyle(if (isTablet) FrontGlossArticle.VAR2 else FrontGlossArticle.VAR1)
             val cardType: Int = if (itemView.context.orientationClass == OrientationClass.Landscape && isHero)
-                -3
-            else if (isHero) -1
-            else -2
+                FrontGlossArticle.MEDIA_LANDSCAPE_HERO_CARD
+            else if (isHero) FrontGlossArticle.HERO_CARD
+            else FrontGlossArticle.MEDIA_CARD
             frontGlossArticle.setCardType(cardType)
 
             if (isHero) {
