@@ -61,8 +61,8 @@ public class VideoFullScreenLandscape implements LayoutState {
         videoContainer.setLayoutParams(playerParams);
         RelativeLayout.LayoutParams playlistLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, so the wrapper is centered both ways.
-        playlistLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        // The wrapper is centered both ways.
+        playlistLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         playlistWrapper.setLayoutParams(playlistLayoutParams);
         videoLayout.setGravity(Gravity.CENTER);
         layoutContainer.setPadding(0, 0, 0, 0);
