@@ -307,7 +307,7 @@ class VerticalGalleryAdapter(
                 .setSsts(assetGallery.classification)
                 .setFrontAssignment(model.frontAssignment)
                 .setHasEverLoggedIn(SubscriptionManager.isKnownUser())
-                .setLastActiveTimestamp(PreferencesManager.getLastActivityTimestamp(itemView.context).toLong())
+                .setLastActiveTimestamp(PreferencesManager.getLastActivityTimestamp(itemView.context))
                 .setTestUserTraitsPair(
                     PreferencesManager.getTestUserTraitEnabled(
                         itemView.getContext()

@@ -84,9 +84,8 @@ class MyTopicsFragment : Fragment() {
         featuredTopicsConfig = if (suggestedTopicsConfigs == null || suggestedTopicsConfigs.isEmpty()) {
             FeaturedTopicsConfig()
         } else {
-            // Only the first configured entry is used. The cast throws if that entry is not a
-            // FeaturedTopicsConfig.
-            appConfig.suggestedTopicsConfig!!.featuredTopicsConfigs[0] as FeaturedTopicsConfig
+            // Only the first configured entry is used.
+            appConfig.suggestedTopicsConfig!!.featuredTopicsConfigs[0]
         }
 
         arguments?.let {

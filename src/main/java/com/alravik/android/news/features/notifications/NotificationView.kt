@@ -163,13 +163,13 @@ class NotificationView {
                 // SINGLE_TOPIC and the fallback branch read matchingTopics[0] as a FollowedTopic.
                 // The list must be non-empty with that type first, or this throws before any
                 // notification is built.
-                TopicNotificationState.SINGLE_TOPIC -> createTopicPendingIntent(context, options.notificationId, options.alertId, options.headline, options.matchingTopics[0] as FollowedTopic, options.segment)
+                TopicNotificationState.SINGLE_TOPIC -> createTopicPendingIntent(context, options.notificationId, options.alertId, options.headline, options.matchingTopics[0], options.segment)
                 else ->
                     createContentPendingIntent(
                         context, options.notificationId,
                         options.topicContentId, options.headline, options.alertId,
                         options.description,
-                        (options.matchingTopics[0] as FollowedTopic).id, "", "", "", null, options.segment
+                        options.matchingTopics[0].id, "", "", "", null, options.segment
                     )
             }
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import com.alravik.android.configuration.impl.AtomsExpression
 import com.alravik.android.configuration.impl.AtomsModule
 import com.alravik.android.news.databinding.OnboardingAccountViewBinding
 import com.alravik.android.news.utils.toHtml
@@ -26,10 +25,9 @@ class AccountView(context: Context, onboardingAccountModule: AtomsModule) : Cons
         addView(it.root)
     }
     /**
-     * A missing "default" entry gives null and leaves every text as laid out; an entry of another
-     * type fails this cast when the view is built.
+     * A missing "default" entry gives null and leaves every text as laid out.
      */
-    private val accountExpression = onboardingAccountModule.expressions["default"] as AtomsExpression?
+    private val accountExpression = onboardingAccountModule.expressions["default"]
 
     private val loginObserver = Observer<Boolean> { loggedInStatus ->
         bindContent()

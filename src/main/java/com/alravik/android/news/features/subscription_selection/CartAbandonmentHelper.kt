@@ -22,7 +22,7 @@ class CartAbandonmentHelper {
          * cart_abandonment_cadence resource when the module or the value is missing.
          */
         fun getCadence(context: Context): Int {
-            val module = AtomsConfiguration.getAtomsConfig(context)["abandon-dialog"] as AtomsModule?
+            val module = AtomsConfiguration.getAtomsConfig(context)["abandon-dialog"]
             val cadence = module?.cadenceDay
             return cadence ?: context.resources.getInteger(R.integer.cart_abandonment_cadence)
         }

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentTransaction
 import com.alravik.android.configuration.entities.AtomsConfig
-import com.alravik.android.configuration.impl.AtomsModule
 import com.alravik.android.news.databinding.OnboardingAccountViewBinding
 import com.alravik.android.news.features.front.ActivityNavigation
 import com.alravik.android.news.utils.toHtml
@@ -39,7 +38,7 @@ class PostPurchaseDialogFragment: Hilt_PostPurchaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        (atomsConfig.modules["onboarding-account"] as AtomsModule?)?.expressions?.get("post-purchase")?.run {
+        atomsConfig.modules["onboarding-account"]?.expressions?.get("post-purchase")?.run {
             binding.header.text = toHtml(header)
             binding.subheader.text = toHtml(subheader)
             binding.body.text = toHtml(body)
