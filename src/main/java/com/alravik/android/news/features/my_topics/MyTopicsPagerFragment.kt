@@ -360,7 +360,6 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
     }
 
     fun getHandler(): Handler? {
-        val view = view
         return view?.handler
     }
 

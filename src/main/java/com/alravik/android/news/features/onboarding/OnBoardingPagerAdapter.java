@@ -113,17 +113,13 @@ public class OnBoardingPagerAdapter extends RecyclerView.Adapter<OnBoardingPager
         PageType pageType = PageType.values()[viewType];
 
         if (pageType == PageType.WELCOME) {
-            WelcomeView welcomeView = new WelcomeView(parent.getContext());
-            view = welcomeView;
+            view = new WelcomeView(parent.getContext());
         } else if (pageType == PageType.ALERTS) {
-            AlertsUserEdView alertsUserEd = new AlertsUserEdView(parent.getContext());
-            view = alertsUserEd;
+            view = new AlertsUserEdView(parent.getContext());
         } else if (pageType == PageType.TOPICS) {
-            FollowTopicsOnBoardView followTopics = new FollowTopicsOnBoardView(parent.getContext());
-            view = followTopics;
+            view = new FollowTopicsOnBoardView(parent.getContext());
         } else if (pageType == PageType.ACCOUNT) {
-            AccountView accountView = new AccountView(parent.getContext(), module);
-            view = accountView;
+            view = new AccountView(parent.getContext(), module);
         } else {
             // Reached only by a PageType that has no branch above.
             view = new View(parent.getContext());
@@ -133,8 +129,7 @@ public class OnBoardingPagerAdapter extends RecyclerView.Adapter<OnBoardingPager
         // needed.
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                 RecyclerView.LayoutParams.MATCH_PARENT));
-        PageViewHolder viewHolder = new PageViewHolder(view);
-        return viewHolder;
+        return new PageViewHolder(view);
     }
 
     @Override

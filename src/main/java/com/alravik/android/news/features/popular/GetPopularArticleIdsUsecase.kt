@@ -8,7 +8,6 @@ class GetPopularArticleIdsUsecase @Inject constructor(
 ) {
     suspend operator fun invoke(): List<String> {
         // Keeps the repository's order; only ids are returned.
-        val topPostIds = topPostRepository.get().map { it.id }
-        return topPostIds
+        return topPostRepository.get().map { it.id }
     }
 }

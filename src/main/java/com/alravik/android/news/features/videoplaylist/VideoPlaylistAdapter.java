@@ -46,8 +46,7 @@ public class VideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_playlist_item, parent, false);
-        RecyclerView.ViewHolder viewHolder = new PlaylistCardViewHolder(view, clickListener);
-        return viewHolder;
+        return new PlaylistCardViewHolder(view, clickListener);
     }
 
     @Override

@@ -158,8 +158,7 @@ class ManageSectionsView : FrameLayout {
 
         private fun analyticsAction(displayName: String, onOff : String) : String {
             var analyticsAction : String
-            val temp = displayName.lowercase(Locale.ROOT)
-            analyticsAction = temp.replace(" ","_")
+            analyticsAction = displayName.lowercase(Locale.ROOT).replace(" ","_")
             analyticsAction = "${analyticsAction}_$onOff"
 
             return analyticsAction
