@@ -74,9 +74,7 @@ public class MyTopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (featuredTopicTabEnabled
                 && suggestedTopicsConfig.getFeaturedTopicsConfigs() != null
                 && suggestedTopicsConfig.getFeaturedTopicsConfigs().size() > 0) {
-            // The cast requires the first entry to be a FeaturedTopicsConfig. Any other type
-            // throws ClassCastException here.
-            this.featuredTopicsConfig = (FeaturedTopicsConfig) suggestedTopicsConfig.getFeaturedTopicsConfigs().get(0);
+            this.featuredTopicsConfig = suggestedTopicsConfig.getFeaturedTopicsConfigs().get(0);
 
         }
 

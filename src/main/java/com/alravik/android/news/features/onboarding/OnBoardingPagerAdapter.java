@@ -41,7 +41,7 @@ public class OnBoardingPagerAdapter extends RecyclerView.Adapter<OnBoardingPager
         // Runs with the default NO_TOPICS mode, so the list starts without TOPICS until
         // updateAdapter runs after a mode change.
         initPageTypes();
-        module = (AtomsModule) AtomsConfiguration.INSTANCE.getAtomsConfig(context).get("onboarding-account");
+        module = AtomsConfiguration.INSTANCE.getAtomsConfig(context).get("onboarding-account");
     }
 
     public enum PageType {
