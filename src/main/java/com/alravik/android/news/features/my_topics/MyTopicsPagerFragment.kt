@@ -442,30 +442,30 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
         emptyImage.visibility = VISIBLE
 
         if (!this.isFeaturedTopicsPage) {
-            val context1 = context
-            if (context1 != null) {
+            val ctx = context
+            if (ctx != null) {
                 val configValue: IApplicationConfiguration? = configurationRepository.applicationConfiguration.value
                 if (configValue != null) {
-                    val hasTipString: String? = configValue.getTopicRegistrationTooltipText(context1)
+                    val hasTipString: String? = configValue.getTopicRegistrationTooltipText(ctx)
                     // Only a non-null but empty tooltip text selects empty_description. Null or
                     // non-empty text, or a missing configuration, selects the blocker variant.
                     if (hasTipString != null && hasTipString.isEmpty()) {
-                        emptyDescription.text = context1.getResources().getString(R.string.empty_description)
+                        emptyDescription.text = ctx.getResources().getString(R.string.empty_description)
                     } else {
-                        emptyDescription.text = context1.getResources().getString(R.string.empty_description_blocker_enabled)
+                        emptyDescription.text = ctx.getResources().getString(R.string.empty_description_blocker_enabled)
                     }
                 } else {
-                    emptyDescription.text = context1.getResources().getString(R.string.empty_description_blocker_enabled)
+                    emptyDescription.text = ctx.getResources().getString(R.string.empty_description_blocker_enabled)
                 }
             }
             context?.let { suggestedLink.text = it.resources.getString(R.string.short_suggested_topics_link) }
             // Replaces the listener set in createView, so this click also sends the
             // suggested-topics analytics event.
             suggestedLink.setOnClickListener {
-                val context1 = context
-                if (context1 != null) {
-                    AnalyticsUtility.gaSuggestedTopics(context1)
-                    context1.startActivity(ActivitySuggestedTopics.getLaunchIntent(context1))
+                val ctx = context
+                if (ctx != null) {
+                    AnalyticsUtility.gaSuggestedTopics(ctx)
+                    ctx.startActivity(ActivitySuggestedTopics.getLaunchIntent(ctx))
                 }
             }
         } else {
@@ -475,8 +475,8 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
             }
 
             suggestedLink.setOnClickListener {
-                val context2 = context
-                context2?.startActivity(ActivitySuggestedTopics.getLaunchIntent(context2,
+                val ctx = context
+                ctx?.startActivity(ActivitySuggestedTopics.getLaunchIntent(ctx,
                     2, this.featuredTopicsConfig?.featuredTopicsTag))
             }
         }

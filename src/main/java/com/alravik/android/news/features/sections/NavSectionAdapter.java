@@ -143,12 +143,12 @@ public class NavSectionAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             int navModulePosition = SectionsPresenter.getNavModulePosition(position, navModule, isExpanded);
-            NavModule navModule1 = navModule.getChildren().get(navModulePosition);
+            NavModule subsection = navModule.getChildren().get(navModulePosition);
 
             //Analytics
-            AnalyticsUtility.trackNavSectionTap(navModule.getDisplayName(), navModule1.getDisplayName(), view.getContext());
+            AnalyticsUtility.trackNavSectionTap(navModule.getDisplayName(), subsection.getDisplayName(), view.getContext());
 
-            subsectionClickListener.onSectionClicked(navModule1);
+            subsectionClickListener.onSectionClicked(subsection);
         }
     }
 

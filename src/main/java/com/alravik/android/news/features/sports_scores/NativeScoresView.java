@@ -436,14 +436,14 @@ public class NativeScoresView extends FrameLayout {
             swipeRefreshLayout.setEnabled(state == ViewPager2.SCROLL_STATE_IDLE);
         }
 
-        public void onPageScrolled(int i, float v, int i2) {}
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             if(!pageChangedByCode)
             {
                 // oldPageIndex starts at -1, so the first tracked selection always counts as
                 // "next". A repeated index counts as "previous".
-                if(i > oldPageIndex)
+                if(position > oldPageIndex)
                 {
                     AnalyticsUtility.trackAction(TRACKING_SWIPE_NEXT, viewPager.getContext());
                 }
@@ -458,13 +458,13 @@ public class NativeScoresView extends FrameLayout {
             }
             // Recorded for code-driven changes too, so the direction of the next swipe is measured
             // from the page actually shown.
-            oldPageIndex = i;
+            oldPageIndex = position;
 
             // Guards against an index outside the current list, which setData may have replaced or
             // left null.
-            if(nativeScoresList != null && !nativeScoresList.isEmpty() && i < nativeScoresList.size()){
-                if (nativeScoresList.get(i).getFilters().getFilters() != null){
-                    updateConferenceSpinner(nativeScoresList.get(i).getFilters());
+            if(nativeScoresList != null && !nativeScoresList.isEmpty() && position < nativeScoresList.size()){
+                if (nativeScoresList.get(position).getFilters().getFilters() != null){
+                    updateConferenceSpinner(nativeScoresList.get(position).getFilters());
                 }
             }
         }

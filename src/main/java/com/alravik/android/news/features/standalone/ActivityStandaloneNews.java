@@ -735,13 +735,13 @@ public class ActivityStandaloneNews extends Hilt_ActivityStandaloneNews
                 !appConfig.isHearStoryPremiumOnlyEnabled()))
         {
 
-            AudioPlayerUtil.INSTANCE.getAudio(currentContent, content1 -> {
+            AudioPlayerUtil.INSTANCE.getAudio(currentContent, audio -> {
                     // Audio is accepted only for the content still on screen, since the callback
                     // can arrive after another article has loaded. The headset item is refreshed
                     // either way, which hides it when no audio matched.
-                    if (content1 != null && currentContent != null &&
-                            currentContent.getId().equals(content1.getContentId())) {
-                        contentAudio = content1;
+                    if (audio != null && currentContent != null &&
+                            currentContent.getId().equals(audio.getContentId())) {
+                        contentAudio = audio;
                     }
                     setupHeadsetVisibility();
             });

@@ -638,11 +638,11 @@ public class ActivityVideo extends Hilt_ActivityVideo implements ImaPlayer.Video
             boolean isMock = !isApiInProductionUseCase.execute(Unit.INSTANCE);
             if (OpinionLabeling.isSystemTaggedOpinion(video, isMock))
             {
-                OpinionLabeling.Display display1 = OpinionLabeling.createDisplay(video, this, isMock);
+                OpinionLabeling.Display opinionDisplay = OpinionLabeling.createDisplay(video, this, isMock);
 
                 opinionHatLayout.setVisibility(View.VISIBLE);
-                opinionHeader.setText(display1.getHat());
-                opinionDescription.setText(display1.getDescription());
+                opinionHeader.setText(opinionDisplay.getHat());
+                opinionDescription.setText(opinionDisplay.getDescription());
             }
         };
         imaPlayer.setAdStateListener(new ImaPlayer.AdStateListener() {
