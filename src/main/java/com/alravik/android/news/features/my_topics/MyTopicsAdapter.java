@@ -310,7 +310,7 @@ public class MyTopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // from the row that shows featured text.
                 if (featuredTopicTabEnabled && suggestedTopicNum == 1 && featuredTopicsConfig != null) {
                     AnalyticsUtility.trackGenericEvent("mytopics|manage|eletionstab", context);
-                    intent = ActivitySuggestedTopics.getLaunchIntent(v.getContext(), 2, featuredTopicsConfig.getFeaturedTopicsTag());
+                    intent = ActivitySuggestedTopics.getLaunchIntent(v.getContext(), ActivitySuggestedTopics.FEATURED_TOPICS_PAGE, featuredTopicsConfig.getFeaturedTopicsTag());
                 } else {
                     AnalyticsUtility.trackGenericEvent("mytopics|manage|suggested topics", context);
                     intent = ActivitySuggestedTopics.getLaunchIntent(v.getContext());

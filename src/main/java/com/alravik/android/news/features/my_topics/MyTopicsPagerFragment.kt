@@ -477,7 +477,7 @@ class MyTopicsPagerFragment : Hilt_MyTopicsPagerFragment() {
             suggestedLink.setOnClickListener {
                 val ctx = context
                 ctx?.startActivity(ActivitySuggestedTopics.getLaunchIntent(ctx,
-                    2, this.featuredTopicsConfig?.featuredTopicsTag))
+                    ActivitySuggestedTopics.FEATURED_TOPICS_PAGE, this.featuredTopicsConfig?.featuredTopicsTag))
             }
         }
 
