@@ -36,9 +36,9 @@ public class ActivityEnlargedPhoto extends BaseActivity {
      * The image travels as the serializable "IMAGE" extra that onCreate reads back, so the key
      * must match there. No title is set, so photo tracking gets a null title.
      */
-    public static Intent getExternalIntent(Context c, Image i, String prefix) {
-        Intent intent = new Intent(c, ActivityEnlargedPhoto.class);
-        intent.putExtra("IMAGE", i);
+    public static Intent getExternalIntent(Context context, Image image, String prefix) {
+        Intent intent = new Intent(context, ActivityEnlargedPhoto.class);
+        intent.putExtra("IMAGE", image);
         intent.putExtra(StringTags.PREFIX, prefix);
         return intent;
     }
@@ -47,10 +47,10 @@ public class ActivityEnlargedPhoto extends BaseActivity {
      * Same as the three-argument overload, but also passes a title for photo tracking on first
      * creation.
      */
-    public static Intent getExternalIntent(Context c, Image i, String prefix,
+    public static Intent getExternalIntent(Context context, Image image, String prefix,
                                            String title) {
-        Intent intent = new Intent(c, ActivityEnlargedPhoto.class);
-        intent.putExtra("IMAGE", i);
+        Intent intent = new Intent(context, ActivityEnlargedPhoto.class);
+        intent.putExtra("IMAGE", image);
         intent.putExtra(StringTags.PREFIX, prefix);
         intent.putExtra(StringTags.TITLE, title);
         return intent;

@@ -402,11 +402,11 @@ class MediaNewsListFragment : NewsListFragment(), MediaPresenter.MediaListView, 
     companion object {
         @JvmStatic
         fun newInstance(navModuleName: String): MediaNewsListFragment {
-            val b = Bundle()
+            val args = Bundle()
             // The key must match the one read in onCreate, or the module lookup gets a null name.
-            b.putString("NAV_MODULE_ARG", navModuleName)
+            args.putString("NAV_MODULE_ARG", navModuleName)
             val fragment = MediaNewsListFragment()
-            fragment.arguments = b
+            fragment.arguments = args
             return fragment
         }
     }
