@@ -613,16 +613,16 @@ public class NativeScoresAdapter extends RecyclerView.Adapter {
                             awayPick.setChecked(false);
                             homePick.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
-                                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                                    if (b) {
+                                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                    if (isChecked) {
                                         awayPick.setChecked(false);
                                     }
                                 }
                             });
                             awayPick.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
-                                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                                    if (b) {
+                                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                    if (isChecked) {
                                         homePick.setChecked(false);
                                     }
                                 }

@@ -256,8 +256,8 @@ internal class SingleTopicFragment : SimpleNewsListFragment() {
                 // ignoring case. Every matching tag triggers a callback.
                 for (tag in data[0].relatedTopics) {
                     if (tag.id.equals(frag.topicId, true)) {
-                        frag.listener?.let { l ->
-                            l.onNewTopicNameFound(tag.displayName)
+                        frag.listener?.let { listener ->
+                            listener.onNewTopicNameFound(tag.displayName)
                         }
                     }
                 }
