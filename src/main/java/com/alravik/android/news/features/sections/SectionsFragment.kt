@@ -168,7 +168,7 @@ class SectionsFragment : Hilt_SectionsFragment() {
 
         // A null name is still written. Reading it back gives null, and onCreateView then falls
         // back to the stored state.
-        var expandedModuleName = null as String?
+        var expandedModuleName: String? = null
         val sectionsView = view as? SectionsView
         
         if (sectionsView != null) {
