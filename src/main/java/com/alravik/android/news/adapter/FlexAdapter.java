@@ -1,6 +1,7 @@
 package com.alravik.android.news.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.util.Log;
@@ -59,9 +60,9 @@ public class FlexAdapter extends BaseAdapter implements ViewWidthAdapter {
         this.currentModule = currentModule;
         this.itemCollection = itemCollection;
         this.flexInterface = flexInterface;
-        layoutInflater = (LayoutInflater) activity.getApplicationContext().getSystemService("layout_inflater");
+        layoutInflater = (LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader = ImageRetriever.createImageLoader(MemoryUtility.getSizeOfPortionOfMem(activity, 1, 8));
-        WindowManager wm = (WindowManager) activity.getApplicationContext().getSystemService("window");
+        WindowManager wm = (WindowManager) activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);

@@ -159,7 +159,7 @@ public class HeadlinesListAdapter extends BaseAdapter {
         ViewHolder holder;
 
         Context context = parent.getContext().getApplicationContext();
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         if (convertView == null) {
 
