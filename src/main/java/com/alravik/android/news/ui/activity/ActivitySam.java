@@ -174,7 +174,7 @@ public class ActivitySam extends BaseActivity implements FragmentDialogError.Err
         setContentView(R.layout.ff__default);
 
         // WebView debugging is turned on only for API 19+ and for debuggable builds.
-        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) { WebView.setWebContentsDebuggingEnabled(true); }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) { WebView.setWebContentsDebuggingEnabled(true); }
 
         webViewSam = (android.webkit.WebView) findViewById(R.id.ff__webview);
 

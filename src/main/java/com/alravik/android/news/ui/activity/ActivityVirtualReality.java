@@ -256,7 +256,7 @@ public class ActivityVirtualReality extends BaseActivity {
     private void hideSystemControls() {
         // Immersive sticky mode needs API 19. Older versions fall back to low profile, where a
         // touch brings the navigation bar back. HideHandler hides it again after focus returns.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 |

@@ -236,7 +236,7 @@ public class FrontActivity extends NavigationActivity {
         // From API 21 the content draws under a transparent status bar. Each top view is pushed
         // down by the status bar height, and the gradient grows by the same amount so it still
         // covers the toolbar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(android.R.color.transparent));
 
             toolbar.setPadding(0, Utils.getStatusBarHeight(getApplicationContext()), 0, 0);
@@ -779,7 +779,7 @@ public class FrontActivity extends NavigationActivity {
     public void hideBreakingNews() {
         // From API 19 the banner fades out over 400 ms on a hardware layer, and the listener sets
         // it to GONE at the end. Older versions hide it at once.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             VisibilityAnimationListener visibilityAnimationListener = new VisibilityAnimationListener(breakingBanner, View.GONE);
             breakingBanner.animate().setDuration(400).alpha(0).withLayer().setListener(visibilityAnimationListener);
         } else {
@@ -1111,7 +1111,7 @@ public class FrontActivity extends NavigationActivity {
      */
     public void displayOnBoarding(boolean isWearConnected) {
         // The overlay is only shown on API 19 and above. Below that this method does nothing.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // Created once and added to the outermost container, so it sits above the rest of the
             // layout.
             if (onBoardingView == null) {
