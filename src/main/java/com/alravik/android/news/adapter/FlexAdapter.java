@@ -246,7 +246,7 @@ public class FlexAdapter extends BaseAdapter implements ViewWidthAdapter {
         int cellDividerWidth =
                 activity.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.divider_width);
 
-        numCols = (int) Math.max(displayWidth / minCellWidth, 1);
+        numCols = Math.max(displayWidth / minCellWidth, 1);
         cellWidth = Math.round((displayWidth - (numCols - 1) * cellDividerWidth) / numCols - 1);
     }
     public interface FlexAdapterInterface{

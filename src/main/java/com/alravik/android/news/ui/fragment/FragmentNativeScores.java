@@ -705,7 +705,7 @@ public class FragmentNativeScores extends BaseFragment implements SwipeRefreshLa
 		return new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent,View view, int position, long id) {
-				String newCurrentLeague = (String)leagues.getLeagues().get(position);
+				String newCurrentLeague = leagues.getLeagues().get(position);
 
 				if(!newCurrentLeague.equals(currentLeague)) {
                     webviewUrl = null;
