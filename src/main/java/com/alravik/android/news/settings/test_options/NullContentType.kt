@@ -7,5 +7,5 @@ internal object NullContentType : (Any?) -> Nothing? {
     /**
      * Ignores its argument, so every item shares one null content type.
      */
-    override operator fun invoke(p1: Any?): Nothing? = null
+    override operator fun invoke(item: Any?): Nothing? = null
 }

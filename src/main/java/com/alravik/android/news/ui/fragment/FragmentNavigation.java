@@ -167,7 +167,7 @@ public class FragmentNavigation extends DialogFragment
 		listViewModules.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
-			public void onItemClick(AdapterView<?> parentListView, View view, int position, long arg3)
+			public void onItemClick(AdapterView<?> parentListView, View view, int position, long id)
 			{
 				// The tracked action reads, for example, "menutapright|news|tech" for module
 				// "Tech" under section "News", both lowercased.
