@@ -3,6 +3,7 @@ package com.alravik.android.news.ui.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
@@ -31,7 +32,7 @@ public class StyledNetworkImageView extends ScalingNetworkImageView {
     public StyledNetworkImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         selectedPaint.setStyle(Paint.Style.STROKE);
-        selectedPaint.setColor(0xFFFFFFFF);
+        selectedPaint.setColor(Color.WHITE);
         selectedPaint.setStrokeWidth(SELECTED_FRAME_WIDTH_DP * context.getResources().getDisplayMetrics().density);
     }
 
