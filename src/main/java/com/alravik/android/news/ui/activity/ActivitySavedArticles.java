@@ -126,7 +126,7 @@ public class ActivitySavedArticles extends SettingsActivity implements SavedCont
             }
 
             @Override
-            public void onScoresClicked(String s) {
+            public void onScoresClicked(String league) {
 
             }
 

@@ -739,7 +739,7 @@ public class FragmentNativeScores extends BaseFragment implements SwipeRefreshLa
 	private AdapterView.OnItemSelectedListener getSpinnerConferenceListener() {
 		return new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+			public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 				// An empty or missing filter list leaves nothing to select.
 				if(filters == null || filters.size() == 0) {
 					return;
