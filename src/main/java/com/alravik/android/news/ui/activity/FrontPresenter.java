@@ -282,8 +282,8 @@ public class FrontPresenter implements SharedPreferences.OnSharedPreferenceChang
                 // While the first item is at the top, progress is top * -3 / height. For example,
                 // top -20 with height 120 gives 0.5. Once more than a third of the item has
                 // scrolled off, the value exceeds 1, and any later item gives 1.
-                float foo = recyclerView.getChildAt(0).getTop() * -3F / recyclerView.getChildAt(0).getHeight();
-                view.transitionToolbar(foo);
+                float progress = recyclerView.getChildAt(0).getTop() * -3F / recyclerView.getChildAt(0).getHeight();
+                view.transitionToolbar(progress);
             } else {
                 view.transitionToolbar(1F);
             }
