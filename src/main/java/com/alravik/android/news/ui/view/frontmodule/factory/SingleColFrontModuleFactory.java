@@ -186,25 +186,25 @@ public class SingleColFrontModuleFactory extends  FrontModuleFactory {
         if (content == null) {
             module = new CollapseModule();
         } else if (content.getContentType() == Content.ContentType.PHOTOS) {
-            GlossySmallModule TestModule1 =new GlossySmallModule(content, iconStatusUpdateRegistrationListener, null);
-            TestModule1.setModuleClickListener(moduleClickListener);
-            module = TestModule1;
+            GlossySmallModule photosModule =new GlossySmallModule(content, iconStatusUpdateRegistrationListener, null);
+            photosModule.setModuleClickListener(moduleClickListener);
+            module = photosModule;
         } else if (content.getContentType() == Content.ContentType.VIDEO) {
-            GlossySmallModule TestModule1 =new GlossySmallModule(content, iconStatusUpdateRegistrationListener, null);
-            TestModule1.setModuleClickListener(moduleClickListener);
-            module = TestModule1;
+            GlossySmallModule videoModule =new GlossySmallModule(content, iconStatusUpdateRegistrationListener, null);
+            videoModule.setModuleClickListener(moduleClickListener);
+            module = videoModule;
         } else if (content.getContentType() == Content.ContentType.VRVIDEO) {
             GlossySmallModule vrVideoModule =new GlossySmallModule(content, iconStatusUpdateRegistrationListener, null);
             vrVideoModule.setModuleClickListener(moduleClickListener);
             module = vrVideoModule;
         } else if (content.getContentType() == Content.ContentType.VIDEO_PLAYLIST) {
-            GlossySmallModule TestModule1 =new GlossySmallModule(content, iconStatusUpdateRegistrationListener, null);
-            TestModule1.setModuleClickListener(moduleClickListener);
-            module = TestModule1;
+            GlossySmallModule playlistModule =new GlossySmallModule(content, iconStatusUpdateRegistrationListener, null);
+            playlistModule.setModuleClickListener(moduleClickListener);
+            module = playlistModule;
         } else {
-            StandardModule TestModule1 =new StandardModule(content, iconStatusUpdateRegistrationListener, null);
-            TestModule1.setModuleClickListener(moduleClickListener);
-            module = TestModule1;
+            StandardModule standardModule =new StandardModule(content, iconStatusUpdateRegistrationListener, null);
+            standardModule.setModuleClickListener(moduleClickListener);
+            module = standardModule;
         }
 
 		return module;
