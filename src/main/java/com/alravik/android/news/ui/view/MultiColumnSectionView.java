@@ -279,14 +279,14 @@ public class MultiColumnSectionView extends SectionView {
                     @Override
                     public void run() {
                         if (moduleMap.keySet().iterator().hasNext()) {
-                            boolean version1Or2 = (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT);
+                            boolean isKitKatOrLower = (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT);
                             boolean isKitKatOrHigher = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT);
 
                             final ViewGroup cell = moduleMap.keySet().iterator().next();
 
                             // Above KitKat, a view detached during the delay stops filling.
                             // Entries left in moduleMap wait for the next attachment.
-                            if (!version1Or2 && !isAttachedToWindow()) {
+                            if (!isKitKatOrLower && !isAttachedToWindow()) {
                                 isAttachedToWindow = false;
                                 fillCellsWhenAttachedToWindow = true;
                             } else {
