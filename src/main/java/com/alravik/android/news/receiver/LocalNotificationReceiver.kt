@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.alravik.android.news.R
@@ -36,7 +37,7 @@ class LocalNotificationReceiver : BroadcastReceiver() {
         val weekdays = intent.getStringExtra(StringTags.ALERT_WEEKDAYS).orEmpty().lowercase(Locale.US)
         val subscriberOnly = intent.getBooleanExtra(StringTags.ALERT_SUBSCRIBER_ONLY, false)
         if (!weekdays.contains(today) || (subscriberOnly && !SubscriptionManager.hasAccess(context)) ||
-            !PermissionsUtility.hasPermission(context, Manifest.permission.POST_NOTIFICATIONS, 33)) return
+            !PermissionsUtility.hasPermission(context, Manifest.permission.POST_NOTIFICATIONS, Build.VERSION_CODES.TIRAMISU)) return
 
         val title = intent.getStringExtra(StringTags.ALERT_TITLE)
         val id = prefKey.hashCode()

@@ -121,8 +121,8 @@ public abstract class SectionView extends FrameLayout {
         final int overallPosition = startingPosition + position;
         final FrontContentViewModel model = adapter.getViewModel(position, getContext());
 
-        frontGlossArticle.setStyle(3);
-        frontGlossArticle.setCardType(-1);
+        frontGlossArticle.setStyle(FrontGlossArticle.VAR4);
+        frontGlossArticle.setCardType(FrontGlossArticle.HERO_CARD);
         frontGlossArticle.setData(model, iconStatusUpdateRegistrationListener);
 
         frontGlossArticle.setContentClickListener(new OnClickListener() {

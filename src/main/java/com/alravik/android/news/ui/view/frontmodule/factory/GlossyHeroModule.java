@@ -51,18 +51,18 @@ public class GlossyHeroModule extends Front.FrontModule {
         if (logoUrl != null) {
             glossArticle.setBrandLogo(logoUrl);
         }
-        // Style 3 with -1 is the base. A tall card overrides it with style 3 and 1, and template 9
-        // overrides it with style 3 alone. When both flags are set, the tall card wins and
+        // VAR4 with HERO_CARD is the base. A tall card overrides it with VAR4 and HERO_TALL_CARD, and
+        // template 9 overrides it with VAR4 alone. When both flags are set, the tall card wins and
         // template 9 is ignored.
-        glossArticle.setStyle(3);
-        glossArticle.setCardType(-1);
+        glossArticle.setStyle(FrontGlossArticle.VAR4);
+        glossArticle.setCardType(FrontGlossArticle.HERO_CARD);
         glossArticle.setPaddingForToolbar();
 
         if (isTallCard) {
-            glossArticle.setStyle(3);
-            glossArticle.setCardType(1);
+            glossArticle.setStyle(FrontGlossArticle.VAR4);
+            glossArticle.setCardType(FrontGlossArticle.HERO_TALL_CARD);
         } else if (isTemplate9) {
-            glossArticle.setStyle(3);
+            glossArticle.setStyle(FrontGlossArticle.VAR4);
             glossArticle.isTemplate9(isTemplate9);
         }
 
