@@ -1386,7 +1386,7 @@ public class ImaPlayer {
                             public void onNegativeClicked(Activity activity) {
                                 // From API 33 the back press goes through the dispatcher when the
                                 // activity supports it.
-                                if (Build.VERSION.SDK_INT >= 33 && activity instanceof ComponentActivity) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && activity instanceof ComponentActivity) {
                                     ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
                                 } else {
                                     activity.onBackPressed();
