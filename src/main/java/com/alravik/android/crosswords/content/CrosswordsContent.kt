@@ -36,7 +36,7 @@ fun loadCrosswords(
 
         CachingRetrofitRequest
             .BasicBuilder(url, call)
-            .withCaching(ContentRetriever.CachePolicy.PREFER_FRESH, 86400000L, crosswordsContentService!!.getCrosswords(url))
+            .withCaching(ContentRetriever.CachePolicy.PREFER_FRESH, ContentRetriever.TWENTY_FOUR_HOURS, crosswordsContentService!!.getCrosswords(url))
             .withListener(listener)
             .build()
             .submit()
