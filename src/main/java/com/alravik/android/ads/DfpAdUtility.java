@@ -108,9 +108,7 @@ public class DfpAdUtility {
             prefix = adConfig.getAdUnitPrefixTablet();
         }
         // With prefix "news", product "phone" and location "home" this gives "news/phone-home".
-        String unitName = prefix + "/" + bucket.getAdUnitProduct() + "-" + locationCode;
-
-        return unitName;
+        return prefix + "/" + bucket.getAdUnitProduct() + "-" + locationCode;
     }
 
     private static String getAdUnit(Context context, AdConfiguration adConfig,
@@ -118,15 +116,12 @@ public class DfpAdUtility {
         String prodNetworkCode = AdUtility.getAdServerInstance(context);
         // With network code 1234 and the relative unit above, the result is
         // "/1234/news/phone-home".
-        String unitName = "/" + prodNetworkCode + "/" + getRelativeAdUnit(context, adConfig, locationCode);
-        return unitName;
+        return "/" + prodNetworkCode + "/" + getRelativeAdUnit(context, adConfig, locationCode);
     }
 
     public static AdConfiguration.DeviceBucket getAdBucket(Context context, AdConfiguration adConfig) {
         String screenSize = getScreenSize(context.getApplicationContext());
-        AdConfiguration.DeviceBucket bucket = adConfig.getDeviceBucket(screenSize);
-
-        return bucket;
+        return adConfig.getDeviceBucket(screenSize);
     }
 
     public static String getPrerollAd(Context context, AdConfiguration adConfig, String cst, String location) {

@@ -748,7 +748,6 @@ public class GravityWell {
     public static boolean cleanUp(Context context, boolean includeReadyCreatives) {
         // Folders with a done flag survive unless includeReadyCreatives is set. Every deleted name
         // is also dropped from the in-memory ready set.
-        boolean anyDeleted;
         Set<String> deletedFilesOrFolders = new HashSet<String>();
 
         String parentPath = getGravityPath(context);
@@ -775,9 +774,7 @@ public class GravityWell {
 
         }
 
-        anyDeleted = !deletedFilesOrFolders.isEmpty();
-
-        return anyDeleted;
+        return !deletedFilesOrFolders.isEmpty();
     }
 
     public static boolean nukeCreative(Context context, String cacheId) {
