@@ -76,7 +76,7 @@ public class RealmDb {
                     // The last element of the session results is treated as the current session.
                     // With no sessions, the view is given session 0.
                     if (!realm.where(Session.class).findAll().isEmpty()) {
-                        Session session = realm.where(Session.class).findAll().get((int)realm.where(Session.class).findAll().toArray().length - 1);
+                        Session session = realm.where(Session.class).findAll().get(realm.where(Session.class).findAll().toArray().length - 1);
                         pageView.setSession(session.getId());
                     } else {
                         pageView.setSession(0);
