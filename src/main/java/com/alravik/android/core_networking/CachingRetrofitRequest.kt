@@ -83,8 +83,7 @@ open class CachingRetrofitRequest<IntermediateType, T> private constructor(
             // Non-2xx responses take the failure path, so a stale cache entry or the fallback can
             // still answer them.
             if (!response.isSuccessful) {
-                @Suppress("UNCHECKED_CAST")
-                onFailure(call, ContentRetriever.convertRetrofitErrorResponse(response) as Throwable)
+                onFailure(call, ContentRetriever.convertRetrofitErrorResponse(response))
 
                 return
             }

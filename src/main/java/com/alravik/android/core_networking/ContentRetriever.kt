@@ -576,7 +576,7 @@ object ContentRetriever {
      */
     @JvmStatic
     fun loadRawResult(url: String, caching: CachePolicy, listener: ContentRetrievalListener<ByteArray>, extraHeaders: Map<String, String>?): CancelableRequest {
-        return maybeAddCancelableMainThreadRequest(retrofitInitializer, lastRequest as Future<*>?) {
+        return maybeAddCancelableMainThreadRequest(retrofitInitializer, lastRequest) {
             loadRawResultInternal(url, caching, extraHeaders, listener)
         }.also {
             // Only the most recent request is kept, and any other CancelableRequest type clears
