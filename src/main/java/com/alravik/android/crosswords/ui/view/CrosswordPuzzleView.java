@@ -710,11 +710,11 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
                 proceedToStartScreen();
             }
 
-            start.setOnClickListener(view2 -> {
+            start.setOnClickListener(view -> {
                 startGame();
             });
 
-            resumeBtn.setOnClickListener(view2 -> {
+            resumeBtn.setOnClickListener(view -> {
                 onResume();
                 this.puzzleStateListener.resume();
             });

@@ -81,9 +81,9 @@ public class CrosswordPuzzleViewModel {
         if (stats != null){
 
 
-            Object o = stats.get("moves");
-            if (o instanceof Integer) {
-                moveCount = (Integer)o;
+            Object moves = stats.get("moves");
+            if (moves instanceof Integer) {
+                moveCount = (Integer)moves;
             }
         }
 
