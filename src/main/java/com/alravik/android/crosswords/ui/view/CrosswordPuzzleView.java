@@ -1219,8 +1219,7 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
         } else {
             meterMessage.setVisibility(View.VISIBLE);
             String message = (String) o;
-            int flags = android.text.Html.FROM_HTML_MODE_COMPACT;
-            meterMessage.setText(Html.fromHtml(message, flags));
+            meterMessage.setText(Html.fromHtml(message, android.text.Html.FROM_HTML_MODE_COMPACT));
             meterMessage.setOnClickListener(v -> {
                 if(message.toLowerCase().contains("account")) {
                     this.puzzleStateListener.createAccount();
