@@ -629,27 +629,27 @@ public class DfpAdRetriever implements LorvemexAdObserver.Listener {
      * Sets provisional container size based on config dimensions.
      * Actual ad size is determined later when the ad loads and resizeAdAndReflowMode is called.
      */
-    private void setInitialSize(ParanoidContainer outerContainer, AdSize configSize1){
+    private void setInitialSize(ParanoidContainer outerContainer, AdSize configSize){
         Context context = this.context.get();
         if (context == null) {
             return;
         }
 
         ViewGroup.LayoutParams containerLayoutParams = outerContainer.getLayoutParams();
-        boolean configSizeIsParamount1x1 = isParamount1x1(configSize1);
-        boolean configSizeIsPolar3x3 = isPolarAdSize(configSize1);
-        boolean configSizeIsFullWidthAd = AdUtilityKt.isFullWidthAd(Objects.requireNonNull(configSize1));
-        int configWidth = configSize1.getWidth();
+        boolean configSizeIsParamount1x1 = isParamount1x1(configSize);
+        boolean configSizeIsPolar3x3 = isPolarAdSize(configSize);
+        boolean configSizeIsFullWidthAd = AdUtilityKt.isFullWidthAd(Objects.requireNonNull(configSize));
+        int configWidth = configSize.getWidth();
         int displayWidth = context.getResources().getDisplayMetrics().widthPixels;
         // Width is always the full display width. The height comes from the configured size with
         // no scaling; for example, 300x250 at density 2.625 gives a 656px height.
         int containerFinalWidth = displayWidth ;  // Full width in pixels
-        int containerFinalHeight = calculateHeightPx(configSize1.getHeight(), configSizeIsParamount1x1, configSizeIsPolar3x3, configSizeIsFullWidthAd, 0f, context);
+        int containerFinalHeight = calculateHeightPx(configSize.getHeight(), configSizeIsParamount1x1, configSizeIsPolar3x3, configSizeIsFullWidthAd, 0f, context);
 
         containerLayoutParams.height = containerFinalHeight;
         containerLayoutParams.width = displayWidth;
         outerContainer.setLayoutParams(containerLayoutParams);
-        String message = "setInitialHeight AdId: " + adId + "\n configWidthDp: " + configWidth + " configHeightDp: " + configSize1.getHeight() + "\n configSizeIsParamount1x1: " + configSizeIsParamount1x1
+        String message = "setInitialHeight AdId: " + adId + "\n configWidthDp: " + configWidth + " configHeightDp: " + configSize.getHeight() + "\n configSizeIsParamount1x1: " + configSizeIsParamount1x1
                 + "\n configSizeIsPolar3x3: " + configSizeIsPolar3x3 + "\n configSizeIsFullWidthAd: " + configSizeIsFullWidthAd + "\n containerFinalWidthDp: " + MetricsKtx.pxToDp(context, containerFinalWidth) + " containerFinalHeightDp: " + MetricsKtx.pxToDp(context, containerFinalHeight) + "\n\n";
         logMessage += message;
 
@@ -1333,11 +1333,11 @@ public class DfpAdRetriever implements LorvemexAdObserver.Listener {
                     boolean adSizeIsFullWidthAd = AdUtilityKt.isFullWidthAd(newAdSize);
                     // getHeight returns the last laid-out height. The params set just above take
                     // effect only after the next layout pass.
-                    int configHeight1 = container.getHeight();
-                    int adWidth1 = newAdSize.getWidth();
-                    int adHeight1 = newAdSize.getHeight();
+                    int configContainerHeightPx = container.getHeight();
+                    int adWidthDp = newAdSize.getWidth();
+                    int adHeightDp = newAdSize.getHeight();
 
-                    resizeAdAndReflowMode(adSizeIsParamount1x1, adSizeIsPolar3x3, adSizeIsFullWidthAd, adView,  newConfigSize,  configHeight1,  adWidth1,  adHeight1);
+                    resizeAdAndReflowMode(adSizeIsParamount1x1, adSizeIsPolar3x3, adSizeIsFullWidthAd, adView,  newConfigSize,  configContainerHeightPx,  adWidthDp,  adHeightDp);
                 })
                 .setNegativeButton("Cancel", null)
                 .show();
