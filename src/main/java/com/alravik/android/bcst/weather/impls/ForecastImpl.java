@@ -298,10 +298,10 @@ public class ForecastImpl implements Transformable, Forecast {
 		if (GeneralUtilities.isNull(windSpeedKm)) {
 			if (!"n/a".equals(windSpeed)) {
 				try {
-					int w = Integer.parseInt(windSpeed);
+					int windSpeedMph = Integer.parseInt(windSpeed);
 					// Converts with a factor of 1.6 and truncates: 10 mph gives 16 and 7 mph gives
 					// 11 (11.2). A non-integer speed such as "10-15" gives "n/a".
-					int wkm = (int) (w * 1.6);
+					int wkm = (int) (windSpeedMph * 1.6);
 					windSpeedKm = String.valueOf(wkm);
 				} catch (NumberFormatException nfe) {
 					windSpeedKm = "n/a";

@@ -11,8 +11,8 @@ internal object CrosswordPuzzleMapper {
         // ["A","B","C"].
         val state = gameStateMap?.get("state") as? List<String>
 
-        val s = ArrayList<String>()
-        state?.forEach { it.forEach { s.add(it.toString()) } }
+        val stateLetters = ArrayList<String>()
+        state?.forEach { it.forEach { stateLetters.add(it.toString()) } }
 
         // Tiles are matched by index text, so cell 5 is revealed only if the list holds "5".
         val revealedTiles = gameStateMap?.get("revealedTiles") as? List<Any> ?: emptyList()
@@ -31,7 +31,7 @@ internal object CrosswordPuzzleMapper {
 
         newCrosswordPuzzle.run {
 
-            this.state = s
+            this.state = stateLetters
             this.width = width
             this.height = height
 
