@@ -104,8 +104,8 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
     private String title;
     private Activity hostActivity;
 
-    private static final Spanned acrossArrow =  Html.fromHtml ("&#8594;", 0);
-    private static final Spanned downArrow =  Html.fromHtml ("&#8595;", 0);
+    private static final Spanned acrossArrow =  Html.fromHtml ("&#8594;", android.text.Html.FROM_HTML_MODE_LEGACY);
+    private static final Spanned downArrow =  Html.fromHtml ("&#8595;", android.text.Html.FROM_HTML_MODE_LEGACY);
 
     /**
      * Bundle keys written by saveInstanceState, prefixed with the class name.
