@@ -262,7 +262,7 @@ public class NetworkProcessThread extends Thread {
 							// API 9 and later use HttpURLConnection; older levels use the
 							// HttpClient path. Type 3 always goes through HttpClient, at any API
 							// level.
-							if(Build.VERSION.SDK_INT >= 9 ) {
+							if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ) {
 								executeUrlPostPutDeleteWithBundle(prepareData,requestKey,requestType);
 							}else {
 								executeHttpPostPutDeleteWithBundle(prepareData,requestKey,requestType);
@@ -270,7 +270,7 @@ public class NetworkProcessThread extends Thread {
 							break;
 						case 2:
 							Log.getLog().i("NetworkProcessThread", "run requestType "+requestType, new String[]{""+requestType});
-							if(Build.VERSION.SDK_INT >= 9 ) {
+							if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ) {
 								executeUrlGetWithBundle(prepareData,requestKey);
 							}else {
 								executeHttpGetWithBundle(prepareData,requestKey);
@@ -310,7 +310,7 @@ public class NetworkProcessThread extends Thread {
 					case 0:
 					case 1:
 						Log.getLog().i("NetworkProcessThread", "run requestType "+requestType, new String[]{""+requestType});
-						if(Build.VERSION.SDK_INT >= 9 ) {
+						if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ) {
 							executeUrlPostPutDelete();
 						}else {
 							executeHttpPostPutDelete();
@@ -318,7 +318,7 @@ public class NetworkProcessThread extends Thread {
 						break;
 					case 2:
 						Log.getLog().i("NetworkProcessThread", "run requestType "+requestType, new String[]{""+requestType});
-						if(Build.VERSION.SDK_INT >= 9 ) {
+						if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ) {
 							executeUrlGet();
 						}else {
 							executeHttpGet();
