@@ -847,15 +847,14 @@ public class OrionVideoPlayer implements MediaPlayer.OnBufferingUpdateListener, 
 				catch (SecurityException e)
 				{
 					Logger.logE(TAG, Log.getStackTraceString(e));
-					// 1 matches MediaPlayer.MEDIA_ERROR_UNKNOWN.
-					notifyError = 1;
+					notifyError = MediaPlayer.MEDIA_ERROR_UNKNOWN;
 					errorextra = ERROR_EXTRA_SECURITY_EXCEPTION_WHEN_SET_DATA_SOURCE;
 					mCurrentStatus.playerState = PlayerState.ERROR;
 				}
 				catch (IllegalStateException e)
 				{
 					Logger.logE(TAG, Log.getStackTraceString(e));
-					notifyError = 1;
+					notifyError = MediaPlayer.MEDIA_ERROR_UNKNOWN;
 					errorextra = ERROR_EXTRA_ILLEGAL_STATE;
 					mCurrentStatus.playerState = PlayerState.ERROR;
 				} 
