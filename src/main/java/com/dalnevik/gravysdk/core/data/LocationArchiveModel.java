@@ -96,7 +96,7 @@ public class LocationArchiveModel extends LocationArchive {
     }
 
     public Long getTimestamp() {
-        return (Long) this.get(TIME_STAMP);
+        return this.get(TIME_STAMP);
     }
 
     public LocationArchiveModel setTimestamp(Long timeStamp) {

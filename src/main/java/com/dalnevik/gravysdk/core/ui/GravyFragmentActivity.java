@@ -103,8 +103,7 @@ public abstract class GravyFragmentActivity extends FragmentActivity {
     	if(input != null) {
     		receiverList = new String[input.length];
     		for(int i=0; i < input.length; i++){
-    			String str = (String) input[i];
-    			receiverList[i] = str;
+    			receiverList[i] = input[i];
     		}
     	} else {
     		receiverList = new String[0];

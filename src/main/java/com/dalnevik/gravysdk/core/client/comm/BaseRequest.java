@@ -95,9 +95,9 @@ public abstract class BaseRequest implements Parcelable {
 		requestTag = in.readString();
 		requestFactoryType = in.readInt();
 		// Booleans travel as ints, and only 1 reads as true.
-		inHouseRequest = (Integer)in.readInt() == 1 ? true : false;
-		globalRequestTypeAurum = (Integer)in.readInt() == 1 ? true : false;
-		requestJsonBodyIndcluded = (Integer)in.readInt() == 1 ? true : false;
+		inHouseRequest = in.readInt() == 1 ? true : false;
+		globalRequestTypeAurum = in.readInt() == 1 ? true : false;
+		requestJsonBodyIndcluded = in.readInt() == 1 ? true : false;
 		requestBodyJson = in.readString();
 	}
 	
