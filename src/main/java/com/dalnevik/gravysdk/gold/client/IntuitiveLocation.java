@@ -328,8 +328,7 @@ public class IntuitiveLocation {
 		
 		if(locationConfigs.indexOfKey(currentType)>=0){
 			
-			LocationConfig vLocConfig = locationConfigs.get(currentType);
-			return vLocConfig;
+			return locationConfigs.get(currentType);
 			
 			
 		}throw new NullPointerException("Location Intuit Config does not exist " +
