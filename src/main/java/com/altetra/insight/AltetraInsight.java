@@ -88,8 +88,7 @@ public class AltetraInsight {
 
         // All trackers share this single-threaded executor, so their store tasks run one at a time
         // in submission order.
-        Tracker tracker = new Tracker(instance.context, instance.database, instance.executor, siteId);
-        return tracker;
+        return new Tracker(instance.context, instance.database, instance.executor, siteId);
     }
 
     /**
