@@ -40,8 +40,7 @@ class AdPayload(val entries: LinkedHashMap<String, Value>) {
                 is Result.Failure -> return Result.Failure(Error.NativeAdDataFormWebViewContentString.from(r.error))
             }
             // The JSON text becomes the value assigned to a, e.g. var a = {"k":"v"}.
-            val result = "<html><head></head><body><script>var a = " + jsonString + "</script></body></html>"
-            return Result.Success(result)
+            return Result.Success("<html><head></head><body><script>var a = " + jsonString + "</script></body></html>")
         }
     }
 }
