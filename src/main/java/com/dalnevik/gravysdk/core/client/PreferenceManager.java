@@ -355,7 +355,7 @@ public final class PreferenceManager {
 			gravyClientProperties.setReceiverPermission(preferences.getString(aurumKey("RECEIVER_PERMISSION_KEY"), gravyClientProperties.getReceiverPermission()));
 			
 			// Each location field falls back on its own when not stored: 480000 ms (8 minutes)
-			// interval, priority 102 (PRIORITY_BALANCED_POWER_ACCURACY, matching the key name) and
+			// interval, balanced power accuracy priority (matching the key name) and
 			// 300000 ms (5 minutes) fastest interval.
 			LocationRequest locationRequest = LocationRequest.create();
 			if(preferences.contains(aurumKey("LOCATIONREQUEST_UPDATE_INTERVAL_IN_MILLISECONDS_LONG_KEY"))) {
@@ -364,9 +364,9 @@ public final class PreferenceManager {
 				locationRequest.setInterval(480000L);
 			}
 			if(preferences.contains(aurumKey("LOCATIONREQUEST_PRIORITY_BALANCED_POWER_ACCURACY_INT_KEY"))) {
-				locationRequest.setPriority(preferences.getInt(aurumKey("LOCATIONREQUEST_PRIORITY_BALANCED_POWER_ACCURACY_INT_KEY"), 102));
+				locationRequest.setPriority(preferences.getInt(aurumKey("LOCATIONREQUEST_PRIORITY_BALANCED_POWER_ACCURACY_INT_KEY"), LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY));
 			} else {
-				locationRequest.setPriority(102);
+				locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 			}
 			if(preferences.contains(aurumKey("LOCATIONREQUEST_FAST_INTERVAL_CEILING_IN_MILLISECONDS_LONG_KEY"))) {
 				locationRequest.setFastestInterval(preferences.getLong(aurumKey("LOCATIONREQUEST_FAST_INTERVAL_CEILING_IN_MILLISECONDS_LONG_KEY"), 300000L));

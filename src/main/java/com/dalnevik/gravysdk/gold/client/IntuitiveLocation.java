@@ -2,6 +2,8 @@ package com.dalnevik.gravysdk.gold.client;
 
 import android.util.SparseArray;
 
+import com.google.android.gms.location.LocationRequest;
+
 import com.dalnevik.gravysdk.core.util.Log;
 
 /**
@@ -260,35 +262,35 @@ public class IntuitiveLocation {
 		
 		case 0:
 			
-			vConfig = new LocationConfig(100, 1800000L, 105, 
+			vConfig = new LocationConfig(100, 1800000L, LocationRequest.PRIORITY_NO_POWER, 
 					23, 50, 0);
 			
 			break;
 			
 		case 1:
 			
-			vConfig = new LocationConfig(50, 720000L, 104, 
+			vConfig = new LocationConfig(50, 720000L, LocationRequest.PRIORITY_LOW_POWER, 
 					23, 50, 1);
 			
 			break;
 			
 		case 2:
 			
-			vConfig = new LocationConfig(50, 720000L, 102,  
+			vConfig = new LocationConfig(50, 720000L, LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY,  
 					23, 50, 1);
 			
 			break;
 			
 		case 4:
 			
-			new LocationConfig(10, 3000, 100, 
+			new LocationConfig(10, 3000, LocationRequest.PRIORITY_HIGH_ACCURACY, 
 					23, 25, 2);
 			
 			// falls through: type 4 uses the accuracy request config
 		
 		case 3:
 			
-			vConfig = new LocationConfig(20, 30000, 100, 
+			vConfig = new LocationConfig(20, 30000, LocationRequest.PRIORITY_HIGH_ACCURACY, 
 					23, 50, 2);
 			
 			break;	

@@ -1,5 +1,7 @@
 package com.dalnevik.gravysdk.gold.client;
 
+import com.google.android.gms.location.LocationRequest;
+
 /**
  * Settings for one active type. Battery thresholds are percentages compared against
  * setBatteryLevel input.
@@ -8,7 +10,7 @@ public class LocationConfig {
 	
 	int distanceInMeters = 0; 
 	long timeInMilliseconds =0;
-	int	accuracyInPriority = 105;
+	int	accuracyInPriority = LocationRequest.PRIORITY_NO_POWER;
 	
 	double batteryLowerMinimum   = 24;
 	double batterUpperMinimum   = 50;
