@@ -120,10 +120,10 @@ public class GravyPowerConnectionReceiver extends BroadcastReceiver{
 				 IntuitiveLocation intuitiveLocation  = GoldClientManager.getInstance(ctx,null).getGoldPartition().getLocationIntuit();
 				 
 				 try{
-					 IntentFilter ifilter2 = new IntentFilter(Intent.ACTION_POWER_CONNECTED);
-					 Intent batteryStatus2  = GoldClientManager.getInstance(ctx,null).getContext().registerReceiver(null, ifilter2);
+					 IntentFilter powerConnectedFilter = new IntentFilter(Intent.ACTION_POWER_CONNECTED);
+					 Intent powerConnectedStatus  = GoldClientManager.getInstance(ctx,null).getContext().registerReceiver(null, powerConnectedFilter);
 
-					 int status = batteryStatus2.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+					 int status = powerConnectedStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 
 					 
 				 }catch (Exception e) {
