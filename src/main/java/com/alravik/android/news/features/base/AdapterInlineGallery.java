@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alravik.android.ads.AdParams;
@@ -174,7 +175,7 @@ public class AdapterInlineGallery extends RecyclerView.Adapter<AdapterInlineGall
 			auxInfoContainer.setLayoutParams(params);
 			// Example: content number 2 of 10 is shown as "3 of 10 | ".
 			captionView.setCount((itemProvider.getContentNumber(position) + 1) + " of " + (itemProvider.getNumContents()) + " | ");
-			captionView.setRichCaption(Html.fromHtml(image.getCaption() + (image.getCredit() != null ? " (Photo: " + image.getCredit() + ")" : ""), 63));
+			captionView.setRichCaption(Html.fromHtml(image.getCaption() + (image.getCredit() != null ? " (Photo: " + image.getCredit() + ")" : ""), HtmlCompat.FROM_HTML_MODE_COMPACT));
 			// Only the first page keeps the count overlay, tagged for lookup. Every other page
 			// hides it.
 			if (position == 0)

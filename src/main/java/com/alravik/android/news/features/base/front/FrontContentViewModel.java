@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Spanned;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 
 import com.alravik.android.configuration.entities.LiveCoverage;
 import com.alravik.android.content.news.articles.entities.Article;
@@ -57,7 +58,7 @@ public class FrontContentViewModel {
     /**
      * Built once. getAccentColor recognises the sign-in hat by comparing against this text.
      */
-    private static final Spanned SIGN_IN_TO_VIEW_HAT = Html.fromHtml("&#9632; SIGN IN TO VIEW", 63);
+    private static final Spanned SIGN_IN_TO_VIEW_HAT = Html.fromHtml("&#9632; SIGN IN TO VIEW", HtmlCompat.FROM_HTML_MODE_COMPACT);
     public int accentColor = -1;
     public int appendedAccentColor = -1;
     public String aux_text;
@@ -815,7 +816,7 @@ public class FrontContentViewModel {
                 }
 
                 String chatterUp = context.getString(R.string.top_info_premium_label);
-                Spanned chatterDown = Html.fromHtml(chatterUp, 63);
+                Spanned chatterDown = Html.fromHtml(chatterUp, HtmlCompat.FROM_HTML_MODE_COMPACT);
                 return chatterDown;
             } else if (Utils.useSignInLabel(context, content)) {
                 return SIGN_IN_TO_VIEW_HAT;

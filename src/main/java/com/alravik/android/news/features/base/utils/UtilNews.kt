@@ -41,7 +41,7 @@ object UtilNews {
     @JvmStatic
     fun getArticleChatter(article: Article, maxChars: Int): String {
         val source = article.description?.takeIf { it.isNotBlank() }
-            ?: article.body?.let { android.text.Html.fromHtml(it, 0).toString() }
+            ?: article.body?.let { android.text.Html.fromHtml(it, android.text.Html.FROM_HTML_MODE_LEGACY).toString() }
             ?: return ""
         val text = source.replace(Regex("\\s+"), " ").trim()
         if (text.length <= maxChars) return text

@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 
 import com.alravik.android.ads.AdParams;
 import com.alravik.android.ads.AdUtility;
@@ -760,9 +761,9 @@ public class Utils {
 
         Spanned text;
         if (tagHandler != null) {
-            text = Html.fromHtmlWithCustomTagHandler(html, 0, tagHandler);
+            text = Html.fromHtmlWithCustomTagHandler(html, HtmlCompat.FROM_HTML_MODE_LEGACY, tagHandler);
         } else {
-            text = Html.fromHtml(html, 0);
+            text = Html.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
         }
 
         if (text.length() == 0) {

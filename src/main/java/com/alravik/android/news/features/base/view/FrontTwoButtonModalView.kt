@@ -9,6 +9,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.core.text.HtmlCompat
+
 import com.alravik.android.news.R
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility
 import com.alravik.android.news.features.base.utils.Html
@@ -57,8 +59,7 @@ class FrontTwoButtonModalView @JvmOverloads constructor(
 
     fun setData(viewModel: ViewModel, handler: ButtonClickListener) {
         header.text = viewModel.headerText
-        // 63 = FROM_HTML_MODE_COMPACT
-        description.text = Html.fromHtml(viewModel.descriptionText, 63)
+        description.text = Html.fromHtml(viewModel.descriptionText, HtmlCompat.FROM_HTML_MODE_COMPACT)
         positiveButton.text = viewModel.posButtonLabel
         negativeButton.text = viewModel.negButtonLabel
 

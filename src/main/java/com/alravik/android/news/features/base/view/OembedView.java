@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -197,7 +198,7 @@ public class OembedView extends Hilt_OembedView implements MinimalLifecycleListe
 
         Html.fromHtmlWithCustomTagHandler(
                 oembedHtml,
-                0,
+                HtmlCompat.FROM_HTML_MODE_LEGACY,
                 htmlAttributeCollector
         );
         Utils.getTextFromHtml(oembedHtml, htmlAttributeCollector, ContextCompat.getColor(getContext(), R.color.standard_link_color), null);

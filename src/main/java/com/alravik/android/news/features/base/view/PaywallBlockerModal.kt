@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.text.HtmlCompat
 import androidx.media3.ui.PlayerView
 import com.alravik.android.ads.AdParams
 import com.alravik.android.ads.AdUtility
@@ -76,7 +77,7 @@ class PaywallBlockerModal
         videoContainer = findViewById(R.id.video_container)
         backgroundView = findViewById(R.id.background)
         closeButton = findViewById(R.id.close)
-        notReadyText.text = Html.fromHtml(notReadyTextHtml, 0)
+        notReadyText.text = Html.fromHtml(notReadyTextHtml, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         setupAdPass()
     }
@@ -175,7 +176,7 @@ class PaywallBlockerModal
 
             notReadyText.visibility = View.VISIBLE
             viewAdButton.visibility = View.VISIBLE
-            notReadyText.text = Html.fromHtml(notReadyTextHtml, 0)
+            notReadyText.text = Html.fromHtml(notReadyTextHtml, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
 
         closeButton.setOnClickListener {

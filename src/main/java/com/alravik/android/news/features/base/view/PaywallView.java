@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
+import androidx.core.text.HtmlCompat;
+
 import com.alravik.android.configuration.entities.FireflyConfig;
 import com.alravik.android.configuration.impl.AtomsExpression;
 import com.alravik.android.configuration.impl.AtomsModule;
@@ -108,11 +110,11 @@ public class PaywallView extends FrameLayout {
                         body = context.getString(R.string.registerRequiredSignUp);
                         signin = context.getString(R.string.registerRequiredSignIn);
                         viewModel.registerRequiredTitle =
-                            Html.fromHtml(title, 63);
+                            Html.fromHtml(title, HtmlCompat.FROM_HTML_MODE_COMPACT);
                         viewModel.registerRequiredSignIn =
-                            Html.fromHtml(body, 63);
+                            Html.fromHtml(body, HtmlCompat.FROM_HTML_MODE_COMPACT);
                         viewModel.registerRequiredSignUp =
-                            Html.fromHtml(signin, 63);
+                            Html.fromHtml(signin, HtmlCompat.FROM_HTML_MODE_COMPACT);
                     } else {
                         // The atoms config must contain "paywall-premium"; otherwise get returns
                         // null and this call throws. The same holds for "paywall-inline",
@@ -139,13 +141,13 @@ public class PaywallView extends FrameLayout {
 
                         viewModel.isPremium = true;
 
-                        viewModel.premiumSubtitle = Html.fromHtml(subtitle, 63);
+                        viewModel.premiumSubtitle = Html.fromHtml(subtitle, HtmlCompat.FROM_HTML_MODE_COMPACT);
                         viewModel.premiumTitle =
-                            Html.fromHtml(isAppended ? fireflyConfig.getPremiumPaywallTextTitleAppended() : title, 63);
-                        viewModel.premiumBody = Html.fromHtml(body, 63);
-                        viewModel.premiumSubscribe = Html.fromHtml(subscribe, 63);
+                            Html.fromHtml(isAppended ? fireflyConfig.getPremiumPaywallTextTitleAppended() : title, HtmlCompat.FROM_HTML_MODE_COMPACT);
+                        viewModel.premiumBody = Html.fromHtml(body, HtmlCompat.FROM_HTML_MODE_COMPACT);
+                        viewModel.premiumSubscribe = Html.fromHtml(subscribe, HtmlCompat.FROM_HTML_MODE_COMPACT);
                         viewModel.premiumSignin =
-                            Html.fromHtml(isLoggedIn ? switchText : signin, 63);
+                            Html.fromHtml(isLoggedIn ? switchText : signin, HtmlCompat.FROM_HTML_MODE_COMPACT);
                     }
 
                 } else if (viewModel.isRegistrationRequired) {
@@ -159,11 +161,11 @@ public class PaywallView extends FrameLayout {
                     body = requiredSignUp.isEmpty() ? context.getString(R.string.registerRequiredSignUp) : requiredSignUp;
                     signin = requiredSignIn.isEmpty() ? context.getString(R.string.registerRequiredSignIn) : requiredSignIn;
                     viewModel.registerRequiredTitle =
-                        Html.fromHtml(title, 63);
+                        Html.fromHtml(title, HtmlCompat.FROM_HTML_MODE_COMPACT);
                     viewModel.registerRequiredSignIn =
-                        Html.fromHtml(body, 63);
+                        Html.fromHtml(body, HtmlCompat.FROM_HTML_MODE_COMPACT);
                     viewModel.registerRequiredSignUp =
-                        Html.fromHtml(signin, 63);
+                        Html.fromHtml(signin, HtmlCompat.FROM_HTML_MODE_COMPACT);
                 } else {
                     viewModel.isPremium = false;
 
@@ -181,10 +183,10 @@ public class PaywallView extends FrameLayout {
                     }
 
 
-                    viewModel.title = Html.fromHtml(expression.getHeader(), 63);
-                    viewModel.body = Html.fromHtml(expression.getBody(), 63);
-                    viewModel.subscribe = Html.fromHtml(expression.getPositiveButton(), 63);
-                    viewModel.signin = Html.fromHtml(expression.getSignin(), 63);
+                    viewModel.title = Html.fromHtml(expression.getHeader(), HtmlCompat.FROM_HTML_MODE_COMPACT);
+                    viewModel.body = Html.fromHtml(expression.getBody(), HtmlCompat.FROM_HTML_MODE_COMPACT);
+                    viewModel.subscribe = Html.fromHtml(expression.getPositiveButton(), HtmlCompat.FROM_HTML_MODE_COMPACT);
+                    viewModel.signin = Html.fromHtml(expression.getSignin(), HtmlCompat.FROM_HTML_MODE_COMPACT);
 
                     int freeViews = fireflyConfig.getRegistrationMeteredContentViewCount();
                     // The register-for-more offer needs a positive free-view count and views still
@@ -221,13 +223,13 @@ public class PaywallView extends FrameLayout {
                         }
 
                         viewModel.registerTitle =
-                            Html.fromHtml(title, 63);
+                            Html.fromHtml(title, HtmlCompat.FROM_HTML_MODE_COMPACT);
                         viewModel.registerBody =
-                            Html.fromHtml(body, 63);
+                            Html.fromHtml(body, HtmlCompat.FROM_HTML_MODE_COMPACT);
                         viewModel.registerButton =
-                            Html.fromHtml(subscribe, 63);
+                            Html.fromHtml(subscribe, HtmlCompat.FROM_HTML_MODE_COMPACT);
                         viewModel.registerSignin =
-                            Html.fromHtml(signin, 63);
+                            Html.fromHtml(signin, HtmlCompat.FROM_HTML_MODE_COMPACT);
                     } else {
                         // roadblockName is set only when the register-for-more offer is not built.
                         viewModel.roadblockName = "inline";

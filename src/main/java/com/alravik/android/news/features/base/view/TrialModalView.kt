@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import com.alravik.android.configuration.impl.AtomsModule
 import com.alravik.android.news.R
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility
@@ -87,7 +88,7 @@ class TrialModalView : FrameLayout {
             val expression = expressions.getOrGetDefault(eligibilityKey)
             if (expression != null) {
                 header.text = expression.header
-                description.text = Html.fromHtml(expression.body, 63)
+                description.text = Html.fromHtml(expression.body, HtmlCompat.FROM_HTML_MODE_COMPACT)
                 positiveButton.text = expression.positiveButton
                 negativeButton.text = expression.negativeButton
             }
