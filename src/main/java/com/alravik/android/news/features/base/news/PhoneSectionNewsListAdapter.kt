@@ -43,6 +43,7 @@ import com.alravik.android.news.core.ui.hideAndDispose
 import com.alravik.android.news.features.base.analytics.AnalyticsUtility
 import com.alravik.android.news.features.base.front.FrontContentViewModel
 import com.alravik.android.news.features.base.front.FrontUtilities
+import com.alravik.android.news.features.base.news.PhoneSectionNewsListViewModel.ViewTypes
 import com.alravik.android.news.features.base.news.listitems.NewsLetterModuleNewsListItem
 import com.alravik.android.news.features.base.news.listitems.NewsListItemFactory
 import com.alravik.android.news.features.base.news.listitems.TwoUpModuleNewsListItem
@@ -243,36 +244,36 @@ class PhoneSectionNewsListAdapter(
                 }
             }
         }
-        // Header type 33 doubles as the marker that the load-more section exists, so rebuilds do
-        // not append a second header and control view. Standard load more appends header 33 and
-        // control 39; premium appends header 33 and control 49. When standard is enabled but the
-        // header is present, the premium branch is still checked, and its own guard stops a
-        // duplicate.
+        // The more-stories header doubles as the marker that the load-more section exists, so
+        // rebuilds do not append a second header and control view. Standard load more appends the
+        // header and a continuous load-more control; premium appends the header and a premium
+        // continuous load-more control. When standard is enabled but the header is present, the
+        // premium branch is still checked, and its own guard stops a duplicate.
         if (isContinuousLoadMoreEnabled(context, model.navModule) &&
-            model.newsListItems.none { it.viewType == 33 }
+            model.newsListItems.none { it.viewType == ViewTypes.VIEW_TYPE_HEADER_MORE_STORIES }
         ) {
             addItem(
                 SectionNewsListViewModel.NewsListHeaderItem(
-                    33,
+                    ViewTypes.VIEW_TYPE_HEADER_MORE_STORIES,
                     context.getString(R.string.more_stories_header)
                 )
             )
             addItem(
                 NewsListViewModel.NewsListItem(
-                    39
+                    ViewTypes.VIEW_TYPE_CONTINUOUS_LOAD_MORE
                 )
             )
         } else if (isPremiumContinuousLoadMoreEnabled(context, model.navModule)) {
-            if (!model.newsListItems.any { it.viewType == 33 }) {
+            if (!model.newsListItems.any { it.viewType == ViewTypes.VIEW_TYPE_HEADER_MORE_STORIES }) {
                 addItem(
                     SectionNewsListViewModel.NewsListHeaderItem(
-                        33,
+                        ViewTypes.VIEW_TYPE_HEADER_MORE_STORIES,
                         context.getString(R.string.more_premium_stories_header)
                     )
                 )
                 addItem(
                     NewsListViewModel.NewsListItem(
-                        49
+                        ViewTypes.VIEW_TYPE_PREMIUM_CONTINUOUS_LOAD_MORE
                     )
                 )
             }
@@ -314,27 +315,30 @@ class PhoneSectionNewsListAdapter(
             // A null name means the item is not tracked as a module, so taps and impressions are
             // skipped. Each cast relies on the view type having been built with the matching item
             // class; a mismatch throws ClassCastException.
-            5 -> "lede card module"
-            6 -> "card module"
+            ViewTypes.VIEW_TYPE_CONTENT_HERO -> "lede card module"
+            ViewTypes.VIEW_TYPE_CONTENT -> "card module"
             // An oembed item without an id is still tracked, under an empty name.
-            23 -> (newsItem as SectionNewsListViewModel.NewsListOembedItem).id ?: ""
-            24 -> "brandedContentModule"
-            30 -> "caughtUpModule"
-            33 -> (newsItem as SectionNewsListViewModel.NewsListHeaderItem).label
-            38 -> "big story main"
-            43, 44 -> "yourSections"
-            47 -> "toptablehero"
-            50 -> "saved articles"
-            14 -> "Sports scores"
+            ViewTypes.VIEW_TYPE_OEMBED -> (newsItem as SectionNewsListViewModel.NewsListOembedItem).id ?: ""
+            ViewTypes.VIEW_TYPE_BRANDED_CONTENT -> "brandedContentModule"
+            ViewTypes.VIEW_TYPE_CAUGHT_UP -> "caughtUpModule"
+            ViewTypes.VIEW_TYPE_HEADER_MORE_STORIES -> (newsItem as SectionNewsListViewModel.NewsListHeaderItem).label
+            ViewTypes.VIEW_TYPE_BIG_STORY -> "big story main"
+            ViewTypes.VIEW_TYPE_YOUR_SECTIONS_CTA, ViewTypes.VIEW_TYPE_YOUR_SECTIONS_HEADER -> "yourSections"
+            ViewTypes.VIEW_TYPE_CONTENT_HERO_TALL_STACKED -> "toptablehero"
+            ViewTypes.VIEW_TYPE_SAVED_ARTICLES -> "saved articles"
+            ViewTypes.VIEW_TYPE_SCORES -> "Sports scores"
             // Falls back to newsletter when the view model gives no full analytics name.
-            15 ->
+            ViewTypes.VIEW_TYPE_NEWSLETTER ->
                 (newsItem as NewsLetterModuleNewsListItem).viewModel.getFullAnalyticsName() ?: "newsletter"
-            16 -> "Day in Pictures"
-            53 -> "Discover"
-            54, 55 -> "taboolaModule"
-            58 -> "larger card module"
+            ViewTypes.VIEW_TYPE_DAY_GALLERY -> "Day in Pictures"
+            ViewTypes.VIEW_TYPE_DISCOVER -> "Discover"
+            ViewTypes.VIEW_TYPE_TABOOLA_MID, ViewTypes.VIEW_TYPE_TABOOLA_BOTTOM -> "taboolaModule"
+            ViewTypes.VIEW_TYPE_CONTENT_LARGER -> "larger card module"
             // Personalized module types report the tag from their own config.
-            4, 13, 27, 36, 48, 51, 56, 57 ->
+            ViewTypes.VIEW_TYPE_EDITORS_PICKS, ViewTypes.VIEW_TYPE_WEATHER,
+            ViewTypes.VIEW_TYPE_PERSONALIZATION, ViewTypes.VIEW_TYPE_TOPICS,
+            ViewTypes.VIEW_TYPE_PREMIUM_CONTENT, ViewTypes.VIEW_TYPE_SUGGESTED_TOPICS,
+            ViewTypes.VIEW_TYPE_HOROSCOPES, ViewTypes.VIEW_TYPE_LOCAL_NEWS ->
                 (newsItem as NewsListViewModel.NewsListPersonalizedContentItem).config.analyticsTag
             else -> { null }
         }
@@ -348,13 +352,13 @@ class PhoneSectionNewsListAdapter(
         when (newsItem.viewType) {
             // Only these four card types supply content to analytics; every other type is tracked
             // with null content.
-            5 -> (newsItem as SectionNewsListViewModel.NewsListHeroContentItem).content
+            ViewTypes.VIEW_TYPE_CONTENT_HERO -> (newsItem as SectionNewsListViewModel.NewsListHeroContentItem).content
 
-            6 -> (newsItem as NewsListViewModel.NewsListContentItem).content
+            ViewTypes.VIEW_TYPE_CONTENT -> (newsItem as NewsListViewModel.NewsListContentItem).content
 
-            38 -> (newsItem as SectionNewsListViewModel.NewsListBigStoryContentItem).content
+            ViewTypes.VIEW_TYPE_BIG_STORY -> (newsItem as SectionNewsListViewModel.NewsListBigStoryContentItem).content
 
-            58 -> (newsItem as NewsListViewModel.NewsListContentItem).content
+            ViewTypes.VIEW_TYPE_CONTENT_LARGER -> (newsItem as NewsListViewModel.NewsListContentItem).content
             else -> null
         }
 
@@ -393,87 +397,87 @@ class PhoneSectionNewsListAdapter(
 
         // List formatting view types and view holders
         return when (viewType) {
-            38 -> {
+            ViewTypes.VIEW_TYPE_BIG_STORY -> {
                 val cardView = BigStoryCardView(parent.context)
                 BigStoryCardViewHolder(cardView, hp4uHomePage, hp4uSectionName)
             }
-            37 -> {
+            ViewTypes.VIEW_TYPE_HEADER_TOP_STORIES -> {
                 val view = FrontUtilities.getHeaderView(parent)
                 SectionHeaderViewHolder(view)
             }
-            5 -> {
+            ViewTypes.VIEW_TYPE_CONTENT_HERO -> {
                 val cardView = AssetCardLedeView(parent.context)
                 // The big story state is read when the holder is created, so a recycled lede
                 // holder keeps the value it was built with.
                 val bigStoryState = model.isBigStoryOn
                 AssetCardLedeViewHolder(cardView, bigStoryState, hp4uHomePage, hp4uSectionName)
             }
-            47 -> {
+            ViewTypes.VIEW_TYPE_CONTENT_HERO_TALL_STACKED -> {
                 val pager = FrontStackedHeroArticlePager(parent.context)
                 StackedHeroContentViewHolder(pager, hp4uHomePage, hp4uSectionName)
             }
-            6 -> {
+            ViewTypes.VIEW_TYPE_CONTENT -> {
                 val cardView = AssetCardView(parent.context)
                 AssetCardViewHolder(cardView, hp4uHomePage, hp4uSectionName)
             }
-            58 -> {
+            ViewTypes.VIEW_TYPE_CONTENT_LARGER -> {
                 val cardView = AssetCardLargeView(parent.context)
                 AssetCardLargeViewHolder(cardView, hp4uHomePage, hp4uSectionName)
             }
-            8 -> {
+            ViewTypes.VIEW_TYPE_CONTENT_POPULAR -> {
                 val cardView = AssetCardTrendingView(parent.context)
                 ContentViewHolder(cardView, hp4uHomePage, hp4uSectionName)
             }
-            7 -> {
+            ViewTypes.VIEW_TYPE_CONTENT_GLOSS -> {
                 val data = FrontGlossArticle(parent.context)
                 GlossContentViewHolder(data, hp4uHomePage, hp4uSectionName)
             }
-            25 -> {
+            ViewTypes.VIEW_TYPE_CONTENT_GLOSS_PROMOTED -> {
                 val data = FrontGlossArticle(parent.context)
                 GlossContentViewHolder(data, hp4uHomePage, hp4uSectionName)
             }
-            26 -> {
+            ViewTypes.VIEW_TYPE_INLINE_GALLERY -> {
                 val gallery = FrontGallery(parent.context)
                 GalleryViewHolder(gallery, this, hp4uHomePage, hp4uSectionName)
             }
-            24 -> BrandedContentViewHolder(
+            ViewTypes.VIEW_TYPE_BRANDED_CONTENT -> BrandedContentViewHolder(
                 parent.context,
                 hp4uHomePage,
                 hp4uSectionName
             )
-            16 -> DayGalleryViewHolder(
+            ViewTypes.VIEW_TYPE_DAY_GALLERY -> DayGalleryViewHolder(
                 parent.context,
                 this,
                 hp4uHomePage,
                 hp4uSectionName
             )
-            18 -> {
+            ViewTypes.VIEW_TYPE_LOCAL_PROMO -> {
                 val promoView = FrontUtilities.getLocalPromoView(parent.context)
                 LocalPromoViewHolder(promoView, hp4uHomePage, hp4uSectionName)
             }
-            19 -> {
+            ViewTypes.VIEW_TYPE_LOCAL_ERROR -> {
                 val promoView = FrontUtilities.getLocalErrorView(parent)
                 LocalErrorViewHolder(promoView, hp4uHomePage, hp4uSectionName)
             }
-            17 -> {
+            ViewTypes.VIEW_TYPE_FOOTER -> {
                 val footerView = FrontUtilities.getFooterView(parent.context)
                 NewsListAdapter.SimpleViewHolder(footerView, hp4uHomePage, hp4uSectionName)
             }
-            23 -> {
+            ViewTypes.VIEW_TYPE_OEMBED -> {
                 val oembedView = FrontUtilities.getOembedView(parent.context)
                 FrontOembedViewHolder(oembedView, hp4uHomePage, hp4uSectionName)
             }
-            28 -> {
+            ViewTypes.VIEW_TYPE_AD_FREE_INLINE -> {
                 val adFreeInlineView = AdFreeInlineView(parent.context)
                 SectionNewsViewHolder(adFreeInlineView, hp4uHomePage, hp4uSectionName)
             }
-            29 -> {
+            ViewTypes.VIEW_TYPE_ENHANCED_FEEDBACK_INLINE -> {
                 val enhancedFeedbackCardView = ActionViewTemplate<EnhancedFeedbackViewModel>(parent.context).apply {
                     this.setViewModel(ActionViewTemplate.enhancedViewModel)
                 }
                 SectionNewsViewHolder(enhancedFeedbackCardView, hp4uHomePage, hp4uSectionName)
             }
-            31 -> {
+            ViewTypes.VIEW_TYPE_CONFIGURABLE -> {
                 val configurableView = SlateView(parent.context)
                 ConfigurableViewHolder(
                     configurableView,
@@ -481,7 +485,7 @@ class PhoneSectionNewsListAdapter(
                     hp4uSectionName
                 )
             }
-            39 -> {
+            ViewTypes.VIEW_TYPE_CONTINUOUS_LOAD_MORE -> {
                 val continuousLoadMoreView = ContinuousLoadMoreView(parent.context)
                 // The excluded asset ids are read when the holder is created, not on each bind.
                 ContinuousLoadMoreViewHolder(
@@ -492,36 +496,36 @@ class PhoneSectionNewsListAdapter(
                     hp4uSectionName
                 )
             }
-            49 -> {
+            ViewTypes.VIEW_TYPE_PREMIUM_CONTINUOUS_LOAD_MORE -> {
                 val continuousLoadMoreView = ContinuousLoadMoreView(parent.context)
                 PremiumContinuousLoadMoreViewHolder(
                     continuousLoadMoreView,
                     navModule.attributes.feedUrlSuffixPhone
                 )
             }
-            36,
-            51,
-            13,
-            57,
-            4,
-            48,
-            56,
-            50,
+            ViewTypes.VIEW_TYPE_TOPICS,
+            ViewTypes.VIEW_TYPE_SUGGESTED_TOPICS,
+            ViewTypes.VIEW_TYPE_WEATHER,
+            ViewTypes.VIEW_TYPE_LOCAL_NEWS,
+            ViewTypes.VIEW_TYPE_EDITORS_PICKS,
+            ViewTypes.VIEW_TYPE_PREMIUM_CONTENT,
+            ViewTypes.VIEW_TYPE_HOROSCOPES,
+            ViewTypes.VIEW_TYPE_SAVED_ARTICLES,
             -> {
                 // These personalized module types share one holder built around a
                 // SectionCollapsibleView.
                 return buildPersonalizedViewHolder(parent.context)
             }
-            43 -> {
+            ViewTypes.VIEW_TYPE_YOUR_SECTIONS_CTA -> {
                 SstsMoreModuleCTAHolder(FrontCTAYS(parent.context), this, hp4uHomePage, hp4uSectionName)
             }
-            44 -> {
+            ViewTypes.VIEW_TYPE_YOUR_SECTIONS_HEADER -> {
                 SstsMoreModuleHeaderHolder(FrontHeaderYS(parent.context))
             }
-            45 -> {
+            ViewTypes.VIEW_TYPE_YOUR_SECTIONS_FOOTER -> {
                 SstsMoreModuleFooterHolder(FrontFooterYS(parent.context))
             }
-            54 -> {
+            ViewTypes.VIEW_TYPE_TABOOLA_MID -> {
                 // Placement names and page type depend only on whether the section is named home.
                 // Lowercasing with Locale.ROOT keeps the device locale from changing the match.
                 val tbl = when (navModule.name.lowercase(Locale.ROOT)) {
@@ -548,7 +552,7 @@ class PhoneSectionNewsListAdapter(
 
                 TaboolaViewHolder(taboolaView, hp4uHomePage, hp4uSectionName)
             }
-            55 -> {
+            ViewTypes.VIEW_TYPE_TABOOLA_BOTTOM -> {
                 // Same setup as the mid placement, with the below-front placement names and the
                 // thumbnails-b mode.
                 val tbl = when (navModule.name.lowercase(Locale.ROOT)) {
@@ -573,7 +577,7 @@ class PhoneSectionNewsListAdapter(
 
                 TaboolaViewHolder(taboolaView, hp4uHomePage, hp4uSectionName)
             }
-            59 -> {
+            ViewTypes.VIEW_TYPE_TWO_UP -> {
                 val view = TwoUpModuleView(parent.context)
                 val holder = TwoUpModuleViewHolder(view, hp4uHomePage, hp4uSectionName)
                 holder
@@ -880,7 +884,7 @@ class PhoneSectionNewsListAdapter(
         item?.let {
             // Oembed items go through the web view impression path, which reports even when the
             // id-based name is empty. All other types need a module name.
-            if (item.viewType == 23) {
+            if (item.viewType == ViewTypes.VIEW_TYPE_OEMBED) {
                 val adAnalyticsName = getModuleAnalyticsName(item)
                 AnalyticsUtility.gaWebViewCardModuleImpressionInformation(
                     context,
@@ -939,8 +943,8 @@ class PhoneSectionNewsListAdapter(
      */
     fun updateCaughtUpCount() {
         model.updateCaughtUpCount()
-        // Only the first type-30 item is refreshed, and nothing is notified when there is none.
-        val index = model.newsListItems.indexOfFirst { it.viewType == 30 }
+        // Only the first caught-up item is refreshed, and nothing is notified when there is none.
+        val index = model.newsListItems.indexOfFirst { it.viewType == ViewTypes.VIEW_TYPE_CAUGHT_UP }
         if (index >= 0) {
             notifyItemChanged(index)
         }
@@ -1106,16 +1110,16 @@ class PhoneSectionNewsListAdapter(
      */
     override fun continuousLoadMore(contentList: Array<Content>?, searchCount: Int, isPremium: Boolean) {
         // An empty or null batch first tries a cursor reset. When the reset is accepted and the
-        // matching control view (49 for premium, 39 otherwise) is still listed, it is rebound and
+        // matching control view (premium or standard continuous load more) is still listed, it is rebound and
         // nothing is removed. An accepted reset with no control view found falls through to
         // removal.
         if (contentList.isNullOrEmpty()) {
             // Check for cursor reset
             if (attemptCursorResetIfNeeded(isPremium)) {
                 val viewType = if (isPremium) {
-                    49
+                    ViewTypes.VIEW_TYPE_PREMIUM_CONTINUOUS_LOAD_MORE
                 } else {
-                    39
+                    ViewTypes.VIEW_TYPE_CONTINUOUS_LOAD_MORE
                 }
 
                 val index = model.newsListItems.indexOfFirst { it.viewType == viewType }
@@ -1127,10 +1131,10 @@ class PhoneSectionNewsListAdapter(
             // No content returned. Remove the load more section or its last item.
             if (model.newsListItems.isNotEmpty()) {
                 // loadMoreIds is empty when no batch has been injected yet. In that case the whole
-                // load-more section goes, from the type-33 header to the end. With the header at
+                // load-more section goes, from the more-stories header to the end. With the header at
                 // 20 in a 22-item list, items 20 and 21 are removed.
                 if (model.loadMoreIds.isEmpty()) {
-                    val headerIndex = model.newsListItems.indexOfFirst { it.viewType == 33 }
+                    val headerIndex = model.newsListItems.indexOfFirst { it.viewType == ViewTypes.VIEW_TYPE_HEADER_MORE_STORIES }
                     if (headerIndex > -1) {
                         val beginIndex = headerIndex
                         val endIndex = model.newsListItems.size
@@ -1153,7 +1157,7 @@ class PhoneSectionNewsListAdapter(
 
         markCursorRetryAvailable(isPremium)
         // Remove existing search view
-        val searchIndex = model.newsListItems.indexOfFirst { it.viewType == 39 || it.viewType == 49 }
+        val searchIndex = model.newsListItems.indexOfFirst { it.viewType == ViewTypes.VIEW_TYPE_CONTINUOUS_LOAD_MORE || it.viewType == ViewTypes.VIEW_TYPE_PREMIUM_CONTINUOUS_LOAD_MORE }
         // Matches either the standard or the premium control view, whichever this front shows.
         if (searchIndex > -1) {
             removeItem(searchIndex)
@@ -1200,8 +1204,8 @@ class PhoneSectionNewsListAdapter(
             AnalyticsUtility.setLoadMorePosition(item.id, index)
             index++
             model.loadMoreIds.add(item.id)
-            itemsToInject.add(NewsListViewModel.LoadMoreNewsListContentItem(6, item))
-            // An ad follows every fourth content item of this batch, or a type-0 placeholder for
+            itemsToInject.add(NewsListViewModel.LoadMoreNewsListContentItem(ViewTypes.VIEW_TYPE_CONTENT, item))
+            // An ad follows every fourth content item of this batch, or a VIEW_TYPE_NONE placeholder for
             // ad-free readers. The contentIndex > 0 test always holds after the increment. Eight
             // items give four content, ad, four content, ad: ten entries before any control view.
             if (contentIndex > 0 && contentIndex % packageIndex == 0) {
@@ -1236,7 +1240,7 @@ class PhoneSectionNewsListAdapter(
                     adType++
                     model.adViewTypes.add(newAdViewType)
                 } else {
-                    itemsToInject.add(NewsListViewModel.NewsListItem(0))
+                    itemsToInject.add(NewsListViewModel.NewsListItem(ViewTypes.VIEW_TYPE_NONE))
                 }
             }
         }
@@ -1250,9 +1254,9 @@ class PhoneSectionNewsListAdapter(
             if (searchCount < maxFetch) {
                 // Insert a new search view at the end
                 val controlViewType = if (isPremium) {
-                    49
+                    ViewTypes.VIEW_TYPE_PREMIUM_CONTINUOUS_LOAD_MORE
                 } else {
-                    39
+                    ViewTypes.VIEW_TYPE_CONTINUOUS_LOAD_MORE
                 }
                 itemsToInject.add(NewsListViewModel.NewsListItem(controlViewType))
             }
@@ -1318,10 +1322,10 @@ class PhoneSectionNewsListAdapter(
                     addOrReplaceTaboolaItem(
                         model.newsListItems.size,
                         if (model.isAdFree) {
-                            // Ad-free readers get a type-0 placeholder instead of the tile.
+                            // Ad-free readers get a VIEW_TYPE_NONE placeholder instead of the tile.
                             // addOrReplaceTaboolaItem treats such a placeholder as a replaceable
                             // slot.
-                            NewsListViewModel.NewsListItem(0)
+                            NewsListViewModel.NewsListItem(ViewTypes.VIEW_TYPE_NONE)
                         } else {
                             NewsListViewModel.NewsListTaboolaItem.NewsListTaboolaItemBottom()
                         }
@@ -1333,7 +1337,7 @@ class PhoneSectionNewsListAdapter(
                     }
                 } else {
                     val itemToAdd = if (model.isAdFree) {
-                        NewsListViewModel.NewsListItem(0)
+                        NewsListViewModel.NewsListItem(ViewTypes.VIEW_TYPE_NONE)
                     } else {
                         NewsListViewModel.NewsListTaboolaItem.NewsListTaboolaItemMid()
                     }
@@ -1362,15 +1366,15 @@ class PhoneSectionNewsListAdapter(
         val itemBefore = model.newsListItems.getOrNull(positionToAdd - 1)
         val originalItem = model.newsListItems.getOrNull(positionToAdd)
 
-        // Ad items and type-0 placeholders are slots a Taboola tile may take over, and the slot
+        // Ad items and VIEW_TYPE_NONE placeholders are slots a Taboola tile may take over, and the slot
         // just before the target is checked first. For position 8 with an ad at 7, item 7 is
         // replaced and the size is unchanged. With content at 7 and 8, the tile is inserted at 8
         // and later items shift by one. At position 0 there is no item before, so only item 0 is
         // checked.
-        if (itemBefore is SectionNewsListViewModel.SectionNewsListAdItem || itemBefore?.viewType == 0) {
+        if (itemBefore is SectionNewsListViewModel.SectionNewsListAdItem || itemBefore?.viewType == ViewTypes.VIEW_TYPE_NONE) {
             model.newsListItems[positionToAdd - 1] = itemToAdd
         } else if (originalItem is SectionNewsListViewModel.SectionNewsListAdItem ||
-            originalItem?.viewType == 0
+            originalItem?.viewType == ViewTypes.VIEW_TYPE_NONE
         ) {
             model.newsListItems[positionToAdd] = itemToAdd
         } else {
@@ -1613,8 +1617,8 @@ class PhoneSectionNewsListAdapter(
             onContentClicked: () -> Unit
         ) {
             frontGlossArticle.setContentClickListener {
-                // The third flag marks taps on type-25 gloss cards.
-                AnalyticsUtility.setOriginatingFrontCardContext(data.content.contentType != Content.ContentType.TEXT, true, data.viewType == 25)
+                // The third flag marks taps on promoted gloss cards.
+                AnalyticsUtility.setOriginatingFrontCardContext(data.content.contentType != Content.ContentType.TEXT, true, data.viewType == ViewTypes.VIEW_TYPE_CONTENT_GLOSS_PROMOTED)
                 sectionNewsListClickListener.onContentClicked(data.content, frontGlossArticle, bindingAdapterPosition, data.sectionType)
                 onContentClicked()
             }
