@@ -35,6 +35,7 @@ import com.alravik.android.news.features.base.news.SectionNewsListViewModel.News
 import com.alravik.android.news.features.base.news.TabletSectionNewsListViewModel.GroupingNewsListItem
 import com.alravik.android.news.features.base.news.TabletSectionNewsListViewModel.LoadMoreGroupingViewModel
 import com.alravik.android.news.features.base.news.TabletSectionNewsListViewModel.LoadMoreNewsListItem
+import com.alravik.android.news.features.base.news.TabletSectionNewsListViewModel.ViewTypes
 import com.alravik.android.news.features.base.news.listitems.NewsListItemFactory
 import com.alravik.android.news.features.base.news.modules.data.PersonalizeModuleConfigRepository
 import com.alravik.android.news.features.base.news.modules.ui.PersonalizedViewHolder
@@ -150,10 +151,10 @@ class TabletSectionNewsListAdapter(
     }
 
     private fun initComponents() {
-        // The list must end with the -26 load-more row. continuousLoadMore always removes the last
-        // item on the assumption that it is this row.
+        // The list must end with the continuous load-more row. continuousLoadMore always removes
+        // the last item on the assumption that it is this row.
         if (isContinuousLoadMoreEnabled(context, model.navModule)) {
-            model.newsListItems.add(NewsListViewModel.NewsListItem(-26))
+            model.newsListItems.add(NewsListViewModel.NewsListItem(ViewTypes.VIEW_TYPE_CONTINUOUS_LOAD_MORE))
         }
     }
 
@@ -198,13 +199,13 @@ class TabletSectionNewsListAdapter(
 
     private fun loadViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
-            -7 ->
+            ViewTypes.VIEW_TYPE_DAY_GALLERY ->
                 SectionNewsListAdapter.DayGalleryViewHolder(parent.context, this, null, "")
-            -8 ->
+            ViewTypes.VIEW_TYPE_FOOTER ->
                 NewsListAdapter.SimpleViewHolder(FrontUtilities.getFooterView(parent.context), null, "")
-            -23 ->
+            ViewTypes.VIEW_TYPE_HEADER_TOP_STORIES ->
                 SectionNewsListAdapter.SectionHeaderViewHolder(FrontUtilities.getHeaderView(parent))
-            -25 -> {
+            ViewTypes.VIEW_TYPE_BIG_STORY_GROUPING -> {
                 BigStoryGroupingViewHolder(
                     FrontGroupingLayout(
                         parent.context,
@@ -212,7 +213,7 @@ class TabletSectionNewsListAdapter(
                     )
                 )
             }
-            -27 -> {
+            ViewTypes.VIEW_TYPE_BIG_STORY_GROUPING_SINGLE -> {
                 BigStoryGroupingViewHolder(
                     FrontGroupingLayout(
                         parent.context,
@@ -220,22 +221,22 @@ class TabletSectionNewsListAdapter(
                     )
                 )
             }
-            -18 ->
+            ViewTypes.VIEW_TYPE_ENHANCED_FEEDBACK_INLINE ->
                 SectionNewsListAdapter.SectionNewsViewHolder(
                     ActionViewTemplate<EnhancedFeedbackViewModel>(context).apply {
                         viewModel = ActionViewTemplate.enhancedViewModel
                     }, null, "")
-            -17 ->
+            ViewTypes.VIEW_TYPE_AD_FREE_INLINE ->
                 SectionNewsListAdapter.SectionNewsViewHolder(AdFreeInlineView(context), null, "")
-            -15 ->
+            ViewTypes.VIEW_TYPE_OEMBED ->
                 FrontOembedViewHolder(FrontUtilities.getOembedView(parent.context), null, "")
-            -24 ->
+            ViewTypes.VIEW_TYPE_BIG_STORY_HEADLINE ->
                 SectionNewsListAdapter.SectionHeaderViewHolder(
                     FrontUtilities.getBigStoryTitleView(
                         parent
                     )
                 )
-            -20 -> {
+            ViewTypes.VIEW_TYPE_LOAD_MORE_GROUP -> {
                 // The grid layout follows the front column count: 3 columns uses the three-column
                 // layout, and anything else uses the two-column one.
                 val gridLayout = if (FrontUtilities.getNumberOfFrontColumns(context.unwrap() as Activity?) == 3) {
@@ -245,7 +246,7 @@ class TabletSectionNewsListAdapter(
                 }
                 LoadMoreGroupingViewHolder(FrontGroupingLayout(parent.context, gridLayout))
             }
-            -32 -> {
+            ViewTypes.VIEW_TYPE_LOCAL_NEWS -> {
                 // The personalized holder is built but the collapse holder is what gets returned
                 PersonalizedViewHolder(
                     SectionCollapsibleView(context), homePage = null, sectionName = "", onClose = {
@@ -255,18 +256,18 @@ class TabletSectionNewsListAdapter(
                 )
                 NewsListAdapter.CollapseViewHolder(context, null, "")
             }
-            -10 -> LocalPromoViewHolder(
+            ViewTypes.VIEW_TYPE_LOCAL_PROMO -> LocalPromoViewHolder(
                 FrontUtilities.getLocalPromoView(
                     parent.context
                 ), null, ""
             )
-            -16 -> ParamountViewHolder(parent)
-            -29 ->
+            ViewTypes.VIEW_TYPE_AD_PARAMOUNT -> ParamountViewHolder(parent)
+            ViewTypes.VIEW_TYPE_PREMIUM_CONTINUOUS_LOAD_MORE ->
                 PremiumContinuousLoadMoreViewHolder(
                     ContinuousLoadMoreView(context),
                     navModule.feedUrlSuffixTablet
                 )
-            -26 ->
+            ViewTypes.VIEW_TYPE_CONTINUOUS_LOAD_MORE ->
                 ContinuousLoadMoreViewHolder(
                     ContinuousLoadMoreView(context),
                     navModule,
@@ -274,12 +275,12 @@ class TabletSectionNewsListAdapter(
                     null,
                     ""
                 )
-            -30 ->
+            ViewTypes.VIEW_TYPE_SUGGESTED_TOPICS ->
                 SuggestedTopicsViewHolder(
                     SuggestedTopicsFrontView(context),
                     topicFollowListener = model.getFollowListener(context as ManageFollowTopicsActivity.OnTopicFollowListener)
                 )
-            -22 ->
+            ViewTypes.VIEW_TYPE_TOPICS ->
                 FeaturedTopicsViewHolder(
                     FeaturedTopicsFrontView(context),
                     topicFollowListener = context.unwrap() as ManageFollowTopicsActivity.OnTopicFollowListener
@@ -341,16 +342,16 @@ class TabletSectionNewsListAdapter(
     }
 
     /**
-     * View types -32, -14 and -2 are replaced by the item's own position. Each such row then gets
-     * its own holder, built from that item's grouping layout, and holders are not shared between
-     * positions. onCreateViewHolder reads the item back at that index and casts it to
-     * GroupingNewsListItem, so items with these types must be groupings.
+     * Local news, editors and grouping view types are replaced by the item's own position. Each
+     * such row then gets its own holder, built from that item's grouping layout, and holders are
+     * not shared between positions. onCreateViewHolder reads the item back at that index and casts
+     * it to GroupingNewsListItem, so items with these types must be groupings.
      */
     override fun getItemViewType(position: Int) =
         when (model.newsListItems[position].viewType) {
-            -32,
-            -14,
-            -2 -> position
+            ViewTypes.VIEW_TYPE_LOCAL_NEWS,
+            ViewTypes.VIEW_TYPE_EDITORS,
+            ViewTypes.VIEW_TYPE_GROUPING -> position
             else -> model.newsListItems[position].viewType
         }
 
@@ -388,7 +389,7 @@ class TabletSectionNewsListAdapter(
             ) {
                 val headerText =
                     context.getString(if (isPremium) R.string.more_premium_stories_header else R.string.more_stories_header)
-                model.newsListItems.add(NewsListHeaderItem(-21, headerText))
+                model.newsListItems.add(NewsListHeaderItem(ViewTypes.VIEW_TYPE_HEADER_MORE_STORIES, headerText))
             }
 
             // A grid is added only when it can be filled completely. For example, 13
@@ -415,13 +416,13 @@ class TabletSectionNewsListAdapter(
 
             // The load-more row is re-appended only while searchCount is below the configured
             // searchCount. With no config the limit is 0 and loading ends here. Premium feeds use
-            // -29, the others -26.
+            // the premium continuous load-more row, the others the standard one.
             if (searchCount < (ApplicationConfiguration.getAppConfig(context).continuousLoadMoreConfig?.searchCount
                     ?: 0)
             ) {
                 model.newsListItems.add(
                     NewsListItem(
-                        if (isPremium) -29 else -26
+                        if (isPremium) ViewTypes.VIEW_TYPE_PREMIUM_CONTINUOUS_LOAD_MORE else ViewTypes.VIEW_TYPE_CONTINUOUS_LOAD_MORE
                     )
                 )
             }
