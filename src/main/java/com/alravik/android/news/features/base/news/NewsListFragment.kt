@@ -557,8 +557,8 @@ abstract class NewsListFragment : Fragment(),
         private fun indexOfFirstLocalContentItem(newsListItems: List<NewsListViewModel.NewsListItem>): Int  {
             for (item in newsListItems) {
                 // View types that mark where the local content begins
-                if (item.viewType == 57 ||
-                    item.viewType == -32
+                if (item.viewType == PhoneSectionNewsListViewModel.ViewTypes.VIEW_TYPE_LOCAL_NEWS ||
+                    item.viewType == TabletSectionNewsListViewModel.ViewTypes.VIEW_TYPE_LOCAL_NEWS
                 ) {
                     return newsListItems.indexOf(item)
                 }

@@ -103,9 +103,9 @@ abstract class NewsListViewModel(val context: Context) {
         /**
          * Each subtype fixes its own view type, so callers never pass one.
          */
-        class NewsListTaboolaItemMid : NewsListTaboolaItem(54)
+        class NewsListTaboolaItemMid : NewsListTaboolaItem(PhoneSectionNewsListViewModel.ViewTypes.VIEW_TYPE_TABOOLA_MID)
 
-        class NewsListTaboolaItemBottom : NewsListTaboolaItem(55)
+        class NewsListTaboolaItemBottom : NewsListTaboolaItem(PhoneSectionNewsListViewModel.ViewTypes.VIEW_TYPE_TABOOLA_BOTTOM)
     }
 
     open class NewsListAdItem(viewType: Int,

@@ -259,7 +259,7 @@ class SectionNewsListFragmentViewModel @AssistedInject constructor(
                     // the personalized section list is emptied and the current feed is rebound
                     // without a network request.
                     if (selectedPublicationsList.isEmpty() && (contentLoader == null || !contentLoader.loadsMainFeedContent())) {
-                        newsListItems.firstOrNull { it is NewsListViewModel.NewsListPersonalizedContentItem && it.viewType == 57 }
+                        newsListItems.firstOrNull { it is NewsListViewModel.NewsListPersonalizedContentItem && it.viewType == PhoneSectionNewsListViewModel.ViewTypes.VIEW_TYPE_LOCAL_NEWS }
                             ?.let {
                                 (it as? NewsListViewModel.NewsListPersonalizedContentItem)?.sectionList = arrayOf<Content>()
                             }

@@ -1,6 +1,7 @@
 package com.alravik.android.news.features.base.news.listitems
 
 import com.alravik.android.news.features.base.news.NewsListViewModel
+import com.alravik.android.news.features.base.news.PhoneSectionNewsListViewModel
 import com.alravik.android.news.features.discover.DiscoverModuleViewModel
 
 /**
@@ -8,4 +9,4 @@ import com.alravik.android.news.features.discover.DiscoverModuleViewModel
  */
 data class DiscoverNewsListItem(
     val viewModel: DiscoverModuleViewModel
-) : NewsListViewModel.NewsListItem(53)
+) : NewsListViewModel.NewsListItem(PhoneSectionNewsListViewModel.ViewTypes.VIEW_TYPE_DISCOVER)

@@ -1,6 +1,7 @@
 package com.alravik.android.news.features.base.news.listitems
 
 import com.alravik.android.news.features.base.news.NewsListViewModel
+import com.alravik.android.news.features.base.news.PhoneSectionNewsListViewModel
 import com.alravik.android.news.features.front.modules.newsletter.NewsLetterModuleViewModel
 
 /**
@@ -8,4 +9,4 @@ import com.alravik.android.news.features.front.modules.newsletter.NewsLetterModu
  */
 data class NewsLetterModuleNewsListItem(
     val viewModel: NewsLetterModuleViewModel
-) : NewsListViewModel.NewsListItem(15)
+) : NewsListViewModel.NewsListItem(PhoneSectionNewsListViewModel.ViewTypes.VIEW_TYPE_NEWSLETTER)

@@ -1,6 +1,7 @@
 package com.alravik.android.news.features.base.news.listitems
 
 import com.alravik.android.news.features.base.news.NewsListViewModel
+import com.alravik.android.news.features.base.news.PhoneSectionNewsListViewModel
 import com.alravik.android.news.features.front.modules.twoup.TwoUpModuleViewModel
 
 /**
@@ -8,4 +9,4 @@ import com.alravik.android.news.features.front.modules.twoup.TwoUpModuleViewMode
  */
 data class TwoUpModuleNewsListItem(
     val viewModel: TwoUpModuleViewModel
-) : NewsListViewModel.NewsListItem(59)
+) : NewsListViewModel.NewsListItem(PhoneSectionNewsListViewModel.ViewTypes.VIEW_TYPE_TWO_UP)
