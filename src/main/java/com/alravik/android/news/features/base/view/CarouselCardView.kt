@@ -101,8 +101,8 @@ class CarouselCardView @JvmOverloads constructor(
         }
 
         val posterFilterView = binding.posterFilterView
-        // Only viewType 5 gets a section-colored overlay; every other type hides it.
-        if (viewType == 5) {
+        // Only trending cards get a section-colored overlay; every other type hides it.
+        if (viewType == PersonalizeContentAdapter.VIEW_TYPE_TRENDING) {
             val navigationColorHex = SectionEnum.toUpperCaseValueOf(content.classification?.section ?: "", posterFilterView.context).navHighlightColor
             val color = ContextCompat.getColor(posterFilterView.context, navigationColorHex)
             posterFilterView.visibility = View.VISIBLE
@@ -121,7 +121,7 @@ class CarouselCardView @JvmOverloads constructor(
         position: Int,
         mediaIconView: MediaIconView
     ) {
-        if (viewType == 5) {
+        if (viewType == PersonalizeContentAdapter.VIEW_TYPE_TRENDING) {
             // Slideshow cards show their position, starting from 1.
             val positionString = (position + 1).toString()
             mediaIconView.visibility = View.VISIBLE
@@ -143,9 +143,9 @@ class CarouselCardView @JvmOverloads constructor(
         headlineTextView: AppCompatTextView
     ) {
         headlineTextView.text = model.title
-        // Three lines when a viewType 10 card shows any asset label, to leave room for it;
+        // Three lines when a topics card shows any asset label, to leave room for it;
         // otherwise four.
-        headlineTextView.maxLines = if (viewType == 10 &&
+        headlineTextView.maxLines = if (viewType == PersonalizeContentAdapter.VIEW_TYPE_TOPICS &&
             shouldShowAssetLabels(model)) HEADLINE_MAX_LINES_ASSETS_LABELS else HEADLINE_MAX_LINES_GENERAL
     }
 
