@@ -157,20 +157,20 @@ class CarouselCardView @JvmOverloads constructor(
         contentClickListener: PersonalizeContentAdapter.ContentClickListener?,
         onTopicFollowListener: ManageFollowTopicsActivity.OnTopicFollowListener?
     ) {
-        // Footer views are only made visible here, never hidden. Unlisted view types, and viewType
-        // 10 with no topic, leave the footer untouched.
+        // Footer views are only made visible here, never hidden. Unlisted view types, and a topics
+        // card with no topic, leave the footer untouched.
         when (viewType) {
-            0,
-            7,
-            5 -> setFooterDefault(content, model.time, contentClickListener)
-            10 -> {
+            PersonalizeContentAdapter.VIEW_TYPE_STANDARD,
+            PersonalizeContentAdapter.VIEW_TYPE_LIST_NEWS_FOR_YOU,
+            PersonalizeContentAdapter.VIEW_TYPE_TRENDING -> setFooterDefault(content, model.time, contentClickListener)
+            PersonalizeContentAdapter.VIEW_TYPE_TOPICS -> {
                 topic?.let {
                     setFooterTopics(binding.followTopicView, it, onTopicFollowListener)
                 }
             }
-            12 -> setFooterYourTopics(content, model.topic,contentClickListener)
-            17,
-            18 -> setFooterDefault(content, model.time, contentClickListener)
+            PersonalizeContentAdapter.VIEW_TYPE_YOUR_TOPICS -> setFooterYourTopics(content, model.topic,contentClickListener)
+            PersonalizeContentAdapter.VIEW_TYPE_POPULAR_CONTENT,
+            PersonalizeContentAdapter.VIEW_TYPE_RECOMMENDED_FOR_YOU -> setFooterDefault(content, model.time, contentClickListener)
         }
     }
 
