@@ -4,7 +4,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alravik.android.euclid_repository.IPreferencesRepository
 import com.alravik.android.news.feature.foryou.catchup.ui.FrontCaughtUpView
+import com.alravik.android.news.features.base.news.PhoneSectionNewsListViewModel
 import com.alravik.android.news.features.base.news.SectionNewsListAdapter
+import com.alravik.android.news.features.base.news.TabletSectionNewsListViewModel
 import com.alravik.android.news.features.base.news.modules.data.ModuleConfigRepository
 import com.alravik.android.news.features.base.news.modules.ui.CaughtUpViewHolder
 import com.alravik.android.news.features.base.news.modules.ui.PersonalizedViewHolder
@@ -51,11 +53,11 @@ class ModuleViewHolderFactory @AssistedInject constructor(
         return contentViewHolderFactory.getViewHolder(parent, id, homePage, sectionName) ?: run {
             // Ids not listed here produce null, which the caller has to handle.
             when (id) {
-                30 -> {
+                PhoneSectionNewsListViewModel.ViewTypes.VIEW_TYPE_CAUGHT_UP -> {
                     CaughtUpViewHolder(FrontCaughtUpView(parent.context), homePage, sectionName)
                 }
 
-                15 -> {
+                PhoneSectionNewsListViewModel.ViewTypes.VIEW_TYPE_NEWSLETTER -> {
                     NewsLetterModuleViewHolder(
                         NewsLetterModuleView(parent.context),
                         homePage,
@@ -63,7 +65,7 @@ class ModuleViewHolderFactory @AssistedInject constructor(
                     )
                 }
 
-                27 -> {
+                PhoneSectionNewsListViewModel.ViewTypes.VIEW_TYPE_PERSONALIZATION -> {
                     val sectionCollapsibleView = SectionCollapsibleView(parent.context)
                     // The delete callback ignores indices outside the current item list, so a
                     // stale index cannot throw.
@@ -79,14 +81,14 @@ class ModuleViewHolderFactory @AssistedInject constructor(
                         })
                 }
 
-                -21,
-                -4,
-                33 -> createHeaderViewHolder(
+                TabletSectionNewsListViewModel.ViewTypes.VIEW_TYPE_HEADER_MORE_STORIES,
+                TabletSectionNewsListViewModel.ViewTypes.VIEW_TYPE_HEADER_EDITORS_PICKS,
+                PhoneSectionNewsListViewModel.ViewTypes.VIEW_TYPE_HEADER_MORE_STORIES -> createHeaderViewHolder(
                     parent = parent,
                     homePage = homePage, sectionName = sectionName
                 )
 
-                14 -> {
+                PhoneSectionNewsListViewModel.ViewTypes.VIEW_TYPE_SCORES -> {
                     ScoresViewHolder(
                         parent.context,
                         sectionNewsListAdapter,
@@ -95,7 +97,7 @@ class ModuleViewHolderFactory @AssistedInject constructor(
                     )
                 }
 
-                53 -> {
+                PhoneSectionNewsListViewModel.ViewTypes.VIEW_TYPE_DISCOVER -> {
                     DiscoverModuleViewHolder(parent.context, homePage, sectionName)
                 }
 
@@ -106,7 +108,8 @@ class ModuleViewHolderFactory @AssistedInject constructor(
     }
 
     /**
-     * Shared by ids -21, -4 and 33. Each holder gets its own new SectionHeaderView.
+     * Shared by the tablet more-stories and editors' picks headers and the phone more-stories
+     * header. Each holder gets its own new SectionHeaderView.
      */
     private fun createHeaderViewHolder(
         parent: ViewGroup,
