@@ -42,6 +42,7 @@ import com.alravik.android.news.features.base.asset_landing.AssetLandingPageView
 import com.alravik.android.news.features.base.asset_landing.AssetLandingPageViewModel.LandingPageRetryItem
 import com.alravik.android.news.features.base.asset_landing.AssetLandingPageViewModel.LandingPageTaglineItem
 import com.alravik.android.news.features.base.asset_landing.AssetLandingPageViewModel.LandingPageTopicsItem
+import com.alravik.android.news.features.base.asset_landing.AssetLandingPageViewModel.LandingPageViewTypes
 import com.alravik.android.news.features.base.asset_landing.AssetLandingPageViewModel.LandingPageVideoItem
 import com.alravik.android.news.features.base.front.FrontUtils
 import com.alravik.android.news.features.base.utils.TaboolaUtils
@@ -132,9 +133,9 @@ class AssetLandingPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // view type.
         val itemViewType = getViewTypeForPosition(position)
         when (itemViewType) {
-            // The gallery row returns early, so it skips the tablet margins applied below. Types
-            // 11, 15, 20 and 21 do the same.
-            1 -> {
+            // The gallery row returns early, so it skips the tablet margins applied below. The ad,
+            // recirc, headline and topic rows do the same.
+            LandingPageViewTypes.GALLERY -> {
                 val view = inflater.inflate(R.layout.gallery_landing_page_view, parent, false)
                 holder = GalleryViewHolder(view)
                 // The item list is indexed by position. This only works because the view type
@@ -142,31 +143,31 @@ class AssetLandingPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.onCreate(viewModel.items[position] as LandingPageGalleryItem)
                 return holder
             }
-            4 -> {
+            LandingPageViewTypes.IMAGE -> {
                 val view = inflater.inflate(R.layout.image_landing_page_view, parent, false)
                 holder = ImageViewHolder(view)
             }
             // Video and playlist items share this layout. onBindViewHolder picks the overload from
             // the item's class.
-            2, 3 -> {
+            LandingPageViewTypes.VIDEO, LandingPageViewTypes.VIDEO_PLAYLIST -> {
                 val view = inflater.inflate(R.layout.video_landing_page_view, parent, false)
                 holder = VideoViewHolder(view)
             }
-            // Types 5, 10, 19 and 22 all use TextViewHolder. The bound text depends on the item's
-            // class, not on the view type.
-            5, 10 -> {
+            // Promo, description, tag line and retry rows all use TextViewHolder. The bound text
+            // depends on the item's class, not on the view type.
+            LandingPageViewTypes.PROMO, LandingPageViewTypes.DESCRIPTION -> {
                 val view = inflater.inflate(R.layout.landing_page_text_view, parent, false)
                 holder = TextViewHolder(view)
             }
-            12 -> {
+            LandingPageViewTypes.BOTTOM_TIME -> {
                 val view = inflater.inflate(R.layout.landing_page_bottom_timestamp, parent, false)
                 holder = TimestampViewHolder(view)
             }
-            13 -> {
+            LandingPageViewTypes.TOPICS -> {
                 val view = inflater.inflate(R.layout.topics_landing_page_view, parent, false)
                 holder = TopicsViewHolder(view)
             }
-            11 -> {
+            LandingPageViewTypes.AD -> {
                 val view = inflater.inflate(R.layout.nativearticle_ad, parent, false)
                 holder = AdViewHolder(view)
                 holder.onCreate(viewModel.items[position] as LandingPageAdItem)
@@ -174,35 +175,35 @@ class AssetLandingPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             // The headline view is built in code with margin params and returns before the tablet
             // margins are applied. It is bound from view-model fields rather than from its item.
-            20 -> {
+            LandingPageViewTypes.HEADLINE -> {
                 val view = ArticleHeadlineView(parent.context)
                 view.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 return TitleViewHolder(view)
             }
-            19 -> {
+            LandingPageViewTypes.TAG_LINE -> {
                 val view = inflater.inflate(R.layout.landing_page_text_view, parent, false)
                 holder = TextViewHolder(view)
             }
-            16 -> {
+            LandingPageViewTypes.EMPTY_SPACE -> {
                 val view = inflater.inflate(R.layout.vertical_spacer, parent, false)
                 holder = EmptyViewHolder(view)
             }
-            14 -> {
+            LandingPageViewTypes.FEEDBACK -> {
                 val view = inflater.inflate(R.layout.feedback_text, parent, false)
                 holder = FeedbackViewHolder(view)
                 holder.onCreate()
             }
-            15 -> {
+            LandingPageViewTypes.RECIRC -> {
                 val view = inflater.inflate(R.layout.landing_page_related_content_layout, parent, false)
                 holder = RelatedContentViewHolder(view)
                 holder.onCreate(viewModel.items[position] as LandingPageRecircItem)
                 return holder
             }
-            21 -> {
+            LandingPageViewTypes.TOPIC -> {
                 val view = inflater.inflate(R.layout.follow_topic_article_view, parent, false)
                 return TopicViewHolder(view)
             }
-            17 -> {
+            LandingPageViewTypes.TABOOLA -> {
                 // The last argument, 2, and the string labels are handed to TaboolaUtils as they
                 // stand.
                 val placement = TaboolaUtils.setupPlacement(parent.context,
@@ -222,14 +223,14 @@ class AssetLandingPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         parent.context.resources.getDimension(R.dimen.article_margin).toInt())
                 holder = object : RecyclerView.ViewHolder(placement) {}
             }
-            22 -> {
+            LandingPageViewTypes.RETRY -> {
                 val view = inflater.inflate(R.layout.landing_page_retry_text_view, parent, false)
                 holder = TextViewHolder(view)
             }
         }
 
 
-        if (itemViewType !in listOf(17)) { // Taboola sets its own width
+        if (itemViewType !in listOf(LandingPageViewTypes.TABOOLA)) { // Taboola sets its own width
             setLayoutParams(parent, holder.itemView)
         }
         return holder
