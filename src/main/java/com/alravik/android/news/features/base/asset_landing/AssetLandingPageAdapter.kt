@@ -35,7 +35,6 @@ import com.alravik.android.news.features.base.asset_landing.AssetLandingPageView
 import com.alravik.android.news.features.base.asset_landing.AssetLandingPageViewModel.LandingPageDescriptionItem
 import com.alravik.android.news.features.base.asset_landing.AssetLandingPageViewModel.LandingPageGalleryItem
 import com.alravik.android.news.features.base.asset_landing.AssetLandingPageViewModel.LandingPageImageItem
-import com.alravik.android.news.features.base.asset_landing.AssetLandingPageViewModel.LandingPageItem
 import com.alravik.android.news.features.base.asset_landing.AssetLandingPageViewModel.LandingPagePlaylistItem
 import com.alravik.android.news.features.base.asset_landing.AssetLandingPageViewModel.LandingPagePromoItem
 import com.alravik.android.news.features.base.asset_landing.AssetLandingPageViewModel.LandingPageRecircItem
@@ -247,10 +246,8 @@ class AssetLandingPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is TopicViewHolder) {
-            val holder = holder
             holder.onBind(viewModel.topic)
         } else if (holder is TitleViewHolder) {
-            val holder = holder
             holder.onBind(viewModel.headline,
                     viewModel.dateCreated,
                     viewModel.dateModified,
@@ -260,8 +257,7 @@ class AssetLandingPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (holder is TopicsViewHolder) {
             holder.onBind(viewModel.items[position] as LandingPageTopicsItem)
         } else if (holder is VideoViewHolder) {
-            val holder = holder
-            val item = viewModel.items[position] as LandingPageItem
+            val item = viewModel.items[position]
             // An item of any other class in a video row is ignored, so the row keeps whatever it
             // showed at creation.
             if (item is LandingPageVideoItem) {
@@ -270,8 +266,7 @@ class AssetLandingPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.onBind(item)
             }
         } else if (holder is TextViewHolder) {
-            val holder = holder
-            val item = viewModel.items[position] as LandingPageItem
+            val item = viewModel.items[position]
             if (item is LandingPagePromoItem) {
                 holder.onBind(item)
             } else if (item is LandingPageDescriptionItem) {
@@ -287,9 +282,7 @@ class AssetLandingPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private fun getViewTypeForPosition(position: Int): Int {
-        // Every item must be a LandingPageItem, or this cast throws.
-        val viewModelItem = viewModel.items[position] as LandingPageItem
-        return viewModelItem.viewType
+        return viewModel.items[position].viewType
     }
 
     /**
