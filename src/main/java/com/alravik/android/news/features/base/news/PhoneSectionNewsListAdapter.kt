@@ -579,8 +579,7 @@ class PhoneSectionNewsListAdapter(
             }
             ViewTypes.VIEW_TYPE_TWO_UP -> {
                 val view = TwoUpModuleView(parent.context)
-                val holder = TwoUpModuleViewHolder(view, hp4uHomePage, hp4uSectionName)
-                holder
+                TwoUpModuleViewHolder(view, hp4uHomePage, hp4uSectionName)
             }
             // If an ad view type then create the ad view
             in model.adViewTypes -> AdViewHolder(parent, hp4uHomePage, hp4uSectionName)
