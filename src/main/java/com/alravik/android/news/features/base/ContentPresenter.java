@@ -16,9 +16,9 @@ public class ContentPresenter {
     private ContentView contentView;
     private Context context;
 
-    public ContentPresenter(Context c, ContentView cv){
-        context = c;
-        contentView = cv;
+    public ContentPresenter(Context context, ContentView contentView){
+        this.context = context;
+        this.contentView = contentView;
     }
 
     public void onBookmarkClicked(Content content, boolean isActionBarWhite) {

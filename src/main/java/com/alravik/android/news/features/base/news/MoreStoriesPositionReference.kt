@@ -4,5 +4,5 @@ package com.alravik.android.news.features.base.news
  * A bound (Int) -> Boolean that calls positionIsMoreStories on the receiver for each position.
  */
 internal class MoreStoriesPositionReference(private val receiver: PhoneSectionNewsListViewModel): (Int) -> Boolean {
-    override fun invoke(p1: Int): Boolean = receiver.positionIsMoreStories(p1)
+    override fun invoke(position: Int): Boolean = receiver.positionIsMoreStories(position)
 }

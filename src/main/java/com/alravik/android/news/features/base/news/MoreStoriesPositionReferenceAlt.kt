@@ -5,5 +5,5 @@ package com.alravik.android.news.features.base.news
  * positionIsMoreStories.
  */
 internal class MoreStoriesPositionReferenceAlt(private val receiver: PhoneSectionNewsListViewModel): (Int) -> Boolean {
-    override fun invoke(p1: Int): Boolean = receiver.positionIsMoreStories(p1)
+    override fun invoke(position: Int): Boolean = receiver.positionIsMoreStories(position)
 }

@@ -90,9 +90,9 @@ abstract class NewsListAdapter(val context: Context) :
      * (true); with 50 px it gives 0.5 (false). An off-screen view gives false.
      */
     fun isHalfVisible(view: View): Boolean {
-        val r = Rect()
-        if (view.getGlobalVisibleRect(r)) {
-            val viewVisibleHeight: Int = r.height()
+        val visibleRect = Rect()
+        if (view.getGlobalVisibleRect(visibleRect)) {
+            val viewVisibleHeight: Int = visibleRect.height()
             return viewVisibleHeight.toFloat() / view.measuredHeight >= VIEW_MINIMUM_VISIBLE_RATIO
         }
         return false

@@ -490,12 +490,12 @@ abstract class NewsListFragment : Fragment(),
         ) {
             // Only local and your-sections taps send a module tap event. The other section types
             // skip analytics entirely.
-            val s =  when (sectionType) {
+            val moduleName =  when (sectionType) {
                 SectionType.LOCAL -> "localnews"
                 SectionType.YOURSECTIONS -> "yourSections"
                 else -> ""
             }
-            if (s.isNotBlank()) {
+            if (moduleName.isNotBlank()) {
                 if (sectionType == SectionType.LOCAL) {
                     // Analytics positions are 1-based and counted from the first local item. For
                     // example, with the first local marker at index 3 and a tap at position 5, 5 -
@@ -507,13 +507,13 @@ abstract class NewsListFragment : Fragment(),
                     context?.let { context ->
                         AnalyticsUtility.gaModuleArticleTap(
                             context,
-                            s,
+                            moduleName,
                             content,
                             position - headerOffset + 1
                         )
                     }
                 } else {
-                    context?.let { AnalyticsUtility.gaModuleArticleTap(it, s, content, null) }
+                    context?.let { AnalyticsUtility.gaModuleArticleTap(it, moduleName, content, null) }
                 }
             }
             // Articles are handled first, and promos are checked before media types. VrVideo is

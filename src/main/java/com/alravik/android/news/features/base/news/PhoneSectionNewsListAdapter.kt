@@ -1067,7 +1067,7 @@ class PhoneSectionNewsListAdapter(
                 val content = contents[dataSetPackageScroll]
                 val indexInNewsFragment = yourSectionsSetStartIndex + dataSetIndex
                 dataSetPackageScroll++
-                val foundContent = mainFeed?.contents?.find { e -> e.id == content?.id }
+                val foundContent = mainFeed?.contents?.find { feedContent -> feedContent.id == content?.id }
 
                 // Skip content already in the main feed or excluded
                 if (foundContent != null || SectionNewsListFragment.incomingExcludeIds.contains(content.id)) {
@@ -2116,8 +2116,8 @@ class PhoneSectionNewsListAdapter(
             val targetingConfiguration = TargetingConfiguration.targetingConfiguration as TargetingConfigurationImpl
             (targetingConfiguration.getModuleByFrontPosition(bindingAdapterPosition) as? TargetingConfigModuleImpl)?.let { module ->
                 var value = ""
-                module.analytics.forEach { a ->
-                    val analytics = a as AnalyticsImpl
+                module.analytics.forEach { moduleAnalytics ->
+                    val analytics = moduleAnalytics as AnalyticsImpl
                     if (analytics.type.equals("view") && analytics.value != null) {
                         value = analytics.value!!
                     }

@@ -66,8 +66,8 @@ fun CustomWidthScrollableTabRow(
                 placeables.forEachIndexed { i, p -> p.placeRelative(lefts[i], 0) }
                 val full = Constraints.fixed(width, height)
                 subcompose(TabSlot.Divider) { divider(positions) }.forEach {
-                    val d = it.measure(constraints.copy(minWidth = width, maxWidth = width, minHeight = 0))
-                    d.placeRelative(0, height - d.height)
+                    val dividerPlaceable = it.measure(constraints.copy(minWidth = width, maxWidth = width, minHeight = 0))
+                    dividerPlaceable.placeRelative(0, height - dividerPlaceable.height)
                 }
                 subcompose(TabSlot.Indicator) { indicator(positions) }.forEach { it.measure(full).placeRelative(0, 0) }
             }

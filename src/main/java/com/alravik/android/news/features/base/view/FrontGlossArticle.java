@@ -298,14 +298,14 @@ public class FrontGlossArticle extends FrameLayout {
         }
     }
 
-    public void setCardType(int num) {
+    public void setCardType(int cardType) {
         // type is read at the next measure pass; no relayout is requested here.
-        type = num;
+        type = cardType;
 
         if(!isTablet) {
             // The ratio is not reset, so a card that was once HERO_CARD keeps 4:3 after a later
             // type change.
-            if(num == HERO_CARD) {
+            if(cardType == HERO_CARD) {
                 // Hero cards on phones use a 4:3 image ratio.
                 imageView.setWidthRatio(4);
                 imageView.setHeightRatio(3);

@@ -113,12 +113,12 @@ public class InlineViewPager extends FrameLayout {
 
         // Tuned on the next frame. If the internal RecyclerView is not found, its defaults stay.
         viewPager2.post(() -> {
-            RecyclerView r = findInternalRecyclerView();
-            if (r != null) {
+            RecyclerView recycler = findInternalRecyclerView();
+            if (recycler != null) {
                 // Let pages draw into the padding and don't show the default overscroll 'glow' animation
-                r.setClipToPadding(false);
-                r.setClipChildren(false);
-                r.setOverScrollMode(OVER_SCROLL_NEVER);
+                recycler.setClipToPadding(false);
+                recycler.setClipChildren(false);
+                recycler.setOverScrollMode(OVER_SCROLL_NEVER);
             }
         });
 
@@ -439,9 +439,9 @@ public class InlineViewPager extends FrameLayout {
         if (parentVp != null) {
             parentVp.setUserInputEnabled(true);
         }
-        ViewParent p = getParent();
-        if (p != null) {
-            p.requestDisallowInterceptTouchEvent(false);
+        ViewParent parent = getParent();
+        if (parent != null) {
+            parent.requestDisallowInterceptTouchEvent(false);
         }
     }
 
