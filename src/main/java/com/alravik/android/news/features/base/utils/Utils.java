@@ -1979,7 +1979,7 @@ public class Utils {
      */
     public static int getDeviceUiMode(Context context) {
         int uiMode = 0;
-        if (context != null && Build.VERSION.SDK_INT > 28) {
+        if (context != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             uiMode = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         }
         return uiMode;

@@ -33,9 +33,9 @@ class PosterCardPager :
         isWideScreen = context.sizeClass == SizeClass.Wide
         if (!isWideScreen) {
             val width = ScreenSizes.getScreenWidth(context)
-            // On non-wide screens the pager is full width (-1) and 4/3 of the screen width tall.
+            // On non-wide screens the pager is full width and 4/3 of the screen width tall.
             // For example, a 1080 px wide screen gives a 1440 px tall pager.
-            this.binding.viewPager.setLayoutParams(FrameLayout.LayoutParams(-1, width * 4 / 3))
+            this.binding.viewPager.setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, width * 4 / 3))
         }
     }
 
