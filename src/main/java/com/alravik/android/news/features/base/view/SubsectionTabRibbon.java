@@ -343,7 +343,7 @@ public class SubsectionTabRibbon extends FrameLayout {
 
             @Override
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-                return SMOOTH_SCROLL_SPEED / ((float)displayMetrics.densityDpi);//will get you 60 ms per inch
+                return SMOOTH_SCROLL_SPEED / displayMetrics.densityDpi;//will get you 60 ms per inch
             }
 
             @Override
