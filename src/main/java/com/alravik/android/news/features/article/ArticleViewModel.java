@@ -327,33 +327,33 @@ public abstract class ArticleViewModel {
     }
 
     /**
-     * Unlisted content types map to 16. VIDEO maps to 27 only at position 0 when the caller asks
-     * for that slot, and to 3 otherwise.
+     * Unlisted content types map to UNKNOWN. VIDEO maps to FULL_BLEED_VIDEO only at position 0 when
+     * the caller asks for that slot, and to VIDEO otherwise.
      */
     protected static int getViewTypeForContentType(Content.ContentType contentType, int position, boolean assignMoreLikeThisPosition) {
         switch (contentType) {
             case PHOTOS:
-                return 4;
+                return ArticleAdapter.GALLERY;
             case VIDEO:
-                return  (position == 0 && assignMoreLikeThisPosition)? 27 : 3;
+                return  (position == 0 && assignMoreLikeThisPosition)? ArticleAdapter.FULL_BLEED_VIDEO : ArticleAdapter.VIDEO;
             case OEMBED:
-                return 2;
+                return ArticleAdapter.OEMBED;
             case VIDEO_PLAYLIST:
-                return 5;
+                return ArticleAdapter.VIDEOPLAYLIST;
             case VRVIDEO:
-                return 6;
+                return ArticleAdapter.VRVIDEO;
             case IMAGE:
-                return 104;
+                return ArticleAdapter.IMAGE;
             case PULLQUOTE:
-                return 105;
+                return ArticleAdapter.PULLQUOTE;
             case CONTENT_LIST:
-                return 110;
+                return ArticleAdapter.CONTENT_LIST;
             case SPONSORED_CONTENT_BOTTOM:
-                return 11;
+                return ArticleAdapter.SPONSORED_CONTENT_BOTTOM;
             case FEEDBACK_TEXT:
-                return 19;
+                return ArticleAdapter.FEEDBACK_TEXT;
             default:
-                return 16;
+                return ArticleAdapter.UNKNOWN;
         }
     }
 

@@ -224,10 +224,11 @@ public class PhoneArticleViewModel extends ArticleViewModel {
                 currPos = 0;
             }
 
-            // This runs at j == 0 or 1 only while the first item is not of view type 1, 37 or 38.
-            // When the header items 1 and 111 were added above, item 0 is of type 1 and no topper
-            // is added. this.topper is dereferenced here, so this path requires a non-null topper.
-            if (hasTopper && (j == 0 || j == 1) && (items.isEmpty() || items.get(0).getItemViewType() != 1 && items.get(0).getItemViewType() != 37 && items.get(0).getItemViewType() != 38)) {
+            // This runs at j == 0 or 1 only while the first item is not a HEADLINE or an article plus
+            // header. When the HEADLINE and TOPIC_VIEW_TYPE items were added above, item 0 is a
+            // HEADLINE and no topper is added. this.topper is dereferenced here, so this path
+            // requires a non-null topper.
+            if (hasTopper && (j == 0 || j == 1) && (items.isEmpty() || items.get(0).getItemViewType() != ArticleAdapter.HEADLINE && items.get(0).getItemViewType() != ArticleAdapter.ARTICLE_PLUS_VIEW_TYPE && items.get(0).getItemViewType() != ArticleAdapter.ARTICLE_PLUS_IMAGE_ON_TOP_VIEW_TYPE)) {
                 // The lead asset is found by using the body element's value as an asset id, and
                 // only an image or a video counts. It is removed from the map so the asset lookup
                 // below finds nothing for this element and does not render it a second time.
@@ -619,7 +620,7 @@ public class PhoneArticleViewModel extends ArticleViewModel {
                             }
                         }
 
-                        if (items.get(i).getItemViewType() == 14) {
+                        if (items.get(i).getItemViewType() == ArticleAdapter.BOTTOM_TIMESTAMP) {
                             lastElementIndex = i;
                         }
                     }
@@ -636,7 +637,7 @@ public class PhoneArticleViewModel extends ArticleViewModel {
                             paragraphCount++;
                         }
 
-                        if (items.get(i).getItemViewType() == 14) {
+                        if (items.get(i).getItemViewType() == ArticleAdapter.BOTTOM_TIMESTAMP) {
                             lastElementIndex = i;
                         }
                     }
