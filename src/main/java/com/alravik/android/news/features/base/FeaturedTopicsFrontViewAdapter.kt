@@ -143,7 +143,7 @@ class FeaturedTopicsFrontViewAdapter(private val data: MutableMap<Int, Pair<Sugg
                 // tag prefix.
                 AnalyticsUtility.trackGenericEvent("$topicTag|$analyticsTag|seeall", itemView.context)
                 itemView.context.apply {
-                    val intent = ActivitySuggestedTopics.getLaunchIntent(itemView.context, 2, topicTag)
+                    val intent = ActivitySuggestedTopics.getLaunchIntent(itemView.context, ActivitySuggestedTopics.FEATURED_TOPICS_PAGE, topicTag)
                     startActivity(intent)
                 }
             }
