@@ -3,6 +3,7 @@ package com.alravik.android.content.ui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -281,7 +282,7 @@ public void setImageBitmap(final Bitmap bm) {
 
         // bm may be null, and then the background is kept.
         if (hideBackground && bm != null) {
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
         }
         setImageDrawable(td);
         td.startTransition(BITMAP_TRANSITION_DURATION);
@@ -294,7 +295,7 @@ public void setImageBitmap(final Bitmap bm) {
         }, BITMAP_TRANSITION_DURATION);
     } else {
         if (hideBackground && bm != null) {
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
         }
         super.setImageBitmap(bm);
         listener.onBitmapDisplayed();
