@@ -238,13 +238,13 @@ private String getBestCrop(final Image image) {
     final float viewRatio = width / height;
 
     // Thresholds descend from wide to tall; each branch falls through when its crop is missing.
-    if (viewRatio >= ((float) (14f / 9f)) && image.getCrop("16_9") != null) {
+    if (viewRatio >= (14f / 9f) && image.getCrop("16_9") != null) {
         cropURL = image.getCrop("16_9");
-    } else if (viewRatio >= ((float) (10f / 9f)) && image.getCrop("4_3") != null) {
+    } else if (viewRatio >= (10f / 9f) && image.getCrop("4_3") != null) {
         cropURL = image.getCrop("4_3");
-    } else if (viewRatio >= ((float) (8f / 9f)) && image.getCrop("1_1") != null) {
+    } else if (viewRatio >= (8f / 9f) && image.getCrop("1_1") != null) {
         cropURL = image.getCrop("1_1");
-    } else if (viewRatio >= ((float) (9f / 14f)) && image.getCrop("3_4") != null) {
+    } else if (viewRatio >= (9f / 14f) && image.getCrop("3_4") != null) {
         cropURL = image.getCrop("3_4");
     } else {
         if (image.getCrop("9_16") != null) {
