@@ -143,8 +143,7 @@ public class CachingJacksonRequest<IntermediateType, T> extends Request<T> {
     }
 
     private T getCachedResult(String cacheKey) {
-        ObjectCache.Entry entry = ObjectCache.<T>getObjectCache().get(cacheKey);
-        return getCachedResult(entry);
+        return getCachedResult(ObjectCache.<T>getObjectCache().get(cacheKey));
     }
 
     /**
@@ -283,7 +282,7 @@ public class CachingJacksonRequest<IntermediateType, T> extends Request<T> {
                     entry.softTtl = softTtl;
                     entry.ttl = Long.MAX_VALUE;
                 }
-                parseResult = Response.success((T) result, entry);
+                parseResult = Response.success(result, entry);
                 return parseResult;
             }
         }
@@ -327,7 +326,7 @@ public class CachingJacksonRequest<IntermediateType, T> extends Request<T> {
                     entry.softTtl = softTtl;
                     entry.ttl = Long.MAX_VALUE;
                 }
-                parseResult = Response.success((T) result, entry);
+                parseResult = Response.success(result, entry);
 
                 //
                 // Store the parsed object in the object cache if the policy allows it.
