@@ -454,25 +454,25 @@ public class CachingJacksonRequest<IntermediateType, T> extends Request<T> {
                 }
             }
             else {
-                Cache.Entry entry2 = ContentRetriever.getRequestQueue().getCache().get(url);
-                if (entry2!=null && entry2.data!=null) {
+                Cache.Entry volleyEntry = ContentRetriever.getRequestQueue().getCache().get(url);
+                if (volleyEntry!=null && volleyEntry.data!=null) {
                     // Staleness comes from the Volley entry's soft deadline, and that deadline is
                     // copied into the object cache below.
-                    stale = entry2.refreshNeeded();
+                    stale = volleyEntry.refreshNeeded();
 
                     ObjectMapper mapper = Parser.getObjectMapper();
                     try {
                         if (intermediateType != null && transformer != null) {
-                            IntermediateType intermediateResponse = mapper.readValue(entry2.data, intermediateType);
+                            IntermediateType intermediateResponse = mapper.readValue(volleyEntry.data, intermediateType);
                             if (intermediateResponse != null) {
                                 value = transformer.transform(intermediateResponse);
                             }
                         }
                         else {
-                            value = mapper.readValue(entry2.data, type);
+                            value = mapper.readValue(volleyEntry.data, type);
                         }
                         if (value != null) {
-                            ObjectCache.getObjectCache().put(url, new ObjectCache.Entry(value, entry2.softTtl));
+                            ObjectCache.getObjectCache().put(url, new ObjectCache.Entry(value, volleyEntry.softTtl));
                         }
                     }
                     catch (Exception realOne) {
