@@ -22,9 +22,9 @@ public class DiskBackedMemoryCache implements Cache {
     private DiskBasedCache diskCache;
 
     public DiskBackedMemoryCache(File cacheDir) {
-        final int oneMB = 5 * 1024 * 1024;
+        final int memoryCacheBytes = 5 * 1024 * 1024;
 
-        memoryCache = new LruCache<String, Entry>(oneMB) {
+        memoryCache = new LruCache<String, Entry>(memoryCacheBytes) {
             @Override
             protected int sizeOf(String key, Entry value) {
                 // Size is counted in bytes of entry data, so the capacity above is a byte budget
