@@ -438,10 +438,10 @@ public class ContentFeedImpl implements ContentFeed, Transformable {
     }
 
     /**
-     * Expects layoutModules to be set and transform() to have run first. preview is passed through
+     * Expects layoutModules to be set and transform() to have run first. isProd is passed through
      * to the article fetch for a delegate.
      */
-    public void transformModules(Boolean preview) {
+    public void transformModules(Boolean isProd) {
 
         // fill in the big event promo articles, replacing a delegate first article with the full one
         for (LayoutModule module : layoutModules) {
@@ -455,7 +455,7 @@ public class ContentFeedImpl implements ContentFeed, Transformable {
                     Content oneArticle = bigStoryCollection.get(0);
                     if (oneArticle.getDelegateId() != null) {
                         String articleId = oneArticle.getDelegateId();
-                        Content realArticle = ContentApiKt.getContent(preview, articleId);
+                        Content realArticle = ContentApiKt.getContent(isProd, articleId);
                         // If the full article cannot be loaded, the delegate stays in first place.
                         if (realArticle != null) {
                             bigStoryCollection.set(0, realArticle);
