@@ -81,11 +81,11 @@ class AppWebViewClient extends WebViewClient {
 		return overriden;
 	}
 
-	private int getResultTypeFromUrl(String failingUrl) {
+	private int getResultTypeFromUrl(String url) {
 		int resultType = -1;
 
 		for (int i = 0; i < appMessages.length; i++) {
-			if (failingUrl.contains(appMessages[i])) {
+			if (url.contains(appMessages[i])) {
 				resultType = i;
 				break;
 			}
