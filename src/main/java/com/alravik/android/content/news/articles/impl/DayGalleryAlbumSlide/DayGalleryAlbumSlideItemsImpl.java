@@ -42,9 +42,9 @@ public class DayGalleryAlbumSlideItemsImpl implements Transformable {
         this.orientation = Image.Orientation.HORIZONTAL;
         try
         {
-            String extraNullCheck = GeneralUtilities.extraNullChecker(orientation);
-            if(extraNullCheck != null)
-                this.orientation = Image.Orientation.valueOf(extraNullCheck.toUpperCase(Locale.US));
+            String orientationName = GeneralUtilities.extraNullChecker(orientation);
+            if(orientationName != null)
+                this.orientation = Image.Orientation.valueOf(orientationName.toUpperCase(Locale.US));
 
         } catch (IllegalArgumentException e) {
             // An unknown name keeps the HORIZONTAL default instead of failing the slide.
