@@ -83,7 +83,7 @@ internal class RawFrontHydrator(
     override fun onResponse(result: Map<*, *>) {
         cancelable = RawAssetsRetriever(false, isProd, extractAssetIds(result), siteCode, caching, cacheTime, true,
             object : ContentRetrievalListener<List<Map<*, *>>> {
-                override fun onResponse(result2: List<Map<*, *>>) = invokeCallback(true) { listener?.onResponse(result) }
+                override fun onResponse(assets: List<Map<*, *>>) = invokeCallback(true) { listener?.onResponse(result) }
                 override fun onError(e: Exception) = invokeCallback(true) { listener?.onError(e) }
             }).load()
     }
