@@ -28,8 +28,8 @@ public interface BodyElement extends Serializable {
 
         private final String canonicalName;
 
-        BodyElementType(final String l) {
-            canonicalName = l;
+        BodyElementType(final String canonicalName) {
+            this.canonicalName = canonicalName;
         }
 
         public String getCanonicalName() {

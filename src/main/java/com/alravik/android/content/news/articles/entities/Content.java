@@ -87,8 +87,8 @@ public interface Content extends Serializable {
 
         private final String canonicalName;
 
-        ContentType(final String l) {
-            canonicalName = l;
+        ContentType(final String canonicalName) {
+            this.canonicalName = canonicalName;
         }
 
         public String getCanonicalName() {

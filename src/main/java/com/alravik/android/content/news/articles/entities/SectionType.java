@@ -18,8 +18,8 @@ public enum SectionType {
 
 	private final String canonicalName;
 
-	SectionType(final String s) {
-		canonicalName = s;
+	SectionType(final String canonicalName) {
+		this.canonicalName = canonicalName;
 	}
 
 	public String getCanonicalName() {
