@@ -52,15 +52,15 @@ public class NavModuleImpl implements NavModule, Transformable
     }
 
 	@JsonProperty("Attributes")
-	public void setAttributes(Attributes a)
+	public void setAttributes(Attributes attributes)
     {
-    	this.attributes = a;
+    	this.attributes = attributes;
     }
 
 	@JsonProperty("attributes")
-	public void setAttributes2(Attributes a)
+	public void setAttributes2(Attributes attributes)
     {
-		setAttributes(a);
+		setAttributes(attributes);
     }
 
 	@Override
