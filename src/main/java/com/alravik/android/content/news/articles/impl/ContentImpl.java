@@ -94,7 +94,7 @@ public abstract class ContentImpl implements Content, Transformable {
     /**
      * A tag with one of these ids makes transform() throw, so the whole item is rejected.
      */
-    private static final Set<String> MP2029_EXCLUDE_FROM_NATIVE_TAG_GUIDS = Set.of("48c9ea12-fdd0-46f5-9c2e-6e120abcaf20", "f920b54b-af63-4f13-9b23-fe361e6691ea");
+    private static final Set<String> EXCLUDE_FROM_NATIVE_TAG_GUIDS = Set.of("48c9ea12-fdd0-46f5-9c2e-6e120abcaf20", "f920b54b-af63-4f13-9b23-fe361e6691ea");
     private String sectionPubName;
     private String prestoTagNames;
     private String formattedTopicNames;
@@ -990,7 +990,7 @@ public abstract class ContentImpl implements Content, Transformable {
                     primaryTag = t;
                 }
                 String tagId = t.getId();
-                if (tagId != null && MP2029_EXCLUDE_FROM_NATIVE_TAG_GUIDS.contains(tagId)) {
+                if (tagId != null && EXCLUDE_FROM_NATIVE_TAG_GUIDS.contains(tagId)) {
                     throw new InvalidEntityException("MP-2029: Exclude From Native");
                 }
             }
