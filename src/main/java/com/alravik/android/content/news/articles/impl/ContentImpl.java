@@ -1021,11 +1021,11 @@ public abstract class ContentImpl implements Content, Transformable {
                     if (AR_TAG_GUID.equals(tagId) || AR_TAG_GUID_STAGING.equals(tagId)) {
                         String[] segments = url.split("/");
                         for (int i = segments.length - 1; i >= 0; i--) {
-                            String s = segments[i];
+                            String segment = segments[i];
 
-                            int idx = s.lastIndexOf(AR_EXPERIENCE_TAG);
+                            int idx = segment.lastIndexOf(AR_EXPERIENCE_TAG);
                             if (idx > -1) {
-                                String value = s.substring(idx + AR_EXPERIENCE_TAG.length());
+                                String value = segment.substring(idx + AR_EXPERIENCE_TAG.length());
                                 if (!value.isEmpty()) {
                                     experienceId = value;
                                     break;
