@@ -362,8 +362,7 @@ public class AdConfigurationImpl implements AdConfiguration, Transformable {
 						try {
 							h = Integer.parseInt(hw[1]);
 						} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {}
-						Dimension d = new Dimension(w, h);
-						this.sizes.add(d);
+						this.sizes.add(new Dimension(w, h));
 					}
 				}
 				
