@@ -353,14 +353,14 @@ public class AdConfigurationImpl implements AdConfiguration, Transformable {
 				if (this.sizesStrings != null) {
 					this.sizes = new ArrayList<Dimension>();
 					for (String s : this.sizesStrings) {
-						String[] hw = s.split("x");
+						String[] widthAndHeight = s.split("x");
 						int h = -1;
 						int w = -1;
 						try {
-							w = Integer.parseInt(hw[0]);
+							w = Integer.parseInt(widthAndHeight[0]);
 						} catch (NumberFormatException e) {}
 						try {
-							h = Integer.parseInt(hw[1]);
+							h = Integer.parseInt(widthAndHeight[1]);
 						} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {}
 						this.sizes.add(new Dimension(w, h));
 					}
