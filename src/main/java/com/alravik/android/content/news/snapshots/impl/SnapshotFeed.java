@@ -23,8 +23,6 @@ public class SnapshotFeed implements Transformable, Snapshots {
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public List<? extends SnapshotImpl> getSnapshots(final Context context) {
         
-        List<? extends SnapshotImpl> snaps = null;
-
         // An empty or missing feed returns an empty list and leaves the stored votes untouched.
         if (this.snapshots == null || this.snapshots.isEmpty())
             return new ArrayList();
@@ -69,9 +67,7 @@ public class SnapshotFeed implements Transformable, Snapshots {
         // listed are dropped.
         PreferencesManager.setVotedSnapshots(context, section, updatedVotedSnapshots);
         
-        snaps = snapshots;
-        
-        return snaps;
+        return snapshots;
     }
 
     @JsonProperty("Snapshot")
