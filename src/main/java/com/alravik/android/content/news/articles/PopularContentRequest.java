@@ -38,9 +38,8 @@ public class PopularContentRequest implements CancelableRequest, ContentRetrieva
         cachePolicy = caching;
         cacheLifetime = cacheTime;
         this.listener = listener;
-        Class<? extends ContentFeed> type = ContentFeedImpl.class;
         // Only reads back a feed that cacheResponse stored under url.
-        cacheRequest = new CachingJacksonRequest.Builder<ContentFeed, ContentFeed>(url, type).withCaching(cachePolicy, cacheLifetime).build();
+        cacheRequest = new CachingJacksonRequest.Builder<ContentFeed, ContentFeed>(url, ContentFeedImpl.class).withCaching(cachePolicy, cacheLifetime).build();
     }
 
     public boolean isActive() {
@@ -55,10 +54,9 @@ public class PopularContentRequest implements CancelableRequest, ContentRetrieva
             listener.onResponse(result);
         }
         else {
-            Class<? extends IdListItemImpl[]> actualType = IdListItemImpl[].class;
             // The ID list itself is never cached; only the assembled feed is.
             CachingJacksonRequest<IdListItem[],IdListItem[]> request =
-                    new CachingJacksonRequest.Builder<IdListItem[], IdListItem[]>(url, actualType).withCaching(ContentRetriever.CachePolicy.UNCACHED, 0L).withListener(this).build();
+                    new CachingJacksonRequest.Builder<IdListItem[], IdListItem[]>(url, IdListItemImpl[].class).withCaching(ContentRetriever.CachePolicy.UNCACHED, 0L).withListener(this).build();
             request.submit();
             activeRequest = new CancelableVolleyRequest(request);
         }
