@@ -812,9 +812,9 @@ public abstract class BaseActivity extends Hilt_BaseActivity implements ErrorDia
     }
 
     protected boolean isEligibleForModalView(boolean checkSeen) {
-        // From API 33 on the modal is never eligible. Below that, checkSeen false skips the seen
+        // From TIRAMISU on the modal is never eligible. Below that, checkSeen false skips the seen
         // check.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return !checkSeen || !PreferencesManager.hasNotificationsModalBeenSeen(this);
         }
         return false;
