@@ -131,7 +131,7 @@ class FeaturedTopicsAdapter(
                 )
                 val intent = ActivitySuggestedTopics.getLaunchIntent(
                     context,
-                    2,
+                    ActivitySuggestedTopics.FEATURED_TOPICS_PAGE,
                     topicTag
                 )
                 context.startActivity(intent)

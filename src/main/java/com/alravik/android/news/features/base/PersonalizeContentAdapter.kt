@@ -392,7 +392,7 @@ class PersonalizeContentAdapter(
                             if (trendingTopicsData?.tag != null) {
                                 val intent = ActivitySuggestedTopics.getLaunchIntent(
                                     context,
-                                    2,
+                                    ActivitySuggestedTopics.FEATURED_TOPICS_PAGE,
                                     trendingTopicsData.tag,
                                 )
                                 context.startActivity(intent)

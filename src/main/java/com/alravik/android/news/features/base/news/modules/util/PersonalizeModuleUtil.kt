@@ -445,7 +445,7 @@ fun PersonalizeModule.buildSectionData(
                 context.startActivity(
                     ActivitySuggestedTopics.getLaunchIntent(
                         context,
-                        2,
+                        ActivitySuggestedTopics.FEATURED_TOPICS_PAGE,
                         config.trendingTopicsData?.tag
                     )
                 )
