@@ -586,12 +586,12 @@ public class ArticleView extends Hilt_ArticleView implements MinimalLifecycleLis
                 articleViewViewModel.getLivePosts();
             } else {
                 followedTopicObserver = list -> {
-                    // Refresh the follow topic item (view type 111) when the followed topics change
+                    // Refresh the follow topic item (TOPIC_VIEW_TYPE) when the followed topics change
                     if (adapter != null) {
-                        // Looks up the row of view type 111, and redraws only that row if it is
+                        // Looks up the TOPIC_VIEW_TYPE row, and redraws only that row if it is
                         // present.
                         ArticleViewModel.ArticleItem item = adapter.getViewModel().getArticleItems()
-                                .stream().filter(it -> it.getItemViewType() == 111).findFirst().orElse(null);
+                                .stream().filter(it -> it.getItemViewType() == ArticleAdapter.TOPIC_VIEW_TYPE).findFirst().orElse(null);
                         if(item != null) {
                             int index = adapter.getViewModel().getArticleItems().indexOf(item);
                             if (index > -1) {

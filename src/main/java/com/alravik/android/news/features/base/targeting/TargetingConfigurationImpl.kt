@@ -7,6 +7,7 @@ import com.alravik.android.content.Transformer
 import com.alravik.android.content.nav.entities.NavModule
 import com.alravik.android.exceptions.InvalidEntityException
 import com.alravik.android.news.features.base.news.NewsListViewModel.NewsListItem
+import com.alravik.android.news.features.base.news.PhoneSectionNewsListViewModel.ViewTypes.Companion.VIEW_TYPE_NONE
 
 open class TargetingConfigurationImpl constructor(var context: Context) : TargetingConfiguration(), Transformer<Map<String, Any?>, TargetingConfigurationImpl>, PostProcessable {
     var version = 0.0
@@ -80,13 +81,13 @@ open class TargetingConfigurationImpl constructor(var context: Context) : Target
         }
 
         if (positionSet.size < 4) {
-            var newsListItem1 = NewsListItem(0)
-            var newsListItem2 = NewsListItem(0)
-            var newsListItem3 = NewsListItem(0)
-            val newsListItem4 = NewsListItem(0)
+            var newsListItem1 = NewsListItem(VIEW_TYPE_NONE)
+            var newsListItem2 = NewsListItem(VIEW_TYPE_NONE)
+            var newsListItem3 = NewsListItem(VIEW_TYPE_NONE)
+            val newsListItem4 = NewsListItem(VIEW_TYPE_NONE)
 
             // Items are removed from the highest index down so that lower indices stay valid.
-            // Slots with no matching inline get a blank NewsListItem(0), and slot 45 is always
+            // Slots with no matching inline get a blank VIEW_TYPE_NONE item, and slot 45 is always
             // blank here.
             when (positionSet.size) {
                 3 -> {

@@ -5,6 +5,7 @@ import android.content.Context
 import com.alravik.android.common.ui.view.MetricsKtx
 import com.alravik.android.configuration.targeted_config.Template
 import com.alravik.android.news.features.base.news.NewsListViewModel
+import com.alravik.android.news.features.base.news.PhoneSectionNewsListViewModel
 import com.alravik.android.news.features.base.news.SectionNewsListViewModel
 import com.alravik.android.news.features.base.targeting.TransformUtil
 import com.alravik.android.news.features.configuration.ApplicationConfiguration
@@ -121,7 +122,7 @@ class WebView(val id: String, val context: Context): Template.Attributes {
 
         // Item height is height times ratio, truncated. For example, 250 × 1.2 = 300.
         return SectionNewsListViewModel.NewsListOembedItem(
-            23,
+            PhoneSectionNewsListViewModel.ViewTypes.VIEW_TYPE_OEMBED,
             id,
             assetID,
             deepLink,
