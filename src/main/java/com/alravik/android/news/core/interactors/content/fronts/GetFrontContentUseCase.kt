@@ -17,10 +17,9 @@ class GetFrontContentUseCase(
      * Suspends through GetContentListUseCase, whose repository call runs on its data dispatcher.
      */
     suspend operator fun invoke(id: String): List<Content> {
-        val requestedIds: List<Content.Id> = emptyList()
-
-        // The front only decides whether the content list is resolved at all.
-        frontRepository.getFront(id)?.let {
+        // The front's modules, in order, are the content ids resolved for it.
+        frontRepository.getFront(id)?.let { front ->
+            val requestedIds: List<Content.Id> = front.modules.map { Content.Id(it.id.value) }
             return getContentListUseCase(requestedIds)
         }
 
