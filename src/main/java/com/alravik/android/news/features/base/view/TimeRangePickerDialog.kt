@@ -80,11 +80,12 @@ class TimeRangePickerDialog(
         super.show()
         val button = getButton(BUTTON_POSITIVE)
         // getButton() returns the button only after super.show() has created the dialog. This
-        // listener replaces the default one: it reports the times, then dismisses itself.
+        // listener replaces the default one: it commits any typed edit, reports the times, then
+        // dismisses itself.
         button.setOnClickListener { v ->
-            onClick(this@TimeRangePickerDialog, BUTTON_POSITIVE)
             timePickers[0].clearFocus()
             timePickers[1].clearFocus()
+            onClick(this@TimeRangePickerDialog, BUTTON_POSITIVE)
             dismiss()
         }
     }
