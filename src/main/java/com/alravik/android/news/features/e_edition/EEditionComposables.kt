@@ -9,7 +9,8 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.activity.compose.BackHandler
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -58,6 +59,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.alravik.android.common.ui.view.DarkeningWebView
 import com.alravik.android.extensions.findActivity
 import com.alravik.android.news.R
@@ -299,12 +301,24 @@ object EEditionComposables {
         setAsHomeScreenModalViewModel: SetAsHomeScreenModalViewModel,
         userAgent: String,
     ) {
-        // The handler is always enabled. When the page has no history, the back press is consumed
-        // and nothing happens.
-        BackHandler {
-            if (webView.canGoBack()) {
-                webView.goBack()
+        // Back steps through the page's history. When the page has none, the handler steps aside
+        // for that press, so it goes on to the screen's own back handling.
+        val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+        val lifecycleOwner = LocalLifecycleOwner.current
+        DisposableEffect(backDispatcher, lifecycleOwner, webView) {
+            val backCallback = object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    if (webView.canGoBack()) {
+                        webView.goBack()
+                    } else {
+                        isEnabled = false
+                        backDispatcher?.onBackPressed()
+                        isEnabled = true
+                    }
+                }
             }
+            backDispatcher?.addCallback(lifecycleOwner, backCallback)
+            onDispose { backCallback.remove() }
         }
         val modifier = Modifier.fillMaxSize()
         // The factory hands over the WebView held in the state, so the same instance and its
