@@ -556,7 +556,7 @@ class CrosswordChannelHelper(
                         Adjust.trackEvent(event)
                         PreferencesManager.setAdjustCrossword95DaysReported(context)
                     }
-                    if (diffInDays >= 61 && !PreferencesManager.getAdjustEvent61DaysReported(context)) {
+                    if (diffInDays >= 61 && !PreferencesManager.getAdjustCrosswordEvent61DaysReported(context)) {
                         val event = AdjustEvent(adjustEventTokens[ADJUST_SUBSCRIBED_61_DAYS])
                         Adjust.trackEvent(event)
                         PreferencesManager.setAdjustCrossword61DaysReported(context)
@@ -571,7 +571,7 @@ class CrosswordChannelHelper(
                         Adjust.trackEvent(event)
                         PreferencesManager.setAdjustCrossword31DaysReported(context)
                     }
-                    if (diffInDays >= 15) {
+                    if (diffInDays >= 15 && !PreferencesManager.getAdjustCrosswordEvent15DaysReported(context)) {
                         val event = AdjustEvent(adjustEventTokens[ADJUST_SUBSCRIBED_15_DAYS])
                         Adjust.trackEvent(event)
                         PreferencesManager.setAdjustCrossword15DaysReported(context)
