@@ -54,14 +54,14 @@ class AppSessionRepository : SessionRepository {
             ?: listOf()
 
     /**
-     * The new session id is the current number of stored sessions plus one.
+     * The new session id is the highest stored session id plus one.
      */
     override fun save(item: Session) {
         var tempRepository :Realm? = null
         try {
             tempRepository = Realm.getDefaultInstance()
-            // The id is the stored count plus one: with 3 sessions stored, the new one gets id 4.
-            val nextId: Long = getAll(tempRepository).size.toLong() + 1
+            // The id is the highest stored id plus one: with ids 1, 2 and 4 stored, the new one gets id 5.
+            val nextId: Long = (getAll(tempRepository).maxOfOrNull { it.id } ?: 0L) + 1
             tempRepository?.executeTransaction {
                 val session = Session()
                 session.start = item.start
@@ -106,9 +106,9 @@ class AppSessionRepository : SessionRepository {
             ?: listOf()
 
     override fun saveAsync(session: Session, onSuccess: Realm.Transaction.OnSuccess, onError: Realm.Transaction.OnError, realm: Realm?) {
-        // The id is counted on the calling thread before the async transaction starts; a null
+        // The id is found on the calling thread before the async transaction starts; a null
         // realm skips the write and fires neither callback.
-        val nextId: Long = getAll(realm).size.toLong() + 1
+        val nextId: Long = (getAll(realm).maxOfOrNull { it.id } ?: 0L) + 1
         realm?.executeTransactionAsync({
             val sessionEntry = Session()
             sessionEntry.start = session.start
