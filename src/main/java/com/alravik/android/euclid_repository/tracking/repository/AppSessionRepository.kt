@@ -132,7 +132,7 @@ class AppSessionRepository : SessionRepository {
         try {
             val realm = Realm.getDefaultInstance()
             tempRepository = realm
-            getByIdAsync(item.id, realm)?.run { realm.executeTransaction { RealmObject.deleteFromRealm(this) } }
+            getById(item.id, realm)?.run { realm.executeTransaction { RealmObject.deleteFromRealm(this) } }
         } catch (t: IllegalStateException) {
             //TODO: log error
         } catch (t: RealmFileException) {
