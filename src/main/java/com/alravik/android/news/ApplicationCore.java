@@ -78,9 +78,9 @@ public class ApplicationCore extends Application {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // From API 28 a WebView data directory cannot be shared between processes, and the
-            // suffix must be set before any WebView is used in this process. Pid 1234 gives
-            // "_mainproc-1234", so each launch gets its own directory.
-            WebView.setDataDirectorySuffix("_mainproc-" + android.os.Process.myPid());
+            // suffix must be set before any WebView is used in this process. The main process
+            // keeps the same "_mainproc" directory on every launch.
+            WebView.setDataDirectorySuffix("_mainproc");
         }
         TooLargeTool.startLogging(this);
 

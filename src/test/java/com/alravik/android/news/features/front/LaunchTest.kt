@@ -83,6 +83,14 @@ class LaunchTest {
     }
 
     @Test
+    fun webPagesKeepTheirDataFolderFromOneLaunchToTheNext() {
+        // Each launch is a new process with a new id: the web views' data folder is not named after it.
+        val suffix = Class.forName("android.webkit.WebViewFactory").getDeclaredMethod("getDataDirectorySuffix")
+            .apply { isAccessible = true }.invoke(null) as String
+        assertFalse(suffix.endsWith("-${android.os.Process.myPid()}"))
+    }
+
+    @Test
     fun refreshSavedTargetClosesTheFrontWithoutACrash() {
         // onCreate finishes at once for this target, before the layout is set; Android then
         // destroys the activity.
