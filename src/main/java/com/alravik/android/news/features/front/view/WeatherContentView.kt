@@ -173,8 +173,9 @@ class WeatherContentView @JvmOverloads constructor(context: Context, attrs: Attr
         // Clamps to the last location. For example, position 5 with 3 locations gives index 2.
         val targetPosition = position.coerceAtMost(locations.size - 1)
 
-        // A location with no entry in the map yields null weather data for the mapper.
-        val weatherData = weatherDataMap[locations[targetPosition].accuWeatherLocationId]
+        // No location, or a location with no entry in the map, yields null weather data for the
+        // mapper.
+        val weatherData = locations.getOrNull(targetPosition)?.let { weatherDataMap[it.accuWeatherLocationId] }
 
         val data = WeatherCellViewModel.Mapper.map(weatherData, context, preferencesRepo)
 
