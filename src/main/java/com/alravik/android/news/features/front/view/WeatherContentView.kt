@@ -92,8 +92,10 @@ class WeatherContentView @JvmOverloads constructor(context: Context, attrs: Attr
                 with (forecastTabsTabLayout) {
                     setSmoothScrollingEnabled(false)
 
-                    // Clears tabs from a previous bind so rebinding does not duplicate them.
+                    // Clears tabs and their listener from a previous bind so rebinding does not
+                    // duplicate them or run the earlier bind's locations and weather.
                     removeAllTabs()
+                    clearOnTabSelectedListeners()
 
                     addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                         override fun onTabSelected(tab: TabLayout.Tab) {
