@@ -8,6 +8,7 @@ import com.alravik.android.content.news.crosswords.entities.PuzzleType
 import com.alravik.android.news.features.base.news.FragmentStateRepository
 import com.alravik.android.news.features.front.Screen
 import com.alravik.android.news.features.front.ScreenRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PlayFragmentViewModel @Inject constructor(
     private val fragmentStateRepository: FragmentStateRepository, private val screenRepository: ScreenRepository
 ) : ViewModel() {
