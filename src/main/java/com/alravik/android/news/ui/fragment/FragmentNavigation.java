@@ -129,8 +129,8 @@ public class FragmentNavigation extends DialogFragment
 		Resources res = getResources();
 		int rightPadding = res.getDimensionPixelSize(R.dimen.main_nav_column_padding);
 		int leftPadding = res.getDimensionPixelSize(R.dimen.dp_rhythm_quad_window_spacing);
-		// A section whose name SectionEnum rejects with IllegalArgumentException gets no button
-		// and does not advance the index.
+		// A section whose name SectionEnum rejects with IllegalArgumentException gets no button,
+		// but still advances the index, so each tag stays the section's position in getAllModules().
 		for (NavModule currentSection : mainNavStructure.getAllModules())
 		{
 			mainNavItem = (TextView) inflater.inflate(R.layout.fragment_navigation_nav_section, null);
@@ -155,13 +155,12 @@ public class FragmentNavigation extends DialogFragment
 						.getCurrent())
 						.findDrawableByLayerId(R.id.tiledBackground))
 						.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-
-				iteratorPositionIndex++;
 			}
 			catch (IllegalArgumentException ex)
 			{
 
 			}
+			iteratorPositionIndex++;
 		}
 
 		listViewModules.setOnItemClickListener(new AdapterView.OnItemClickListener()
