@@ -45,9 +45,11 @@ public abstract class GravyRequest extends BaseRequest implements Parcelable {
         }
 
         public GravyRequest createRequest(Parcel in) {
-            // This consumes the leading type code, so each createFromParcelBody starts reading
-            // right after it.
+            // Reads the leading type code, then rewinds, so each createFromParcelBody reads the
+            // code again through BaseRequest(Parcel).
+            final int startPosition = in.dataPosition();
             int requestType = in.readInt();
+            in.setDataPosition(startPosition);
             GravyRequest request;
             switch (requestType){
                 case 0:
