@@ -28,6 +28,7 @@ public class ActivityDeepLink extends Hilt_ActivityDeepLink {
 	public static final String PREFIX = "appindexing";
 
 	private String url;
+	private boolean ageCheckPassed;
 
 	@Inject
 	ConfigLoader configLoader;
@@ -44,6 +45,7 @@ public class ActivityDeepLink extends Hilt_ActivityDeepLink {
 				new AgeSignalUtils.AgeSignalCallback() {
 					@Override
 					public void onComplete() {
+						ageCheckPassed = true;
 						handleIntent(getIntent());
 					}
 
@@ -58,7 +60,11 @@ public class ActivityDeepLink extends Hilt_ActivityDeepLink {
 	@Override
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		handleIntent(intent);
+		// The base class has made this the activity's intent: while the age check is pending, its
+		// completion handles it; once blocked, none is handled.
+		if (ageCheckPassed) {
+			handleIntent(intent);
+		}
 	}
 
 	private void handleIntent(Intent intent) {
