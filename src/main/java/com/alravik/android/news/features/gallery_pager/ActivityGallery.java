@@ -25,6 +25,7 @@ import com.alravik.android.content.news.articles.ContentApiKt;
 import com.alravik.android.content.news.articles.entities.AssetGallery;
 import com.alravik.android.content.news.articles.entities.Classification;
 import com.alravik.android.content.news.articles.entities.Content;
+import com.alravik.android.content.news.articles.impl.contentapi.SearchParameters;
 import com.alravik.android.core_networking.ContentRetrievalListener;
 import com.alravik.android.core_networking.ContentRetriever;
 import com.alravik.android.features.SubscriptionFeature;
@@ -48,6 +49,7 @@ import com.alravik.android.utils.StringTags;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -76,6 +78,7 @@ public class ActivityGallery extends AdFreeContentActivity
     private Handler adRefreshHandler;
     private Runnable adRefreshRunnable;
     private String galleryId;
+    private String galleryTag;
     private AssetGallery assetGallery;
     private String startingImageId;
     private String frontAssignment;
@@ -155,16 +158,18 @@ public class ActivityGallery extends AdFreeContentActivity
         presenter.onDataLoading();
         galleryId = getIntent().getStringExtra(StringTags.GALLERY_ID);
         if(galleryId == null){
-            // The nav module launch intent carries no GALLERY_ID, so that path requests content
-            // with an empty id.
+            // The nav module launch intent carries no GALLERY_ID but the module's gallery tag, so
+            // that path looks its gallery up by the tag.
             galleryId = "";
         }
+        galleryTag = getIntent().getStringExtra("GALLERY_TAG");
 
-        // The gallery loads in two stages. GalleryRetrievalListener receives the gallery itself,
-        // then asks populateContent to fill in its slides, and GallerySlidesRetrievalListener
-        // calls setData only once the slides are present. Either stage failing ends in
-        // presenter.onDataError().
-        request = ContentApiKt.loadContent(ApiEnvironmentManager.isProduction(this), galleryId, ContentRetriever.CachePolicy.PREFER_FRESH, new GalleryRetrievalListener(this, new GallerySlidesRetrievalListener(this)));
+        // The gallery loads in two stages, after a tag search for a nav module launch.
+        // GalleryRetrievalListener receives the gallery itself, then asks populateContent to fill
+        // in its slides, and GallerySlidesRetrievalListener calls setData only once the slides are
+        // present. Any stage failing ends in presenter.onDataError().
+        request = galleryId.isEmpty() && galleryTag != null ? searchGalleryByTag()
+                : ContentApiKt.loadContent(ApiEnvironmentManager.isProduction(this), galleryId, ContentRetriever.CachePolicy.PREFER_FRESH, new GalleryRetrievalListener(this, new GallerySlidesRetrievalListener(this)));
     }
 
     @Override
@@ -406,7 +411,19 @@ public class ActivityGallery extends AdFreeContentActivity
         }
 
         presenter.onDataLoading();
-        request = ContentApiKt.loadContent(ApiEnvironmentManager.isProduction(this), galleryId, ContentRetriever.CachePolicy.PREFER_FRESH, new GalleryRetrievalListener(this, new GallerySlidesRetrievalListener(this)));
+        request = galleryId.isEmpty() && galleryTag != null ? searchGalleryByTag()
+                : ContentApiKt.loadContent(ApiEnvironmentManager.isProduction(this), galleryId, ContentRetriever.CachePolicy.PREFER_FRESH, new GalleryRetrievalListener(this, new GallerySlidesRetrievalListener(this)));
+    }
+
+    /**
+     * Looks up the newest gallery with the nav module's gallery tag, as a refresh does again.
+     */
+    private CancelableRequest searchGalleryByTag() {
+        SearchParameters parameters = new SearchParameters(Content.ContentType.PHOTOS.getCanonicalName(),
+                Collections.singletonList(galleryTag), 1, null, null);
+        return ContentApiKt.loadAssetSearchList(ApiEnvironmentManager.isProduction(this), ContentApiKt.getDefaultSiteCode(),
+                ContentApiKt.TAG_SEARCH, parameters, ContentRetriever.CachePolicy.PREFER_FRESH, 300000L,
+                new GalleryTagRetrievalListener(new GalleryRetrievalListener(this, new GallerySlidesRetrievalListener(this))));
     }
 
     @Override
@@ -566,12 +583,13 @@ public class ActivityGallery extends AdFreeContentActivity
     }
 
     /**
-     * This intent sets no GALLERY_ID and no position, so onCreate uses an empty id and a
-     * frontPosition of -1.
+     * This intent sets no GALLERY_ID and no position but the module's gallery tag, so onCreate
+     * shows the newest gallery with that tag and uses a frontPosition of -1.
      */
     public static Intent getLaunchIntentForNavModuleGallery(Context context, NavModule navModule){
         Intent galleryIntent = new Intent(context, ActivityGallery.class);
         galleryIntent.putExtra("GALLERY_TYPE", Type.NAV_MODULE);
+        galleryIntent.putExtra("GALLERY_TAG", navModule.getGalleryTag());
 
         galleryIntent.putExtra("FROM_ARTICLE", false);
         galleryIntent.putExtra(StringTags.MAIN_GALLERY, true);
@@ -671,6 +689,32 @@ public class ActivityGallery extends AdFreeContentActivity
             if(listener != null){
                 listener.onError(error);
             }
+        }
+    }
+
+    /**
+     * Callback of the tag search for a nav module launch: hands the first gallery found to the
+     * gallery listener. An empty result is an error.
+     */
+    private static class GalleryTagRetrievalListener implements ContentRetrievalListener<List<Content>> {
+        private GalleryRetrievalListener listener;
+
+        GalleryTagRetrievalListener(GalleryRetrievalListener listener){
+            this.listener = listener;
+        }
+
+        @Override
+        public void onResponse(List<Content> contents) {
+            if(contents.isEmpty() || contents.get(0) == null){
+                listener.onError(new Exception("No gallery with the module's tag"));
+            } else {
+                listener.onResponse(contents.get(0));
+            }
+        }
+
+        @Override
+        public void onError(Exception error) {
+            listener.onError(error);
         }
     }
 

@@ -9,11 +9,14 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alravik.android.content.nav.impl.Attributes
+import com.alravik.android.content.nav.impl.NavModuleImpl
 import com.alravik.android.news.AppDriver
 import com.alravik.android.news.R
 import com.alravik.android.news.StubServerProcess
 import com.alravik.android.news.comments.CommentActivity
 import com.alravik.android.news.features.base.ActivityShare
+import com.alravik.android.news.features.gallery_pager.ActivityGallery
 import com.alravik.android.utils.ErrorDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,6 +105,15 @@ class ArticleJobsTest {
         val gallery = AppDriver.follow(until = "ActivityGallery", text = "1 of 3", seconds = 20)
         val shown = shown(gallery)
         assertTrue(shown, "The new riverside park seen from the footbridge." in shown && "1 of 3" in shown)
+    }
+
+    /** A tablet opens a photo gallery module: the newest gallery with the module's tag. */
+    @Config(qualifiers = "sw600dp-w960dp-h600dp")
+    @Test fun galleryModuleOpensTheNewestGalleryOfItsTag() {
+        val module = NavModuleImpl().apply { setAttributes(Attributes().apply { galleryTag = "topic-local" }) }
+        val gallery = AppDriver.start(ActivityGallery.getLaunchIntentForNavModuleGallery(app, module),
+            until = "ActivityGallery", text = "1 of 3", seconds = 20)
+        assertTrue(shown(gallery), "1 of 3" in AppDriver.texts(gallery))
     }
 
     @Test fun commentsEntryOpensCommentsForTheArticle() {
