@@ -19,7 +19,7 @@ public class AdDetails {
 	
 	/**
 	 * When the position has no sizes, adUnit and adSizes stay null and bestFitOnly stays false.
-	 * getAdSizes(Context, int, int) iterates adSizes and needs it set.
+	 * getAdSizes(Context, int, int) then finds no size that fits and returns null.
 	 */
 	public AdDetails(AdConfiguration ac, String bucketName, String positionName) {
 		AdConfiguration.DeviceBucket bucket = ac.getDeviceBucket(bucketName);
@@ -68,7 +68,8 @@ public class AdDetails {
 		
 		Context appContext = context.getApplicationContext();
 		
-		AdSize[] adSizes = getAdSizes();
+		// A position without sizes has nothing to fit.
+		AdSize[] adSizes = getAdSizes() != null ? getAdSizes() : new AdSize[0];
 		
 		List<AdSize> newAdSizes = new ArrayList<AdSize>();
 		AdSize biggestAdSize = new AdSize(0,0);
