@@ -301,6 +301,8 @@ abstract class SimpleNewsListAdapter(
 
     private var firstPositionFound = false
     private var firstContentPositionEventTracking = 0
+    // The pre-draw listener each holder still waits on, so that a detach can remove it.
+    private val impressionListeners = HashMap<RecyclerView.ViewHolder, ViewTreeObserver.OnPreDrawListener>()
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
@@ -326,7 +328,7 @@ abstract class SimpleNewsListAdapter(
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        holder.itemView.viewTreeObserver.removeOnPreDrawListener(null)
+        impressionListeners.remove(holder)?.let { holder.itemView.viewTreeObserver.removeOnPreDrawListener(it) }
     }
 
     fun trackModuleImpression(position: Int) {
@@ -371,10 +373,11 @@ abstract class SimpleNewsListAdapter(
                     // position at most once. The position is the one captured when the listener
                     // was added.
                     vto.removeOnPreDrawListener(this)
+                    impressionListeners.remove(holder)
                 }
                 // Returning true never cancels the draw.
                 return true
             }
-        })
+        }.also { impressionListeners[holder] = it })
     }
 }

@@ -1,0 +1,46 @@
+package com.alravik.android.news.features.base.simple_news
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alravik.android.news.features.base.news.NewsListViewModel
+import com.alravik.android.news.features.base.utils.IconStatusUpdateRegistrationListener
+import com.alravik.android.news.features.search.SearchAdapter
+import com.alravik.android.news.features.search.SearchResultsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+
+/** The search list's rows: an impression waits for a row to show, and no longer than the row is attached. */
+@RunWith(RobolectricTestRunner::class)
+class SimpleNewsListAdapterTest {
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val fragment = SearchResultsFragment()
+    private val adapter = SearchAdapter(activity, fragment.getNewsListClickListener(), IconStatusUpdateRegistrationListener { }, fragment)
+
+    private fun impressionWaits(list: View): Int {
+        val listeners = ReflectionHelpers.getField<Any?>(list.viewTreeObserver, "mOnPreDrawListeners") ?: return 0
+        return ReflectionHelpers.getField<List<Any>>(listeners, "mData").count { it.javaClass.enclosingClass == SimpleNewsListAdapter::class.java }
+    }
+
+    @Test
+    fun aRowGoneBeforeItShowedLeavesNoImpressionWaiting() {
+        adapter.model.newsListItems += NewsListViewModel.NewsListItem(0)
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = this@SimpleNewsListAdapterTest.adapter }
+        activity.setContentView(list)
+        ShadowLooper.idleMainLooper()
+        list.viewTreeObserver.dispatchOnPreDraw()
+        assertEquals(1, impressionWaits(list))
+
+        adapter.model.newsListItems.clear()
+        adapter.notifyDataSetChanged()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(0, impressionWaits(list))
+    }
+}
