@@ -40,6 +40,8 @@ class TwoUpNewsListAdapter(
     private var itemWidth = 0
     private val isWideScreen = context.sizeClass == SizeClass.Wide
     private val modulesTracked: MutableSet<String> = mutableSetOf()
+    // The pre-draw listener each holder still waits on, so that a detach can remove it.
+    private val impressionListeners = HashMap<RecyclerView.ViewHolder, ViewTreeObserver.OnPreDrawListener>()
 
     override fun getItemViewType(position: Int): Int = getItem(position).viewType
 
@@ -140,7 +142,7 @@ class TwoUpNewsListAdapter(
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        holder.itemView.viewTreeObserver.removeOnPreDrawListener(null)
+        impressionListeners.remove(holder)?.let { holder.itemView.viewTreeObserver.removeOnPreDrawListener(it) }
     }
 
     private fun getModuleNameForTracking(position: Int): String? {
@@ -192,8 +194,8 @@ class TwoUpNewsListAdapter(
         val position = holder.bindingAdapterPosition
         if (position == RecyclerView.NO_POSITION) return
         val vto = holder.itemView.viewTreeObserver
-        // Stays registered until the view is at least VISIBLE_THRESHOLD visible; returning true
-        // never cancels the draw.
+        // Stays registered until the view is at least VISIBLE_THRESHOLD visible or is detached;
+        // returning true never cancels the draw.
         vto.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
                 val view = holder.itemView
@@ -201,10 +203,11 @@ class TwoUpNewsListAdapter(
                     trackModuleImpression(position)
                     // Removed after the first hit, so this listener tracks at most one impression.
                     vto.removeOnPreDrawListener(this)
+                    impressionListeners.remove(holder)
                 }
                 return true
             }
-        })
+        }.also { impressionListeners[holder] = it })
     }
 
     private fun buildPersonalizedViewHolder(): PersonalizedViewHolder =
