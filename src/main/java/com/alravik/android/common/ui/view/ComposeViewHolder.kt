@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
+import java.lang.reflect.ParameterizedType
 
 abstract class ComposeViewHolder<S>(private val composeView: ComposeView, private val failSilently: Boolean = true) : RecyclerView.ViewHolder(composeView) {
 
@@ -25,6 +26,11 @@ abstract class ComposeViewHolder<S>(private val composeView: ComposeView, privat
     fun bindData(data: Any, parentPosition: Int? = null) {
         // bind method with less strict types, casts the data to the correct type
         try {
+            // The cast to S checks nothing at run time, so the item is checked against the class
+            // the subclass gives for S; a mismatch would otherwise only fail during composition.
+            var type: Class<*> = javaClass
+            while (type.superclass != ComposeViewHolder::class.java) type = type.superclass
+            ((type.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.get(0) as? Class<*>)?.cast(data)
             @Suppress("UNCHECKED_CAST")
             bind(data as S, parentPosition)
         } catch (e: ClassCastException) {
