@@ -74,6 +74,9 @@ abstract class SimpleNewsListAdapter(
                 // content is left in place.
                 frameLayout.removeAllViews()
                 frameLayout.addView(it)
+                // A holder hidden for an earlier ad that was not retrieved shows again, unless
+                // this ad's module has hidden its view as well.
+                itemView.visibility = it.visibility
             }
             if (data.isParamount) {
                 HideAdDialogView.configureParamount(itemView, hideAdDialogString)

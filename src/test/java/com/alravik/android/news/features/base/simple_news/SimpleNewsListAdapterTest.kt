@@ -2,10 +2,12 @@ package com.alravik.android.news.features.base.simple_news
 
 import android.app.Activity
 import android.view.View
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alravik.android.news.features.base.news.NewsListViewModel
 import com.alravik.android.news.features.base.utils.IconStatusUpdateRegistrationListener
+import com.alravik.android.news.features.front.modules.ad.FrontAdModule
 import com.alravik.android.news.features.search.SearchAdapter
 import com.alravik.android.news.features.search.SearchResultsFragment
 import org.junit.Assert.assertEquals
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
-/** The search list's rows: an impression waits for a row to show, and no longer than the row is attached. */
+/** The search list's rows: an impression waits for a row to show, no longer than it is attached; an ad row shows each ad it binds. */
 @RunWith(RobolectricTestRunner::class)
 class SimpleNewsListAdapterTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -42,5 +44,20 @@ class SimpleNewsListAdapterTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(0, impressionWaits(list))
+    }
+
+    @Test
+    fun anAdRowHiddenForAMissingAdShowsTheNextAd() {
+        for (adCount in 0..1) {
+            adapter.model.newsListItems += NewsListViewModel.NewsListAdItem(SimpleNewsListViewModel.ViewTypes.VIEW_TYPE_AD, adCount, null, null)
+            adapter.frontAdModules[adCount] = FrontAdModule(activity.applicationContext, adCount, null, null)
+        }
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), SimpleNewsListViewModel.ViewTypes.VIEW_TYPE_AD) as SimpleNewsListAdapter.AdViewHolder
+        adapter.onBindViewHolder(holder, 0)
+        holder.paramountAdRequestListener.onAdNotRetrieved(0)
+
+        adapter.onBindViewHolder(holder, 1)
+
+        assertEquals(View.VISIBLE, holder.itemView.visibility)
     }
 }
