@@ -168,8 +168,7 @@ public class ActivityGallery extends AdFreeContentActivity
         // GalleryRetrievalListener receives the gallery itself, then asks populateContent to fill
         // in its slides, and GallerySlidesRetrievalListener calls setData only once the slides are
         // present. Any stage failing ends in presenter.onDataError().
-        request = galleryId.isEmpty() && galleryTag != null ? searchGalleryByTag()
-                : ContentApiKt.loadContent(ApiEnvironmentManager.isProduction(this), galleryId, ContentRetriever.CachePolicy.PREFER_FRESH, new GalleryRetrievalListener(this, new GallerySlidesRetrievalListener(this)));
+        request = loadGallery();
     }
 
     @Override
@@ -411,19 +410,23 @@ public class ActivityGallery extends AdFreeContentActivity
         }
 
         presenter.onDataLoading();
-        request = galleryId.isEmpty() && galleryTag != null ? searchGalleryByTag()
-                : ContentApiKt.loadContent(ApiEnvironmentManager.isProduction(this), galleryId, ContentRetriever.CachePolicy.PREFER_FRESH, new GalleryRetrievalListener(this, new GallerySlidesRetrievalListener(this)));
+        request = loadGallery();
     }
 
     /**
-     * Looks up the newest gallery with the nav module's gallery tag, as a refresh does again.
+     * Loads the gallery by its id or, for a nav module launch without one, the newest gallery
+     * with the module's gallery tag.
      */
-    private CancelableRequest searchGalleryByTag() {
-        SearchParameters parameters = new SearchParameters(Content.ContentType.PHOTOS.getCanonicalName(),
-                Collections.singletonList(galleryTag), 1, null, null);
-        return ContentApiKt.loadAssetSearchList(ApiEnvironmentManager.isProduction(this), ContentApiKt.getDefaultSiteCode(),
-                ContentApiKt.TAG_SEARCH, parameters, ContentRetriever.CachePolicy.PREFER_FRESH, 300000L,
-                new GalleryTagRetrievalListener(new GalleryRetrievalListener(this, new GallerySlidesRetrievalListener(this))));
+    private CancelableRequest loadGallery() {
+        GalleryRetrievalListener listener = new GalleryRetrievalListener(this, new GallerySlidesRetrievalListener(this));
+        if (galleryId.isEmpty() && galleryTag != null) {
+            SearchParameters parameters = new SearchParameters(Content.ContentType.PHOTOS.getCanonicalName(),
+                    Collections.singletonList(galleryTag), 1, null, null);
+            return ContentApiKt.loadAssetSearchList(ApiEnvironmentManager.isProduction(this), ContentApiKt.getDefaultSiteCode(),
+                    ContentApiKt.TAG_SEARCH, parameters, ContentRetriever.CachePolicy.PREFER_FRESH, 300000L,
+                    new GalleryTagRetrievalListener(listener));
+        }
+        return ContentApiKt.loadContent(ApiEnvironmentManager.isProduction(this), galleryId, ContentRetriever.CachePolicy.PREFER_FRESH, listener);
     }
 
     @Override
