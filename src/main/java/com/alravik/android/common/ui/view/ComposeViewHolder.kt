@@ -11,6 +11,13 @@ abstract class ComposeViewHolder<S>(private val composeView: ComposeView, privat
 
     constructor(context: Context): this(ComposeView(context))
 
+    // The class the subclass gives for S, found once per holder.
+    private val itemClass: Class<*>? by lazy {
+        var type: Class<*> = javaClass
+        while (type.superclass != ComposeViewHolder::class.java) type = type.superclass
+        (type.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.get(0) as? Class<*>
+    }
+
     @Composable
     abstract fun Content(item: S, position: Int)
 
@@ -26,11 +33,9 @@ abstract class ComposeViewHolder<S>(private val composeView: ComposeView, privat
     fun bindData(data: Any, parentPosition: Int? = null) {
         // bind method with less strict types, casts the data to the correct type
         try {
-            // The cast to S checks nothing at run time, so the item is checked against the class
-            // the subclass gives for S; a mismatch would otherwise only fail during composition.
-            var type: Class<*> = javaClass
-            while (type.superclass != ComposeViewHolder::class.java) type = type.superclass
-            ((type.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.get(0) as? Class<*>)?.cast(data)
+            // The cast to S checks nothing at run time, so the item is checked against itemClass;
+            // a mismatch would otherwise only fail during composition.
+            itemClass?.cast(data)
             @Suppress("UNCHECKED_CAST")
             bind(data as S, parentPosition)
         } catch (e: ClassCastException) {
