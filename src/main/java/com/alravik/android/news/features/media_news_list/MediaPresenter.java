@@ -191,8 +191,8 @@ public class MediaPresenter extends RecyclerView.OnScrollListener implements Swi
     }
 
     public void loadNavModule(NavModule navModule, boolean reloadContents) {
-        // With no view, nothing happens unless reloadContents is set.
-        if (view == null && !reloadContents) {
+        // With no view, nothing happens: the loader is built with the view's context.
+        if (view == null) {
             return;
         }
 

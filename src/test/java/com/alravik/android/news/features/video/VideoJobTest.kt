@@ -1,7 +1,9 @@
 package com.alravik.android.news.features.video
 
+import com.alravik.android.content.nav.impl.NavModuleImpl
 import com.alravik.android.news.AppDriver
 import com.alravik.android.news.StubServerProcess
+import com.alravik.android.news.features.media_news_list.MediaPresenter
 import com.alravik.android.news.features.promo_detail.ActivityPromo
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,5 +37,12 @@ class VideoJobTest {
         val video = AppDriver.start(intent, until = "ActivityVideo", seconds = 5)
         assertEquals("ActivityVideo", video.javaClass.simpleName)
         assertFalse(video.isFinishing)
+    }
+
+    /** A media list told to reload its module before any screen is attached loads nothing until one is. */
+    @Test fun mediaReloadWithoutAScreenLoadsNothing() {
+        val presenter = MediaPresenter()
+        presenter.loadNavModule(NavModuleImpl(), true)
+        assertFalse(presenter.isLoading())
     }
 }
