@@ -146,27 +146,30 @@ public class FullscreenGalleryPagerAdapter extends RecyclerView.Adapter<Fullscre
     }
 
     /**
-     * This constructor also passes the gallery topic, CST value, front assignment and
-     * article exclusions on to the ad requests
+     * This constructor also passes the gallery topic, CST value, front assignment, article
+     * exclusions and the gallery's own exclusions on to the ad requests
      *
      * @param galleryId Gallery ID to display
      * @param galleryTopic Topic of the gallery
      * @param classification ssts
      * @param frontAssignment front assignment
      * @param articleExclusions exclusions
+     * @param assetGallery the gallery, whose exclusions are added to the article's
      */
     public FullscreenGalleryPagerAdapter (final String galleryId, final String galleryTopic,
                                           final String url, final String cst,
                                           final Classification classification,
                                           final TransitionalItemProvider itemProvider,
                                           final GalleryItemListener galleryItemListener,
-                                          final String frontAssignment, final List<String> articleExclusions) {
+                                          final String frontAssignment, final List<String> articleExclusions,
+                                          final AssetGallery assetGallery) {
 
        // Delegates to the five-argument constructor, then sets the fields that constructor leaves
        // unset.
        this (galleryId, url, classification, itemProvider, galleryItemListener);
         this.frontAssignment = frontAssignment;
         this.articleExclusions = articleExclusions;
+        this.assetGallery = assetGallery;
         this.galleryTopic = galleryTopic;
         this.cst = cst;
     }

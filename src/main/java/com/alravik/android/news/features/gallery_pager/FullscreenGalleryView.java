@@ -149,7 +149,7 @@ public class FullscreenGalleryView extends FrameLayout implements MinimalLifecyc
         // Ads are offered only when the user lacks ad-free access and setAdsEnabled has not turned
         // them off.
         itemProvider = new TransitionalItemProvider(content.getSlides(), getImagePositionInGallery(content, imageId), numToSkip, 0, adsAllowed);
-        this.adapter = new FullscreenGalleryPagerAdapter(content.getId(), content.formatTopicNames(), content.getUrl(), content.getCst(), content.getClassification(), itemProvider, galleryItemListener, frontAssignment, articleExclusions);
+        this.adapter = new FullscreenGalleryPagerAdapter(content.getId(), content.formatTopicNames(), content.getUrl(), content.getCst(), content.getClassification(), itemProvider, galleryItemListener, frontAssignment, articleExclusions, content);
         this.adapter.setZoomStateChangeListener(zoomStateChangeListener);
         viewPager.setAdapter(adapter);
 
