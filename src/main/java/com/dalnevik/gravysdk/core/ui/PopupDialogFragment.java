@@ -14,10 +14,14 @@ public final class PopupDialogFragment extends DialogFragment {
 	
 	/**
 	 * Returns the dialog given to setDialog, so setDialog must be called before the fragment is
-	 * shown.
+	 * shown. An instance the system recreates has none and dismisses itself instead.
 	 */
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (dialog == null) {
+			setShowsDialog(false);
+			dismiss();
+		}
 		return dialog;
 	}
 }
