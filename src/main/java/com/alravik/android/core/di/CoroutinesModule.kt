@@ -2,6 +2,7 @@ package com.alravik.android.core.di
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Qualifier
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -15,6 +16,7 @@ class CoroutinesModule {
 
     @Provides
     @Singleton
+    @DefaultDispatcher
     fun provideDefaultCoroutineDispatcher(): CoroutineDispatcher = Dispatchers.Default
 
     /**
@@ -27,6 +29,7 @@ class CoroutinesModule {
 
     @Provides
     @Singleton
+    @MainCoroutineScope
     fun provideMainCoroutineScope(): CoroutineScope = MainScope()
 
     @Provides
@@ -37,3 +40,13 @@ class CoroutinesModule {
     @Singleton
     fun provideMainCoroutineDispatcher(): MainCoroutineDispatcher = Dispatchers.Main
 }
+
+/** Tells the Default dispatcher apart from the IO dispatcher, which is bound unqualified. */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class DefaultDispatcher
+
+/** Tells the main scope apart from the IO scope, which is bound unqualified. */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class MainCoroutineScope

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.alravik.android.configuration.ApplicationConfigurationLegacyDataSource
 import com.alravik.android.content.Parser
 import com.alravik.android.content.news.articles.NewsContent
+import com.alravik.android.core.di.MainCoroutineScope
 import com.alravik.android.core_networking.ApiResponse
 import com.alravik.android.core_networking.ContentRetriever
 import com.alravik.android.news.features.base.targeting.TargetingConfiguration
@@ -55,7 +56,7 @@ class EuclidConfigLoader @Inject constructor(
     private val applicationConfigurationLegacyDataSource: ApplicationConfigurationLegacyDataSource,
     private val scope: CoroutineScope,
     private val ioDispatcher: CoroutineDispatcher,
-    private val mainScope: CoroutineScope,
+    @MainCoroutineScope private val mainScope: CoroutineScope,
     private val mainDispatcher: MainCoroutineDispatcher,
     @ApplicationContext private val context: Context
 ) : ConfigLoader {

@@ -17,6 +17,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.alravik.android.configuration.impl.EEditionConfig
 import com.alravik.android.content.IAnalyticsService
+import com.alravik.android.core.di.DefaultDispatcher
 import com.alravik.android.euclid_repository.IPreferencesRepository
 import com.alravik.android.subscriptions.LaunchLoginUseCase
 import com.alravik.android.subscriptions.LaunchRestorePurchaseUseCase
@@ -41,7 +42,7 @@ class EEditionViewModel @Inject constructor(
     private val getQuadeviaBuildPropsUseCase: GetQuadeviaBuildPropsUseCase,
     private val webViewHolder: ENewspaperWebViewHolder,
     private val userAgentUseCase: UserAgentUseCase,
-    defaultDispatcher: CoroutineDispatcher
+    @DefaultDispatcher defaultDispatcher: CoroutineDispatcher
 ) : AndroidViewModel(application) {
 
     // region UiState

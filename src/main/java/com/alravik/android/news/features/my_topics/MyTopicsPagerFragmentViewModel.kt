@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alravik.android.content.news.FollowedTopic
 import com.alravik.android.content.news.articles.entities.Content
+import com.alravik.android.core.di.DefaultDispatcher
 import com.alravik.android.news.features.configuration.AppConfigRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
 @HiltViewModel
 class MyTopicsPagerFragmentViewModel @Inject constructor(
     private val appConfigRepository: AppConfigRepository,
-    private val defaultDispatcher: CoroutineDispatcher
+    @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
     private val _contentLiveData = MutableLiveData<List<Content>>()

@@ -50,6 +50,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.lifecycle.repeatOnLifecycle
 import com.alravik.android.configuration.IConfigurationRepository
+import com.alravik.android.core.di.DefaultDispatcher
 import com.alravik.android.extensions.findActivity
 import com.alravik.android.news.R
 import com.alravik.android.news.core.ui.BottomSheetData
@@ -70,7 +71,7 @@ import kotlinx.coroutines.withContext
 class NotificationModalLifeCycleCallbacks @Inject constructor(
     private val appConfigRepository: IConfigurationRepository,
     private val alertTagsRepository: AlertTagsRepository,
-    private val defaultDispatcher: CoroutineDispatcher,
+    @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher,
     private val mainDispatcher: MainCoroutineDispatcher
 ) : Application.ActivityLifecycleCallbacks {
 
