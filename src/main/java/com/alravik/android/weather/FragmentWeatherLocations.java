@@ -322,10 +322,13 @@ public class FragmentWeatherLocations extends Hilt_FragmentWeatherLocations {
     }
 
     public void getCurrentLocation(){
-        // Does nothing until updateLiveLocationView has created locationUtility.
-        if (locationUtility != null) {
-            locationUtility.updateLocation();
-        }
+        // Reads the device position once and looks up its place, which is then added to the list.
+        // A position that arrives after the fragment has left its activity is dropped.
+        LocationUtility.getInstance(getActivity(), (latLong, location) -> {
+            if (isAdded()) {
+                getCityNameFromLatLong(location);
+            }
+        }).updateLocation();
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.alravik.android.weather
 
+import android.Manifest
+import android.content.Intent
+import android.location.LocationManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The weather link opens ActivityWeather with the served forecast of the default location. */
@@ -28,6 +32,29 @@ class WeatherJobTest {
             assertEquals("ActivityWeather", activity.javaClass.simpleName)
             val texts = AppDriver.texts(activity)
             assertTrue(texts.toString(), "New York" in texts)
+        } finally {
+            server.destroy()
+        }
+    }
+
+    /** With location allowed, adding the current location adds the place served for the device's position. */
+    @Test
+    fun addCurrentLocationAddsThePlaceOfThePosition() {
+        val server = StubServerProcess.start()
+        try {
+            shadowOf(AppDriver.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+            val locationManager = shadowOf(AppDriver.app.getSystemService(LocationManager::class.java))
+            locationManager.setLocationEnabled(true)
+            locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            val activity = AppDriver.start(Intent(AppDriver.app, ActivityWeatherLocations::class.java).putExtra(
+                ActivityWeatherLocations.JUMP_TO_MODE_TAG, ActivityWeatherLocations.JUMP_TO_ADD_CURRENT_LOCATION), seconds = 2)
+            val list = (activity as ActivityWeatherLocations).supportFragmentManager.fragments
+                .filterIsInstance<FragmentWeatherLocations>().single().listAdapter!!
+            assertEquals(0, list.count)
+            locationManager.simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER)
+                .apply { latitude = 40.71; longitude = -74.01; time = System.currentTimeMillis() })
+            AppDriver.follow(seconds = 3)
+            assertEquals("New York", (list.getItem(0) as com.alravik.android.content.news.weather.entities.Location).city)
         } finally {
             server.destroy()
         }
