@@ -102,7 +102,7 @@ class AppSessionRepository : SessionRepository {
     }
 
     override fun getByIdAsync(id: Long, realm: Realm): Session? = realm.where(Session::class.java)?.equalTo("id", id)?.findFirstAsync() as Session?
-    override fun getAllAsync(realm: Realm): List<Session> = realm.where(Session::class.java)?.findAllAsync()?.toList()
+    override fun getAllAsync(realm: Realm): List<Session> = realm.where(Session::class.java)?.findAll()?.toList()
             ?: listOf()
 
     override fun saveAsync(session: Session, onSuccess: Realm.Transaction.OnSuccess, onError: Realm.Transaction.OnError, realm: Realm?) {
