@@ -101,7 +101,7 @@ class AppSessionRepository : SessionRepository {
         }
     }
 
-    override fun getByIdAsync(id: Long, realm: Realm): Session? = realm.where(Session::class.java)?.equalTo("id", id)?.findFirstAsync() as Session?
+    override fun getByIdAsync(id: Long, realm: Realm): Session? = realm.where(Session::class.java)?.equalTo("id", id)?.findFirst() as Session?
     override fun getAllAsync(realm: Realm): List<Session> = realm.where(Session::class.java)?.findAll()?.toList()
             ?: listOf()
 
