@@ -103,9 +103,13 @@ abstract class SimpleNewsListAdapter(
 
         val adInteractionListener = object : AdUtility.AdInteractionListener() {
             override fun collapseAd(adPosition: Int) {
+                // The argument is the collapsed ad's adCount. Its item is looked up now, because
+                // items above it may have moved since the last bind, and the holder that built
+                // the ad's module may since have been bound to another ad.
+                val pos = adapter.model.getPositionFromAdCount(adPosition)
                 if (pos != RecyclerView.NO_POSITION) {
-                    // pos is the position from the last bind. The item there is removed and
-                    // RecyclerView is notified so the list shrinks by one.
+                    // The item there is removed and RecyclerView is notified so the list shrinks
+                    // by one.
                     adapter.model.newsListItems.removeAt(pos)
                     adapter.notifyItemRemoved(pos)
                 }

@@ -60,4 +60,19 @@ class SimpleNewsListAdapterTest {
 
         assertEquals(View.VISIBLE, holder.itemView.visibility)
     }
+
+    @Test
+    fun anAdCollapsingAfterTheAdAboveItCollapsedRemovesItsOwnRow() {
+        val holders = (0..1).map { adCount ->
+            adapter.model.newsListItems += NewsListViewModel.NewsListAdItem(SimpleNewsListViewModel.ViewTypes.VIEW_TYPE_AD, adCount, null, null)
+            adapter.frontAdModules[adCount] = FrontAdModule(activity.applicationContext, adCount, null, null)
+            (adapter.onCreateViewHolder(FrameLayout(activity), SimpleNewsListViewModel.ViewTypes.VIEW_TYPE_AD) as SimpleNewsListAdapter.AdViewHolder)
+                .also { adapter.onBindViewHolder(it, adCount) }
+        }
+        holders[0].adInteractionListener.collapseAd(0)
+
+        holders[1].adInteractionListener.collapseAd(1)
+
+        assertEquals(0, adapter.model.newsListItems.size)
+    }
 }
