@@ -3,20 +3,26 @@ package com.alravik.android.content.news.articles;
 import com.alravik.android.content.Parser;
 import com.alravik.android.content.news.articles.entities.Asset;
 import com.alravik.android.content.news.articles.entities.BodyElement;
+import com.alravik.android.content.news.articles.entities.BreakingNewsFeed;
 import com.alravik.android.content.news.articles.entities.Content;
 import com.alravik.android.content.news.articles.entities.Image;
 import com.alravik.android.content.news.articles.impl.AbstractArticle;
 import com.alravik.android.content.news.articles.impl.AssetImpl;
+import com.alravik.android.content.news.articles.impl.BreakingNewsFeedImpl;
 import com.alravik.android.content.news.articles.impl.ContentFeedImpl;
 import com.alravik.android.content.news.weather.entities.Location;
 import com.alravik.android.content.news.weather.impl.LocationQueryResult;
+import com.alravik.android.core_networking.ContentRetrievalListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.*;
 
@@ -92,5 +98,21 @@ public class ContentApiParseTest {
         assertEquals("Boston, Massachusetts", locations[0].getFullName());
         assertEquals(0, Parser.getObjectMapper().readValue("[{\"city\":\"Nowhere\"}]", LocationQueryResult[].class).length);
         assertNull(Parser.getObjectMapper().readValue("[]", LocationQueryResult[].class));
+    }
+
+    @Test
+    public void breakingNewsIsHandedOnWithoutItsExpiredAlerts() throws Exception {
+        BreakingNewsFeed feed = Parser.getObjectMapper().readValue("{\"breakingNewsArticles\":["
+                + "{\"id\":\"old\",\"expirationDate\":\"2000-01-01T00:00:00Z\"},"
+                + "{\"id\":\"now\",\"expirationDate\":\"2999-01-01T00:00:00Z\"}]}", BreakingNewsFeedImpl.class);
+        List<BreakingNewsFeed> handedOn = new ArrayList<>();
+        new BreakingNewsFeedListenerWrapper(new ContentRetrievalListener<BreakingNewsFeed>() {
+            @Override public void onResponse(BreakingNewsFeed result) { handedOn.add(result); }
+            @Override public void onError(Exception e) {}
+        }).onResponse(feed);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, handedOn.get(0).getBreakingNewsArticles().size());
+        assertEquals("now", handedOn.get(0).getBreakingNewsArticles().get(0).getId());
     }
 }
