@@ -185,6 +185,7 @@ public class ActivityRedesignSavedArticles extends SettingsActivity implements S
             } else {
                 recyclerView.setAdapter(adapter);
             }
+            errorHandlingView.setVisibility(View.GONE);
         } else {
             recyclerView.setAdapter(null);
             errorHandlingView.setData(getResources().getString(R.string.no_saved_articles_title), getResources().getString(R.string.no_saved_articles_message), false, null);

@@ -4,8 +4,10 @@ import com.alravik.android.news.R
 import com.alravik.android.news.StubServerProcess
 import com.alravik.android.news.AppDriver
 import com.alravik.android.news.features.base.view.SavedArticleIcon
+import com.alravik.android.news.ui.activity.ActivityRedesignSavedArticles
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,24 @@ class SavedJobTest {
             AppDriver.tap(activity, headline)
             activity = AppDriver.follow(until = "ActivityStandaloneNews", seconds = 10)
             assertEquals("ActivityStandaloneNews", activity.javaClass.simpleName)
+        } finally {
+            server.destroy()
+        }
+    }
+
+    /** The grid saved screen with an article saved: the article shows, and no empty-state view lies over the grid. */
+    @Test
+    fun gridSavedScreenShowsTheArticleWithoutTheEmptyState() {
+        val server = StubServerProcess.start()
+        try {
+            AppDriver.home()
+            SavedContent.put("100001")
+            // the image queue is set up by the front's older modules, which this screen does not build
+            com.alravik.android.content.ImageRetriever.init(AppDriver.app)
+            val activity = AppDriver.start(android.content.Intent(AppDriver.app, ActivityRedesignSavedArticles::class.java),
+                text = "City council approves new riverside park", seconds = 10)
+            assertTrue(AppDriver.texts(activity).toString(), "City council approves new riverside park" in AppDriver.texts(activity))
+            assertFalse(activity.findViewById<android.view.View>(R.id.failure_view).isShown)
         } finally {
             server.destroy()
         }
