@@ -195,8 +195,8 @@ public class TopContentService extends IntentService {
         Intent i = new Intent(context, TopContentService.class);
         // The same intent is used with request codes 0 and 1, which gives two separate
         // PendingIntents. Cancelling one leaves the other alarm in place.
-        PendingIntent mPendingIntentMorning = PendingIntent.getService(context, 0, i, 0);
-        PendingIntent mPendingIntentEvening = PendingIntent.getService(context, 1, i, 0);
+        PendingIntent mPendingIntentMorning = PendingIntent.getService(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent mPendingIntentEvening = PendingIntent.getService(context, 1, i, PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(mPendingIntentMorning);
@@ -244,7 +244,7 @@ public class TopContentService extends IntentService {
         // The request code depends on the index, so each article gets its own PendingIntent.
         // FLAG_CANCEL_CURRENT replaces any earlier one with the same code, so the extras always
         // match the current article.
-        PendingIntent mReadPendingIntent = PendingIntent.getActivity(getApplicationContext(), NOTIFICATION_ID_CONSTANT + index, readIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent mReadPendingIntent = PendingIntent.getActivity(getApplicationContext(), NOTIFICATION_ID_CONSTANT + index, readIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent saveIntent = new Intent(getApplicationContext(), SavedArticlesService.class);
         saveIntent.putExtra(StringTags.ARTICLE_ID, article.getId());
@@ -262,7 +262,7 @@ public class TopContentService extends IntentService {
 
         // Uses the same request code as the read intent, but this one targets a service rather
         // than an activity, so the two stay distinct.
-        PendingIntent mSavePendingIntent = PendingIntent.getService(getApplicationContext(), NOTIFICATION_ID_CONSTANT + index, saveIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent mSavePendingIntent = PendingIntent.getService(getApplicationContext(), NOTIFICATION_ID_CONSTANT + index, saveIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Action readAction = new NotificationCompat.Action(R.drawable.action_open, "READ", mReadPendingIntent);
         NotificationCompat.Action saveAction = new NotificationCompat.Action(R.drawable.action_save, "SAVE", mSavePendingIntent);
