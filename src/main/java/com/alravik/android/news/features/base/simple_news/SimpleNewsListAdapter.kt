@@ -56,11 +56,9 @@ abstract class SimpleNewsListAdapter(
          * first bind.
          */
         protected lateinit var adapter: SimpleNewsListAdapter
-        private var pos = -1
 
         fun bind(data: NewsListViewModel.NewsListAdItem, adapter: SimpleNewsListAdapter, position: Int) {
             this.adapter = adapter
-            pos = position
             // Ad modules are cached on the adapter by adCount, not on the holder, so a recycled
             // holder rebinding the same ad slot reuses the existing module instead of building
             // another.
