@@ -48,7 +48,7 @@ internal class BreakingNewsFeedListenerWrapper(private val listener: ContentRetr
     override fun onResponse(result: BreakingNewsFeed) {
         val now = Calendar.getInstance()
         result.breakingNewsArticles?.removeAll { it.expirationDate?.after(now) == false }
-        val live = result.breakingNewsArticles?.any { it.expirationDate?.after(now) != false } == true
+        val live = result.breakingNewsArticles?.isNotEmpty() == true
         invokeCallback(true) {
             if (live) listener.onResponse(result) else listener.onError(IOException("no current breaking news"))
         }
